@@ -1,0 +1,4 @@
+package com.nornenix.hhvideo;
+
+public final class BuildConfig {
+}

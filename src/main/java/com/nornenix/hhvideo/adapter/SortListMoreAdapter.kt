@@ -1,0 +1,6 @@
+package com.nornenix.hhvideo.adapter
+
+/**
+ * Declared with no body or members.
+ */
+class SortListMoreAdapter

@@ -1,0 +1,1 @@
+package com.nornenix.hhvideo.downoadvideo

@@ -1,0 +1,7 @@
+package com.nornenix.hhvideo.im.event;
+
+/**
+ * Holder class with no members.
+ */
+public class Events {
+}

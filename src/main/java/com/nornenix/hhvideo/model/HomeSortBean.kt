@@ -1,0 +1,6 @@
+package com.nornenix.hhvideo.model
+
+/**
+ * Declares no fields, so every instance carries no data.
+ */
+class HomeSortBean

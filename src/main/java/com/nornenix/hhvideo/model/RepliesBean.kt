@@ -1,0 +1,9 @@
+package com.nornenix.hhvideo.model
+
+/**
+ * Data class; equality compares both the replies list and hasMore.
+ */
+data class RepliesBean(
+    var list: List<SubComment>,
+    var hasMore: Boolean
+)

@@ -1,0 +1,8 @@
+package com.nornenix.hhvideo.model
+
+/**
+ * Holds one html string; data class equality compares that string.
+ */
+data class RichTextBean(
+    val html: String
+)

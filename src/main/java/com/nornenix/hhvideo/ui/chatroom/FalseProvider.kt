@@ -1,0 +1,8 @@
+package com.nornenix.hhvideo.ui.chatroom
+
+object FalseProvider : () -> Boolean {
+    /**
+     * Always answers false.
+     */
+    override fun invoke(): Boolean = false
+}

@@ -1,0 +1,17 @@
+package com.nornenix.hhvideo.ui.chatroom
+
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+
+class MediaResultCallbackOne(private val fragment: ChatFragment) :
+    OnResultCallbackListener<LocalMedia> {
+    /**
+     * A null result is ignored; a cancel does nothing either.
+     */
+    override fun onResult(result: ArrayList<LocalMedia>?) {
+        result?.let { fragment.onMediaSelected(it) }
+    }
+
+    override fun onCancel() {
+    }
+}

@@ -1,0 +1,119 @@
+package com.nornenix.hhvideo.ui.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.sylatro.library.base.fragment.BaseFragment
+import com.nornenix.hhvideo.adapter.HomeChannelAdapter
+import com.nornenix.hhvideo.databinding.FgChannelBinding
+import com.nornenix.hhvideo.model.VideoBean
+import com.nornenix.hhvideo.viewmodel.ChannelViewModel
+
+/**
+ * Shows one channel's videos in a 3-column grid, paged 10 at a time by scrolling near the end.
+ */
+class ChannelFragment : BaseFragment<ChannelViewModel, FgChannelBinding>() {
+    companion object {
+
+    }
+
+    private var channelId = 0
+    private val videos = mutableListOf<VideoBean>()
+    private lateinit var itemListAdapter: HomeChannelAdapter
+    private var hasMore = false
+    private var page = 1
+    private var loadingMore = false
+
+    override fun readArguments() {
+        super.readArguments()
+        // Throws if the fragment was created without arguments; a missing "id" key yields 0.
+        channelId = arguments?.getInt("id")!!
+        itemListAdapter = HomeChannelAdapter(videos, channelId)
+    }
+
+    override fun onPreInit() {
+    }
+
+    override fun bindListeners() {
+        super.bindListeners()
+        mBinding.refreshLayout.E{
+            // A pull-to-refresh restarts at page 1, so the observer clears the old list before
+            // adding the response.
+            page = 1
+            mViewModel.requestVodList(channelId,page,10,false)
+        }
+
+        mBinding.refreshLayout.D{
+
+        }
+
+        mBinding.recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                // Uses the first attached child's adapter position. With 10 items per page, page 1
+                // already triggers once that position reaches 0.
+                if (recyclerView.childCount > 0) {
+                    try {
+                        val childView = recyclerView.getChildAt(0)
+                        val params = childView.layoutParams as RecyclerView.LayoutParams
+                        val pos = params.a()
+                        // Load the next page once the first visible item is within 10 of the end
+                        if (pos >= videos.size - 10) {
+                            // loadingMore blocks repeat requests while scrolling until the
+                            // observer resets it.
+                            if (hasMore && !loadingMore) {
+                                page++
+                                loadingMore = true
+                                mViewModel.requestVodList(channelId,page,10, false)
+                            }
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+        })
+    }
+
+    override fun initRecyclerView() {
+        mBinding.let {
+            it.recycleView.layoutManager = GridLayoutManager(context,3)
+            it.recycleView.adapter = itemListAdapter
+            it.recycleView.itemAnimator!!.apply {
+                this.w(0)
+            }
+
+            mViewModel.requestVodList(channelId, page, 10, false)
+        }
+    }
+
+    override fun observeData() {
+        super.observeData()
+        mViewModel.vodList.observe(this){
+            loadingMore = false
+            if (page == 1){
+                videos.clear()
+            }
+            videos.addAll(it)
+            // A full page of exactly 10 means more may follow; a short or empty page ends paging.
+            hasMore = it.isNotEmpty() && it.size == 10
+            if (hasMore){
+                mBinding.refreshLayout.A(true)
+            }else{
+                mBinding.refreshLayout.A(false)
+            }
+            mBinding.refreshLayout.p()
+            mBinding.refreshLayout.k()
+            // Only the last position is notified, although page 1 replaces the whole list and
+            // later pages append several items.
+            itemListAdapter.notifyItemChanged(videos.size - 1)
+        }
+    }
+
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        mBinding = FgChannelBinding.inflate(inflater, container,false)
+        return mBinding.root
+    }
+}

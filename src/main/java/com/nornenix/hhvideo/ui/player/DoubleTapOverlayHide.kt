@@ -1,0 +1,15 @@
+package com.nornenix.hhvideo.ui.player
+
+import android.view.View
+
+import kotlinx.coroutines.delay
+
+/**
+ * Hides both rewind and forward overlays after one second; cancelling the coroutine first leaves
+ * them visible.
+ */
+suspend fun VideoPlayerActivity3.hideDoubleTapOverlays() {
+    delay(1000)
+    binding.forwardRewindLayout.visibility = View.GONE
+    binding.backwardRewindLayout.visibility = View.GONE
+}

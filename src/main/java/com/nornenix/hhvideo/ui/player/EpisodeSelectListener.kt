@@ -1,0 +1,17 @@
+package com.nornenix.hhvideo.ui.player
+
+import com.nornenix.hhvideo.widget.dialog.ScreenSelectDialog
+
+class EpisodeSelectListener(var activity: VideoPlayerActivity3) :
+    ScreenSelectDialog.OnSelectItemClickListener {
+    /**
+     * Only switches episode when there is more than one; the index is set before playEpisode so
+     * the new position is played.
+     */
+    override fun onSelect(index: Int, position: Int) {
+        if (activity.episodeList.size > 1) {
+            activity.viewModel.setIndex(position)
+            VideoPlayerActivity3.playEpisode(activity)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.nornenix.hhvideo.ui.player
+
+/**
+ * Picks which loading animation the player shows.
+ */
+enum class PlayLoadingAnimation {
+    NORMAL,
+    INTEGRAL_VIP,
+    STOP
+}

@@ -1,0 +1,9 @@
+package com.nornenix.hhvideo.ui.player
+
+/**
+ * Play source style: NORMAL or VIP.
+ */
+enum class SourceStyle {
+    NORMAL,
+    VIP
+}

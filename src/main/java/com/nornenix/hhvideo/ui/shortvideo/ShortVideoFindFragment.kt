@@ -1,0 +1,100 @@
+package com.nornenix.hhvideo.ui.shortvideo
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
+import com.sylatro.library.base.fragment.BaseFragment
+import com.nornenix.hhvideo.adapter.ShortVideoAdapter
+import com.nornenix.hhvideo.databinding.FgShortVideoFindBinding
+import com.nornenix.hhvideo.model.ShortVideoBean
+import com.nornenix.hhvideo.viewmodel.ShortVideoViewModel
+
+class ShortVideoFindFragment : BaseFragment<ShortVideoViewModel, FgShortVideoFindBinding>() {
+
+    /**
+     * The adapter is built over this same list, so the observer below refills it in place instead
+     * of replacing it.
+     */
+    private val videoList = mutableListOf<ShortVideoBean>()
+    private lateinit var shortVideoAdapter: ShortVideoAdapter
+
+    companion object {
+
+    }
+
+    override fun initData() {
+        super.initData()
+        // Runs before the adapter exists, so whatever state reset() clears is gone before any list
+        // is shown.
+        getAppViewModel().reset()
+        shortVideoAdapter = ShortVideoAdapter(videoList)
+    }
+
+    override fun lazyLoadData() {
+
+    }
+
+    override fun initListener() {
+        super.initListener()
+
+        shortVideoAdapter.q0 { _, _, position ->
+
+        }
+
+        // A refresh requests the same first page of 10 as the initial load, so it shows the same
+        // data again rather than paging.
+        binding.refreshLayout.E {
+            viewModel.loadList(10, false)
+        }
+
+    }
+
+    override fun initView() {
+        super.initView()
+
+        binding.recycleView.apply {
+            // Two columns with independent heights, so items of different sizes pack without gaps.
+            layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+            adapter = shortVideoAdapter
+        }
+
+        viewModel.loadList(10, false)
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+
+    override fun createObserver() {
+        super.createObserver()
+        viewModel.getVideoListLiveData().observe(this) {
+            // The refresh indicator is stopped on every emission, including the first load that no
+            // pull started.
+            binding.refreshLayout.p()
+            // The whole list is replaced each time, so an empty emission clears the grid and
+            // duplicates are kept as sent.
+            videoList.clear()
+            videoList.addAll(it)
+            // Rows are not diffed, so every visible cell rebinds on each load.
+            shortVideoAdapter.notifyDataSetChanged()
+        }
+
+    }
+
+    override fun inflateContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = FgShortVideoFindBinding.inflate(inflater, container, false)
+        setBinding(binding)
+        return this.binding.root
+    }
+
+}

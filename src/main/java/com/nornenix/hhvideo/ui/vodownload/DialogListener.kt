@@ -1,0 +1,8 @@
+package com.nornenix.hhvideo.ui.vodownload
+
+/**
+ * Implemented by DownListActivity2; declares no members yet.
+ */
+interface DialogListener{
+
+}

@@ -1,0 +1,4 @@
+package com.nornenix.hhvideo.utils
+
+object DialogUtil {
+}

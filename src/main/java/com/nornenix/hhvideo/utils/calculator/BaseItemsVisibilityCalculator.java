@@ -1,0 +1,10 @@
+package com.nornenix.hhvideo.utils.calculator;
+
+/**
+ * job:Base class for all items visibility calculator.
+ */
+
+public abstract class BaseItemsVisibilityCalculator implements ListItemsVisibilityCalculator {
+
+
+}

@@ -1,0 +1,8 @@
+package com.nornenix.hhvideo.utils.calculator;
+
+/**
+ * job:Base interface for all items visibility calculator.
+ */
+
+public interface ListItemsVisibilityCalculator {
+}

@@ -1,0 +1,7 @@
+package com.nornenix.hhvideo.utils.calculator;
+
+/**
+ * job: Visible percents calculator.
+ */
+public class VisibilityPercentsCalculator {
+}

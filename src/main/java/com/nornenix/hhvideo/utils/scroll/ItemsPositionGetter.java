@@ -1,0 +1,7 @@
+package com.nornenix.hhvideo.utils.scroll;
+
+/**
+ * job: Calculate items positions for list.
+ */
+public interface ItemsPositionGetter {
+}

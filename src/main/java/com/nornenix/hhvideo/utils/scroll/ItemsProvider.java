@@ -1,0 +1,7 @@
+package com.nornenix.hhvideo.utils.scroll;
+
+/**
+ * job: Provides the list items.
+ */
+public interface ItemsProvider {
+}

@@ -1,0 +1,7 @@
+package com.nornenix.hhvideo.utils.scroll;
+
+/**
+ * job: Simple implementation for RecyclerView
+ */
+public class RecyclerViewItemPositionGetter implements ItemsPositionGetter {
+}

@@ -1,0 +1,4 @@
+package com.nornenix.hhvideo.utils.update;
+
+public class RequestProgressDialogWrap {
+}

@@ -1,0 +1,3 @@
+package com.nornenix.hhvideo.utils.update
+
+object TxBaseHelper

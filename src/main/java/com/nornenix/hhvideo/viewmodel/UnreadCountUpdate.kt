@@ -1,0 +1,5 @@
+package com.nornenix.hhvideo.viewmodel
+
+internal fun ChatRoomModel.updateUnreadCount(count: Int) {
+    unreadCount.value = count
+}

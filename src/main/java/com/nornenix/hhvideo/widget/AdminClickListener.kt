@@ -1,0 +1,6 @@
+package com.nornenix.hhvideo.widget
+
+/**
+ * Marker interface with no members, so it declares no callbacks.
+ */
+interface AdminClickListener

@@ -1,0 +1,4 @@
+package com.sylatro.library;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.sylatro.library.util
+
+/**
+ * Holds no members; referencing it only creates the singleton.
+ */
+object AgainstCheatUtil
