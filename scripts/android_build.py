@@ -76,7 +76,8 @@ def unpack_aars():
                     if os.path.exists(j):
                         with zipfile.ZipFile(j) as z:
                             for member in z.namelist():
-                                if not member.startswith("META-INF/") or member.startswith("META-INF/services/"):
+                                if not member.startswith("META-INF/") or member.endswith(".kotlin_module") \
+                                        or member.startswith("META-INF/services/"):
                                     z.extract(member, os.path.join(T, classes))
                 os.makedirs(os.path.dirname(stamp), exist_ok=True)
                 open(stamp, "w").close()

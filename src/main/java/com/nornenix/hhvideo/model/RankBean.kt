@@ -7,7 +7,7 @@ import java.io.Serializable
  * Item for a multi-type list adapter; the type passed in becomes the row's view type.
  */
 class RankBean(val type: Int) : Serializable, MultiItemEntity {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 

@@ -26,10 +26,10 @@ data class ServerPushNewMessage(
     fun getContent(): ChatMsgContent {
         if (content is String) {
             when (type) {
-                "text" -> return ChatMsgContent(content = content)
+                "text" -> return ChatMsgContent(text = content)
                 "image" -> return ChatMsgContent(content)
                 "audio" -> return ChatMsgContent(content)
-                "reply" -> return ChatMsgContent(content = content)
+                "reply" -> return ChatMsgContent(text = content)
             }
             return ChatMsgContent()
         }else if(content != null){
@@ -37,7 +37,7 @@ data class ServerPushNewMessage(
             // Only a JSON object is parsed into ChatMsgContent; arrays, numbers or other
             // serialized values fall back to an empty one.
             if (textString.startsWith("{") && textString.endsWith("}")){
-                return GsonUtil.gsonToBean(GsonUtil.toJson(content),ChatMsgContent::class.java)
+                return GsonUtil.fromJson(GsonUtil.toJson(content),ChatMsgContent::class.java)
             }else{
                 return ChatMsgContent()
             }
@@ -46,14 +46,14 @@ data class ServerPushNewMessage(
     }
 
     // 0 表示无法识别的消息类型
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // System messages use a single view type regardless of sender or type.
         if (from == "system") {
             return 5
         }
         if (from == "user") {
             // Another user's messages map to 1, 8, 2, 6; the current user's own map to 3, 9, 4, 7.
-            if (user.id != MMKVUtil.instance.getUid()) {
+            if (user.id != MMKVUtil.uid) {
                 when (type) {
                     "text" -> return 1
                     "audio" -> return 8
@@ -73,7 +73,7 @@ data class ServerPushNewMessage(
         }
         // Any other sender only renders when it is the current user, using the own-message view
         // types.
-        if (user.id != MMKVUtil.instance.getUid()) {
+        if (user.id != MMKVUtil.uid) {
             return 0
         }
         when (type) {

@@ -6,5 +6,5 @@ package com.nornenix.hhvideo.model
 data class TaskItem(
      val title: String,
      val isShow: Boolean,
-     val dataList: MutableList<IntegralTask> = ArrayList()
+     val dataList: MutableList<DailyTaskBean> = ArrayList()
 )

@@ -30,13 +30,13 @@ class NetworkApi : BaseNetworkApi() {
      */
     override fun setHttpClientBuilder(builder: OkHttpClient.Builder): OkHttpClient.Builder {
 
-        builder.a(MyHeadInterceptor())
-        builder.a(CacheInterceptor())
-        builder.a(EncryptInterceptor())
+        builder.addInterceptor(MyHeadInterceptor())
+        builder.addInterceptor(CacheInterceptor())
+        builder.addInterceptor(EncryptInterceptor())
 
-        builder.c(60, TimeUnit.SECONDS)
-        builder.f(30, TimeUnit.SECONDS)
-        builder.g(30, TimeUnit.SECONDS)
+        builder.connectTimeout(60, TimeUnit.SECONDS)
+        builder.readTimeout(30, TimeUnit.SECONDS)
+        builder.writeTimeout(30, TimeUnit.SECONDS)
         return builder
     }
 
@@ -46,7 +46,7 @@ class NetworkApi : BaseNetworkApi() {
     override fun setRetrofitBuilder(builder: Retrofit.Builder): Retrofit.Builder {
         builder.addConverterFactory(
             GsonConverterFactory.create(
-                GsonBuilder().b()
+                GsonBuilder().create()
             )
         )
         return builder

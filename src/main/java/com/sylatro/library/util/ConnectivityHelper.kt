@@ -24,15 +24,15 @@ class ConnectivityHelper(private val context: Context) : ConnectivityObserver {
     override fun observe(): Flow<ConnectivityObserver.Status> = callbackFlow {
         val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                offer(ConnectivityObserver.Status.Available)
+                trySend(ConnectivityObserver.Status.Available)
             }
 
             override fun onLost(network: Network) {
-                offer(ConnectivityObserver.Status.Lost)
+                trySend(ConnectivityObserver.Status.Lost)
             }
 
             override fun onUnavailable() {
-                offer(ConnectivityObserver.Status.Unavailable)
+                trySend(ConnectivityObserver.Status.Unavailable)
             }
         }
         // Only the default network is tracked, so Lost can mean the default moved to another

@@ -9,7 +9,7 @@ import android.util.Log;
  */
 
 public class LogUtil {
-    public static boolean enabled = Constants.COMPANION.isEnabled();
+    public static boolean enabled = Constants.Companion.getIsEnabled();
 
     public static void debugHttp(String msg) {
         if (enabled && !TextUtils.isEmpty(msg)) {

@@ -47,7 +47,7 @@ object MMKVUtil {
     fun setGroupMsgImmunity(groupId: String, isAdd: Boolean) {
         val kv = MMKV.mmkvWithID("app")
         val oldStr = kv?.decodeString("group_msg_immunity_set") ?: "[]"
-        val ids = GsonUtil.jsonToList(oldStr, String::class.java)
+        val ids = GsonUtil.fromJsonList(oldStr, String::class.java)
 
         if (isAdd) {
             if (!ids.contains(groupId)) ids.add(groupId)
@@ -76,7 +76,7 @@ object MMKVUtil {
     fun isGroupMsgImmunity(groupId: String): Boolean {
         val kv = MMKV.mmkvWithID("app")
         val oldStr = kv?.decodeString("group_msg_immunity_set") ?: "[]"
-        val ids = GsonUtil.jsonToList(oldStr, String::class.java)
+        val ids = GsonUtil.fromJsonList(oldStr, String::class.java)
 
         return ids.contains(groupId)
     }
@@ -93,7 +93,7 @@ object MMKVUtil {
     fun setLeaveChatGroup(groupId: String, isAdd: Boolean) {
         val kv = MMKV.mmkvWithID("app")
         val oldStr = kv?.decodeString("leavechatgroup") ?: "[]"
-        val ids = GsonUtil.jsonToList(oldStr, String::class.java)
+        val ids = GsonUtil.fromJsonList(oldStr, String::class.java)
 
         if (isAdd) {
             if (!ids.contains(groupId)) ids.add(groupId)
@@ -106,7 +106,7 @@ object MMKVUtil {
     fun isLeaveChatGroup(groupId: String): Boolean {
         val kv = MMKV.mmkvWithID("app")
         val oldStr = kv?.decodeString("leavechatgroup") ?: "[]"
-        val ids = GsonUtil.jsonToList(oldStr, String::class.java)
+        val ids = GsonUtil.fromJsonList(oldStr, String::class.java)
 
         return ids.contains(groupId)
     }

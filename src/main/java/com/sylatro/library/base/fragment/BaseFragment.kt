@@ -108,7 +108,7 @@ abstract class BaseFragment<VM : BaseViewModel, T : ViewBinding> : Fragment(), V
 
     open fun createObserver() {
         mViewModel.message.observe(requireActivity(), {
-            it?.let { showToast(it) }
+            it?.let { it.showToast() }
         })
     }
 

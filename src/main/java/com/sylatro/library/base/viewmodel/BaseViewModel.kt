@@ -9,6 +9,7 @@ import com.sylatro.library.network.ExceptionHandle
 import com.sylatro.library.util.LogUtil
 import com.sylatro.library.util.aes.AESUtils
 import com.sylatro.library.util.aes.HMacMD5
+import com.sylatro.library.util.showToast
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -109,7 +110,7 @@ open class BaseViewModel : ViewModel() {
 
     val message = MutableLiveData<String>()
 
-    fun showToast(content: String) = com.sylatro.library.util.showToast(content)
+    fun showToast(content: String) = content.showToast()
 
     inner class UiLoadingChange {
         /** 显示弹出框 */

@@ -26,20 +26,20 @@ class EncryptInterceptor : Interceptor {
     @Throws(IOException::class)
     fun parseContent(response: Response): ParsedContent {
         // Throws NullPointerException when the response has no body.
-        val body: ResponseBody = response.a()!!
+        val body: ResponseBody = response.body!!
         val source: BufferedSource = body.source()
-        source.l(Long.MAX_VALUE)
+        source.request(Long.MAX_VALUE)
         val buffer = source.buffer()
 
         //获取响应编码
         var charset = Charset.defaultCharset()
         val contentType = body.contentType()
         if (contentType != null) {
-            charset = contentType.b(charset)
+            charset = contentType.charset(charset)
         }
         // Text is read from a clone of the buffer, so the buffered bytes stay available to later
         // readers of the body.
-        val s = buffer.clone().a1(charset)
+        val s = buffer.clone().readString(charset)
 
         return ParsedContent(s, contentType)
     }
@@ -47,10 +47,10 @@ class EncryptInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         var response = chain.proceed(chain.request())
-        val encrypt = chain.request().e()
+        val encrypt = chain.request().headers
         // Only the exact header value "1" triggers decryption; a missing header or any other value
         // leaves the body as received.
-        val isEncrypt = "1" == response.g().c("X-App-Data-Encrypt")
+        val isEncrypt = "1" == response.headers["X-App-Data-Encrypt"]
         var bodyString: String?
 
         if (isEncrypt) {
@@ -60,15 +60,15 @@ class EncryptInterceptor : Interceptor {
             bodyString = decodeUnicode(decodeBody)
 
 
-            val body = ResponseBody.create(parsedContent.mediaType, bodyString)
-            response = response.k().b(body).c()
+            val body = ResponseBody.create(parsedContent.mediaType, bodyString ?: "")
+            response = response.newBuilder().body(body).build()
         } else {
             bodyString = parseContent(response).content
         }
-        val encodePath = chain.request().j().h()
+        val encodePath = chain.request().url.encodedPath
         // For encrypted responses the cached text is the decrypted form. Entries are keyed by
         // path, so each new matching response overwrites the previous one.
-        if (chain.request().g() == "GET" && cachePaths.contains(encodePath) && bodyString != null && bodyString.length > 0 && response.c() == 200) {
+        if (chain.request().method == "GET" && cachePaths.contains(encodePath) && bodyString != null && bodyString.length > 0 && response.code == 200) {
             //进行本地缓存
             Log.e("xxxx", "缓存encodePath:$encodePath,bodyString=$bodyString")
             MMKVUtil.putString(encodePath, bodyString)

@@ -2,7 +2,7 @@ package com.sylatro.library.network.interceptor
 
 import android.os.Build
 import com.sylatro.library.TimeUtils
-import com.sylatro.library.ext.getAppContext
+import com.sylatro.library.base.BaseApp.Companion.getAppContext
 import com.sylatro.library.util.Constants
 import com.sylatro.library.util.DeviceUtil
 import com.sylatro.library.util.MMKVUtil
@@ -30,7 +30,7 @@ class MyHeadInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val request_url = chain.request().j().toString()
+        val request_url = chain.request().url.toString()
         // Whitelisted paths send client version 3096, all other requests send 3095.
         val clientVersion: String = if (isWhitelistedPath(request_url)) {
             "3096"
@@ -40,45 +40,45 @@ class MyHeadInterceptor : Interceptor {
 
         // Every header below goes onto this builder, and only the request built from it at the end
         // is sent.
-        val builder: Request.Builder = chain.request().h()
+        val builder: Request.Builder = chain.request().newBuilder()
 
-        val request_url1 = chain.request().j().toString()
+        val request_url1 = chain.request().url.toString()
         // The refresh endpoint authorizes with the refresh token, every other request with the
         // access token; no Authorization header is added when that token is null.
         if (request_url1.contains("v1/user/refresh_token")) {
-            if (MMKVUtil.getRefreshToken() != null) {
-                builder.a(
+            if (MMKVUtil.refreshToken != null) {
+                builder.addHeader(
                     "Authorization",
-                    "Bearer " + MMKVUtil.getRefreshToken()
+                    "Bearer " + MMKVUtil.refreshToken
                 )
-                    .b()
+                    .build()
             }
 
         } else {
-            if (MMKVUtil.getToken() != null) {
-                builder.a(
+            if (MMKVUtil.token != null) {
+                builder.addHeader(
                     "Authorization",
-                    "Bearer " + MMKVUtil.getToken()
+                    "Bearer " + MMKVUtil.token
                 )
-                    .b()
+                    .build()
             }
 
         }
-        val request_url2 = chain.request().j().toString()
+        val request_url2 = chain.request().url.toString()
         // Room endpoints also get a JSON Content-Type.
         if (request_url2.contains("v1/room/")) {
-            builder.a("Content-Type", "application/json")
-                .b()
+            builder.addHeader("Content-Type", "application/json")
+                .build()
         }
 
 
         builder
-            .a("User-Agent", "Android")
-            .b()
-        builder.a("Accept", "application/prs.55App.v2+json")
-            .b()
-        builder.a("timestamp", TimeUtils.currentTime().toString())
-            .b()
+            .addHeader("User-Agent", "Android")
+            .build()
+        builder.addHeader("Accept", "application/prs.55App.v2+json")
+            .build()
+        builder.addHeader("timestamp", TimeUtils.getTimestamp().toString())
+            .build()
 
 
         // A missing stored flag counts as false.
@@ -88,26 +88,26 @@ class MyHeadInterceptor : Interceptor {
         }
         // The value is a small JSON object, e.g. {"pure-mode":1} when the flag is set and
         // {"pure-mode":0} otherwise.
-        builder.a(
+        builder.addHeader(
                 "X-Client-Setting",
                 "{\"pure-mode\":" + (if (ischild) 1 else 0) + "}"
             )
-        builder.a(
+        builder.addHeader(
                 "X-Client-UUID",
-                "{\"device_id\":\"" + MMKVUtil.getDeviceId() + "\", \"type\":1," +
+                "{\"device_id\":\"" + MMKVUtil.deviceId + "\", \"type\":1," +
                         "\"brand\":\"" + Build.BRAND + "\", \"model\":\"" + Build.MODEL + "\", " +
                         "\"system_version\":" + Build.VERSION.SDK_INT + ", " +
                         "\"sdk_version\":\"" + DeviceUtil.getVersionName(getAppContext()) + "\"}"
             )
-        builder.a("X-Client-Version", clientVersion)
+        builder.addHeader("X-Client-Version", clientVersion)
 
 
         // Despite the header name, the value sent is Constants.getTimeOffset().
-        builder.a("X-App-Version", Constants.getTimeOffset().toString())
+        builder.addHeader("X-App-Version", Constants.getTimeOffset().toString())
 
 
         //设置系统语言类型
-        builder.a("X-App-Lang", "zh_CN")
-        return chain.proceed(builder.b())
+        builder.addHeader("X-App-Lang", "zh_CN")
+        return chain.proceed(builder.build())
     }
 }

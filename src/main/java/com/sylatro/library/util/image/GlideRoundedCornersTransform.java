@@ -20,7 +20,7 @@ import java.security.MessageDigest;
  */
 public class GlideRoundedCornersTransform extends CenterCrop {
 
-    private static final byte[] idBytes = "com.chad.libraryGlideRoundedCornersTransform.1".getBytes(Key.a);
+    private static final byte[] idBytes = "com.chad.libraryGlideRoundedCornersTransform.1".getBytes(Key.CHARSET);
 
     private final float radius;
 

@@ -13,7 +13,7 @@ class DefaultFormatPrinter : FormatPrinter {
         LogUtil.error(tag,
             "   " + "┌────── Request ────────────────────────────────────────────────────────────────────────"
         )
-        printChunks(tag, arrayOf("URL: " + request.j()), false)
+        printChunks(tag, arrayOf("URL: " + request.url), false)
         printChunks(tag, splitRequestLines(request), true)
         printChunks(tag, omittedRequestBody, true)
         LogUtil.error(
@@ -58,7 +58,7 @@ class DefaultFormatPrinter : FormatPrinter {
         )
 
         // URL
-        printChunks(tag, arrayOf("URL: " + request.j()), false)
+        printChunks(tag, arrayOf("URL: " + request.url), false)
 
         // Method、各种Header
         printChunks(tag, splitRequestLines(request), true)
@@ -128,10 +128,10 @@ class DefaultFormatPrinter : FormatPrinter {
         }
 
         private fun splitRequestLines(request: Request): Array<String> {
-            val headers = request.e().toString()
+            val headers = request.headers.toString()
             // The double separator leaves an empty line between method and headers; blank header
             // text drops the Headers section entirely.
-            val text = "Method: @" + request.g() + doubleSeparator +
+            val text = "Method: @" + request.method + doubleSeparator +
                     (if (isBlankLine(headers)) "" else "Headers:" + lineSeparator + decorateHeaders(headers))
             return text.split(lineSeparator!!).toTypedArray()
         }

@@ -1,0 +1,85 @@
+package com.sylatro.library.base.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import com.sylatro.library.base.view.RootView
+import com.sylatro.library.base.viewmodel.BaseViewModel
+import com.sylatro.library.ext.dismissLoading as dismissLoadingDialog
+import com.sylatro.library.ext.showLoading as showLoadingDialog
+import com.sylatro.library.util.getVmClazz
+import com.sylatro.library.util.showToast
+
+/**
+ * Activity base class: the activity's content sits in a [RootView] under its title bar, its view
+ * model is created from the first type argument, and the hooks run in the order of [onCreate].
+ */
+abstract class BaseVMActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatActivity() {
+
+    lateinit var viewModel: VM
+
+    lateinit var mBinding: VB
+
+    lateinit var rootView: RootView
+
+    val activityResultLauncher = ActivityResultLauncher(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        rootView = RootView(this)
+        setContentView(rootView)
+        viewModel = ViewModelProvider(this).get(getVmClazz(this))
+        rootView.setContentView(getContentView())
+        initBackButton()
+        createObserver()
+        onViewModelReady()
+        onInitViews()
+        setListener()
+        initData()
+        onAfterInit()
+    }
+
+    /** The activity's content; implementations usually inflate their binding and [setBinding] it. */
+    abstract fun getContentView(): View
+
+    fun setBinding(vb: VB) {
+        mBinding = vb
+    }
+
+    /** Back in the title bar closes the activity unless [isBackButtonDisabled]. */
+    open fun initBackButton() {
+        if (isBackButtonDisabled()) {
+            rootView.hideBackImage()
+        } else {
+            rootView.setBackClickListener { finish() }
+        }
+    }
+
+    open fun isBackButtonDisabled(): Boolean = false
+
+    open fun createObserver() {
+        viewModel.loadingChange.showDialog.observe(this) { showLoading(it) }
+        viewModel.loadingChange.dismissDialog.observe(this) { dismissLoading() }
+        viewModel.message.observe(this) { it?.showToast() }
+    }
+
+    open fun onViewModelReady() {}
+
+    open fun onInitViews() {}
+
+    open fun setListener() {}
+
+    open fun initData() {}
+
+    open fun onAfterInit() {}
+
+    fun showLoading(cancelable: Boolean) {
+        showLoadingDialog(cancelable)
+    }
+
+    fun dismissLoading() {
+        dismissLoadingDialog()
+    }
+}

@@ -1,0 +1,12 @@
+package com.sylatro.library.network
+
+/**
+ * The error every request callback receives: a server code with its message, or a local failure
+ * mapped by [ExceptionHandle].
+ */
+class AppException(
+    val errCode: Int,
+    val errorMsg: String,
+    val errorLog: String? = errorMsg,
+    throwable: Throwable? = null
+) : Exception(errorMsg, throwable)
