@@ -1,56 +1,43 @@
-/*
- * Stand-in for MMKV (com.tencent.mmkv): the served library needs its native libmmkv.so, which
- * cannot load on the JVM. Values are kept in SharedPreferences, one file per MMKV id.
- */
+// Stand-in for MMKV (com.tencent.mmkv): its native library cannot load on the JVM, so each store
+// keeps its values in the app's SharedPreferences file "mmkv_<id>".
 package com.tencent.mmkv;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 public class MMKV {
-    private static Context context;
-    private final SharedPreferences prefs;
+    private static Context sContext;
+    private final SharedPreferences mPrefs;
 
     private MMKV(SharedPreferences prefs) {
-        this.prefs = prefs;
+        mPrefs = prefs;
     }
 
-    public static String initialize(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
-        return context.getFilesDir().getAbsolutePath() + "/mmkv";
-    }
-
-    public static MMKV mmkvWithID(String mmapID) {
-        if (context == null) return null;
-        return new MMKV(context.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
+    /** Keeps the app context that every store opens its file with; returns the root directory. */
+    public static String initialize(Context context) {
+        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        return sContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
     public static MMKV defaultMMKV() {
         return mmkvWithID("mmkv.default");
     }
 
-    public boolean encode(String key, String value) {
-        return prefs.edit().putString(key, value).commit();
+    public static MMKV mmkvWithID(String mmapID) {
+        if (sContext == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
+        return new MMKV(sContext.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
     }
 
     public boolean encode(String key, boolean value) {
-        return prefs.edit().putBoolean(key, value).commit();
+        return mPrefs.edit().putBoolean(key, value).commit();
     }
 
     public boolean encode(String key, int value) {
-        return prefs.edit().putInt(key, value).commit();
+        return mPrefs.edit().putInt(key, value).commit();
     }
 
-    public boolean encode(String key, long value) {
-        return prefs.edit().putLong(key, value).commit();
-    }
-
-    public String decodeString(String key) {
-        return decodeString(key, null);
-    }
-
-    public String decodeString(String key, String defaultValue) {
-        return prefs.getString(key, defaultValue);
+    public boolean encode(String key, String value) {
+        return mPrefs.edit().putString(key, value).commit();
     }
 
     public boolean decodeBool(String key) {
@@ -58,7 +45,7 @@ public class MMKV {
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        return mPrefs.getBoolean(key, defaultValue);
     }
 
     public int decodeInt(String key) {
@@ -66,22 +53,23 @@ public class MMKV {
     }
 
     public int decodeInt(String key, int defaultValue) {
-        return prefs.getInt(key, defaultValue);
+        return mPrefs.getInt(key, defaultValue);
     }
 
-    public long decodeLong(String key, long defaultValue) {
-        return prefs.getLong(key, defaultValue);
+    public String decodeString(String key) {
+        return decodeString(key, null);
+    }
+
+    public String decodeString(String key, String defaultValue) {
+        return mPrefs.getString(key, defaultValue);
     }
 
     public boolean containsKey(String key) {
-        return prefs.contains(key);
+        return mPrefs.contains(key);
     }
 
-    public void removeValueForKey(String key) {
-        prefs.edit().remove(key).commit();
-    }
-
-    public void clearAll() {
-        prefs.edit().clear().commit();
+    public MMKV remove(String key) {
+        mPrefs.edit().remove(key).commit();
+        return this;
     }
 }
