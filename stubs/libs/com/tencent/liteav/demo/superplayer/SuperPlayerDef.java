@@ -1,0 +1,11 @@
+// Stand-in for the Tencent SuperPlayer demo module's constants (com.tencent.liteav.demo.superplayer).
+package com.tencent.liteav.demo.superplayer;
+
+public class SuperPlayerDef {
+
+    /** How the player is shown. */
+    public enum PlayerMode { WINDOW, FULLSCREEN, FLOAT }
+
+    /** What the player plays. */
+    public enum PlayerType { VOD, LIVE, LIVE_SHIFT }
+}

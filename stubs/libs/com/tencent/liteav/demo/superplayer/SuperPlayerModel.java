@@ -1,0 +1,8 @@
+// Stand-in for the Tencent SuperPlayer demo module's play request (com.tencent.liteav.demo.superplayer).
+package com.tencent.liteav.demo.superplayer;
+
+/** What SuperPlayerView plays: a media URL. */
+public class SuperPlayerModel {
+
+    public String url = "";
+}
