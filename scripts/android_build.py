@@ -18,7 +18,7 @@ T = os.path.join(ROOT, "target")
 APP_PACKAGE = os.environ.get("APP_PACKAGE", "com.nornenix.hhvideo")
 FRAMEWORK = os.environ.get("AAPT_FRAMEWORK", "/usr/share/android-framework-res/framework-res.apk")
 FRAMEWORK_API = 29
-EXTRA_R_PACKAGES = ["com.sylatro.library"]
+EXTRA_R_PACKAGES = ["com.sylatro.library", "com.tencent.liteav.demo.superplayer"]
 
 
 def log(*a):
