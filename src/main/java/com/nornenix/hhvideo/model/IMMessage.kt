@@ -1,7 +1,7 @@
 package com.nornenix.hhvideo.model
 
 import com.nornenix.hhvideo.viewmodel.AppConfigModel
-import d.z.b.videol.MessageOuterClass
+import proto.im.message.videol.MessageOuterClass
 
 data class IMMessage(
     val sender: IMSender,

@@ -62,8 +62,8 @@ public class  GlideUtil {
                 return;
             } else {
                 // 设置圆角图片请求参数
-                RequestOptions requestOptions = RequestOptions.r0(new RoundedCorners(UIUtil.a(context, radius)));
-                builder = Glide.u(context).b().J0(url).a(requestOptions);
+                RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(UIUtil.dip2px(context, radius)));
+                builder = Glide.with(context).asBitmap().load(url).apply(requestOptions);
                 listener = new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -79,7 +79,7 @@ public class  GlideUtil {
                             // BaseApp.readCurrentValue() minus 48dp. For example, 1080 - 144 =
                             // 936, and a 600x400 image gets 400*936/600 = 624. Multiplying before
                             // dividing keeps integer precision, and the result truncates.
-                            int currentValue = BaseApp.readCurrentValue() - UIUtil.a(context, 48.0);
+                            int currentValue = BaseApp.readCurrentValue() - UIUtil.dip2px(context, 48.0);
                             view.getLayoutParams().height = resource.getHeight() * currentValue / resource.getWidth();
                         }
                         // Returning false lets Glide still deliver the bitmap to the ImageView
@@ -95,7 +95,7 @@ public class  GlideUtil {
                 loadGif(context, view, url, radius, adjustHeight);
                 return;
             } else {
-                builder = Glide.u(context).b().J0(url);
+                builder = Glide.with(context).asBitmap().load(url);
                 listener = new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -107,7 +107,7 @@ public class  GlideUtil {
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         // 图片加载成功时，根据需要调整ImageView的高度
                         if (adjustHeight) {
-                            int currentValue = BaseApp.readCurrentValue() - UIUtil.a(context, 48.0);
+                            int currentValue = BaseApp.readCurrentValue() - UIUtil.dip2px(context, 48.0);
                             view.getLayoutParams().height = resource.getHeight() * currentValue / resource.getWidth();
                         }
                         return false;
@@ -116,7 +116,7 @@ public class  GlideUtil {
             }
         }
         // 使用配置好的RequestBuilder和RequestListener加载图片
-        builder.E0(listener).C0(view);
+        builder.listener(listener).into(view);
     }
 
     /**
@@ -132,15 +132,15 @@ public class  GlideUtil {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .Y(R.drawable.ic_mine_no_login)
-                .h(R.drawable.ic_mine_no_login)
-                .U(new GlideRoundedCornersTransform(
+                .placeholder(R.drawable.ic_mine_no_login)
+                .error(R.drawable.ic_mine_no_login)
+                .transform(new GlideRoundedCornersTransform(
                         DpiHelper.dpToPx(radius),
                         GlideRoundedCornersTransform.CornerType.ALL));
-        Glide.u(context)
-                .m(url)
-                .a(options)
-                .C0(imageView);
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
 
@@ -168,9 +168,9 @@ public class  GlideUtil {
             loadGif(context, imageView, url, radius, false);
         } else {
             // 构建请求选项，包括圆角和占位符
-            RequestOptions requestOptions = RequestOptions.r0(new RoundedCorners(UIUtil.a(context, radius))).Y(R.drawable.ic_default_big).h(R.drawable.ic_default_big);
+            RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(UIUtil.dip2px(context, radius))).placeholder(R.drawable.ic_default_big).error(R.drawable.ic_default_big);
             // 使用Glide加载普通图片
-            Glide.u(context).b().J0(url).a(requestOptions).E0(new RequestListener<Bitmap>() {
+            Glide.with(context).asBitmap().load(url).apply(requestOptions).listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     // 加载失败时隐藏容器
@@ -207,7 +207,7 @@ public class  GlideUtil {
                     container.setVisibility(View.GONE);
                     return false;
                 }
-            }).C0(imageView);
+            }).into(imageView);
         }
     }
 
@@ -220,17 +220,17 @@ public class  GlideUtil {
      */
     public static void loadGifResource (Context context, ImageView imageView, int resourceId, int loopCount) {
         // 配置Glide请求选项
-        RequestOptions requestOptions = new RequestOptions().i().j0(true).f(DiskCacheStrategy.c);
+        RequestOptions requestOptions = new RequestOptions().dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA);
         // Only loopCount == 1 changes looping. Every other value leaves the GIF's own loop
         // setting.
-        Glide.u(context).d() // 指定请求类型为GifDrawable。
-                .G0(resourceId) // 加载指定的GIF资源。
-                .a(requestOptions) // 应用配置的请求选项。
-                .E0(new RequestListener<GifDrawable>() {
+        Glide.with(context).asGif() // 指定请求类型为GifDrawable。
+                .load(resourceId) // 加载指定的GIF资源。
+                .apply(requestOptions) // 应用配置的请求选项。
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         // 设置GIF的循环播放次数，1表示播放一次。
-                        if (loopCount == 1) resource.n(loopCount);
+                        if (loopCount == 1) resource.setLoopCount(loopCount);
                         return false;
                     }
 
@@ -238,7 +238,7 @@ public class  GlideUtil {
                     public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         return false; // 加载失败时的处理逻辑，这里返回false表示不处理。
                     }
-                }).C0(imageView); // 将GifDrawable设置给ImageView。
+                }).into(imageView); // 将GifDrawable设置给ImageView。
     }
 
     /**
@@ -254,24 +254,24 @@ public class  GlideUtil {
         RequestOptions requestBuilder = null;
         // 根据是否有圆角需求，配置图片加载选项
         if (radius > 0) {
-            requestBuilder = new RequestOptions().i().j0(true).f(DiskCacheStrategy.c);
-            requestBuilder = RequestOptions.r0(new RoundedCorners(UIUtil.a(context, radius)));
+            requestBuilder = new RequestOptions().dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA);
+            requestBuilder = RequestOptions.bitmapTransform(new RoundedCorners(UIUtil.dip2px(context, radius)));
         } else {
-            requestBuilder = new RequestOptions().i().j0(true).f(DiskCacheStrategy.c);
+            requestBuilder = new RequestOptions().dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA);
         }
 
         // 使用配置好的图片选项加载GIF动画到ImageView上
-        Glide.u(context).d()
-                .J0(url)
-                .a(requestBuilder)
-                .E0(new RequestListener<GifDrawable>() {
+        Glide.with(context).asGif()
+                .load(url)
+                .apply(requestBuilder)
+                .listener(new RequestListener<GifDrawable>() {
                     // 加载完成后，根据需要调整ImageView的高度
                     @Override
                     public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (adjustHeight) {
                             // This uses the same aspect-ratio rule as loadImageAdjustHeight, taken
                             // from the GIF's intrinsic size.
-                            int currentValue = BaseApp.readCurrentValue() - UIUtil.a(context, 48.0);
+                            int currentValue = BaseApp.readCurrentValue() - UIUtil.dip2px(context, 48.0);
                             imageView.getLayoutParams().height = resource.getIntrinsicHeight() * currentValue / resource.getIntrinsicWidth();
                         }
                         return false;
@@ -282,7 +282,7 @@ public class  GlideUtil {
                         return false;
                     }
                 })
-                .C0(imageView);
+                .into(imageView);
     }
 
     /**
@@ -296,14 +296,14 @@ public class  GlideUtil {
     public static void loadRoundedResource(Context context, ImageView imageView, int resourceId, int radius) {
         // 设置图片加载的占位符、错误图和圆角转换器
         RequestOptions options = new RequestOptions()
-                .Y(R.drawable.ic_default_big) // 图片加载中的占位符
-                .h(R.drawable.ic_default_big)  // 图片加载失败时的错误图
-                .U(new GlideRoundedCornersTransform(DpiHelper.dpToPx(radius), GlideRoundedCornersTransform.CornerType.ALL));
+                .placeholder(R.drawable.ic_default_big) // 图片加载中的占位符
+                .error(R.drawable.ic_default_big)  // 图片加载失败时的错误图
+                .transform(new GlideRoundedCornersTransform(DpiHelper.dpToPx(radius), GlideRoundedCornersTransform.CornerType.ALL));
         // 加载圆角图片
-        Glide.u(context)
-                .k(resourceId)
-                .a(options)
-                .C0(imageView);
+        Glide.with(context)
+                .load(resourceId)
+                .apply(options)
+                .into(imageView);
     }
 
     public static void loadDefaultRounded (Context context, ImageView imageView, String url) {
@@ -325,14 +325,14 @@ public class  GlideUtil {
         }
         // 设置图片加载的占位符、错误图和圆角转换器
         RequestOptions requestOptions = new RequestOptions()
-                .Y(R.drawable.ic_default_big)
-                .h(R.drawable.ic_default_big)
-                .U(new GlideRoundedCornersTransform(DpiHelper.dpToPx(radius), GlideRoundedCornersTransform.CornerType.ALL));
+                .placeholder(R.drawable.ic_default_big)
+                .error(R.drawable.ic_default_big)
+                .transform(new GlideRoundedCornersTransform(DpiHelper.dpToPx(radius), GlideRoundedCornersTransform.CornerType.ALL));
         // 加载图片并设置圆角
-        Glide.u(context)
-                .m(url)
-                .a(requestOptions)
-                .C0(imageView);
+        Glide.with(context)
+                .load(url)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     /**
@@ -348,13 +348,13 @@ public class  GlideUtil {
         // There is no url check here. The same resource serves as both placeholder and error
         // image.
         RequestOptions requestOptions = new RequestOptions()
-                .Y(placeholderResId)
-                .h(placeholderResId)
-                .U(new GlideRoundedCornersTransform(DpiHelper.dpToPx(radius), GlideRoundedCornersTransform.CornerType.ALL));
-        Glide.u(context)
-                .m(url)
-                .a(requestOptions)
-                .C0(imageView);
+                .placeholder(placeholderResId)
+                .error(placeholderResId)
+                .transform(new GlideRoundedCornersTransform(DpiHelper.dpToPx(radius), GlideRoundedCornersTransform.CornerType.ALL));
+        Glide.with(context)
+                .load(url)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     /**
@@ -366,12 +366,12 @@ public class  GlideUtil {
      */
     public static void loadImageWithPlaceholder (Context context, ImageView imageView, String url) {
         RequestOptions requestOptions = new RequestOptions()
-                .Y(R.drawable.ic_default_big)
-                .h(R.drawable.ic_default_big);
-        Glide.u(context)
-                .m(url)
-                .a(requestOptions)
-                .C0(imageView);
+                .placeholder(R.drawable.ic_default_big)
+                .error(R.drawable.ic_default_big);
+        Glide.with(context)
+                .load(url)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     /**
@@ -389,16 +389,16 @@ public class  GlideUtil {
         }
         // 设置请求选项，包括占位符、错误图和圆角转换
         RequestOptions options = new RequestOptions()
-                .Y(R.drawable.ic_mine_no_login)
-                .h(R.drawable.ic_mine_no_login)
-                .U(new GlideRoundedCornersTransform(
+                .placeholder(R.drawable.ic_mine_no_login)
+                .error(R.drawable.ic_mine_no_login)
+                .transform(new GlideRoundedCornersTransform(
                         DpiHelper.dpToPx(360.0F),
                         GlideRoundedCornersTransform.CornerType.ALL));
         // 使用Glide加载图片，并应用指定的选项
-        Glide.u(context)
-                .m(url)
-                .a(options)
-                .C0(imageView);
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -409,10 +409,10 @@ public class  GlideUtil {
      */
     public static void preloadImage(Context context, String imageUrl) {
         // 加载图片但不显示到任何ImageView上
-        Glide.u(context)
-                .m(imageUrl)
-                .a(new RequestOptions()
-                        .f(DiskCacheStrategy.d))
+        Glide.with(context)
+                .load(imageUrl)
+                .apply(new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .M0();
     }
 }
