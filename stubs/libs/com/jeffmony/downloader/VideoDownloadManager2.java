@@ -203,7 +203,7 @@ public class VideoDownloadManager2 {
         }
     }
 
-    /** Reads the media playlist, writes local.m3u8 naming the files 0.ts, 1.ts, … in order. */
+    /** Reads the media playlist, writes local.m3u8 naming the files 0.ts, 1.key, … in order. */
     private M3U8 parse(VideoTaskItem task, Map<String, String> headers, File dir) throws IOException {
         String url = task.getUrl();
         String text = fetchText(url, headers);
@@ -234,8 +234,17 @@ public class VideoDownloadManager2 {
     }
 
     private static String addFile(M3U8 m3u8, String uri) {
-        m3u8.getTsList().add(resolve(m3u8.getUrl(), uri));
-        return (m3u8.getTsList().size() - 1) + ".ts";
+        String url = resolve(m3u8.getUrl(), uri);
+        m3u8.getTsList().add(url);
+        return localName(m3u8.getTsList().size() - 1, url);
+    }
+
+    /** The i-th file's local name: its index and the extension of its URL (".ts" if none). */
+    private static String localName(int i, String url) {
+        String path = url.split("[?#]")[0];
+        String ext = path.substring(path.lastIndexOf('/') + 1);
+        int dot = ext.lastIndexOf('.');
+        return i + (dot >= 0 && ext.length() - dot <= 5 ? ext.substring(dot) : ".ts");
     }
 
     private boolean fetchSegments(VideoTaskItem task, M3U8 m3u8, File dir, Map<String, String> headers) throws IOException {
@@ -243,7 +252,7 @@ public class VideoDownloadManager2 {
         long[] meter = {System.currentTimeMillis(), 0};
         long bytes = 0;
         for (int i = 0; i < files.size(); i++) {
-            File file = new File(dir, i + ".ts");
+            File file = new File(dir, localName(i, files.get(i)));
             if (!file.isFile()) {
                 File part = new File(dir, i + ".part");
                 try (Response response = call(files.get(i), headers, 0)) {
