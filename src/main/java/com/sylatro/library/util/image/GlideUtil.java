@@ -413,6 +413,6 @@ public class  GlideUtil {
                 .load(imageUrl)
                 .apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-                .M0();
+                .preload();
     }
 }
