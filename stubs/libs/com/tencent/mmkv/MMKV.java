@@ -19,10 +19,6 @@ public class MMKV {
         return sContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
-    public static MMKV defaultMMKV() {
-        return mmkvWithID("mmkv.default");
-    }
-
     public static MMKV mmkvWithID(String mmapID) {
         if (sContext == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
         return new MMKV(sContext.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
@@ -49,19 +45,11 @@ public class MMKV {
     }
 
     public int decodeInt(String key) {
-        return decodeInt(key, 0);
-    }
-
-    public int decodeInt(String key, int defaultValue) {
-        return mPrefs.getInt(key, defaultValue);
+        return mPrefs.getInt(key, 0);
     }
 
     public String decodeString(String key) {
-        return decodeString(key, null);
-    }
-
-    public String decodeString(String key, String defaultValue) {
-        return mPrefs.getString(key, defaultValue);
+        return mPrefs.getString(key, null);
     }
 
     public boolean containsKey(String key) {

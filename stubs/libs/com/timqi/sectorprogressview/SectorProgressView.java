@@ -37,10 +37,6 @@ public class SectorProgressView extends View {
         canvas.drawArc(mOval, mStartAngle, 360f * mPercent / 100f, true, mFgPaint);
     }
 
-    public float getPercent() {
-        return mPercent;
-    }
-
     /** Sets the filled part, 0 to 100. */
     public void setPercent(float percent) {
         mPercent = Math.max(0f, Math.min(100f, percent));

@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 public class UCrop {
-    public static final int REQUEST_CROP = 69;
     public static final int RESULT_ERROR = 96;
     private static final String EXTRA_PREFIX = "com.yalantis.ucrop";
     public static final String EXTRA_OUTPUT_URI = EXTRA_PREFIX + ".OutputUri";

@@ -90,10 +90,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         return (IPagerTitleView) mTitleContainer.getChildAt(index);
     }
 
-    public IPagerIndicator getPagerIndicator() {
-        return mIndicator;
-    }
-
     @Override
     public void notifyDataSetChanged() {
         if (mAdapter != null) mAdapter.notifyDataSetChanged();

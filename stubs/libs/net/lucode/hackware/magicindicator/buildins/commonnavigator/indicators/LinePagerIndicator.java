@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    /** The line spans the whole title, less xOffset on each side. */
+    /** The line spans the whole title. */
     public static final int MODE_MATCH_EDGE = 0;
-    /** The line spans the title's content (its text), less xOffset on each side. */
+    /** The line spans the title's content (its text). */
     public static final int MODE_WRAP_CONTENT = 1;
     /** The line is lineWidth wide, centred under the title. */
     public static final int MODE_EXACTLY = 2;
@@ -31,7 +31,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private Interpolator mEndInterpolator = new LinearInterpolator();
     private float mYOffset;
     private float mLineHeight;
-    private float mXOffset;
     private float mLineWidth;
     private float mRoundRadius;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -75,14 +74,14 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     private float left(PositionData d) {
-        if (mMode == MODE_MATCH_EDGE) return d.mLeft + mXOffset;
-        if (mMode == MODE_WRAP_CONTENT) return d.mContentLeft + mXOffset;
+        if (mMode == MODE_MATCH_EDGE) return d.mLeft;
+        if (mMode == MODE_WRAP_CONTENT) return d.mContentLeft;
         return d.mLeft + (d.width() - mLineWidth) / 2;
     }
 
     private float right(PositionData d) {
-        if (mMode == MODE_MATCH_EDGE) return d.mRight - mXOffset;
-        if (mMode == MODE_WRAP_CONTENT) return d.mContentRight - mXOffset;
+        if (mMode == MODE_MATCH_EDGE) return d.mRight;
+        if (mMode == MODE_WRAP_CONTENT) return d.mContentRight;
         return d.mLeft + (d.width() + mLineWidth) / 2;
     }
 
@@ -134,14 +133,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         mYOffset = yOffset;
     }
 
-    public float getXOffset() {
-        return mXOffset;
-    }
-
-    public void setXOffset(float xOffset) {
-        mXOffset = xOffset;
-    }
-
     public float getLineHeight() {
         return mLineHeight;
     }
@@ -165,10 +156,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public void setRoundRadius(float roundRadius) {
         mRoundRadius = roundRadius;
         invalidate();
-    }
-
-    public Paint getPaint() {
-        return mPaint;
     }
 
     public void setColors(int... colors) {

@@ -22,10 +22,6 @@ public class CommonPagerTitleView extends FrameLayout implements IMeasurablePage
         }
     }
 
-    public OnPagerTitleChangeListener getOnPagerTitleChangeListener() {
-        return mOnPagerTitleChangeListener;
-    }
-
     public void setOnPagerTitleChangeListener(OnPagerTitleChangeListener listener) {
         mOnPagerTitleChangeListener = listener;
     }
