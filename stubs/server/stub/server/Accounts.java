@@ -400,15 +400,13 @@ final class Accounts {
         }
     }
 
-    private List<Map<String, Object>> tasks(User u) {
-        event(u, "view_tasks");
-        List<Map<String, Object>> list = new ArrayList<>();
+    private List<JsonObject> tasks(User u) {
+        List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : server.seed.array("tasks")) {
             JsonObject t = e.getAsJsonObject();
-            Map<String, Object> m = new LinkedHashMap<>(HhServer.GSON.fromJson(t, Map.class));
+            JsonObject m = t.deepCopy();
             m.remove("event");
-            m.put("id", t.get("id").getAsInt());
-            m.put("is_success", u.taskCounts.getOrDefault(t.get("id").getAsString(), 0) >= t.get("required_attempts").getAsInt());
+            m.addProperty("is_success", u.taskCounts.getOrDefault(t.get("id").getAsString(), 0) >= t.get("required_attempts").getAsInt());
             list.add(m);
         }
         return list;

@@ -54,7 +54,7 @@ final class Catalog {
     void routes() {
         server.route("v1/server/get_time", Auth.NONE, r -> obj("timezone", java.util.TimeZone.getDefault().getID(), "timestamp", HhServer.now()));
         server.route("v1/app/config", Auth.NONE, r -> {
-            Map<String, Object> m = new LinkedHashMap<>(HhServer.GSON.fromJson(server.seed.config(), Map.class));
+            JsonObject m = server.seed.config().deepCopy();
             m.keySet().removeIf(k -> !k.matches("index_top_nav|movie_screen|search_screen|new_notice|feedback|about|start_countdown|latest_notice_hash"));
             return m;
         });
@@ -607,11 +607,11 @@ final class Catalog {
         java.util.Collections.shuffle(all);
         List<Object> out = new ArrayList<>();
         for (JsonElement e : all.subList(0, Math.min(Math.max(n, 0), all.size()))) {
-            Map<String, Object> m = new LinkedHashMap<>(HhServer.GSON.fromJson(e, Map.class));
-            String no = e.getAsJsonObject().get("no").getAsString();
-            m.put("cover", server.baseUrl() + "media/cover/s" + no + ".png");
-            m.put("cover_1", m.get("cover"));
-            m.put("play_addr", server.baseUrl() + "media/hls/s" + no + "/index.m3u8");
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            String no = m.get("no").getAsString();
+            m.addProperty("cover", server.baseUrl() + "media/cover/s" + no + ".png");
+            m.addProperty("cover_1", server.baseUrl() + "media/cover/s" + no + ".png");
+            m.addProperty("play_addr", server.baseUrl() + "media/hls/s" + no + "/index.m3u8");
             out.add(m);
         }
         return out;
@@ -787,10 +787,9 @@ final class Catalog {
         return obj("list", list, "hasMore", more);
     }
 
-    /** A seed array as plain Java lists and maps. */
     private static List<Object> plain(JsonArray a) {
         List<Object> out = new ArrayList<>();
-        for (JsonElement e : a) out.add(HhServer.GSON.fromJson(e, Object.class));
+        a.forEach(out::add);
         return out;
     }
 }

@@ -103,7 +103,7 @@ public final class HhServer {
         Route(String pattern, Auth auth, Handler handler) {
             this.segs = pattern.split("/", -1);
             this.auth = auth;
-            this.hexAes = pattern.startsWith("api/");
+            this.hexAes = pattern.startsWith("api/") && !pattern.startsWith("api/v1/");
             this.handler = handler;
         }
     }
@@ -222,8 +222,8 @@ public final class HhServer {
                 send(ex, 200, "application/json", GSON.toJson(domainJson()).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/")) {
                 api(ex, path.substring(5));
-            } else if (path.startsWith("/short/api/")) {
-                api(ex, path.substring(11));
+            } else if (path.startsWith("/short/")) {
+                api(ex, path.substring(7));
             } else if (path.startsWith("/media/") || path.startsWith("/files/") || path.startsWith("/page/")) {
                 Media.File f;
                 synchronized (lock) {
@@ -273,7 +273,7 @@ public final class HhServer {
         env.put("msg", msg);
         env.put("errorMsg", code == 0 ? "" : msg);
         env.put("data", data);
-        env.put("url", ex.getRequestURI().toString());
+        env.put("url", ex.getRequestURI().getRawPath());
         send(ex, 200, "application/json; charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
     }
 
