@@ -561,10 +561,15 @@ final class Catalog {
                     items.add(m);
                 }
             }
-            Map<String, Object> right = obj("text", s.has("type_id") ? "更多" : "", "type", "screen", "data",
-                    obj("index", 0, "params", s.has("type_id") ? List.of(obj("key", "type_id", "value", s.get("type_id").getAsString())) : List.of()));
-            out.add(obj("layout", layout, "title", Seed.str(s, "title", ""), "right", right, "list", items,
-                    "data", s.has("advert") ? server.seed.root.getAsJsonObject("adverts").get(s.get("advert").getAsString()) : null));
+            // "More" selects the home tab of the section's category (its place in index_top_nav).
+            int tab = 0;
+            JsonArray nav = server.seed.config().getAsJsonArray("index_top_nav");
+            for (int i = 0; i < nav.size(); i++) if (s.has("type_id") && nav.get(i).getAsJsonObject().get("id").equals(s.get("type_id"))) tab = i;
+            Map<String, Object> right = obj("text", s.has("type_id") ? "更多" : "", "type", "tabs", "data",
+                    obj("index", tab, "params", s.has("type_id") ? List.of(obj("key", "type_id", "value", s.get("type_id").getAsString())) : List.of()));
+            Object advert = s.has("advert") ? server.seed.root.getAsJsonObject("adverts").get(s.get("advert").getAsString())
+                    : obj("channel", "", "data", obj("image", "", "url", ""));
+            out.add(obj("layout", layout, "title", Seed.str(s, "title", ""), "right", right, "list", items, "data", advert));
         }
         return out;
     }

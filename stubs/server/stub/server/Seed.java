@@ -6,8 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
@@ -28,12 +26,13 @@ final class Seed {
         try {
             String name = System.getProperty("hhvideo.server.seed", "stubs/server/seed.json");
             Path file = Path.of(name);
-            if (Files.isRegularFile(file)) return new Seed(JsonParser.parseString(Files.readString(file)).getAsJsonObject());
-            try (InputStream in = Seed.class.getResourceAsStream("/seed.json")) {
-                if (in == null) throw new IllegalStateException("seed.json not found: " + file.toAbsolutePath());
-                return new Seed(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject());
+            java.security.CodeSource code = Seed.class.getProtectionDomain().getCodeSource();
+            if (!Files.isRegularFile(file) && code != null) {
+                // Beside the sources, seen from target/test-classes when the working directory is elsewhere.
+                file = Path.of(code.getLocation().toURI()).resolve("../../stubs/server/seed.json").normalize();
             }
-        } catch (java.io.IOException e) {
+            return new Seed(JsonParser.parseString(Files.readString(file)).getAsJsonObject());
+        } catch (java.io.IOException | java.net.URISyntaxException e) {
             throw new IllegalStateException(e);
         }
     }
