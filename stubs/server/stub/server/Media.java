@@ -57,7 +57,7 @@ final class Media {
     /** Keeps an uploaded image or sound and answers its URL. */
     static String store(HhServer server, Part part) {
         if (part == null || part.bytes.length == 0) throw new ApiError(4000, "请选择文件");
-        if (!part.contentType.matches("image/(jpeg|png|gif|webp)|audio/.*")) throw new ApiError(4003, "不支持的文件类型");
+        if (!part.contentType.matches("(image|audio)/.*")) throw new ApiError(4003, "不支持的文件类型");
         String ext = part.filename.contains(".") ? part.filename.substring(part.filename.lastIndexOf('.')) : "";
         String name = (server.uploads.size() + 1) + ext;
         server.uploads.put(name, part);
