@@ -147,7 +147,9 @@ final class Catalog {
                 int type = e.getAsJsonObject().get("id").getAsInt();
                 List<Object> list = new ArrayList<>();
                 for (JsonObject f : byHot()) {
-                    if (f.get("type_id").getAsInt() == type && list.size() < 10) list.add(obj("word", f.get("name").getAsString(), "hot", f.get("hot").getAsInt()));
+                    if (f.get("type_id").getAsInt() == type && list.size() < 10) {
+                        list.add(obj("word", f.get("name").getAsString(), "hot", f.get("hot").getAsInt()));
+                    }
                 }
                 if (!list.isEmpty()) out.add(obj("title", e.getAsJsonObject().get("name").getAsString() + "榜", "list", list));
             }
@@ -389,7 +391,8 @@ final class Catalog {
                     int ep = f.get("id").getAsInt() * 1000 + n;
                     String url = playable(s) ? hls(ep, false) : "";
                     items.add(obj("item", String.valueOf(n), "src", s.get("code").getAsString(), "playUrl", url, "vodType", s.get("type").getAsInt(),
-                            "vodTypeName", s.get("name").getAsString(), "vod_id", String.valueOf(f.get("id").getAsInt()), "vod_name", f.get("name").getAsString(),
+                            "vodTypeName", s.get("name").getAsString(), "vod_id", String.valueOf(f.get("id").getAsInt()),
+                            "vod_name", f.get("name").getAsString(),
                             "type", s.get("code").getAsString(), "typeName", s.get("name").getAsString(), "name", episodeName(f, n), "url", url,
                             "vod_url", url, "is_parse", playable(s) ? 0 : 1, "user_agent", "", "headers", new ArrayList<>()));
                 }
@@ -497,9 +500,11 @@ final class Catalog {
             to.append(to.length() > 0 ? "," : "").append(m.get("name").getAsString());
         }
         return obj("vod_pic", cover(f), "vod_id", f.get("id").getAsString(), "vod_name", f.get("name").getAsString(),
-                "vod_douban_score", Seed.str(f, "score", ""), "blurb", f.get("blurb").getAsString(), "className", String.join(",", list(f.getAsJsonArray("class"))),
+                "vod_douban_score", Seed.str(f, "score", ""), "blurb", f.get("blurb").getAsString(),
+                "className", String.join(",", list(f.getAsJsonArray("class"))),
                 "area", f.get("area").getAsString(), "year", f.get("year").getAsString(), "type_id", f.get("type_id").getAsString(),
-                "type_id_1", f.get("type_id").getAsString(), "director", directors.toString(), "actor", actors.toString(), "pubdate", f.get("year").getAsString(),
+                "type_id_1", f.get("type_id").getAsString(), "director", directors.toString(), "actor", actors.toString(),
+                "pubdate", f.get("year").getAsString(),
                 "is_collection", u != null && collectsOf(u).containsKey(f.get("id").getAsInt()) ? 1 : 0, "list", new ArrayList<>());
     }
 
@@ -659,7 +664,8 @@ final class Catalog {
         for (int n = 1; n <= s.get("episodes").getAsInt(); n++) {
             int ep = f.get("id").getAsInt() * 1000 + n;
             out.add(obj("episode_id", String.valueOf(ep), "episode_name", episodeName(f, n), "from_code", s.get("code").getAsString(),
-                    "play_url", playable(s) ? hls(ep, false) : "points://" + ep, "ready_to_play", playable(s), "user_agent", "", "headers", new ArrayList<>()));
+                    "play_url", playable(s) ? hls(ep, false) : "points://" + ep, "ready_to_play", playable(s), "user_agent", "",
+                    "headers", new ArrayList<>()));
         }
         return out;
     }
@@ -681,7 +687,8 @@ final class Catalog {
         m.put("area", f.get("area").getAsString());
         m.put("content", f.get("blurb").getAsString());
         m.put("play_from", from);
-        m.put("last_playback", h == null ? null : obj("id", String.valueOf(id), "movie_from", h.get("movie_from"), "episode_id", String.valueOf(h.get("episode_id")),
+        m.put("last_playback", h == null ? null : obj("id", String.valueOf(id), "movie_from", h.get("movie_from"),
+                "episode_id", String.valueOf(h.get("episode_id")),
                 "duration", h.get("duration"), "current_time", h.get("current_time")));
         m.put("type_id", f.get("type_id").getAsInt());
         m.put("has_related_topics", !topics(id).isEmpty());
@@ -746,7 +753,9 @@ final class Catalog {
             int ep = (Integer) h.get("episode_id");
             String code = (String) h.get("movie_from");
             String fromName = "";
-            for (JsonElement s : f.getAsJsonArray("sources")) if (s.getAsJsonObject().get("code").getAsString().equals(code)) fromName = s.getAsJsonObject().get("name").getAsString();
+            for (JsonElement s : f.getAsJsonArray("sources")) {
+                if (s.getAsJsonObject().get("code").getAsString().equals(code)) fromName = s.getAsJsonObject().get("name").getAsString();
+            }
             out.add(0, obj("id", String.valueOf(e.getKey()), "movie_id", String.valueOf(e.getKey()), "episode_id", ep, "movie_from", code,
                     "from_name", fromName, "movie_name", f.get("name").getAsString(), "name", f.get("name").getAsString(),
                     "episode_name", episodeName(f, ep % 1000), "movie_dynamic", dynamic(f), "movie_cover", cover(f), "cover", cover(f),

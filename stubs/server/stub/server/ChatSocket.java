@@ -283,11 +283,13 @@ final class ChatSocket {
                 conn.user = server.accounts.userOf(Seed.str(data, "token", ""), false);
                 List<Object> list = new ArrayList<>();
                 for (Room r : rooms.values()) {
+                    // LastMsg reads content as a ChatMsgContent object; a room with no message shows its notice.
                     Map<String, Object> last = r.messages.isEmpty()
-                            ? message(null, r.id, "text", obj("text", Seed.str(r.extend, "notification", "")), 0)
+                            ? obj("from", "system", "content", Seed.str(r.extend, "notification", ""), "send_time", 0L, "user", systemUser())
                             : r.messages.get(r.messages.size() - 1);
+                    Object content = last.get("content") instanceof String ? obj("text", last.get("content")) : last.get("content");
                     list.add(obj("id", r.id, "name", r.name, "avatar", r.avatar, "type", r.type, "extend", r.extend, "online_num", online(r),
-                            "latest_message", obj("from", last.get("from"), "content", last.get("content"), "send_time", last.get("send_time"), "user", last.get("user"))));
+                            "latest_message", obj("from", last.get("from"), "content", content, "send_time", last.get("send_time"), "user", last.get("user"))));
                 }
                 reply(conn, id, "welcome", obj("chat_list", list), 0, "success");
                 return;
@@ -462,11 +464,15 @@ final class ChatSocket {
                 if ((Long) m.get("message_id") == original) snippet = String.valueOf(m.get("content"));
             }
         }
-        Map<String, Object> user = u == null ? obj("id", "0", "nickname", "系统消息", "level", "0", "avatar", "")
+        Map<String, Object> user = u == null ? systemUser()
                 : obj("id", String.valueOf(u.id), "nickname", u.nickname, "level", String.valueOf(1 + u.integral / 1000), "avatar", u.avatar);
         return obj("from", u == null ? "system" : "user", "user", user, "target_type", "group", "target_id", room, "type", type,
                 "content", content, "message_id", nextMessageId++, "send_time", (long) HhServer.now(), "original_message_id", original,
                 "original_message_snippet", snippet.length() > 40 ? snippet.substring(0, 40) : snippet);
+    }
+
+    private static Map<String, Object> systemUser() {
+        return obj("id", "0", "nickname", "系统消息", "level", "0", "avatar", "");
     }
 
     private static <T> List<T> tail(List<T> list, int n) {
