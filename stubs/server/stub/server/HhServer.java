@@ -102,6 +102,7 @@ public final class HhServer {
         Route(String pattern, Auth auth, Handler handler) {
             this.segs = pattern.split("/", -1);
             this.auth = auth;
+            // The "api/" group answers hex(AES); "api/v1/" is the short-video service's own path.
             this.hexAes = pattern.startsWith("api/") && !pattern.startsWith("api/v1/");
             this.handler = handler;
         }
@@ -140,7 +141,11 @@ public final class HhServer {
 
     public HhServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        pool = Executors.newFixedThreadPool(4);
+        pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "hhvideo-http");
+            t.setDaemon(true);
+            return t;
+        });
         http.setExecutor(pool);
         http.createContext("/", this::serve);
         http.start();
