@@ -389,7 +389,7 @@ final class Catalog {
                 if (!r.str("type").isEmpty() && !r.str("type").equals(s.get("code").getAsString())) continue;
                 for (int n = 1; n <= s.get("episodes").getAsInt(); n++) {
                     int ep = f.get("id").getAsInt() * 1000 + n;
-                    String url = playable(s) ? hls(ep, false) : "";
+                    String url = playable(s) ? play(ep, false) : "";
                     items.add(obj("item", String.valueOf(n), "src", s.get("code").getAsString(), "playUrl", url, "vodType", s.get("type").getAsInt(),
                             "vodTypeName", s.get("name").getAsString(), "vod_id", String.valueOf(f.get("id").getAsInt()),
                             "vod_name", f.get("name").getAsString(),
@@ -621,7 +621,7 @@ final class Catalog {
             String no = m.get("no").getAsString();
             m.addProperty("cover", server.baseUrl() + "media/cover/s" + no + ".png");
             m.addProperty("cover_1", server.baseUrl() + "media/cover/s" + no + ".png");
-            m.addProperty("play_addr", server.baseUrl() + "media/hls/s" + no + "/index.m3u8");
+            m.addProperty("play_addr", play("s" + no, false));
             out.add(m);
         }
         return out;
@@ -655,8 +655,14 @@ final class Catalog {
         return server.seed.config().get("unlock_days").getAsInt();
     }
 
-    private String hls(int episode, boolean preview) {
-        return server.baseUrl() + "media/hls/" + episode + "/" + (preview ? "preview" : "index") + ".m3u8";
+    /** A whole MPEG-TS file to play (the preview is its first segment only). */
+    private String play(Object key, boolean preview) {
+        return server.baseUrl() + "media/ts/" + key + (preview ? "-preview" : "") + ".ts";
+    }
+
+    /** An HLS playlist, for the downloaders' segment path. */
+    private String hls(int episode) {
+        return server.baseUrl() + "media/hls/" + episode + "/index.m3u8";
     }
 
     private List<Object> episodes(JsonObject f, JsonObject s) {
@@ -664,7 +670,7 @@ final class Catalog {
         for (int n = 1; n <= s.get("episodes").getAsInt(); n++) {
             int ep = f.get("id").getAsInt() * 1000 + n;
             out.add(obj("episode_id", String.valueOf(ep), "episode_name", episodeName(f, n), "from_code", s.get("code").getAsString(),
-                    "play_url", playable(s) ? hls(ep, false) : "points://" + ep, "ready_to_play", playable(s), "user_agent", "",
+                    "play_url", playable(s) ? play(ep, false) : "points://" + ep, "ready_to_play", playable(s), "user_agent", "",
                     "headers", new ArrayList<>()));
         }
         return out;
@@ -698,7 +704,7 @@ final class Catalog {
 
     private Object parse(Req r) {
         int ep = r.num("episode_id", -1);
-        if (ep < 0 && r.str("play_url").contains("/hls/")) ep = Integer.parseInt(r.str("play_url").replaceAll(".*/hls/(\\d+)/.*", "$1"));
+        if (ep < 0 && r.str("play_url").matches(".*/ts/\\d+(-preview)?\\.ts")) ep = Integer.parseInt(r.str("play_url").replaceAll(".*/ts/(\\d+).*", "$1"));
         JsonObject f = film(String.valueOf(ep / 1000));
         JsonObject s = source(f, r.str("from_code"));
         if (ep % 1000 < 1 || ep % 1000 > s.get("episodes").getAsInt()) throw new ApiError(4004, "剧集不存在");
@@ -708,7 +714,7 @@ final class Catalog {
         int have = r.user == null ? 0 : r.user.integral;
         Map<String, Object> tips = open ? null : obj("text", "试看结束，使用 " + points(s) + " 积分解锁本集", "type", "unlock",
                 "action", obj("type", r.user == null ? "login" : "unlock", "label", r.user == null ? "登录" : "解锁"));
-        return obj("user_agent", "", "headers", new ArrayList<>(), "play_url", hls(ep, !open), "download_url", open ? hls(ep, false) : "",
+        return obj("user_agent", "", "headers", new ArrayList<>(), "play_url", play(ep, !open), "download_url", open ? hls(ep) : "",
                 "can_unlock", r.user != null && !open, "points_required", open ? 0 : points(s), "current_points", have,
                 "token_expiry_days", expiryDays(), "is_downloadable", open, "is_free", free, "is_unlocked", unlocked,
                 "is_preview", !open, "is_playable", true, "player_tips", tips);

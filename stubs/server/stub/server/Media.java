@@ -10,7 +10,8 @@ import stub.server.HhServer.ApiError;
 import stub.server.HhServer.Part;
 
 /**
- * HLS playlists whose MPEG-TS segments carry silent MP3 frames, placeholder PNG images, uploaded files
+ * MPEG-TS streams of silent MP3 frames (whole files for playing, HLS playlists and segments for downloads;
+ * the served media3 has no HLS module), placeholder PNG images, uploaded files
  * and the web pages the domain JSON names (help, points mall, captcha, invite, social sign-in).
  */
 final class Media {
@@ -37,8 +38,11 @@ final class Media {
     static File serve(HhServer server, String path, String query) {
         String[] p = path.substring(1).split("/");
         if (p[0].equals("media") && p.length == 4 && p[1].equals("hls")) {
-            if (p[3].endsWith(".m3u8")) return new File("application/vnd.apple.mpegurl", playlist(p[3].startsWith("preview") ? 1 : 3));
-            if (p[3].matches("seg\\d+\\.ts")) return new File("video/mp2t", segment(Integer.parseInt(p[3].replaceAll("\\D", ""))));
+            if (p[3].endsWith(".m3u8")) return new File("application/vnd.apple.mpegurl", playlist(3));
+            if (p[3].matches("seg\\d+\\.ts")) return new File("video/mp2t", ts(Integer.parseInt(p[3].replaceAll("\\D", "")) * FRAMES, FRAMES));
+        }
+        if (p[0].equals("media") && p.length == 3 && p[1].equals("ts") && p[2].endsWith(".ts")) {
+            return new File("video/mp2t", ts(0, p[2].endsWith("-preview.ts") ? FRAMES : 3 * FRAMES));
         }
         if (p[0].equals("media") && p.length == 3 && p[2].endsWith(".png")) {
             String name = p[2].substring(0, p[2].length() - 4);
@@ -72,8 +76,8 @@ final class Media {
         return sb.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    /** One MPEG-TS segment: PAT, PMT, then PES packets of 11 silent MP3 frames each, with PTS and PCR. */
-    private static byte[] segment(int index) {
+    /** MPEG-TS from frame {@code first} on: PAT, PMT, then PES packets of 11 silent MP3 frames each, with PTS and PCR. */
+    private static byte[] ts(int first, int frames) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int[] cc = new int[3];
         packet(out, 0, true, psi(0x00, new byte[] {0, 1, (byte) (0xE0 | PID_PMT >> 8), (byte) PID_PMT}), cc, 0, -1);
@@ -85,10 +89,10 @@ final class Media {
         frame[1] = (byte) 0xFB;
         frame[2] = (byte) 0x90;
         frame[3] = (byte) 0xC0;
-        for (int f = 0; f < FRAMES; f += 11) {
-            long pts = 126000 + Math.round((index * FRAMES + f) * FRAME_TICKS);
+        for (int f = first; f < first + frames; f += 11) {
+            long pts = 126000 + Math.round(f * FRAME_TICKS);
             ByteArrayOutputStream es = new ByteArrayOutputStream();
-            for (int i = f; i < Math.min(FRAMES, f + 11); i++) es.writeBytes(frame);
+            for (int i = f; i < Math.min(first + frames, f + 11); i++) es.writeBytes(frame);
             byte[] data = es.toByteArray();
             ByteArrayOutputStream pes = new ByteArrayOutputStream();
             int len = data.length + 8;
