@@ -54,7 +54,7 @@ final class Catalog {
     void routes() {
         server.route("v1/server/get_time", Auth.NONE, r -> obj("timezone", java.util.TimeZone.getDefault().getID(), "timestamp", HhServer.now()));
         server.route("v1/app/config", Auth.NONE, r -> {
-            Map<String, Object> m = new LinkedHashMap<>(HhServer.GSON.fromJson(server.seed.config(), Map.class));
+            JsonObject m = server.seed.config().deepCopy();
             m.keySet().removeIf(k -> !k.matches("index_top_nav|movie_screen|search_screen|new_notice|feedback|about|start_countdown|latest_notice_hash"));
             return m;
         });
@@ -147,7 +147,9 @@ final class Catalog {
                 int type = e.getAsJsonObject().get("id").getAsInt();
                 List<Object> list = new ArrayList<>();
                 for (JsonObject f : byHot()) {
-                    if (f.get("type_id").getAsInt() == type && list.size() < 10) list.add(obj("word", f.get("name").getAsString(), "hot", f.get("hot").getAsInt()));
+                    if (f.get("type_id").getAsInt() == type && list.size() < 10) {
+                        list.add(obj("word", f.get("name").getAsString(), "hot", f.get("hot").getAsInt()));
+                    }
                 }
                 if (!list.isEmpty()) out.add(obj("title", e.getAsJsonObject().get("name").getAsString() + "榜", "list", list));
             }
@@ -387,9 +389,10 @@ final class Catalog {
                 if (!r.str("type").isEmpty() && !r.str("type").equals(s.get("code").getAsString())) continue;
                 for (int n = 1; n <= s.get("episodes").getAsInt(); n++) {
                     int ep = f.get("id").getAsInt() * 1000 + n;
-                    String url = playable(s) ? hls(ep, false) : "";
+                    String url = playable(s) ? play(ep, false) : "";
                     items.add(obj("item", String.valueOf(n), "src", s.get("code").getAsString(), "playUrl", url, "vodType", s.get("type").getAsInt(),
-                            "vodTypeName", s.get("name").getAsString(), "vod_id", String.valueOf(f.get("id").getAsInt()), "vod_name", f.get("name").getAsString(),
+                            "vodTypeName", s.get("name").getAsString(), "vod_id", String.valueOf(f.get("id").getAsInt()),
+                            "vod_name", f.get("name").getAsString(),
                             "type", s.get("code").getAsString(), "typeName", s.get("name").getAsString(), "name", episodeName(f, n), "url", url,
                             "vod_url", url, "is_parse", playable(s) ? 0 : 1, "user_agent", "", "headers", new ArrayList<>()));
                 }
@@ -497,9 +500,11 @@ final class Catalog {
             to.append(to.length() > 0 ? "," : "").append(m.get("name").getAsString());
         }
         return obj("vod_pic", cover(f), "vod_id", f.get("id").getAsString(), "vod_name", f.get("name").getAsString(),
-                "vod_douban_score", Seed.str(f, "score", ""), "blurb", f.get("blurb").getAsString(), "className", String.join(",", list(f.getAsJsonArray("class"))),
+                "vod_douban_score", Seed.str(f, "score", ""), "blurb", f.get("blurb").getAsString(),
+                "className", String.join(",", list(f.getAsJsonArray("class"))),
                 "area", f.get("area").getAsString(), "year", f.get("year").getAsString(), "type_id", f.get("type_id").getAsString(),
-                "type_id_1", f.get("type_id").getAsString(), "director", directors.toString(), "actor", actors.toString(), "pubdate", f.get("year").getAsString(),
+                "type_id_1", f.get("type_id").getAsString(), "director", directors.toString(), "actor", actors.toString(),
+                "pubdate", f.get("year").getAsString(),
                 "is_collection", u != null && collectsOf(u).containsKey(f.get("id").getAsInt()) ? 1 : 0, "list", new ArrayList<>());
     }
 
@@ -561,10 +566,15 @@ final class Catalog {
                     items.add(m);
                 }
             }
-            Map<String, Object> right = obj("text", s.has("type_id") ? "更多" : "", "type", "screen", "data",
-                    obj("index", 0, "params", s.has("type_id") ? List.of(obj("key", "type_id", "value", s.get("type_id").getAsString())) : List.of()));
-            out.add(obj("layout", layout, "title", Seed.str(s, "title", ""), "right", right, "list", items,
-                    "data", s.has("advert") ? server.seed.root.getAsJsonObject("adverts").get(s.get("advert").getAsString()) : null));
+            // "More" selects the home tab of the section's category (its place in index_top_nav).
+            int tab = 0;
+            JsonArray nav = server.seed.config().getAsJsonArray("index_top_nav");
+            for (int i = 0; i < nav.size(); i++) if (s.has("type_id") && nav.get(i).getAsJsonObject().get("id").equals(s.get("type_id"))) tab = i;
+            Map<String, Object> right = obj("text", s.has("type_id") ? "更多" : "", "type", "tabs", "data",
+                    obj("index", tab, "params", s.has("type_id") ? List.of(obj("key", "type_id", "value", s.get("type_id").getAsString())) : List.of()));
+            Object advert = s.has("advert") ? server.seed.root.getAsJsonObject("adverts").get(s.get("advert").getAsString())
+                    : obj("channel", "", "data", obj("image", "", "url", ""));
+            out.add(obj("layout", layout, "title", Seed.str(s, "title", ""), "right", right, "list", items, "data", advert));
         }
         return out;
     }
@@ -607,11 +617,11 @@ final class Catalog {
         java.util.Collections.shuffle(all);
         List<Object> out = new ArrayList<>();
         for (JsonElement e : all.subList(0, Math.min(Math.max(n, 0), all.size()))) {
-            Map<String, Object> m = new LinkedHashMap<>(HhServer.GSON.fromJson(e, Map.class));
-            String no = e.getAsJsonObject().get("no").getAsString();
-            m.put("cover", server.baseUrl() + "media/cover/s" + no + ".png");
-            m.put("cover_1", m.get("cover"));
-            m.put("play_addr", server.baseUrl() + "media/hls/s" + no + "/index.m3u8");
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            String no = m.get("no").getAsString();
+            m.addProperty("cover", server.baseUrl() + "media/cover/s" + no + ".png");
+            m.addProperty("cover_1", server.baseUrl() + "media/cover/s" + no + ".png");
+            m.addProperty("play_addr", play("s" + no, false));
             out.add(m);
         }
         return out;
@@ -645,8 +655,14 @@ final class Catalog {
         return server.seed.config().get("unlock_days").getAsInt();
     }
 
-    private String hls(int episode, boolean preview) {
-        return server.baseUrl() + "media/hls/" + episode + "/" + (preview ? "preview" : "index") + ".m3u8";
+    /** A whole MPEG-TS file to play (the preview is its first segment only). */
+    private String play(Object key, boolean preview) {
+        return server.baseUrl() + "media/ts/" + key + (preview ? "-preview" : "") + ".ts";
+    }
+
+    /** An HLS playlist, for the downloaders' segment path. */
+    private String hls(int episode) {
+        return server.baseUrl() + "media/hls/" + episode + "/index.m3u8";
     }
 
     private List<Object> episodes(JsonObject f, JsonObject s) {
@@ -654,7 +670,8 @@ final class Catalog {
         for (int n = 1; n <= s.get("episodes").getAsInt(); n++) {
             int ep = f.get("id").getAsInt() * 1000 + n;
             out.add(obj("episode_id", String.valueOf(ep), "episode_name", episodeName(f, n), "from_code", s.get("code").getAsString(),
-                    "play_url", playable(s) ? hls(ep, false) : "points://" + ep, "ready_to_play", playable(s), "user_agent", "", "headers", new ArrayList<>()));
+                    "play_url", playable(s) ? play(ep, false) : "points://" + ep, "ready_to_play", playable(s), "user_agent", "",
+                    "headers", new ArrayList<>()));
         }
         return out;
     }
@@ -676,7 +693,8 @@ final class Catalog {
         m.put("area", f.get("area").getAsString());
         m.put("content", f.get("blurb").getAsString());
         m.put("play_from", from);
-        m.put("last_playback", h == null ? null : obj("id", String.valueOf(id), "movie_from", h.get("movie_from"), "episode_id", String.valueOf(h.get("episode_id")),
+        m.put("last_playback", h == null ? null : obj("id", String.valueOf(id), "movie_from", h.get("movie_from"),
+                "episode_id", String.valueOf(h.get("episode_id")),
                 "duration", h.get("duration"), "current_time", h.get("current_time")));
         m.put("type_id", f.get("type_id").getAsInt());
         m.put("has_related_topics", !topics(id).isEmpty());
@@ -686,7 +704,7 @@ final class Catalog {
 
     private Object parse(Req r) {
         int ep = r.num("episode_id", -1);
-        if (ep < 0 && r.str("play_url").contains("/hls/")) ep = Integer.parseInt(r.str("play_url").replaceAll(".*/hls/(\\d+)/.*", "$1"));
+        if (ep < 0 && r.str("play_url").matches(".*/ts/\\d+(-preview)?\\.ts")) ep = Integer.parseInt(r.str("play_url").replaceAll(".*/ts/(\\d+).*", "$1"));
         JsonObject f = film(String.valueOf(ep / 1000));
         JsonObject s = source(f, r.str("from_code"));
         if (ep % 1000 < 1 || ep % 1000 > s.get("episodes").getAsInt()) throw new ApiError(4004, "剧集不存在");
@@ -696,7 +714,7 @@ final class Catalog {
         int have = r.user == null ? 0 : r.user.integral;
         Map<String, Object> tips = open ? null : obj("text", "试看结束，使用 " + points(s) + " 积分解锁本集", "type", "unlock",
                 "action", obj("type", r.user == null ? "login" : "unlock", "label", r.user == null ? "登录" : "解锁"));
-        return obj("user_agent", "", "headers", new ArrayList<>(), "play_url", hls(ep, !open), "download_url", open ? hls(ep, false) : "",
+        return obj("user_agent", "", "headers", new ArrayList<>(), "play_url", play(ep, !open), "download_url", open ? hls(ep) : "",
                 "can_unlock", r.user != null && !open, "points_required", open ? 0 : points(s), "current_points", have,
                 "token_expiry_days", expiryDays(), "is_downloadable", open, "is_free", free, "is_unlocked", unlocked,
                 "is_preview", !open, "is_playable", true, "player_tips", tips);
@@ -741,7 +759,9 @@ final class Catalog {
             int ep = (Integer) h.get("episode_id");
             String code = (String) h.get("movie_from");
             String fromName = "";
-            for (JsonElement s : f.getAsJsonArray("sources")) if (s.getAsJsonObject().get("code").getAsString().equals(code)) fromName = s.getAsJsonObject().get("name").getAsString();
+            for (JsonElement s : f.getAsJsonArray("sources")) {
+                if (s.getAsJsonObject().get("code").getAsString().equals(code)) fromName = s.getAsJsonObject().get("name").getAsString();
+            }
             out.add(0, obj("id", String.valueOf(e.getKey()), "movie_id", String.valueOf(e.getKey()), "episode_id", ep, "movie_from", code,
                     "from_name", fromName, "movie_name", f.get("name").getAsString(), "name", f.get("name").getAsString(),
                     "episode_name", episodeName(f, ep % 1000), "movie_dynamic", dynamic(f), "movie_cover", cover(f), "cover", cover(f),
@@ -787,10 +807,9 @@ final class Catalog {
         return obj("list", list, "hasMore", more);
     }
 
-    /** A seed array as plain Java lists and maps. */
     private static List<Object> plain(JsonArray a) {
         List<Object> out = new ArrayList<>();
-        for (JsonElement e : a) out.add(HhServer.GSON.fromJson(e, Object.class));
+        a.forEach(out::add);
         return out;
     }
 }

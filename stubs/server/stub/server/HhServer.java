@@ -4,7 +4,6 @@ package stub.server;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -103,7 +102,8 @@ public final class HhServer {
         Route(String pattern, Auth auth, Handler handler) {
             this.segs = pattern.split("/", -1);
             this.auth = auth;
-            this.hexAes = pattern.startsWith("api/");
+            // The "api/" group answers hex(AES); "api/v1/" is the short-video service's own path.
+            this.hexAes = pattern.startsWith("api/") && !pattern.startsWith("api/v1/");
             this.handler = handler;
         }
     }
@@ -141,7 +141,11 @@ public final class HhServer {
 
     public HhServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        pool = Executors.newFixedThreadPool(4);
+        pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "hhvideo-http");
+            t.setDaemon(true);
+            return t;
+        });
         http.setExecutor(pool);
         http.createContext("/", this::serve);
         http.start();
@@ -222,8 +226,8 @@ public final class HhServer {
                 send(ex, 200, "application/json", GSON.toJson(domainJson()).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/")) {
                 api(ex, path.substring(5));
-            } else if (path.startsWith("/short/api/")) {
-                api(ex, path.substring(11));
+            } else if (path.startsWith("/short/")) {
+                api(ex, path.substring(7));
             } else if (path.startsWith("/media/") || path.startsWith("/files/") || path.startsWith("/page/")) {
                 Media.File f;
                 synchronized (lock) {
@@ -273,7 +277,7 @@ public final class HhServer {
         env.put("msg", msg);
         env.put("errorMsg", code == 0 ? "" : msg);
         env.put("data", data);
-        env.put("url", ex.getRequestURI().toString());
+        env.put("url", ex.getRequestURI().getRawPath());
         send(ex, 200, "application/json; charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
     }
 
@@ -406,10 +410,6 @@ public final class HhServer {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
-    }
-
-    static JsonObject tree(Object o) {
-        return GSON.toJsonTree(o).getAsJsonObject();
     }
 
     static int now() {
