@@ -24,7 +24,7 @@ import com.effective.android.panel.view.panel.PanelView;
 import com.nornenix.hhvideo.R;
 import com.nornenix.hhvideo.ui.chatroom.voicepk.RecordButton;
 import com.nornenix.hhvideo.widget.AutoHidePanelRecyclerView;
-import com.nornenix.hhvideo.widget.MarqueeTextView;
+import com.nornenix.hhvideo.utils.MarqueeTextView;
 import com.nornenix.hhvideo.widget.NoScrollFrameLayout;
 
 /**

@@ -15,7 +15,7 @@ import com.sylatro.library.util.LogUtil
 import com.nornenix.hhvideo.adapter.FragmentAdapter
 import com.nornenix.hhvideo.databinding.ActivityDownListBinding
 import com.nornenix.hhvideo.downoadvideo.OfflineVideoViewModel
-import com.nornenix.hhvideo.widget.dialog.CustomProgressDialog
+import com.nornenix.hhvideo.utils.update.CustomProgressDialog
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil

@@ -29,7 +29,7 @@ import com.nornenix.hhvideo.ui.player.VideoPlayerLocalActivity3
 import com.nornenix.hhvideo.ui.vodownload.VideoTaskItem2
 import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.videolist.DensityUtils
-import com.nornenix.hhvideo.widget.dialog.CustomProgressDialog
+import com.nornenix.hhvideo.utils.update.CustomProgressDialog
 import com.tencent.rtmp.downloader.TXVodDownloadMediaInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

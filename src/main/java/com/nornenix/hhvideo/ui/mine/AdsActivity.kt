@@ -30,6 +30,6 @@ class AdsActivity: BaseVMActivity<BaseViewModel, ActivityAdsBinding>() {
     override fun onAfterInit() {
         super.onAfterInit()
         // The url is read in onInitViews, so this load relies on that running before onAfterInit.
-        binding.webView.loadPage(null, url, false)
+        binding.webView.loadWithProgress(null, url, false)
     }
 }

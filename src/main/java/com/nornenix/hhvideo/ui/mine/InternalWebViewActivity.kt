@@ -32,7 +32,7 @@ class InternalWebViewActivity : BaseVMActivity<BaseViewModel, ActivityInternalWe
         super.onAfterInit()
         // The url is set in onInitViews, which must run first; the background is turned black
         // after the load call.
-        binding.webView.loadPage(null, url, true)
+        binding.webView.loadWithProgress(null, url, true)
         binding.webView.setBackgroundColor(Color.BLACK)
     }
 }

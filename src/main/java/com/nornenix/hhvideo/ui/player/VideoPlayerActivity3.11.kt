@@ -31,7 +31,7 @@ import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.viewmodel.CommentsViewModel
 import com.nornenix.hhvideo.viewmodel.FeedBackViewModel
 import com.nornenix.hhvideo.viewmodel.PlayerViewModel
-import com.nornenix.hhvideo.widget.dialog.CustomProgressDialog
+import com.nornenix.hhvideo.utils.update.CustomProgressDialog
 import com.tencent.liteav.demo.superplayer.helper.PictureInPictureHelper
 import com.tencent.liteav.demo.superplayer.model.BarrageBean
 import com.tencent.liteav.demo.superplayer.ui.player.WindowPlayerSettingsPop

@@ -23,7 +23,7 @@ import com.nornenix.hhvideo.model.VideoDetailBean
 import com.nornenix.hhvideo.ui.vodownload.VideoTaskItem2
 import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.viewmodel.PlayerViewModel
-import com.nornenix.hhvideo.widget.dialog.CustomProgressDialog
+import com.nornenix.hhvideo.utils.update.CustomProgressDialog
 import com.tencent.liteav.demo.superplayer.model.utils.VideoGestureDetector
 import com.tencent.liteav.demo.superplayer.ui.player.WindowPlayerSettingsPop
 import com.tencent.liteav.demo.superplayer.ui.view.FastForwardFullScreenView

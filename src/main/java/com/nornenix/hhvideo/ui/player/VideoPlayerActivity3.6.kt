@@ -26,7 +26,7 @@ import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.utils.config.encodeChineseCharactersInUrl
 import com.nornenix.hhvideo.videolist.DensityUtils
 import com.nornenix.hhvideo.viewmodel.PlayerViewModel
-import com.nornenix.hhvideo.widget.dialog.CustomProgressDialog
+import com.nornenix.hhvideo.utils.update.CustomProgressDialog
 import com.tencent.liteav.demo.superplayer.model.BarrageBean
 import com.tencent.liteav.demo.superplayer.model.utils.VideoGestureDetector
 import com.tencent.liteav.demo.superplayer.ui.player.FullScreenPlayer

@@ -38,7 +38,7 @@ import com.nornenix.hhvideo.ui.login.LoginActivity
 import com.nornenix.hhvideo.ui.vodownload.VideoTaskItem2
 import com.nornenix.hhvideo.viewmodel.CommentsViewModel
 import com.nornenix.hhvideo.viewmodel.PlayerViewModel
-import com.nornenix.hhvideo.widget.dialog.CustomProgressDialog
+import com.nornenix.hhvideo.utils.update.CustomProgressDialog
 import com.tencent.liteav.demo.superplayer.ui.player.WindowPlayerSettingsPop
 import com.tencent.liteav.demo.superplayer.ui.view.FastForwardFullScreenView
 import com.tencent.liteav.demo.superplayer.ui.view.VodMoreView

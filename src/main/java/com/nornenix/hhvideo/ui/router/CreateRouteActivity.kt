@@ -21,7 +21,7 @@ import com.nornenix.hhvideo.model.DomainBean
 import com.nornenix.hhvideo.model.UrlBean
 import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.utils.HttpMethodUtil
-import com.nornenix.hhvideo.widget.dialog.CustomProgressDialog
+import com.nornenix.hhvideo.utils.update.CustomProgressDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -1,12 +1,10 @@
 package com.nornenix.hhvideo.utils.update;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 
 public class CustomProgressDialog extends ProgressDialog {
-    /**
-     * Protected, so only subclasses or this package can create one.
-     */
-    protected CustomProgressDialog() {
-        super(null);
+    public CustomProgressDialog(Context context) {
+        super(context);
     }
 }

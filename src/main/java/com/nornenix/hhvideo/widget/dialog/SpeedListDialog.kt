@@ -25,7 +25,7 @@ class SpeedListDialog protected constructor() : Dialog(null) {
      */
     private val selectionAdapter by lazy {
             SelectionAdapter(items).apply {
-                q0 { _, _, pos ->
+                setOnItemClickListener { _, _, pos ->
                     listener.onSpeedItemClick(items[pos])
                     notifyDataSetChanged()
                     dismiss()

@@ -36,12 +36,12 @@ class TextInputPopup(context: Context,onSendListener:(String)->Unit) :
             var text=editText.text.toString().trim()
             // Blank or whitespace-only input shows a toast and is not sent.
             if (TextUtils.isEmpty(text)) {
-                showToast("弹幕内容不能为空")
+                "弹幕内容不能为空".showToast()
                 return@setOnClickListener
             }
-            // Sends the trimmed text, then o() runs.
+            // Sends the trimmed text, then dismisses the popup.
             _onSendListener(editText.text.toString().trim())
-            o()
+            dismiss()
         }
     }
 
