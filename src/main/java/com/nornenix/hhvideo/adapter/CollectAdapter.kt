@@ -39,7 +39,7 @@ class CollectAdapter(mData: MutableList<ColllectItemBean>) : BaseQuickAdapter<Co
         }
         // Cover height is derived from the stored screen width, three columns wide after 48dp of
         // padding, at a 114:153 aspect ratio.
-        val width = MMKVUtil.instance.getInt(Constants.SCREEN_WIDTH)
+        val width = MMKVUtil.getInt(Constants.getScreenWidthKey())
 
         if (null != width) {
             // Integer math: width 1080, padding 144 gives 936 / 3 = 312, then 312 * 153 / 114 =

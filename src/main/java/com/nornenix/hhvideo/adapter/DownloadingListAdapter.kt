@@ -45,11 +45,11 @@ class DownloadingListAdapter(mData: MutableList<VideoTaskItem>) :
         // Blank or null cover URLs fall back to the bundled default image instead of asking Glide
         // to load an empty address.
         if (item.coverUrl.isNullOrBlank()) {
-            GlideUtil.loadResource(
+            GlideUtil.loadRoundedResource(
                 context, movieImg, R.drawable.ic_default_big, 4
             )
         } else {
-            GlideUtil.loadUrl(
+            GlideUtil.loadRoundedUrl(
                 context, movieImg, item.coverUrl, 4
             )
         }
@@ -151,7 +151,7 @@ class DownloadingListAdapter(mData: MutableList<VideoTaskItem>) :
             }
 
             5 -> {
-                LogUtil.d("xxxx", "下载中，但是状态为：SUCCESS")
+                LogUtil.debug("xxxx", "下载中，但是状态为：SUCCESS")
                 spvPersent.visibility = View.GONE
                 tvTaskState.setTextColor(ContextCompat.getColor(context, R.color.color_66ffffff))
                 tvTaskState.text = "正在合并中，请稍候"

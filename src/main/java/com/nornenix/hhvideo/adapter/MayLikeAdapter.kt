@@ -43,7 +43,7 @@ class MayLikeAdapter protected constructor()
         // Sizes the cover for a three-column grid. 48dp of horizontal spacing is removed and the
         // 114:153 width-to-height ratio is kept. For example, 1080px width with 48dp = 144px gives
         // (1080-144)/3 = 312, then 312*153/114 = 418px height.
-        val windowWidth = MMKVUtil.getInt(Constants.screenWidthKey)
+        val windowWidth = MMKVUtil.getInt(Constants.getScreenWidthKey())
         if (windowWidth != null) {
             //(srcW/srcH)=(dstW/dstH)
             val imgHeight = (windowWidth-UIUtil.dpToPxCached(context, 48))/3 *153 /114

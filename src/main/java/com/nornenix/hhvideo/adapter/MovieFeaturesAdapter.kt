@@ -19,12 +19,12 @@ class MovieFeaturesAdapter: BaseQuickAdapter<FeaturesBean, BaseViewHolder>(R.lay
         Glide.with(context)
             .load(item.cover)
             .apply(RequestOptions()
-                .Y(R.drawable.ic_default_big)//默认图
-                .h(R.drawable.ic_default_big)//加载失败图
+                .placeholder(R.drawable.ic_default_big)//默认图
+                .error(R.drawable.ic_default_big)//加载失败图
                 .priority(Priority.HIGH)
                 .signature(ObjectKey(item.cover))//添加签名，防止缓存
-                .p0(CenterCrop(),
-                    RoundedCornersTransform(context, DensityUtil.dip2px(context, 4f),true,false,true,false))//中心裁剪
+                .transform(CenterCrop(),
+                    RoundedCornersTransform(context, DensityUtil.dip2px(context, 4f).toFloat(),true,false,true,false))//中心裁剪
             )
             .into(holder.getView(R.id.iv_cover))
         holder.setText(R.id.tv_name,item.name)

@@ -38,7 +38,7 @@ class MovieFeaturesListAdapter : BaseMultiItemQuickAdapter<FeaturesBean, BaseVie
                     .error(R.drawable.ic_default_big)
                     .priority(Priority.HIGH)
                     .signature(ObjectKey(item.cover!!))
-                    .transform(CenterCrop(), RoundedCornersTransform(context, DensityUtil.dip2px(context, 4f),true,true,false,false))
+                    .transform(CenterCrop(), RoundedCornersTransform(context, DensityUtil.dip2px(context, 4f).toFloat(),true,true,false,false))
                 Glide.with(context)
                     .load(item.cover)
                     .apply(option)

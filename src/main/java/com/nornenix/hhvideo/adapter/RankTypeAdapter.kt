@@ -25,9 +25,9 @@ class RankTypeAdapter protected constructor() : BaseQuickAdapter<RankBean, BaseV
         // A new inner adapter is made on every bind, so only row 0 gets its selection back from
         // selectedPosition.
         val adapter: ScreenAdapter = if (helper.layoutPosition == 0) {
-            ScreenAdapter(item.mTypeDatas,selectedPosition)
+            ScreenAdapter(item.mTypeDatas.toMutableList(),selectedPosition)
         }else {
-            ScreenAdapter(item.mTypeDatas)
+            ScreenAdapter(item.mTypeDatas.toMutableList())
         }
         recycleView.layoutManager = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
         recycleView.adapter = adapter

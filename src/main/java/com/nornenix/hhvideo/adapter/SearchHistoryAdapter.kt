@@ -11,7 +11,7 @@ import com.nornenix.hhvideo.R
  * Each history entry is shown as plain text with a fixed text colour and background, whatever its
  * position.
  */
-class SearchHistoryAdapter(mData: List<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.adapter_search_item,mData) {
+class SearchHistoryAdapter(mData: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.adapter_search_item,mData) {
     override fun convert(helper: BaseViewHolder, item: String) {
         val titleTv = helper.getView<TextView>(R.id.titleTv)
         helper.setText(R.id.titleTv,item)

@@ -14,7 +14,7 @@ import com.nornenix.hhvideo.model.RankingItemBean
  * The first three rows by layout position are styled as hot keys with a trailing icon; every other
  * row is reset to plain style.
  */
-class SearchHotKeyAdapter(mData: List<RankingItemBean>) : BaseQuickAdapter<RankingItemBean, BaseViewHolder>(R.layout.adapter_search_item,mData) {
+class SearchHotKeyAdapter(mData: MutableList<RankingItemBean>) : BaseQuickAdapter<RankingItemBean, BaseViewHolder>(R.layout.adapter_search_item,mData) {
     override fun convert(helper: BaseViewHolder, item: RankingItemBean) {
         val titleTv = helper.getView<TextView>(R.id.titleTv)
         helper.setText(R.id.titleTv,item.word)

@@ -15,7 +15,7 @@ import com.nornenix.hhvideo.model.SearchRankingBean
  * Each row holds a titled, vertical inner list built from item.list; the inner clicks go to
  * onTextClick.
  */
-class SearchRecAdapter(mData: List<SearchRankingBean>,private val onTextClick:SearchRecItemAdapter.OnTextClick) : BaseQuickAdapter<SearchRankingBean, BaseViewHolder>(R.layout.adapter_search_rec_recyclerview,mData) {
+class SearchRecAdapter(mData: MutableList<SearchRankingBean>,private val onTextClick:SearchRecItemAdapter.OnTextClick) : BaseQuickAdapter<SearchRankingBean, BaseViewHolder>(R.layout.adapter_search_rec_recyclerview,mData) {
     private lateinit var searchRecItemAdapter: SearchRecItemAdapter
 
     override fun convert(helper: BaseViewHolder, item: SearchRankingBean) {
@@ -26,7 +26,7 @@ class SearchRecAdapter(mData: List<SearchRankingBean>,private val onTextClick:Se
         val searchRec:RecyclerView=helper.getView(R.id.searchRec)
         // A new inner adapter is made on every bind, so the field only ever refers to the adapter
         // of the last row bound.
-        searchRecItemAdapter= SearchRecItemAdapter(item.list,onTextClick)
+        searchRecItemAdapter= SearchRecItemAdapter(item.list.toMutableList(),onTextClick)
         searchRec.layoutManager=LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false)
         searchRec.adapter=searchRecItemAdapter
 

@@ -12,7 +12,7 @@ import com.nornenix.hhvideo.model.RankingItemBean
  * Numbered ranking rows; numbers start at 1 from layout position, and a tap passes the item's word
  * to the listener.
  */
-class SearchRecItemAdapter(mData: List<RankingItemBean>, private val clickListener: OnTextClick) : BaseQuickAdapter<RankingItemBean, BaseViewHolder>(R.layout.adapter_search_rec_item,mData) {
+class SearchRecItemAdapter(mData: MutableList<RankingItemBean>, private val clickListener: OnTextClick) : BaseQuickAdapter<RankingItemBean, BaseViewHolder>(R.layout.adapter_search_rec_item,mData) {
     override fun convert(helper: BaseViewHolder, item: RankingItemBean) {
         val tvNum:TextView=helper.getView(R.id.tvNum)
         val tvName:TextView=helper.getView(R.id.tvName)

@@ -24,7 +24,7 @@ import com.nornenix.hhvideo.utils.Clickutils
  * buttonClick.
  */
 class SearchResultAdapter(
-    mData: List<ResultItemBean>,
+    mData: MutableList<ResultItemBean>,
     private val buttonClick: OnButtonClick,
     var searchData:String="") : BaseQuickAdapter<ResultItemBean, BaseViewHolder>(R.layout.adapter_search_result_item, mData),
     LoadMoreModule {

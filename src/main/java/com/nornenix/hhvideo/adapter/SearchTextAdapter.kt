@@ -15,7 +15,7 @@ import com.nornenix.hhvideo.model.SearchCompleteBean
  * Completion rows where the first match of searchData in the name is coloured; an empty searchData
  * shows plain text.
  */
-class SearchTextAdapter(mData: List<SearchCompleteBean>,var searchData:String="") : BaseQuickAdapter<SearchCompleteBean, BaseViewHolder>(R.layout.adapter_search_text_item,mData) {
+class SearchTextAdapter(mData: MutableList<SearchCompleteBean>,var searchData:String="") : BaseQuickAdapter<SearchCompleteBean, BaseViewHolder>(R.layout.adapter_search_text_item,mData) {
     override fun convert(helper: BaseViewHolder, item: SearchCompleteBean) {
         val titleTv = helper.getView<TextView>(R.id.titleTv)
 

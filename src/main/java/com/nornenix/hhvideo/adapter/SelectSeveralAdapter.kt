@@ -13,7 +13,7 @@ import com.nornenix.hhvideo.model.PlayResourceItemBean
 /**
  * Episode list where selectedPosition, defaulting to the first row, marks the playing episode.
  */
-class SelectSeveralAdapter(mData: List<PlayResourceItemBean>, var selectedPosition:Int = 0)
+class SelectSeveralAdapter(mData: MutableList<PlayResourceItemBean>, var selectedPosition:Int = 0)
     : BaseQuickAdapter<PlayResourceItemBean, BaseViewHolder>(R.layout.item_videoplay_movie, mData) {
     override fun convert(helper: BaseViewHolder, item: PlayResourceItemBean) {
         val tvNum = helper.getView<TextView>(R.id.tv_num)

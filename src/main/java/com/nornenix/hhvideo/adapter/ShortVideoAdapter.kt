@@ -12,7 +12,7 @@ import com.nornenix.hhvideo.model.ShortVideoBean
 /**
  * Grid of short videos showing a rounded cover and a title.
  */
-class ShortVideoAdapter(mData: List<ShortVideoBean>) : BaseQuickAdapter<ShortVideoBean, BaseViewHolder>(R.layout.adapter_short_video,mData) {
+class ShortVideoAdapter(mData: MutableList<ShortVideoBean>) : BaseQuickAdapter<ShortVideoBean, BaseViewHolder>(R.layout.adapter_short_video,mData) {
     override fun convert(helper: BaseViewHolder, item: ShortVideoBean) {
         val coverImg=helper.getView<ImageView>(R.id.coverImg)
         val titleTv=helper.getView<TextView>(R.id.titleTv)

@@ -12,7 +12,7 @@ import com.nornenix.hhvideo.model.VideoBean
 /**
  * Binds one recommended video per row; the layout is fixed to adapter_theme_recommend.
  */
-class ThemeRecommendAdapter(mData: List<VideoBean>) : BaseQuickAdapter<VideoBean, BaseViewHolder>(R.layout.adapter_theme_recommend, mData) {
+class ThemeRecommendAdapter(mData: MutableList<VideoBean>) : BaseQuickAdapter<VideoBean, BaseViewHolder>(R.layout.adapter_theme_recommend, mData) {
     override fun convert(holder: BaseViewHolder, item: VideoBean) {
         val imgMovie = holder.getView<ImageView>(R.id.img_movie)
         val tvTitle = holder.getView<TextView>(R.id.tv_title)

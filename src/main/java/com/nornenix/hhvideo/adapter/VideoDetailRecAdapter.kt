@@ -17,7 +17,7 @@ import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.model.RecommendListBean
 import com.nornenix.hhvideo.utils.UIUtil
 
-class VideoDetailRecAdapter(mData: List<RecommendListBean>) : BaseQuickAdapter<RecommendListBean, BaseViewHolder>(R.layout.item_detail_rec, mData) {
+class VideoDetailRecAdapter(mData: MutableList<RecommendListBean>) : BaseQuickAdapter<RecommendListBean, BaseViewHolder>(R.layout.item_detail_rec, mData) {
     override fun convert(holder: BaseViewHolder, item: RecommendListBean) {
         val parentLayout = holder.getView<FrameLayout>(R.id.imgpart)
         val imgCover = holder.getView<ImageView>(R.id.img_cover)
@@ -31,7 +31,7 @@ class VideoDetailRecAdapter(mData: List<RecommendListBean>) : BaseQuickAdapter<R
 
         // The stored screen width feeds the cover height below; when it is null the layout sizes
         // are left as they are.
-        val screenWidth = MMKVUtil.instance.getInt(Constants.getScreenWidthKey())
+        val screenWidth = MMKVUtil.getInt(Constants.getScreenWidthKey())
 
         screenWidth?.let {
             // 三列等分后按 153:114 的比例计算封面高度

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.model.VideoItemBean
 
-class VideoPlayResourceListAdapter(mData: List<VideoItemBean>) : BaseQuickAdapter<VideoItemBean, BaseViewHolder>(R.layout.adapter_play_resource_list, mData) {
+class VideoPlayResourceListAdapter(mData: MutableList<VideoItemBean>) : BaseQuickAdapter<VideoItemBean, BaseViewHolder>(R.layout.adapter_play_resource_list, mData) {
     override fun convert(holder: BaseViewHolder, item: VideoItemBean) {
         val nameTv = holder.getView<TextView>(R.id.nameTv)
         val typeTv = holder.getView<TextView>(R.id.typeTv)

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.model.PlayResourceListBean
 
-class VideoPlayerResourcesAdapter(mDatas: List<PlayResourceListBean>, selectedPosition: Int) :
+class VideoPlayerResourcesAdapter(mDatas: MutableList<PlayResourceListBean>, selectedPosition: Int) :
     BaseQuickAdapter<PlayResourceListBean, BaseViewHolder>(R.layout.adapter_player_resources, mDatas) {
 
     private var selectedPosition = 0

@@ -28,7 +28,7 @@ class ZhuiJuMovieFeaturesAdapter : BaseQuickAdapter<FeaturesBean, BaseViewHolder
                 .error(R.drawable.ic_default_big) // 加载失败显示错误图
                 .priority(Priority.HIGH) // 设置加载优先级
                 .signature(ObjectKey(item.cover)) // 增加缓存策略
-                .transform(CenterCrop(), RoundedCornersTransform(context, DensityUtil.a(
+                .transform(CenterCrop(), RoundedCornersTransform(context, DensityUtil.dip2px(
                     context, 4f).toFloat(), true, false, true, false)))
             .into(imgView) // 加载到的目标控件
 
