@@ -85,6 +85,7 @@ import com.nornenix.hhvideo.model.UpdateGroupNameBean
 import com.nornenix.hhvideo.model.UserJoinedGroupBean
 import com.nornenix.hhvideo.model.UserMutedBean
 import com.nornenix.hhvideo.network.WebSocketManager
+import com.nornenix.hhvideo.ui.chatroom.ChatSetGroupIconNameActivity.ImageFileCompressEngine
 import com.nornenix.hhvideo.ui.chatroom.voicepk.FileTypeTest
 import com.nornenix.hhvideo.utils.DateUtils
 import com.nornenix.hhvideo.utils.GlideEngine
@@ -1519,52 +1520,6 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         }
         // Every send targets the groupId from the arguments, not the id inside chatItem.
         WebSocketManager.sendMessage(type, content, arguments?.getString("groupId", "") ?: "", TargetType.GROUP, replyTo)
-    }
-
-    private inner class ImageFileCompressEngine : CompressFileEngine {
-        private fun compressedFileName(filePath: String): String {
-            // Takes everything from the first dot, so a path with a dot in a folder name yields a
-            // long suffix; no dot falls back to .jpg.
-            val indexOf: Int = filePath.indexOf(".")
-            var postfix = ".jpg"
-            if (indexOf != -1) postfix = filePath.substring(indexOf)
-            return com.luck.picture.lib.utils.DateUtils.c("CMP_") + postfix
-        }
-
-        /**
-         * Compresses a GIF-typed source only when it is not one of the excluded types, and any
-         * source not matching the other check.
-         */
-        private fun needsCompress(source: String): Boolean {
-            return (PictureMimeType.p(source) && !PictureMimeType.i(source)
-                    || !PictureMimeType.o(source))
-        }
-
-        override fun onStartCompress(
-            context: Context,
-            source: ArrayList<Uri>,
-            call: OnKeyValueResultCallbackListener
-        ) {
-            Luban.k(context)
-                .r(source)
-                .m(0)
-                .t { filePath: String -> this.compressedFileName(filePath) }
-                .l { path: String -> this.needsCompress(path) }
-                .s(object : OnNewCompressListener {
-                    override fun onStart() {
-                    }
-
-                    override fun onSuccess(source: String?, compressFile: File?) {
-                        call.onCallback(source, compressFile?.absolutePath)
-                    }
-
-                    // A failed compression passes null, so the picker keeps the source file.
-                    override fun onError(source: String?, e: Throwable?) {
-                        call.onCallback(source, null)
-                    }
-                })
-                .n()
-        }
     }
 
     fun getMessageList(): List<ServerPushNewMessage> {

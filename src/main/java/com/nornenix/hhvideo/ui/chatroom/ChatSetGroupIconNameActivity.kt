@@ -211,7 +211,7 @@ class ChatSetGroupIconNameActivity : BaseVMActivity<ChatRoomModel, ActivityChatS
 
     }
 
-    private inner class ImageFileCompressEngine : CompressFileEngine {
+    class ImageFileCompressEngine : CompressFileEngine {
         override fun onStartCompress(context: Context, source: ArrayList<Uri>, call: OnKeyValueResultCallbackListener) {
             val luBanListener: OnNewCompressListener = object : OnNewCompressListener {
                 override fun onStart() {

@@ -2,27 +2,33 @@ package com.nornenix.hhvideo.ui.player
 
 import android.content.Context
 import android.graphics.Typeface
+import android.view.View
+
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
-class BindVideoAndCommentTitleView(context: Context,
-private val activity:VideoPlayerActivity2):SimplePagerTitleView(context) {
+/**
+ * Title view for the video/comment tabs; both its deselect and select hooks keep the label bold,
+ * and selection also restyles the comment count beside the tabs.
+ */
+class BindVideoAndCommentTitleView(context: Context?, private val activity: VideoPlayerActivity3) :
+    SimplePagerTitleView(context) {
+
+    private val viewCache = mutableMapOf<Int, View>()
 
     override fun a(index: Int, totalCount: Int) {
         super.a(index, totalCount)
-        setTypeface(Typeface.DEFAULT, Typeface.BOLD)//字体加粗
+        setTypeface(Typeface.DEFAULT, Typeface.BOLD)
     }
 
-    /**
-     * tvCommentTip is dimmed (0x66FFFFFF) for index 0 and opaque white (-0x1, i.e. 0xFFFFFFFF)
-     * otherwise. Both overrides set bold, so the title stays bold.
-     */
     override fun c(index: Int, totalCount: Int) {
         super.c(index, totalCount)
         setTypeface(Typeface.DEFAULT, Typeface.BOLD)
-        if(index == 0){
-            activity.mBinding.tvCommentTip.setTextColor(0x66FFFFFF)
-        }else{
-            activity.mBinding.tvCommentTip.setTextColor(-0x1)
+        if (index == 0) {
+            // Selecting the first tab dims the comment count to 0x66 alpha white; any other tab
+            // shows it opaque white.
+            activity.binding.commentCountText.setTextColor(0x66ffffffL.toInt())
+        } else {
+            activity.binding.commentCountText.setTextColor(0xffffffffL.toInt())
         }
     }
 }

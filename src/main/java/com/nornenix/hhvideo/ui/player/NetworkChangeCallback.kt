@@ -2,23 +2,26 @@ package com.nornenix.hhvideo.ui.player
 
 import android.net.ConnectivityManager
 import android.net.Network
+
 import com.sylatro.library.util.NetworkUtil
 
-class NetworkChangeCallback(private val activity:VideoPlayerActivity2):ConnectivityManager.NetworkCallback() {
+class NetworkChangeCallback(private val activity: VideoPlayerActivity3) : ConnectivityManager.NetworkCallback() {
+
+    /**
+     * Called on a connectivity thread, so UI work is posted to the UI thread; message 103 is sent
+     * to the countdown handler 2000 ms later, only on mobile data.
+     */
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
-        // Only mobile connections trigger the notice. Other networks do nothing here.
-        if(NetworkUtil.isMobileConnected(activity!!)){
-            // Network callbacks are not delivered on the main thread, so the UI change is posted
-            // to it.
+        if (NetworkUtil.isMobileConnected(activity)) {
+            // 蜂窝网络
             activity.runOnUiThread {
-                showMobileNotice(activity)
+                // 提示用户正在使用移动网络
+                activity.showPlayLoading(PlayLoadingAnimation.NORMAL, "当前正在使用移动网络播放")
             }
-            // Message 103 is sent 2000 ms after the notice.
-            activity.mainHandler.sendEmptyMessageDelayed(103,2000)
+            VideoPlayerActivity3.getCountdownHandler(activity).sendEmptyMessageDelayed(103, 2000)
         }
     }
-    private fun showMobileNotice(activity: VideoPlayerActivity2){
-        activity.showPlayLoading(PlayLoadingAnimation.NORMAL,"当前正在使用移动网络播放")
-    }
+
+
 }
