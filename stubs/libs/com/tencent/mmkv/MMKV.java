@@ -32,6 +32,10 @@ public class MMKV {
         return mPrefs.edit().putInt(key, value).commit();
     }
 
+    public boolean encode(String key, long value) {
+        return mPrefs.edit().putLong(key, value).commit();
+    }
+
     public boolean encode(String key, String value) {
         return mPrefs.edit().putString(key, value).commit();
     }
@@ -46,6 +50,10 @@ public class MMKV {
 
     public int decodeInt(String key) {
         return mPrefs.getInt(key, 0);
+    }
+
+    public long decodeLong(String key) {
+        return mPrefs.getLong(key, 0L);
     }
 
     public String decodeString(String key) {
