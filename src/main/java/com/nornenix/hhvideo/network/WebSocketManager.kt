@@ -12,9 +12,8 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sylatro.library.TimeUtils
-import com.sylatro.library.ext.appContext
+import com.sylatro.library.base.BaseApp
 import com.sylatro.library.ext.decodeUnicode
-import com.sylatro.library.network.ExceptionHandle
 import com.sylatro.library.network.interceptor.EncryptInterceptor
 import com.sylatro.library.util.DeviceUtil
 import com.sylatro.library.util.GsonUtil
@@ -56,6 +55,8 @@ object WebSocketManager : WebSocketListener() {
         private set
     var connectedLiveData = MutableLiveData<Boolean>()
         private set
+    var signFailedLiveData = MutableLiveData<Boolean>()
+        private set
 
     private var encryptEnabled = true
 
@@ -91,7 +92,7 @@ object WebSocketManager : WebSocketListener() {
     override fun onMessage(w: WebSocket, text: String) {
         super.onMessage(w, text)
         webSocket = w
-        connectStatus = ConnectStatus.Connecting
+        connectStatus = ConnectStatus.Open
         var bodyString = ""
         val logMsg: String
         if (!TextUtils.isEmpty(text) && text.startsWith("{") && text.endsWith("}")) {
@@ -105,8 +106,8 @@ object WebSocketManager : WebSocketListener() {
             }
             logMsg = "onMessage text : $text"
         } else {
-            bodyString = AESUtils.aesDecrypt(text)
-            bodyString = bodyString.decodeUnicode() ?: ""
+            bodyString = AESUtils.decrypt(text)
+            bodyString = decodeUnicode(bodyString) ?: ""
             handleResponse(bodyString)
             logMsg = "onMessage bodyString : $bodyString"
         }
@@ -132,7 +133,7 @@ object WebSocketManager : WebSocketListener() {
         super.onFailure(w, t, response)
         Log.e("xxxx", "onFailure : $t")
         response?.let {
-            Log.e("xxxx", "onFailure : ${it.i()}")
+            Log.e("xxxx", "onFailure : ${it.message}")
         }
         webSocket?.cancel()
         webSocket = null
@@ -217,17 +218,19 @@ object WebSocketManager : WebSocketListener() {
         return false
     }
 
+    fun isDisconnected(): Boolean = connectStatus != ConnectStatus.Open
+
     fun setStatusListener(listener: ((ConnectStatus) -> Unit)?) {
         statusListener = listener
     }
 
     private fun buildRequest(): Request {
         val map = linkedMapOf<String, Any?>()
-        map["uuid"] = "{\"device_id\":\"${MMKVUtil.instance.getDeviceId()}\", \"type\":1," +
-                "\"brand\":\"${Build.BRAND}\", \"model\":\"${Build.MODEL}\", \"system_version\":${Build.VERSION.SDK_INT}, \"sdk_version\":\"${DeviceUtil.instance.getVersionName(appContext)}\"}"
-        map["timestamp"] = TimeUtils.instance.getCurrentTimestamp().toString()
+        map["uuid"] = "{\"device_id\":\"${MMKVUtil.deviceId}\", \"type\":1," +
+                "\"brand\":\"${Build.BRAND}\", \"model\":\"${Build.MODEL}\", \"system_version\":${Build.VERSION.SDK_INT}, \"sdk_version\":\"${DeviceUtil.getVersionName(BaseApp.getAppContext())}\"}"
+        map["timestamp"] = TimeUtils.getTimestamp().toString()
 
-        val pack = AESUtils.aesEncrypt(ExceptionHandle.instance.getGson().toJson(map))
+        val pack = AESUtils.aesEncrypt(GsonUtil.toJson(map))
         // 对加密后的 pack 进行签名
         val sign = HMacMD5.hmacMd5Hex(pack, SIGN_KEY)
         val wsUrl = "${websocketUrl}?pack=${pack}&signature=${sign}"
@@ -239,9 +242,9 @@ object WebSocketManager : WebSocketListener() {
         params.remove("timestamp")
         params.remove("sign")
         // 固定自动加上 Timestamp 时间戳
-        params["timestamp"] = TimeUtils.instance.getCurrentTimestamp().toString()
+        params["timestamp"] = TimeUtils.getTimestamp().toString()
 
-        val pack: String = AESUtils.aesEncrypt(ExceptionHandle.instance.getGson().toJson(params))
+        val pack: String = AESUtils.aesEncrypt(GsonUtil.toJson(params))
         val sign: String = HMacMD5.hmacMd5Hex(pack, SIGN_KEY)
         val signatureConfiguration: MutableMap<String, String> = LinkedHashMap()
         signatureConfiguration["pack"] = pack
@@ -258,7 +261,7 @@ object WebSocketManager : WebSocketListener() {
             json.addProperty("signature", encryptParams["signature"])
             json.toString()
         } else {
-            GsonUtil.gsonToString(map)
+            GsonUtil.toJson(map)
         }
 
     private fun sendAuth(w: WebSocket) {
@@ -267,7 +270,7 @@ object WebSocketManager : WebSocketListener() {
         map["type"] = "auth"
         // 发送数据
         val data = linkedMapOf<String, Any?>()
-        data["token"] = MMKVUtil.instance.getToken() ?: ""
+        data["token"] = MMKVUtil.token ?: ""
         map["data"] = data
         w.send(buildPayload(map))
     }
@@ -381,7 +384,7 @@ object WebSocketManager : WebSocketListener() {
             chatListLiveData.value = chatListLiveData.value?.apply {
                 data.chat_list.map {
                     if (it.id == currentGroupId) {
-                        it.latest_message.content = pushMessage.content
+                        it.latest_message.content = pushMessage.getContent()
                     }
                     it
                 }
@@ -401,7 +404,7 @@ object WebSocketManager : WebSocketListener() {
             chatListLiveData.value = chatListLiveData.value?.apply {
                 data.chat_list.map {
                     if (it.id == currentGroupId) {
-                        it.latest_message.content = pushMessage.content
+                        it.latest_message.content = pushMessage.getContent()
                     }
                     it
                 }
@@ -461,7 +464,7 @@ object WebSocketManager : WebSocketListener() {
         data["target_id"] = params.chatId
         data["target_type"] = params.targetType.value
         map["data"] = data
-        Log.e("xxxx", "sendGetChatMessages  : ${GsonUtil.gsonToString(map)}")
+        Log.e("xxxx", "sendGetChatMessages  : ${GsonUtil.toJson(map)}")
         webSocket?.let { it.send(buildPayload(map)) }
     }
 
@@ -470,7 +473,7 @@ object WebSocketManager : WebSocketListener() {
         map["requestId"] = System.currentTimeMillis().toString()
         map["type"] = MsgResponseType.SETTING_CHAT_GROUP.value
         map["data"] = settingParams
-        Log.e("xxxx", "sendSettingChatGroup  : ${GsonUtil.gsonToString(map)}")
+        Log.e("xxxx", "sendSettingChatGroup  : ${GsonUtil.toJson(map)}")
         webSocket?.let { it.send(buildPayload(map)) }
     }
 
@@ -487,7 +490,7 @@ object WebSocketManager : WebSocketListener() {
         map["requestId"] = System.currentTimeMillis().toString()
         map["type"] = MsgResponseType.SEND_CHAT_MESSAGE.value
         map["data"] = contentMap
-        Log.e("xxxx", "sendChatMessage  : ${GsonUtil.gsonToString(map)}")
+        Log.e("xxxx", "sendChatMessage  : ${GsonUtil.toJson(map)}")
         webSocket?.let { it.send(buildPayload(map)) }
     }
 
@@ -496,7 +499,7 @@ object WebSocketManager : WebSocketListener() {
         map["requestId"] = System.currentTimeMillis().toString()
         map["type"] = MsgResponseType.GROUP_CHAT_USER_MANAGEMENT.value
         map["data"] = userMutedParams
-        Log.e("xxxx", "sendUserMuted  : ${GsonUtil.gsonToString(map)}")
+        Log.e("xxxx", "sendUserMuted  : ${GsonUtil.toJson(map)}")
         webSocket?.let { it.send(buildPayload(map)) }
     }
 
@@ -509,7 +512,7 @@ object WebSocketManager : WebSocketListener() {
         data["message_id"] = deleteMsgParams.name
         data["target_type"] = TargetType.GROUP.value
         map["data"] = data
-        Log.e("xxxx", "sendDeleteMsg  : ${GsonUtil.gsonToString(map)}")
+        Log.e("xxxx", "sendDeleteMsg  : ${GsonUtil.toJson(map)}")
         webSocket?.let { it.send(buildPayload(map)) }
     }
 
@@ -523,7 +526,7 @@ object WebSocketManager : WebSocketListener() {
         map["type"] = MsgResponseType.GET_MUTED_LIST.value
 
         map["data"] = data
-        Log.e("xxxx", "sendGetMutedUserList  : ${GsonUtil.gsonToString(map)}")
+        Log.e("xxxx", "sendGetMutedUserList  : ${GsonUtil.toJson(map)}")
         webSocket?.let { it.send(buildPayload(map)) }
     }
 
@@ -534,7 +537,7 @@ object WebSocketManager : WebSocketListener() {
         map["requestId"] = System.currentTimeMillis().toString()
         map["type"] = MsgResponseType.JOIN_CHAT_GROUP.value
         map["data"] = data
-        Log.e("xxxx", "sendJoinChatGroup  : ${GsonUtil.gsonToString(map)}")
+        Log.e("xxxx", "sendJoinChatGroup  : ${GsonUtil.toJson(map)}")
         webSocket?.let { it.send(buildPayload(map)) }
     }
 
@@ -545,7 +548,7 @@ object WebSocketManager : WebSocketListener() {
         map["requestId"] = System.currentTimeMillis().toString()
         map["type"] = MsgResponseType.LEAVE_CHAT_GROUP.value
         map["data"] = data
-        Log.e("xxxx", "sendLeaveChatGroup  : ${GsonUtil.gsonToString(map)}")
+        Log.e("xxxx", "sendLeaveChatGroup  : ${GsonUtil.toJson(map)}")
         webSocket?.let { it.send(buildPayload(map)) }
     }
 

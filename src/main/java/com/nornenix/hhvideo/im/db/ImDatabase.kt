@@ -8,7 +8,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.sylatro.library.base.BaseApp
 import com.nornenix.hhvideo.im.db.bean.Message
-import com.nornenix.hhvideo.im.db.bean.SendData
+import com.nornenix.hhvideo.im.db.bean.Sender
 import com.nornenix.hhvideo.im.db.dao.MessageDao
 import com.nornenix.hhvideo.im.db.dao.SenderDao
 
@@ -16,7 +16,7 @@ import com.nornenix.hhvideo.im.db.dao.SenderDao
  * Raising the version requires adding a matching Migration to getDatabase. A gap in the chain
  * makes Room throw on open for devices upgrading from an older version.
  */
-@Database(entities = [Message::class,SendData::class], version = 6, exportSchema = true)
+@Database(entities = [Message::class,Sender::class], version = 6, exportSchema = true)
 abstract class ImDatabase : RoomDatabase() {
     abstract fun messageDao(): MessageDao
     abstract fun senderDao(): SenderDao

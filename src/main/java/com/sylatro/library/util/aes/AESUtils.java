@@ -37,6 +37,23 @@ public class AESUtils {
         return result;
     }
 
+    /** The "api/" group's data and the chat socket's frames: the same base64url AES text as decryptAes. */
+    public static String decrypt(String pin) throws Exception {
+        return decryptAes(pin);
+    }
+
+    /** The inverse of decryptAes: AES/CBC/PKCS5 with the same key and IV, as base64url text. */
+    public static String aesEncrypt(String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(ivBytes));
+            return Base64.encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)), Base64.NO_PADDING|Base64.NO_WRAP|Base64.URL_SAFE);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public static class CryptoProvider extends Provider {
         public CryptoProvider() {
             super("Crypto", 1.0d,

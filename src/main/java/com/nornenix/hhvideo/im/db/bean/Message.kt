@@ -24,9 +24,9 @@ data class Message(
     @ColumnInfo val sendtime: Long,
     @ColumnInfo val msgstatus: Int,
     @ColumnInfo val senderid: Int?,
-    @ColumnInfo val sendtype: Int,
+    @ColumnInfo(name = "sendertype") val sendtype: Int,
     @ColumnInfo val avatar: String,
-    @ColumnInfo val innername: String,
+    @ColumnInfo(name = "nickname") val innername: String,
     @ColumnInfo val level: Int,
     @ColumnInfo val rankcolor: String,
     @ColumnInfo val rankname: String,
@@ -40,10 +40,10 @@ data class Message(
     fun toViewMessage(): ViewMessage {
         // An empty baseurl is refilled from the stored uid before use, so the comparison below
         // sees the current user's id.
-        if (AppConfigModel.baseurl.isEmpty()) {
-            AppConfigModel.baseurl = MMKVUtil.instance.getUid()
+        if (AppConfigModel.baseUrl.isEmpty()) {
+            AppConfigModel.baseUrl = MMKVUtil.uid
         }
-        val userid = AppConfigModel.baseurl
+        val userid = AppConfigModel.baseUrl
         val type: Int
         // toInt throws if the stored value is not numeric, including when it is still empty.
         val id = userid.toInt()
@@ -69,7 +69,7 @@ data class Message(
         if (linkseq > 0) {
 
             // This runs a database query on the calling thread.
-            val dao = ImDatabase.getDatabase(BaseApp.getContextDelegate()).messageDao()
+            val dao = ImDatabase.getDatabase(BaseApp.getAppContext()).messageDao()
             val t = dao.getMessage(linkseq)
             // When the linked row is absent, the linkcontent, linkname and linktime stored on this
             // message are used instead.

@@ -10,10 +10,10 @@ import androidx.room.PrimaryKey
  */
 @Entity
 data class Sender(
-    @ColumnInfo val sendtype: Int,
+    @ColumnInfo(name = "sendertype") val sendtype: Int,
     @PrimaryKey @ColumnInfo val senderid: Int,
     @ColumnInfo val avatar: String,
-    @ColumnInfo val innername: String,
+    @ColumnInfo(name = "nickname") val innername: String,
     @ColumnInfo val level: Int,
     @ColumnInfo val rankcolor: String,
     @ColumnInfo val rankname: String,

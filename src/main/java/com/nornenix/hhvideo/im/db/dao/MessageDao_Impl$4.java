@@ -30,30 +30,30 @@ class MessageDao_Impl$4 implements Callable<List<Message>> {
   public List<Message> call() throws Exception {
     // The cursor belongs to this call only and is closed in finally. Each call() opens a fresh one
     // against dao.__db.
-    final Cursor _cursor = DBUtil.b(dao.__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(dao.__db, query, false, null);
     try {
       // Column positions are resolved by name once per call, before the row loop.
-      final int _cursorIndexOfLinkseq = CursorUtil.e(_cursor, "linkseq");
-      final int _cursorIndexOfReceivertype = CursorUtil.e(_cursor, "receivertype");
-      final int _cursorIndexOfReceiverid = CursorUtil.e(_cursor, "receiverid");
-      final int _cursorIndexOfMsgtype = CursorUtil.e(_cursor, "msgtype");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfInnerseq = CursorUtil.e(_cursor, "innerseq");
-      final int _cursorIndexOfSendtime = CursorUtil.e(_cursor, "sendtime");
-      final int _cursorIndexOfMsgstatus = CursorUtil.e(_cursor, "msgstatus");
-      final int _cursorIndexOfSenderid = CursorUtil.e(_cursor, "senderid");
-      final int _cursorIndexOfSendtype = CursorUtil.e(_cursor, "sendertype");
-      final int _cursorIndexOfAvatar = CursorUtil.e(_cursor, "avatar");
-      final int _cursorIndexOfInnername = CursorUtil.e(_cursor, "nickname");
-      final int _cursorIndexOfLevel = CursorUtil.e(_cursor, "level");
-      final int _cursorIndexOfRankcolor = CursorUtil.e(_cursor, "rankcolor");
-      final int _cursorIndexOfRankname = CursorUtil.e(_cursor, "rankname");
-      final int _cursorIndexOfRankimg = CursorUtil.e(_cursor, "rankimg");
-      final int _cursorIndexOfMembertype = CursorUtil.e(_cursor, "membertype");
-      final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-      final int _cursorIndexOfLinkname = CursorUtil.e(_cursor, "linkname");
-      final int _cursorIndexOfLinkcontent = CursorUtil.e(_cursor, "linkcontent");
-      final int _cursorIndexOfLinktime = CursorUtil.e(_cursor, "linktime");
+      final int _cursorIndexOfLinkseq = CursorUtil.getColumnIndexOrThrow(_cursor, "linkseq");
+      final int _cursorIndexOfReceivertype = CursorUtil.getColumnIndexOrThrow(_cursor, "receivertype");
+      final int _cursorIndexOfReceiverid = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverid");
+      final int _cursorIndexOfMsgtype = CursorUtil.getColumnIndexOrThrow(_cursor, "msgtype");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfInnerseq = CursorUtil.getColumnIndexOrThrow(_cursor, "innerseq");
+      final int _cursorIndexOfSendtime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendtime");
+      final int _cursorIndexOfMsgstatus = CursorUtil.getColumnIndexOrThrow(_cursor, "msgstatus");
+      final int _cursorIndexOfSenderid = CursorUtil.getColumnIndexOrThrow(_cursor, "senderid");
+      final int _cursorIndexOfSendtype = CursorUtil.getColumnIndexOrThrow(_cursor, "sendertype");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfInnername = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfRankcolor = CursorUtil.getColumnIndexOrThrow(_cursor, "rankcolor");
+      final int _cursorIndexOfRankname = CursorUtil.getColumnIndexOrThrow(_cursor, "rankname");
+      final int _cursorIndexOfRankimg = CursorUtil.getColumnIndexOrThrow(_cursor, "rankimg");
+      final int _cursorIndexOfMembertype = CursorUtil.getColumnIndexOrThrow(_cursor, "membertype");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfLinkname = CursorUtil.getColumnIndexOrThrow(_cursor, "linkname");
+      final int _cursorIndexOfLinkcontent = CursorUtil.getColumnIndexOrThrow(_cursor, "linkcontent");
+      final int _cursorIndexOfLinktime = CursorUtil.getColumnIndexOrThrow(_cursor, "linktime");
       // Presized from the cursor count. No matching rows gives an empty list, not null.
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -151,6 +151,6 @@ class MessageDao_Impl$4 implements Callable<List<Message>> {
   protected void finalize() {
     // Releasing the query here, and not after call(), ties its lifetime to this object, so it
     // stays usable for repeated calls until collection.
-    query.f();
+    query.release();
   }
 }

@@ -37,93 +37,93 @@ public final class MessageDao_Impl implements MessageDao {
     // drops the second one's values.
     this.__insertionAdapterOfMessage = new EntityInsertionAdapter<Message>(__db) {
       @Override
-      public String d() {
-        // The order of this column list fixes the placeholder indices used in g(). For example,
+      public String createQuery() {
+        // The order of this column list fixes the placeholder indices used in bind(). For example,
         // `nickname` is the 12th column, so it is bound at index 12 from getInnername().
         return "INSERT OR IGNORE INTO `message` (`linkseq`,`receivertype`,`receiverid`,`msgtype`,`content`,`innerseq`,`sendtime`,`msgstatus`,`senderid`,`sendertype`,`avatar`,`nickname`,`level`,`rankcolor`,`rankname`,`rankimg`,`membertype`,`state`,`linkname`,`linkcontent`,`linktime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, Message value) {
+      public void bind(SupportSQLiteStatement stmt, Message value) {
         // Indices are 1-based and follow the column list above. Reordering either side without the
         // other writes values into the wrong columns.
-        stmt.P0(1, value.getLinkseq());
-        stmt.P0(2, value.getReceivertype());
-        stmt.P0(3, value.getReceiverid());
-        stmt.P0(4, value.getMsgtype());
+        stmt.bindLong(1, value.getLinkseq());
+        stmt.bindLong(2, value.getReceivertype());
+        stmt.bindLong(3, value.getReceiverid());
+        stmt.bindLong(4, value.getMsgtype());
         // Nullable fields take the f1 branch instead of C0 or P0. That keeps a null from being
         // passed to a string or number binder.
         if (value.getContent() == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.C0(5, value.getContent());
+          stmt.bindString(5, value.getContent());
         }
-        stmt.P0(6, value.getInnerseq());
-        stmt.P0(7, value.getSendtime());
-        stmt.P0(8, value.getMsgstatus());
+        stmt.bindLong(6, value.getInnerseq());
+        stmt.bindLong(7, value.getSendtime());
+        stmt.bindLong(8, value.getMsgstatus());
         // senderid is the only nullable numeric field. It is an Integer here, while the other
         // numbers are primitives and always bound.
         if (value.getSenderid() == null) {
-          stmt.f1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.P0(9, value.getSenderid());
+          stmt.bindLong(9, value.getSenderid());
         }
         // The `sendertype` column is filled from getSendtype(). The getter and column names
         // differ, so match by position, not by name.
-        stmt.P0(10, value.getSendtype());
+        stmt.bindLong(10, value.getSendtype());
         if (value.getAvatar() == null) {
-          stmt.f1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.C0(11, value.getAvatar());
+          stmt.bindString(11, value.getAvatar());
         }
         // The `nickname` column is filled from getInnername(). The read side maps it back the same
         // way.
         if (value.getInnername() == null) {
-          stmt.f1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.C0(12, value.getInnername());
+          stmt.bindString(12, value.getInnername());
         }
-        stmt.P0(13, value.getLevel());
+        stmt.bindLong(13, value.getLevel());
         if (value.getRankcolor() == null) {
-          stmt.f1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.C0(14, value.getRankcolor());
+          stmt.bindString(14, value.getRankcolor());
         }
         if (value.getRankname() == null) {
-          stmt.f1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.C0(15, value.getRankname());
+          stmt.bindString(15, value.getRankname());
         }
         if (value.getRankimg() == null) {
-          stmt.f1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.C0(16, value.getRankimg());
+          stmt.bindString(16, value.getRankimg());
         }
-        stmt.P0(17, value.getMembertype());
-        stmt.P0(18, value.getState());
+        stmt.bindLong(17, value.getMembertype());
+        stmt.bindLong(18, value.getState());
         if (value.getLinkname() == null) {
-          stmt.f1(19);
+          stmt.bindNull(19);
         } else {
-          stmt.C0(19, value.getLinkname());
+          stmt.bindString(19, value.getLinkname());
         }
         if (value.getLinkcontent() == null) {
-          stmt.f1(20);
+          stmt.bindNull(20);
         } else {
-          stmt.C0(20, value.getLinkcontent());
+          stmt.bindString(20, value.getLinkcontent());
         }
-        stmt.P0(21, value.getLinktime());
+        stmt.bindLong(21, value.getLinktime());
       }
     };
     this.__preparedStmtOfUpdateState = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE message SET state = ? WHERE innerseq = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteMessage = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "delete from message WHERE senderid = ?";
         return _query;
       }
@@ -131,17 +131,17 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public void insert(Message... msglist) {
-    // The array is written between e() and i(). C() is reached only when every element went
-    // through without throwing. i() sits in finally, so it runs whether or not the insert threw.
+  public void insertMessages(Message... msglist) {
+    // The array is written between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only when every element went
+    // through without throwing. endTransaction() sits in finally, so it runs whether or not the insert threw.
     // An empty array still passes through the same sequence.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfMessage.i(msglist);
-      __db.C();
+      __insertionAdapterOfMessage.insert(msglist);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -150,35 +150,35 @@ public final class MessageDao_Impl implements MessageDao {
     // Returns null when no row has this innerseq. The query has no ORDER BY, so if several rows
     // share the value, the row that comes back is whichever the cursor yields first.
     final String _sql = "Select * from message where innerseq = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.P0(_argIndex, innerseq);
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, innerseq);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before any row is read. `select *` therefore
       // keeps working if the table's column order changes.
-      final int _cursorIndexOfLinkseq = CursorUtil.e(_cursor, "linkseq");
-      final int _cursorIndexOfReceivertype = CursorUtil.e(_cursor, "receivertype");
-      final int _cursorIndexOfReceiverid = CursorUtil.e(_cursor, "receiverid");
-      final int _cursorIndexOfMsgtype = CursorUtil.e(_cursor, "msgtype");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfInnerseq = CursorUtil.e(_cursor, "innerseq");
-      final int _cursorIndexOfSendtime = CursorUtil.e(_cursor, "sendtime");
-      final int _cursorIndexOfMsgstatus = CursorUtil.e(_cursor, "msgstatus");
-      final int _cursorIndexOfSenderid = CursorUtil.e(_cursor, "senderid");
-      final int _cursorIndexOfSendtype = CursorUtil.e(_cursor, "sendertype");
-      final int _cursorIndexOfAvatar = CursorUtil.e(_cursor, "avatar");
-      final int _cursorIndexOfInnername = CursorUtil.e(_cursor, "nickname");
-      final int _cursorIndexOfLevel = CursorUtil.e(_cursor, "level");
-      final int _cursorIndexOfRankcolor = CursorUtil.e(_cursor, "rankcolor");
-      final int _cursorIndexOfRankname = CursorUtil.e(_cursor, "rankname");
-      final int _cursorIndexOfRankimg = CursorUtil.e(_cursor, "rankimg");
-      final int _cursorIndexOfMembertype = CursorUtil.e(_cursor, "membertype");
-      final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-      final int _cursorIndexOfLinkname = CursorUtil.e(_cursor, "linkname");
-      final int _cursorIndexOfLinkcontent = CursorUtil.e(_cursor, "linkcontent");
-      final int _cursorIndexOfLinktime = CursorUtil.e(_cursor, "linktime");
+      final int _cursorIndexOfLinkseq = CursorUtil.getColumnIndexOrThrow(_cursor, "linkseq");
+      final int _cursorIndexOfReceivertype = CursorUtil.getColumnIndexOrThrow(_cursor, "receivertype");
+      final int _cursorIndexOfReceiverid = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverid");
+      final int _cursorIndexOfMsgtype = CursorUtil.getColumnIndexOrThrow(_cursor, "msgtype");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfInnerseq = CursorUtil.getColumnIndexOrThrow(_cursor, "innerseq");
+      final int _cursorIndexOfSendtime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendtime");
+      final int _cursorIndexOfMsgstatus = CursorUtil.getColumnIndexOrThrow(_cursor, "msgstatus");
+      final int _cursorIndexOfSenderid = CursorUtil.getColumnIndexOrThrow(_cursor, "senderid");
+      final int _cursorIndexOfSendtype = CursorUtil.getColumnIndexOrThrow(_cursor, "sendertype");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfInnername = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfRankcolor = CursorUtil.getColumnIndexOrThrow(_cursor, "rankcolor");
+      final int _cursorIndexOfRankname = CursorUtil.getColumnIndexOrThrow(_cursor, "rankname");
+      final int _cursorIndexOfRankimg = CursorUtil.getColumnIndexOrThrow(_cursor, "rankimg");
+      final int _cursorIndexOfMembertype = CursorUtil.getColumnIndexOrThrow(_cursor, "membertype");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfLinkname = CursorUtil.getColumnIndexOrThrow(_cursor, "linkname");
+      final int _cursorIndexOfLinkcontent = CursorUtil.getColumnIndexOrThrow(_cursor, "linkcontent");
+      final int _cursorIndexOfLinktime = CursorUtil.getColumnIndexOrThrow(_cursor, "linktime");
       final Message _result;
       if(_cursor.moveToFirst()) {
         final int _tmpLinkseq;
@@ -272,7 +272,7 @@ public final class MessageDao_Impl implements MessageDao {
       // The cursor and the query object are released in finally, so they are freed on the
       // exception path too.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -283,36 +283,36 @@ public final class MessageDao_Impl implements MessageDao {
     // 3, the result is 6, 7, 8. A negative limit means no limit in SQLite, so every matching row
     // is returned.
     final String _sql = "select * from (Select * from message where state = 0 and innerseq <= ? order by innerseq desc limit ?) order by innerseq asc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Arguments are bound by position: index 1 is the innerseq bound and index 2 is the row limit.
-    _statement.P0(_argIndex, offsetSeq);
+    _statement.bindLong(_argIndex, offsetSeq);
     _argIndex = 2;
-    _statement.P0(_argIndex, limit);
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, limit);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLinkseq = CursorUtil.e(_cursor, "linkseq");
-      final int _cursorIndexOfReceivertype = CursorUtil.e(_cursor, "receivertype");
-      final int _cursorIndexOfReceiverid = CursorUtil.e(_cursor, "receiverid");
-      final int _cursorIndexOfMsgtype = CursorUtil.e(_cursor, "msgtype");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfInnerseq = CursorUtil.e(_cursor, "innerseq");
-      final int _cursorIndexOfSendtime = CursorUtil.e(_cursor, "sendtime");
-      final int _cursorIndexOfMsgstatus = CursorUtil.e(_cursor, "msgstatus");
-      final int _cursorIndexOfSenderid = CursorUtil.e(_cursor, "senderid");
-      final int _cursorIndexOfSendtype = CursorUtil.e(_cursor, "sendertype");
-      final int _cursorIndexOfAvatar = CursorUtil.e(_cursor, "avatar");
-      final int _cursorIndexOfInnername = CursorUtil.e(_cursor, "nickname");
-      final int _cursorIndexOfLevel = CursorUtil.e(_cursor, "level");
-      final int _cursorIndexOfRankcolor = CursorUtil.e(_cursor, "rankcolor");
-      final int _cursorIndexOfRankname = CursorUtil.e(_cursor, "rankname");
-      final int _cursorIndexOfRankimg = CursorUtil.e(_cursor, "rankimg");
-      final int _cursorIndexOfMembertype = CursorUtil.e(_cursor, "membertype");
-      final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-      final int _cursorIndexOfLinkname = CursorUtil.e(_cursor, "linkname");
-      final int _cursorIndexOfLinkcontent = CursorUtil.e(_cursor, "linkcontent");
-      final int _cursorIndexOfLinktime = CursorUtil.e(_cursor, "linktime");
+      final int _cursorIndexOfLinkseq = CursorUtil.getColumnIndexOrThrow(_cursor, "linkseq");
+      final int _cursorIndexOfReceivertype = CursorUtil.getColumnIndexOrThrow(_cursor, "receivertype");
+      final int _cursorIndexOfReceiverid = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverid");
+      final int _cursorIndexOfMsgtype = CursorUtil.getColumnIndexOrThrow(_cursor, "msgtype");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfInnerseq = CursorUtil.getColumnIndexOrThrow(_cursor, "innerseq");
+      final int _cursorIndexOfSendtime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendtime");
+      final int _cursorIndexOfMsgstatus = CursorUtil.getColumnIndexOrThrow(_cursor, "msgstatus");
+      final int _cursorIndexOfSenderid = CursorUtil.getColumnIndexOrThrow(_cursor, "senderid");
+      final int _cursorIndexOfSendtype = CursorUtil.getColumnIndexOrThrow(_cursor, "sendertype");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfInnername = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfRankcolor = CursorUtil.getColumnIndexOrThrow(_cursor, "rankcolor");
+      final int _cursorIndexOfRankname = CursorUtil.getColumnIndexOrThrow(_cursor, "rankname");
+      final int _cursorIndexOfRankimg = CursorUtil.getColumnIndexOrThrow(_cursor, "rankimg");
+      final int _cursorIndexOfMembertype = CursorUtil.getColumnIndexOrThrow(_cursor, "membertype");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfLinkname = CursorUtil.getColumnIndexOrThrow(_cursor, "linkname");
+      final int _cursorIndexOfLinkcontent = CursorUtil.getColumnIndexOrThrow(_cursor, "linkcontent");
+      final int _cursorIndexOfLinktime = CursorUtil.getColumnIndexOrThrow(_cursor, "linktime");
       // The list is sized from the cursor count. An empty result gives an empty list, never null.
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -401,53 +401,52 @@ public final class MessageDao_Impl implements MessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
-  public void updateState(int innerseq, int state) {
-    __db.d();
-    // The compiled statement is taken from the shared holder and handed back with f(_stmt) in
-    // finally. The holder is reused on the next call, so the return must happen even if the update
-    // throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateState.a();
+  public void updateState(int state, int innerseq) {
+    __db.assertNotSuspendingTransaction();
+    // The compiled statement is taken from the shared holder and handed back with release(_stmt)
+    // in finally. The holder is reused on the next call, so the return must happen even if the
+    // update throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateState.acquire();
     int _argIndex = 1;
     // Index 1 binds the `state` placeholder and index 2 binds the `innerseq` placeholder,
-    // following the order of the ? marks in the UPDATE. Here that means the first argument
-    // innerseq goes into `state`, and the argument state selects rows by `innerseq`.
-    _stmt.P0(_argIndex, innerseq);
+    // following the order of the ? marks in the UPDATE.
+    _stmt.bindLong(_argIndex, state);
     _argIndex = 2;
-    _stmt.P0(_argIndex, state);
-    // The update runs between e() and i(), and C() is reached only if D() did not throw. No
+    _stmt.bindLong(_argIndex, innerseq);
+    // The update runs inside a transaction that is marked successful only if it did not throw. No
     // matching row is not an error; nothing changes.
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.D();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfUpdateState.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateState.release(_stmt);
     }
   }
 
   @Override
   public void deleteMessage(int userid) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The argument is matched against `senderid`. Rows whose senderid is NULL are never removed,
     // because NULL never equals a bound value.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMessage.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMessage.acquire();
     int _argIndex = 1;
-    _stmt.P0(_argIndex, userid);
-    __db.e();
+    _stmt.bindLong(_argIndex, userid);
+    __db.beginTransaction();
     try {
-      // D() runs between e() and i(). i() and the statement return are both in finally, so the
+      // The delete runs inside the transaction. endTransaction() and the statement return are both in finally, so the
       // holder gets its statement back even on failure.
-      _stmt.D();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteMessage.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteMessage.release(_stmt);
     }
   }
 
@@ -456,35 +455,35 @@ public final class MessageDao_Impl implements MessageDao {
     // The argument is compared with innerseq, not with a receiver column. This returns every
     // state-0 row with a larger innerseq, oldest first, with no row limit.
     final String _sql = "Select * from message where state = 0 and innerseq > ? order by innerseq asc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The single placeholder is the innerseq lower bound, and it is exclusive. A value of 5
     // returns rows from innerseq 6 up.
-    _statement.P0(_argIndex, receiverId);
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, receiverId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLinkseq = CursorUtil.e(_cursor, "linkseq");
-      final int _cursorIndexOfReceivertype = CursorUtil.e(_cursor, "receivertype");
-      final int _cursorIndexOfReceiverid = CursorUtil.e(_cursor, "receiverid");
-      final int _cursorIndexOfMsgtype = CursorUtil.e(_cursor, "msgtype");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfInnerseq = CursorUtil.e(_cursor, "innerseq");
-      final int _cursorIndexOfSendtime = CursorUtil.e(_cursor, "sendtime");
-      final int _cursorIndexOfMsgstatus = CursorUtil.e(_cursor, "msgstatus");
-      final int _cursorIndexOfSenderid = CursorUtil.e(_cursor, "senderid");
-      final int _cursorIndexOfSendtype = CursorUtil.e(_cursor, "sendertype");
-      final int _cursorIndexOfAvatar = CursorUtil.e(_cursor, "avatar");
-      final int _cursorIndexOfInnername = CursorUtil.e(_cursor, "nickname");
-      final int _cursorIndexOfLevel = CursorUtil.e(_cursor, "level");
-      final int _cursorIndexOfRankcolor = CursorUtil.e(_cursor, "rankcolor");
-      final int _cursorIndexOfRankname = CursorUtil.e(_cursor, "rankname");
-      final int _cursorIndexOfRankimg = CursorUtil.e(_cursor, "rankimg");
-      final int _cursorIndexOfMembertype = CursorUtil.e(_cursor, "membertype");
-      final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-      final int _cursorIndexOfLinkname = CursorUtil.e(_cursor, "linkname");
-      final int _cursorIndexOfLinkcontent = CursorUtil.e(_cursor, "linkcontent");
-      final int _cursorIndexOfLinktime = CursorUtil.e(_cursor, "linktime");
+      final int _cursorIndexOfLinkseq = CursorUtil.getColumnIndexOrThrow(_cursor, "linkseq");
+      final int _cursorIndexOfReceivertype = CursorUtil.getColumnIndexOrThrow(_cursor, "receivertype");
+      final int _cursorIndexOfReceiverid = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverid");
+      final int _cursorIndexOfMsgtype = CursorUtil.getColumnIndexOrThrow(_cursor, "msgtype");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfInnerseq = CursorUtil.getColumnIndexOrThrow(_cursor, "innerseq");
+      final int _cursorIndexOfSendtime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendtime");
+      final int _cursorIndexOfMsgstatus = CursorUtil.getColumnIndexOrThrow(_cursor, "msgstatus");
+      final int _cursorIndexOfSenderid = CursorUtil.getColumnIndexOrThrow(_cursor, "senderid");
+      final int _cursorIndexOfSendtype = CursorUtil.getColumnIndexOrThrow(_cursor, "sendertype");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfInnername = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfRankcolor = CursorUtil.getColumnIndexOrThrow(_cursor, "rankcolor");
+      final int _cursorIndexOfRankname = CursorUtil.getColumnIndexOrThrow(_cursor, "rankname");
+      final int _cursorIndexOfRankimg = CursorUtil.getColumnIndexOrThrow(_cursor, "rankimg");
+      final int _cursorIndexOfMembertype = CursorUtil.getColumnIndexOrThrow(_cursor, "membertype");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfLinkname = CursorUtil.getColumnIndexOrThrow(_cursor, "linkname");
+      final int _cursorIndexOfLinkcontent = CursorUtil.getColumnIndexOrThrow(_cursor, "linkcontent");
+      final int _cursorIndexOfLinktime = CursorUtil.getColumnIndexOrThrow(_cursor, "linktime");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Message _item;
@@ -572,7 +571,7 @@ public final class MessageDao_Impl implements MessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -581,34 +580,34 @@ public final class MessageDao_Impl implements MessageDao {
     // The argument is compared with innerseq, not with msgtype. This returns state-0 rows with a
     // smaller innerseq, newest first, with no row limit.
     final String _sql = "Select * from message where state = 0 and innerseq < ? order by innerseq desc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The bound is exclusive. A value of 5 returns rows with innerseq 4, 3 and so on downward.
-    _statement.P0(_argIndex, msgtype);
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, msgtype);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLinkseq = CursorUtil.e(_cursor, "linkseq");
-      final int _cursorIndexOfReceivertype = CursorUtil.e(_cursor, "receivertype");
-      final int _cursorIndexOfReceiverid = CursorUtil.e(_cursor, "receiverid");
-      final int _cursorIndexOfMsgtype = CursorUtil.e(_cursor, "msgtype");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfInnerseq = CursorUtil.e(_cursor, "innerseq");
-      final int _cursorIndexOfSendtime = CursorUtil.e(_cursor, "sendtime");
-      final int _cursorIndexOfMsgstatus = CursorUtil.e(_cursor, "msgstatus");
-      final int _cursorIndexOfSenderid = CursorUtil.e(_cursor, "senderid");
-      final int _cursorIndexOfSendtype = CursorUtil.e(_cursor, "sendertype");
-      final int _cursorIndexOfAvatar = CursorUtil.e(_cursor, "avatar");
-      final int _cursorIndexOfInnername = CursorUtil.e(_cursor, "nickname");
-      final int _cursorIndexOfLevel = CursorUtil.e(_cursor, "level");
-      final int _cursorIndexOfRankcolor = CursorUtil.e(_cursor, "rankcolor");
-      final int _cursorIndexOfRankname = CursorUtil.e(_cursor, "rankname");
-      final int _cursorIndexOfRankimg = CursorUtil.e(_cursor, "rankimg");
-      final int _cursorIndexOfMembertype = CursorUtil.e(_cursor, "membertype");
-      final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-      final int _cursorIndexOfLinkname = CursorUtil.e(_cursor, "linkname");
-      final int _cursorIndexOfLinkcontent = CursorUtil.e(_cursor, "linkcontent");
-      final int _cursorIndexOfLinktime = CursorUtil.e(_cursor, "linktime");
+      final int _cursorIndexOfLinkseq = CursorUtil.getColumnIndexOrThrow(_cursor, "linkseq");
+      final int _cursorIndexOfReceivertype = CursorUtil.getColumnIndexOrThrow(_cursor, "receivertype");
+      final int _cursorIndexOfReceiverid = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverid");
+      final int _cursorIndexOfMsgtype = CursorUtil.getColumnIndexOrThrow(_cursor, "msgtype");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfInnerseq = CursorUtil.getColumnIndexOrThrow(_cursor, "innerseq");
+      final int _cursorIndexOfSendtime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendtime");
+      final int _cursorIndexOfMsgstatus = CursorUtil.getColumnIndexOrThrow(_cursor, "msgstatus");
+      final int _cursorIndexOfSenderid = CursorUtil.getColumnIndexOrThrow(_cursor, "senderid");
+      final int _cursorIndexOfSendtype = CursorUtil.getColumnIndexOrThrow(_cursor, "sendertype");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfInnername = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfRankcolor = CursorUtil.getColumnIndexOrThrow(_cursor, "rankcolor");
+      final int _cursorIndexOfRankname = CursorUtil.getColumnIndexOrThrow(_cursor, "rankname");
+      final int _cursorIndexOfRankimg = CursorUtil.getColumnIndexOrThrow(_cursor, "rankimg");
+      final int _cursorIndexOfMembertype = CursorUtil.getColumnIndexOrThrow(_cursor, "membertype");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfLinkname = CursorUtil.getColumnIndexOrThrow(_cursor, "linkname");
+      final int _cursorIndexOfLinkcontent = CursorUtil.getColumnIndexOrThrow(_cursor, "linkcontent");
+      final int _cursorIndexOfLinktime = CursorUtil.getColumnIndexOrThrow(_cursor, "linktime");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Message _item;
@@ -696,7 +695,7 @@ public final class MessageDao_Impl implements MessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -705,9 +704,9 @@ public final class MessageDao_Impl implements MessageDao {
     // Returns the smallest innerseq in the table, not a count. An empty table gives 0, which
     // cannot be told apart from a stored innerseq of 0. The state column is not filtered.
     final String _sql = "SELECT innerseq FROM message order by innerseq asc limit 0,1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -719,7 +718,7 @@ public final class MessageDao_Impl implements MessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -728,9 +727,9 @@ public final class MessageDao_Impl implements MessageDao {
     // Returns the largest innerseq in the table, not a count. An empty table gives 0. All states
     // are included.
     final String _sql = "SELECT innerseq FROM message order by innerseq desc limit 0,1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -741,7 +740,7 @@ public final class MessageDao_Impl implements MessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -751,11 +750,11 @@ public final class MessageDao_Impl implements MessageDao {
     // innerseq, and the else branch gives 0 only if no row comes back. `limit 1` limits result
     // rows, not the count.
     final String _sql = "SELECT count(*) FROM message where innerseq=? limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.P0(_argIndex, maxInnerSeq);
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, maxInnerSeq);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -766,7 +765,7 @@ public final class MessageDao_Impl implements MessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 

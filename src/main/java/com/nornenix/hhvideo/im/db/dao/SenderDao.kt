@@ -2,18 +2,17 @@ package com.nornenix.hhvideo.im.db.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.nornenix.hhvideo.im.db.bean.Sender
 
 @Dao
 interface SenderDao {
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertSender(sender: Sender)
 
-    /**
-     * Declared non-null, yet an unknown senderid matches no row.
-     */
-    @Query("select * from sender where senderid = :senderid limit 1")
-    fun getSender(senderid: Int): Sender
+    /** Null when the senderid is unknown. */
+    @Query("Select * from sender where senderid = :senderid")
+    fun getSender(senderid: Int): Sender?
 }

@@ -40,8 +40,8 @@ public final class SenderDao_Impl implements SenderDao {
       public void bind(SupportSQLiteStatement statement, Sender entity) {
         // Placeholder indexes are 1-based and must follow the column order in the INSERT list
         // above. Adding a column means renumbering every bind after it.
-        statement.bindLong(1, entity.getSenderType());
-        statement.bindLong(2, entity.getSenderId());
+        statement.bindLong(1, entity.getSendtype());
+        statement.bindLong(2, entity.getSenderid());
         // String columns bind SQL NULL for null fields. This keeps null distinct from an empty
         // string when the row is read back.
         if (entity.getAvatar() == null) {
@@ -49,28 +49,28 @@ public final class SenderDao_Impl implements SenderDao {
         } else {
           statement.bindString(3, entity.getAvatar());
         }
-        if (entity.getNickname() == null) {
+        if (entity.getInnername() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getNickname());
+          statement.bindString(4, entity.getInnername());
         }
         statement.bindLong(5, entity.getLevel());
-        if (entity.getRankColor() == null) {
+        if (entity.getRankcolor() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getRankColor());
+          statement.bindString(6, entity.getRankcolor());
         }
-        if (entity.getRankName() == null) {
+        if (entity.getRankname() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.getRankName());
+          statement.bindString(7, entity.getRankname());
         }
-        if (entity.getRankImg() == null) {
+        if (entity.getRankimg() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.getRankImg());
+          statement.bindString(8, entity.getRankimg());
         }
-        statement.bindLong(9, entity.getMemberType());
+        statement.bindLong(9, entity.getMembertype());
       }
     };
     // The delete statement matches on senderid alone, so only the entity's id is bound.
@@ -82,7 +82,7 @@ public final class SenderDao_Impl implements SenderDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, Sender entity) {
-        statement.bindLong(1, entity.getSenderId());
+        statement.bindLong(1, entity.getSenderid());
       }
     };
   }
