@@ -21,7 +21,7 @@ import com.timqi.sectorprogressview.SectorProgressView
  * Binds one downloaded video per row using the adapter_down_local_list layout; the cover and title
  * come from the tag parsed out of each download's request id.
  */
-class DownedGroupListAdapter2(mData: List<Download>) : BaseQuickAdapter<Download, BaseViewHolder>(
+class DownedGroupListAdapter2(mData: MutableList<Download>) : BaseQuickAdapter<Download, BaseViewHolder>(
     R.layout.adapter_down_local_list, mData
 ) {
 

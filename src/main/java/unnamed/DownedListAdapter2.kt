@@ -21,7 +21,7 @@ import com.timqi.sectorprogressview.SectorProgressView
  * Binds one group of downloads per row; the cover, title, size and count all come from the group.
  */
 @OptIn
-class DownedListAdapter2(mData: List<ExoDownloadBean>) : BaseQuickAdapter<ExoDownloadBean, BaseViewHolder>(
+class DownedListAdapter2(mData: MutableList<ExoDownloadBean>) : BaseQuickAdapter<ExoDownloadBean, BaseViewHolder>(
     R.layout.adapter_down_list, mData
 ) {
 

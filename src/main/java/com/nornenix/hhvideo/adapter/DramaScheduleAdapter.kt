@@ -60,13 +60,13 @@ class DramaScheduleAdapter(mData: MutableList<RecommendListBean>) :
                 GlideUtil.loadImage(
                     context,
                     banner,
-                    AppConfigModel.getAppConfig().collect_up.data.image,
+                    AppConfigModel.advertData.collect_up.data.image,
                     4
                 )
 
                 banner.setOnClickListener {
                     Router.navigate(
-                        context, AppConfigModel.getAppConfig().collect_up.data.url
+                        context, AppConfigModel.advertData.collect_up.data.url
                     )
                 }
             }
@@ -87,7 +87,7 @@ class DramaScheduleAdapter(mData: MutableList<RecommendListBean>) :
 
                 // Same derivation as the favourites grid: (screenWidth - 48dp) / 3 * 153 / 114,
                 // e.g. 1080 px with 144 px padding gives 418 px.
-                val width = MMKVUtil.instance.getInt(Constants.SCREEN_WIDTH)
+                val width = MMKVUtil.getInt(Constants.getScreenWidthKey())
 
                 if (null != width) {
                     val realHight = (width - UIUtil.dpToPxCached(context, 48)) / 3 * 153 / 114

@@ -23,7 +23,7 @@ class HomeRecommendTopAdapter protected constructor() : BaseQuickAdapter<HomeRec
     override fun convert(holder: BaseViewHolder, item: HomeRecommendBean) {
         holder.setText(R.id.titleTv,item.name)
         GlideUtil.loadRoundedUrl(context,holder.getView(R.id.bgImg),item.bgpic,6)
-        val subAdapter = HomeRecommendItemAdapter(item.list)
+        val subAdapter = HomeRecommendItemAdapter(item.list.toMutableList())
         holder.getView<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
         holder.getView<RecyclerView>(R.id.recyclerView).adapter = subAdapter
         // The click position indexes item.list directly. This relies on the nested adapter sharing

@@ -29,7 +29,7 @@ class HomeSortAdapter protected constructor() : BaseQuickAdapter<RecommendItemBe
             SortListMoreActivity.start(context, item.id, item.name, item.list[0].vodPic)
         }
 
-        val adapter = HomeRecommendSortAdapter(item.list)
+        val adapter = HomeRecommendSortAdapter(item.list.toMutableList())
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerView.adapter = adapter
     }

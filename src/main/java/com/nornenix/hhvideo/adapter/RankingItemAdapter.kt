@@ -119,7 +119,7 @@ class RankingItemAdapter(mData: MutableList<ResultItemBean>) :
         // With an empty ranking url the first row shows 1 (position 0 + 1); otherwise numbering
         // starts at 0, so the first row shows 0.
         numTv.text =
-            (if (TextUtils.isEmpty(AppConfigModel.loadState.ranking.data.url)) (layoutPosition + 1) else layoutPosition).toString()
+            (if (TextUtils.isEmpty(AppConfigModel.advertData.ranking.data.url)) (layoutPosition + 1) else layoutPosition).toString()
     }
 
 
