@@ -106,7 +106,7 @@ object WebSocketManager : WebSocketListener() {
             }
             logMsg = "onMessage text : $text"
         } else {
-            bodyString = AESUtils.decrypt(text)
+            bodyString = AESUtils.decryptAes(text)
             bodyString = decodeUnicode(bodyString) ?: ""
             handleResponse(bodyString)
             logMsg = "onMessage bodyString : $bodyString"

@@ -160,7 +160,7 @@ class ChatSocketTest {
         val wrapped = JsonParser.parseString(sent[0]).asJsonObject
         val pack = wrapped["pack"].asString
         assertEquals(HMacMD5.hmacMd5Hex(pack, "YOUR_SIGN_KEY"), wrapped["signature"].asString)
-        assertEquals("auth", JsonParser.parseString(AESUtils.decrypt(pack)).asJsonObject["type"].asString)
+        assertEquals("auth", JsonParser.parseString(AESUtils.decryptAes(pack)).asJsonObject["type"].asString)
 
         WebSocketManager.onMessage(socket, """{"requestId":"","type":"error","data":null,"errorCode":3000,"msg":"plain"}""")
         val plain = JsonParser.parseString(sent[1]).asJsonObject

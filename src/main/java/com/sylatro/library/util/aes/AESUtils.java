@@ -37,11 +37,6 @@ public class AESUtils {
         return result;
     }
 
-    /** The "api/" group's data and the chat socket's frames: the same base64url AES text as decryptAes. */
-    public static String decrypt(String pin) throws Exception {
-        return decryptAes(pin);
-    }
-
     /** The inverse of decryptAes: AES/CBC/PKCS5 with the same key and IV, as base64url text. */
     public static String aesEncrypt(String text) {
         try {
