@@ -1,7 +1,7 @@
 package com.nornenix.hhvideo.downoadvideo
 
 import com.google.gson.reflect.TypeToken
-import com.sylatro.library.ext.Gson
+import com.google.gson.Gson
 import java.text.DecimalFormat
 
 /**
@@ -26,11 +26,11 @@ fun Long.formatSize():String{
     }}"
 }
 /**
- * Parses this JSON string into a MediaItemTag using the shared Gson instance; malformed JSON makes
+ * Parses this JSON string into a MediaItemTag with Gson; malformed JSON makes
  * Gson throw.
  */
 fun String.parseMediaItemTag():MediaItemTag{
-    val fromJson = Gson.gson.fromJson<MediaItemTag>(
+    val fromJson = Gson().fromJson<MediaItemTag>(
         this,
         object : TypeToken<MediaItemTag>() {}.type
     )

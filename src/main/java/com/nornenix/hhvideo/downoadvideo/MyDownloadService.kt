@@ -28,8 +28,8 @@ class MyDownloadService () : DownloadService(8989, 1000, "download_channel", R.s
         // Uses the same DownloadManager as the rest of the app rather than building one per
         // service.
         val downloadManager = downloadUtil.getDownloadManager(this)
-        // Called only so the notification helper exists before notifications are built.
-        downloadUtil.getDownloadNotificationHelper(this)
+        // Completed and failed downloads get their own notifications, after the progress one.
+        downloadManager.addListener(TerminalStateNotificationHelper(this, downloadUtil.getDownloadNotificationHelper(this), 8989 + 1))
         return downloadManager
     }
     @UnstableApi
