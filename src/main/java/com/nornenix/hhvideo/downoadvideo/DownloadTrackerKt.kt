@@ -2,6 +2,8 @@ package com.nornenix.hhvideo.downoadvideo
 
 import android.content.Context
 import android.net.Uri
+import android.view.View
+import android.widget.PopupMenu
 import androidx.annotation.OptIn
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.UnstableApi
@@ -65,6 +67,18 @@ class DownloadTracker(private val downloadManager: DownloadManager) {
     /** Any stop reason other than STOP_REASON_NONE holds the download until startDownload. */
     fun pauseDownload(context: Context, id: String) {
         DownloadService.sendSetStopReason(context, MyDownloadService::class.java, id, 1, false)
+    }
+
+    /** The menu of one task in the downloading list: pause it while it runs, else start it. */
+    fun showTaskMenu(context: Context, view: View, id: String) {
+        val state = downloadManager.downloadIndex.getDownload(id)?.state ?: return
+        val running = state == Download.STATE_DOWNLOADING || state == Download.STATE_QUEUED
+        val popup = PopupMenu(context, view)
+        popup.menu.add(if (running) "暂停" else "开始").setOnMenuItemClickListener {
+            if (running) pauseDownload(context, id) else startDownload(context, id)
+            true
+        }
+        popup.show()
     }
 
     fun removeDownload(id: String) {
