@@ -17,5 +17,5 @@ class ExoDownloadBean  {
 
     var lastUpdateTime: Long? = 0
 
-    var list: List<Download> = ArrayList()
+    var list: MutableList<Download> = ArrayList()
 }
