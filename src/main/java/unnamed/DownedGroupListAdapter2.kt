@@ -42,7 +42,7 @@ class DownedGroupListAdapter2(mData: MutableList<Download>) : BaseQuickAdapter<D
         // 隐藏进度条
         progress.visibility = View.GONE
         // 从下载请求的ID解析tag（含封面、标题等）
-        val tag = parseMediaItemTag(item.request.id)
+        val tag = item.request.id.parseMediaItemTag()
 
         // 显示封面（从tag的imageUrl加载，没有则用默认图）
         if (tag.imageUrl.isBlank()) {
@@ -64,7 +64,7 @@ class DownedGroupListAdapter2(mData: MutableList<Download>) : BaseQuickAdapter<D
         titleTv.text = displayTitle
 
         // Shows bytes already downloaded, not the total size.
-        percentTv.text = formatSize(item.bytesDownloaded)
+        percentTv.text = item.bytesDownloaded.formatSize()
         speedTv.text = "未观看"
         // 隐藏影片数量
         holder.getView<LinearLayout>(R.id.llMovieCount).visibility = View.GONE

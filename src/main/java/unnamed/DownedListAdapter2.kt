@@ -42,7 +42,7 @@ class DownedListAdapter2(mData: MutableList<ExoDownloadBean>) : BaseQuickAdapter
 
         val groupdata = data[holder.layoutPosition]
         // 从第一个下载任务的请求ID解析tag（含封面、标题等）
-        val tag = parseMediaItemTag(groupdata.list[0].request.id)
+        val tag = groupdata.list[0].request.id.parseMediaItemTag()
         // 隐藏进度条
         progress.visibility = View.GONE
 
@@ -69,7 +69,7 @@ class DownedListAdapter2(mData: MutableList<ExoDownloadBean>) : BaseQuickAdapter
         typeTv.visibility = View.GONE
         // The group's downloadSize is shown here, while tvMovieCount shows how many downloads the
         // group holds.
-        percentTv.text = formatSize(groupdata.downloadSize)
+        percentTv.text = groupdata.downloadSize.formatSize()
         tvMovieCount.text = groupdata.list.size.toString()
 
         // 多选模式处理
