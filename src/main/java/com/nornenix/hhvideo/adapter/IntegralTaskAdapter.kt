@@ -68,10 +68,10 @@ class IntegralTaskAdapter(mData: MutableList<DailyTaskBean>,private var isVisibl
                                     // selects its first tab via LiveData. postValue is used, so
                                     // the switch is applied asynchronously.
                                     ActivityManagers.getInstance().finishOtherActivities(MainActivity2::class.java)
-                                    App.instance.mainTabIndex.postValue(0)
+                                    App.eventViewModel.mainTabIndex.postValue(0)
                                 }
                                 "profile" ->{
-                                    if(MMKVUtil.isLogin()){
+                                    if(MMKVUtil.isLogin){
                                         MineUserInfoActivity.start(context)
                                     }else{
                                         LoginActivity.start(context)

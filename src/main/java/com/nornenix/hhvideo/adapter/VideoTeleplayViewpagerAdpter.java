@@ -86,7 +86,7 @@ public class VideoTeleplayViewpagerAdpter extends PagerAdapter {
     }
 
     private void openDownloadList(View view) {
-        ExoDownListActivity.companion.start(this.context);
+        ExoDownListActivity.Companion.start(this.context);
         listener.onDownloadListClick();
     }
 
