@@ -660,11 +660,6 @@ final class Catalog {
         return server.baseUrl() + "media/ts/" + key + (preview ? "-preview" : "") + ".ts";
     }
 
-    /** An HLS playlist, for the downloaders' segment path. */
-    private String hls(int episode) {
-        return server.baseUrl() + "media/hls/" + episode + "/index.m3u8";
-    }
-
     private List<Object> episodes(JsonObject f, JsonObject s) {
         List<Object> out = new ArrayList<>();
         for (int n = 1; n <= s.get("episodes").getAsInt(); n++) {
@@ -714,7 +709,7 @@ final class Catalog {
         int have = r.user == null ? 0 : r.user.integral;
         Map<String, Object> tips = open ? null : obj("text", "试看结束，使用 " + points(s) + " 积分解锁本集", "type", "unlock",
                 "action", obj("type", r.user == null ? "login" : "unlock", "label", r.user == null ? "登录" : "解锁"));
-        return obj("user_agent", "", "headers", new ArrayList<>(), "play_url", play(ep, !open), "download_url", open ? hls(ep) : "",
+        return obj("user_agent", "", "headers", new ArrayList<>(), "play_url", play(ep, !open), "download_url", open ? play(ep, false) : "",
                 "can_unlock", r.user != null && !open, "points_required", open ? 0 : points(s), "current_points", have,
                 "token_expiry_days", expiryDays(), "is_downloadable", open, "is_free", free, "is_unlocked", unlocked,
                 "is_preview", !open, "is_playable", true, "player_tips", tips);

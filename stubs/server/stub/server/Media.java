@@ -10,8 +10,8 @@ import stub.server.HhServer.ApiError;
 import stub.server.HhServer.Part;
 
 /**
- * MPEG-TS streams of silent MP3 frames (whole files for playing, HLS playlists and segments for downloads;
- * the served media3 has no HLS module), placeholder PNG images, uploaded files
+ * MPEG-TS files of silent MP3 frames, for playing and downloading (the served media3 has no HLS module),
+ * placeholder PNG images, uploaded files
  * and the web pages the domain JSON names (help, points mall, captcha, invite, social sign-in).
  */
 final class Media {
@@ -37,10 +37,6 @@ final class Media {
 
     static File serve(HhServer server, String path, String query) {
         String[] p = path.substring(1).split("/");
-        if (p[0].equals("media") && p.length == 4 && p[1].equals("hls")) {
-            if (p[3].endsWith(".m3u8")) return new File("application/vnd.apple.mpegurl", playlist(3));
-            if (p[3].matches("seg\\d+\\.ts")) return new File("video/mp2t", ts(Integer.parseInt(p[3].replaceAll("\\D", "")) * FRAMES, FRAMES));
-        }
         if (p[0].equals("media") && p.length == 3 && p[1].equals("ts") && p[2].endsWith(".ts")) {
             return new File("video/mp2t", ts(0, p[2].endsWith("-preview.ts") ? FRAMES : 3 * FRAMES));
         }
@@ -66,14 +62,6 @@ final class Media {
         String name = (server.uploads.size() + 1) + ext;
         server.uploads.put(name, part);
         return server.baseUrl() + "files/" + name;
-    }
-
-    // ---- HLS ----
-
-    private static byte[] playlist(int segments) {
-        StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:3\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n");
-        for (int i = 0; i < segments; i++) sb.append("#EXTINF:2.011,\nseg").append(i).append(".ts\n");
-        return sb.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** MPEG-TS from frame {@code first} on: PAT, PMT, then PES packets of 11 silent MP3 frames each, with PTS and PCR. */
