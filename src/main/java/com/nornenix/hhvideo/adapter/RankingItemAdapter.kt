@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylatro.library.util.image.GlideUtil
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.model.ResultItemBean
-import com.nornenix.hhvideo.videolist.DensityUtils
+import com.nornenix.hhvideo.utils.UIUtil
 import com.nornenix.hhvideo.viewmodel.AppConfigModel
 
 /**
@@ -130,8 +130,8 @@ class RankingItemAdapter(mData: MutableList<ResultItemBean>) :
         val imageView = ImageView(context)
         imageView.setImageResource(R.drawable.icon_hot_fill)
         val layoutParams = LinearLayout.LayoutParams(
-            DensityUtils.dpToPx(context, 16f),
-            DensityUtils.dpToPx(context, 16f)
+            UIUtil.dpToPx(context, 16f),
+            UIUtil.dpToPx(context, 16f)
         )
         layoutParams.gravity = Gravity.CENTER_VERTICAL
         imageView.layoutParams = layoutParams
