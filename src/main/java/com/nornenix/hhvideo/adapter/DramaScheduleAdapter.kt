@@ -65,7 +65,7 @@ class DramaScheduleAdapter(mData: MutableList<RecommendListBean>) :
                 )
 
                 banner.setOnClickListener {
-                    Router.navigate(
+                    Router.openBrowser(
                         context, AppConfigModel.advertData.collect_up.data.url
                     )
                 }
