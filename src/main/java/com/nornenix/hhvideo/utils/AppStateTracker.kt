@@ -24,19 +24,19 @@ object AppStateTracker : DefaultLifecycleObserver {
      * rotations don't clear the flag.
      */
     override fun onStop(owner: LifecycleOwner) {
-        LogUtil.a("this is on stop")
+        LogUtil.debugHttp("this is on stop")
         isInForeground = false
     }
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
         handlePause()
-        LogUtil.a("this is on pause")
+        LogUtil.debugHttp("this is on pause")
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        LogUtil.a("this is on destory")
+        LogUtil.debugHttp("this is on destory")
     }
 
     private fun handlePause() {

@@ -36,13 +36,13 @@ public class GlideEngine implements ImageEngine {
      * @param imageView 图片实例
      */
     @Override
-    public void a(Context context, String url, ImageView imageView) {
-        // Skips loading when ActivityCompatHelper.a rejects the context, so no request is started
+    public void loadImage(Context context, String url, ImageView imageView) {
+        // Skips loading when ActivityCompatHelper.assertValidRequest rejects the context, so no request is started
         // for it.
-        if (!ActivityCompatHelper.a(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.u(context).m(url).C0(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     /**
@@ -55,13 +55,13 @@ public class GlideEngine implements ImageEngine {
      * @param maxHeight 加载图片的最大高
      */
     @Override
-    public void f(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
-        if (!ActivityCompatHelper.a(context)) {
+    public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        ((RequestBuilder) Glide.u(context).m(url)
-                .X(maxWidth,maxHeight))
-                .C0(imageView);
+        ((RequestBuilder) Glide.with(context).load(url)
+                .override(maxWidth,maxHeight))
+                .into(imageView);
     }
 
     /**
@@ -72,16 +72,16 @@ public class GlideEngine implements ImageEngine {
      * @param imageView 图片实例
      */
     @Override
-    public void d(Context context, String url, ImageView imageView) {
-        if (!ActivityCompatHelper.a(context)) {
+    public void loadAlbumCover(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.u(context).b().J0(url)
-                .X(180, 180))
-                .h0(0.5f))
-                .o0( new CenterCrop() , new RoundedCorners(8)))
-                .Y(R.drawable.ps_image_placeholder))
-                .C0(imageView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(url)
+                .override(180, 180))
+                .sizeMultiplier(0.5f))
+                .transform( new CenterCrop() , new RoundedCorners(8)))
+                .placeholder(R.drawable.ps_image_placeholder))
+                .into(imageView);
     }
 
     /**
@@ -92,15 +92,15 @@ public class GlideEngine implements ImageEngine {
      * @param imageView 图片实例
      */
     @Override
-    public void e(Context context, String url, ImageView imageView) {
-        if (!ActivityCompatHelper.a(context)) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.u(context).m(url)
-                .X(200, 200))
-                .c())
-                .Y(R.drawable.ps_image_placeholder))
-                .C0(imageView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url)
+                .override(200, 200))
+                .centerCrop())
+                .placeholder(R.drawable.ps_image_placeholder))
+                .into(imageView);
     }
 
 
@@ -108,18 +108,18 @@ public class GlideEngine implements ImageEngine {
      * 暂停图片加载
      */
     @Override
-    public void b(Context context) {
+    public void pauseRequests(Context context) {
         // Pauses and resumes requests for the context passed in, which is how list scrolling can
         // throttle loads.
-        Glide.u(context).p();
+        Glide.with(context).pauseRequests();
     }
 
     /**
      * 恢复图片加载
      */
     @Override
-    public void c(Context context) {
-        Glide.u(context).q();
+    public void resumeRequests(Context context) {
+        Glide.with(context).resumeRequests();
     }
 
 

@@ -1,6 +1,6 @@
 package com.nornenix.hhvideo.utils
 
-import com.sylatro.library.ext.appContext
+import com.sylatro.library.base.BaseApp
 
 import io.noties.markwon.Markwon
 
@@ -8,6 +8,6 @@ object MarkWonSingleton {
     /**
      * Built on first access with the application context and reused afterwards.
      */
-    val markwon: Markwon by lazy { Markwon.create(appContext) }
+    val markwon: Markwon by lazy { Markwon.create(BaseApp.getAppContext()) }
 
 }

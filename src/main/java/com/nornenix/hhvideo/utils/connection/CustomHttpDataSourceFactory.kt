@@ -42,9 +42,9 @@ object CustomHttpDataSourceFactory {
         HttpsURLConnection.setDefaultHostnameVerifier(HostnameVerifier(::allowAllHostnames))
         // 创建DefaultHttpDataSourceFactory
         return DefaultHttpDataSource.Factory()
-            .c(30000)       // 连接超时时间
-            .d(30000)        // 读取超时时间
-            .b(true)  // 允许跨协议重定向
+            .setConnectTimeoutMs(30000)       // 连接超时时间
+            .setReadTimeoutMs(30000)        // 读取超时时间
+            .setAllowCrossProtocolRedirects(true)  // 允许跨协议重定向
     }
 
 }
