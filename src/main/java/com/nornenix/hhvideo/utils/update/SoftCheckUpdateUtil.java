@@ -92,7 +92,7 @@ public class SoftCheckUpdateUtil {
                     if (dialog.isShowing()) {
                         showInstallDialog(version);
                     }
-                    FileUtil.onDownloadFinished(context.getApplicationContext());
+                    FileUtil.installApk(context.getApplicationContext());
                 } else {
                     updateButton.setText("正在更新");
                 }
@@ -141,7 +141,7 @@ public class SoftCheckUpdateUtil {
             @Override
             public void onSingleClick(View v) {
                 if (version.getExternal_update() == 1) {
-                    Router.Companion.openUrl(context,version.getUrl());
+                    Router.Companion.openBrowser(context,version.getUrl());
                 } else {
                     //判断软件存储权限
                    if (Build.VERSION.SDK_INT < 30) {
@@ -195,7 +195,7 @@ public class SoftCheckUpdateUtil {
                 version = bean.getData();
                 String show_name=version.getShow_name();
                 int force_update = version.getForce_update();   //1强更，0不强更
-                int code = DeviceUtil.instance.getVersionCode(context);
+                int code = DeviceUtil.INSTANCE.getVersionCode(context);
                 //如果当前版本不小于服务器版本，则不检测版本信息
                 if (code >= version.getCode()) {
                     return;
@@ -288,7 +288,7 @@ public class SoftCheckUpdateUtil {
         if (file.exists()) {
             file.delete();
         }
-        FileUtil.createFile(path);
+        FileUtil.createFileIfAbsent(path);
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // App开始下载
             new Thread() {
@@ -325,7 +325,7 @@ public class SoftCheckUpdateUtil {
     public void init(Context context) {
         this.context = context;
         initDialog();
-        FileUtil.init(context);
+        FileUtil.ensureApkDirectory(context);
         checkVersion();
     }
 
