@@ -1,5 +1,8 @@
 package com.nornenix.hhvideo.utils
 
+import com.jeffmony.downloader.VideoDownloadManager2
+import com.jeffmony.downloader.listener.DownloadListener
+import com.jeffmony.downloader.model.VideoTaskItem
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.model.Check
 import com.nornenix.hhvideo.model.DomainBean
@@ -23,6 +26,22 @@ class CacheUtilTest {
     fun appStartGivesTheDeviceIdItsFingerprint() {
         assertFalse(MMKVUtil.deviceId.isEmpty())
         assertEquals(MMKVUtil.fingerprint, MMKVUtil.deviceId)
+    }
+
+    @Test
+    fun downloaderStatesReachTheScreensListeners() {
+        val heard = mutableListOf<String>()
+        val screen = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DownloadListener::class.java)) { p, m, a ->
+            when (m.name) {
+                "equals" -> p === a[0]
+                "hashCode" -> 0
+                else -> { heard += m.name; null }
+            }
+        } as DownloadListener
+        App.downloadListeners.add(screen)
+        VideoDownloadManager2.getInstance().startDownload(VideoTaskItem(), emptyMap(), null)
+        App.downloadListeners.remove(screen)
+        assertEquals("onDownloadPending", heard.first())
     }
 
     @Test
