@@ -130,8 +130,8 @@ class RankingItemAdapter(mData: MutableList<ResultItemBean>) :
         val imageView = ImageView(context)
         imageView.setImageResource(R.drawable.icon_hot_fill)
         val layoutParams = LinearLayout.LayoutParams(
-            DensityUtils.dpToPx(context, 16f),
-            DensityUtils.dpToPx(context, 16f)
+            DensityUtils.dp2px(context, 16f),
+            DensityUtils.dp2px(context, 16f)
         )
         layoutParams.gravity = Gravity.CENTER_VERTICAL
         imageView.layoutParams = layoutParams

@@ -203,7 +203,7 @@ class ChaseDramaActivity : BaseVMActivity<ChaseDramaViewModel, LayoutActivityCha
                 // be set before the grid is attached so the horizontal scroll area fits all the
                 // columns.
                 mBinding.recyclerFeatures.layoutParams = mBinding.recyclerFeatures.layoutParams.apply {
-                    width = DensityUtils.dpToPx(this@ChaseDramaActivity, (realSize * 230).toFloat())
+                    width = DensityUtils.dp2px(this@ChaseDramaActivity, (realSize * 230).toFloat())
                 }
                 mBinding.recyclerFeatures.layoutManager = GridLayoutManager(this@ChaseDramaActivity, realSize)
                 mBinding.recyclerFeatures.adapter = movieFeaturesAdapter

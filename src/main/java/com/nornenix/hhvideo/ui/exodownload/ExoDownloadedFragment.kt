@@ -363,13 +363,13 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
                 mBinding.rlDeleteArea.visibility = View.VISIBLE
                 var params: ViewGroup.MarginLayoutParams =
                     (mBinding.recyclerView.layoutParams as ViewGroup.MarginLayoutParams)
-                params.bottomMargin = DensityUtils.dip2px(mActivity, 86f)
+                params.bottomMargin = DensityUtils.dp2px(mActivity, 86f)
                 mBinding.recyclerView.layoutParams = params
                 mBinding.recyclerView.requestLayout()
             } else {
                 var params: ViewGroup.MarginLayoutParams =
                     (mBinding.recyclerView.layoutParams as ViewGroup.MarginLayoutParams)
-                params.bottomMargin = DensityUtils.dip2px(mActivity, 0f)
+                params.bottomMargin = DensityUtils.dp2px(mActivity, 0f)
                 mBinding.recyclerView.layoutParams = params
                 mBinding.recyclerView.requestLayout()
                 mBinding.rlDeleteArea.visibility = View.GONE

@@ -231,7 +231,7 @@ class FeaturesDetailActivity : BaseVMActivity<PlayerViewModel, ActivityFeaturesD
         mBirnding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener {
                 v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
 
-                if (scrollY >= DensityUtils.dip2px(this,285f)){
+                if (scrollY >= DensityUtils.dp2px(this,285f)){
                     mBirnding.title.visibility = View.VISIBLE
                 }else {
                     mBirnding.title.visibility = View.GONE

@@ -256,7 +256,7 @@ class MineFragment2 : BaseFragment<MineViewModel, FgMineBinding>() {
      * wherever login state or layout above it may have changed.
      */
     private fun adjustTopMargin() {
-        (mBinding.adsImg.layoutParams as LinearLayout.LayoutParams).topMargin = DensityUtils.dip2px(
+        (mBinding.adsImg.layoutParams as LinearLayout.LayoutParams).topMargin = DensityUtils.dp2px(
             if (MMKVUtil.isLogin) requireContext() else requireContext(),
             if (MMKVUtil.isLogin) 16f else 0f,
         )

@@ -243,15 +243,15 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                         layoutParams.topMargin = 0
                         val itemView = binding.playerFinishPreviewLayout.findViewById<ConstraintLayout>(R.id.item_view)
-                        itemView.layoutParams.width = DensityUtils.dpToPx(
+                        itemView.layoutParams.width = DensityUtils.dp2px(
                             this@VideoPlayerActivity3, 400f
                         )
                     } else {
 
-                        layoutParams.height = DensityUtils.dpToPx(
+                        layoutParams.height = DensityUtils.dp2px(
                             this@VideoPlayerActivity3, 216f
                         )
-                        layoutParams.topMargin = DensityUtils.dpToPx(
+                        layoutParams.topMargin = DensityUtils.dp2px(
                             this@VideoPlayerActivity3, 25f
                         )
                         val itemView = binding.playerFinishPreviewLayout.findViewById<ConstraintLayout>(R.id.item_view)

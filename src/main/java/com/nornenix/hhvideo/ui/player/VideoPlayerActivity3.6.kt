@@ -253,11 +253,11 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             integralPlayUrlDialog?.dismiss()
         }
         XPopup.Builder(this@VideoPlayerActivity3)
-            .u(DensityUtil.e(this@VideoPlayerActivity3) - DensityUtils.dpToPx(this, 340f))
+            .u(DensityUtil.e(this@VideoPlayerActivity3) - DensityUtils.dp2px(this, 340f))
             .l(false)
             .m(false)
             .j(false)
-            .x(DensityUtils.dpToPx(this, 340f))
+            .x(DensityUtils.dp2px(this, 340f))
             .w(PopupAnimation.TranslateFromRight)
             .d(
                 FullPlayResourceListPop(

@@ -142,7 +142,7 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
 
     private void notifyItemAction(int position, View view) {
         if (itemListener != null) {
-            itemListener.onItemAction(null, 1, position, null);
+            itemListener.onItemAction(null, position, 1, null);
         }
     }
 

@@ -36,7 +36,7 @@ public class GlideRoundedCornersTransform extends CenterCrop {
      * 将圆角半径转换为像素radius 圆角的半径 cornerType 圆角的类型 指定需要处理的位置{@link CornerType}
      */
     public GlideRoundedCornersTransform(Context context, float radius, CornerType cornerType) {
-        this.radius = DensityUtils.dpToPx(context, radius);// 将圆角半径转换为像素
+        this.radius = DensityUtils.dp2px(context, radius);// 将圆角半径转换为像素
         this.cornerType = cornerType;
     }
 
