@@ -16,7 +16,7 @@ import com.nornenix.hhvideo.R
  * changing selectedPosition, both the old and the new row must be rebound or the marker stays on
  * the old one.
  */
-class ScreenSepSelectAdapter(mData: List<String>, var selectedPosition:Int)
+class ScreenSepSelectAdapter(mData: MutableList<String>, var selectedPosition:Int)
     : BaseQuickAdapter<String, BaseViewHolder>(R.layout.adapter_screen_vod_sep_select_several, mData) {
     override fun convert(helper: BaseViewHolder, item: String) {
         val nameTv = helper.getView<TextView>(R.id.nameTv)

@@ -70,7 +70,7 @@ class ScreenSelectDialog(
         ScreenSelectAdapter(displayData, position, location, layOutPosition).apply {
             // pos is relative to the current chunk, so location * 100 is added back; with location
             // 2 and pos 5 the reported index is 205.
-            q0 { _, _, pos ->
+            setOnItemClickListener { _, _, pos ->
                 selectListener.onSelect(position, pos + location * 100)
                 layOutPosition = location
                 notifyDataSetChanged()
@@ -79,11 +79,11 @@ class ScreenSelectDialog(
         }
     }
 
-    private val sepSelectAdapter by lazy {
+    private val sepSelectAdapter: ScreenSepSelectAdapter by lazy {
         ScreenSepSelectAdapter(locationTitle, location).apply {
             // Switching chunks reloads displayData in place so the episode adapter keeps the same
             // list object, then returns to the episode grid.
-            q0 { _, _, pos ->
+            setOnItemClickListener { _, _, pos ->
                 location = pos
                 screenSelectAdapter.setSourceIndexes(location, layOutPosition)
                 displayData.clear()
@@ -91,7 +91,7 @@ class ScreenSelectDialog(
                 // than 100.
                 displayData.addAll(mSourceData.subList(pos * 100, locationEnd[pos]))
                 screenSelectAdapter.notifyDataSetChanged()
-                sepSelectAdapter.setSelectedPosition(location)
+                sepSelectAdapter.selectedPosition = location
                 sepSelectAdapter.notifyDataSetChanged()
                 tvVodCountSep.text = "${locationTitle[location]} 集"
                 mView.findViewById<ImageView>(R.id.iv_back).visibility = View.GONE

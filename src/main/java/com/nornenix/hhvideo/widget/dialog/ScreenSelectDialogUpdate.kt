@@ -18,7 +18,7 @@ import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.adapter.PlayResourceListAdapter
 import com.nornenix.hhvideo.adapter.ScreenSelectAdapter
 import com.nornenix.hhvideo.adapter.ScreenSepSelectAdapter
-import com.nornenix.hhvideo.ext.onViewClick
+import com.nornenix.hhvideo.ext.setDebouncedClickListener
 import com.nornenix.hhvideo.model.PlayResourceItemBean
 import com.nornenix.hhvideo.model.PlayResourceListBean
 
@@ -43,7 +43,7 @@ class ScreenSelectDialogUpdate protected constructor() : PositionPopupView(null)
     private val screenSelectAdapter: ScreenSelectAdapter by lazy {
         ScreenSelectAdapter(mData, select, locationPage, currentLocationPage).apply {
             // Item 点击事件
-            q0 { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 // 回调选中位置（全部数据中的索引）
                 selectListener.onSelected(select, position + locationPage * 100)
                 // Records which page holds the selected episode, so the highlight follows it when
@@ -52,23 +52,23 @@ class ScreenSelectDialogUpdate protected constructor() : PositionPopupView(null)
                 this@apply.notifyDataSetChanged()
                 dismiss()
             }
-            d0(true)
+            animationEnable = true
         }
     }
 
     private val screenSepSelectAdapter: ScreenSepSelectAdapter by lazy {
         ScreenSepSelectAdapter(aList, locationPage).apply {
             // Item 点击事件
-            q0 { adapter, _, position ->
+            setOnItemClickListener { _, _, position ->
                 locationPage = position
                 //刷新当前横排list
-                screenSelectAdapter.updatePage(locationPage, currentLocationPage)
+                screenSelectAdapter.setSourceIndexes(locationPage, currentLocationPage)
                 mData.clear()
                 // Copies the chosen page into mData. The end bound comes from aListRight, so the
                 // last page stops at mSourceData.size and not at position * 100 + 100.
                 mData.addAll(mSourceData.subList(position * 100, aListRight[position]))
                 screenSelectAdapter.notifyDataSetChanged()
-                screenSepSelectAdapter.setSelectedPage(locationPage)
+                screenSepSelectAdapter.selectedPosition = locationPage
                 screenSepSelectAdapter.notifyDataSetChanged()
                 tv_vod_count_sep.text = aList[locationPage] + " 集"
                 mView.findViewById<ImageView>(R.id.iv_back).visibility = View.GONE
@@ -121,14 +121,14 @@ class ScreenSelectDialogUpdate protected constructor() : PositionPopupView(null)
             true
         }
 
-        onViewClick(tvChangeSource) {
+        tvChangeSource.setDebouncedClickListener {
             recyclerViewSep.visibility = View.GONE
             iv_back.visibility = View.GONE
 
             switchTab(2)
         }
 
-        onViewClick(numberTv) {
+        numberTv.setDebouncedClickListener {
             recyclerViewSep.visibility = View.GONE
             iv_back.visibility = View.GONE
 
@@ -143,16 +143,16 @@ class ScreenSelectDialogUpdate protected constructor() : PositionPopupView(null)
             //播放源线路adapter
             playResourceListAdapter =
                 PlayResourceListAdapter(mPlayResourceList, resourcePosition, pointType)
-            playResourceListAdapter.q0 { adapter, view, position ->
-                playResourceListAdapter.setSelectedPosition(position)
+            playResourceListAdapter.setOnItemClickListener { adapter, view, position ->
+                playResourceListAdapter.selectedPosition = position
                 adapter.notifyDataSetChanged()
                 // Reports the index of the newly selected playback line, then closes the dialog.
-                onSendListener.invoke(playResourceListAdapter.getSelectedPosition())
+                onSendListener.invoke(playResourceListAdapter.selectedPosition)
                 dismiss()
             }
             rvSwitchSource.layoutManager = LinearLayoutManager(rvSwitchSource.context)
             rvSwitchSource.adapter = playResourceListAdapter
-            rvSwitchSource.itemAnimator!!.w(10)
+            rvSwitchSource.itemAnimator!!.changeDuration = 10
         }
         //剧集列表数据
         val pageAll = if (mSourceData.size % 100 != 0) (mSourceData.size / 100) + 1 else mSourceData.size / 100
@@ -182,7 +182,7 @@ class ScreenSelectDialogUpdate protected constructor() : PositionPopupView(null)
             mData.clear()
             mData.addAll(mSourceData.subList(locationPage * 100, indexRight))
             //刷新当前横排list
-            screenSelectAdapter.updatePage(locationPage, locationPage)
+            screenSelectAdapter.setSourceIndexes(locationPage, locationPage)
 
             // 设置点击事件
             vod_sep.setOnClickListener { showEpisodeList(iv_back, recyclerViewSep, recyclerView, it) }
