@@ -84,10 +84,10 @@ class AnnounceDialog2 : BaseFragmentDialog<FragmentAnnounceDialog2Binding>() {
                     // Marks only the first tab, and the first notice within each tab, as selected;
                     // an empty list is left unchanged.
                     dataList.forEachIndexed { index, dataBean ->
-                        dataBean.selected = index == 0
+                        dataBean.isSelected = index == 0
 
                         dataBean.notices.forEachIndexed{ index2, announceBean ->
-                            announceBean.selected = index2 == 0
+                            announceBean.isSelected = index2 == 0
                         }
                     }
                     // Throws if the first tab has no notices, since index 0 of an empty list is
@@ -119,7 +119,7 @@ class AnnounceDialog2 : BaseFragmentDialog<FragmentAnnounceDialog2Binding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Read in onCreate so the list is ready before onViewCreated starts initData.
-        noticeData = CacheUtil.getNoticeData()
+        noticeData = CacheUtil.getNoticeList()
     }
 
     override fun onDestroyView() {
@@ -144,7 +144,7 @@ class AnnounceDialog2 : BaseFragmentDialog<FragmentAnnounceDialog2Binding>() {
         initData()
     }
 
-    override fun createContentView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
