@@ -128,10 +128,10 @@ class AnnounceDialog : BaseFragmentDialog<FragmentAnnounceDialogBinding>() {
             resetSelection()
             topRecyclerView.adapter = topAdapter
             navRecyclerView.adapter = navAdapter
-            topAdapter?.q0 { _, _, position ->
+            topAdapter?.setOnItemClickListener { _, _, position ->
                 selectTopItem(list, position)
             }
-            navAdapter?.q0 { _, _, position ->
+            navAdapter?.setOnItemClickListener { _, _, position ->
                 selectNavItem(list, position)
             }
         }
@@ -167,7 +167,7 @@ class AnnounceDialog : BaseFragmentDialog<FragmentAnnounceDialogBinding>() {
         markdownView?.isNestedScrollingEnabled = true
         markdownView?.settings?.let {
             it.javaScriptEnabled = true
-            WebSettingsCompat.b(
+            WebSettingsCompat.setForceDark(
                 it,
                 WebSettingsCompat.FORCE_DARK_ON
             )
@@ -181,7 +181,7 @@ class AnnounceDialog : BaseFragmentDialog<FragmentAnnounceDialogBinding>() {
     private fun showNotice(notice: Notice?) {
         dataBinding.let { binding ->
             notice?.let { n ->
-                markdownView?.c(n.content)
+                markdownView?.loadMarkdown(n.content)
                 n.extend?.let { extend ->
                     currentExtend = extend
                     binding.tvExtend.visibility =
@@ -257,7 +257,7 @@ class AnnounceDialog : BaseFragmentDialog<FragmentAnnounceDialogBinding>() {
 
         setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            dialogHeight(),
+            getDialogHeight(),
         )
     }
 
@@ -266,7 +266,7 @@ class AnnounceDialog : BaseFragmentDialog<FragmentAnnounceDialogBinding>() {
         initData()
     }
 
-    override fun onCreateView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
