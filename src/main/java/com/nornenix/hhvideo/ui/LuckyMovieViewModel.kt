@@ -17,10 +17,10 @@ class LuckyMovieViewModel : BaseViewModel() {
     fun requestLuckyMoive(showLoading: Boolean, error: (AppException) -> Unit = {}) {
         // Sends an empty parameter map, encrypted before the call.
         val params = mutableMapOf<String, String>()
-        request({ service.getExploreMovies(params.encryptStringParams()) }, {
+        request({ service.getExploreMovies(encryptStringParams(params)) }, {
             // A null payload throws here instead of posting.
             movieData.value = it!!
-        }, error, showLoading, showLoading)
+        }, error, showLoading)
 
 
     }

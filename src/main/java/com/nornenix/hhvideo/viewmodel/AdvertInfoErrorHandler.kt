@@ -8,7 +8,7 @@ internal class AdvertInfoErrorHandler : (AppException) -> Unit {
     override fun invoke(it: AppException) {
         // Falling back to an empty list lets observers leave their loading state even after an
         // error.
-        showToast(it.message)
+        it.message.showToast()
         viewModel.ads.value = ArrayList()
     }
 }

@@ -6,6 +6,6 @@ import com.sylatro.library.network.AppException
  * Shows the server message, then posts 2 so the ban UI can react.
  */
 private val handleBanUserError: (ChatRoomModel, AppException) -> Unit = { viewModel, it->
-    viewModel.showToast(it.errorMessage)
+    viewModel.showToast(it.errorMsg)
     viewModel.banStatus.postValue(2)
 }

@@ -13,6 +13,6 @@ class BarrageBitmapCallback(
     override fun invoke(bitmap: Bitmap?) {
         // The bitmap may be null and is passed through unchanged; postValue allows calls from a
         // background thread.
-        this.viewModel.barrage.postValue(BarrageBean(this.text, this.time, MMKVUtil.getAvatar().toString(), this.type.toByte(), true, bitmap))
+        this.viewModel.barrage.postValue(BarrageBean(this.text, this.time, MMKVUtil.avatar.toString(), this.type.toByte(), true, bitmap))
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.reflect.TypeToken
 import com.sylatro.library.base.viewmodel.BaseViewModel
-import com.sylatro.library.ext.hexToBytes
+import com.sylatro.library.ext.decodeHex
 import com.sylatro.library.ext.request
 import com.sylatro.library.util.aes.AESUtils
 import com.sylatro.library.util.showToast
@@ -28,9 +28,9 @@ class ChannelViewModel : BaseViewModel() {
                 if (TextUtils.isEmpty(it)) {
                     vodList.value = ArrayList()
                 } else {
-                    val vodListHex = it.hexToBytes()
+                    val vodListHex = it.decodeHex()
                     val afterHex = String(vodListHex, Charset.defaultCharset())   // 加密的字符串
-                    val decryptedString: String = AESUtils.decrypt(afterHex)            // 解密的字符串
+                    val decryptedString: String = AESUtils.decryptAes(afterHex)            // 解密的字符串
 
                     val encryptVodList = gson.fromJson<List<VideoBean>>(
                         decryptedString,
@@ -40,7 +40,7 @@ class ChannelViewModel : BaseViewModel() {
                 }
             },
             {
-                showToast(it.message)
+                it.message.showToast()
                 vodList.value = ArrayList()
             },
             isShowLoading

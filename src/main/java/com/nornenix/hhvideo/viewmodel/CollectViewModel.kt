@@ -2,8 +2,8 @@ package com.nornenix.hhvideo.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.sylatro.library.base.viewmodel.BaseViewModel
-import com.sylatro.library.ext.launchPagedRequest
-import com.sylatro.library.ext.launchRequest
+import com.sylatro.library.ext.request
+import com.sylatro.library.util.showToast
 import com.sylatro.library.network.ResultState
 import com.nornenix.hhvideo.model.CollectBean
 import com.nornenix.hhvideo.network.service
@@ -20,7 +20,7 @@ class CollectViewModel : BaseViewModel() {
     var deleteResult = MutableLiveData<DeleteAction>()
 
     fun requestCollectionList(page: Int, pageSize: Int, showLoading: Boolean) {
-        launchPagedRequest({
+        request({
             val entity = mutableMapOf(
                 "page" to page.toString(),
                 "pageSize" to pageSize.toString(),
@@ -32,15 +32,16 @@ class CollectViewModel : BaseViewModel() {
             collectionList.value = it
         }, {
             // On failure the list is set to null, so observers must handle null as the error case.
+            if (showLoading) it.errorMsg.showToast()
             collectionList.value = null
-        }, showLoading, true, showLoading)
+        }, showLoading)
     }
 
     /**
-     * The showLoading argument is not used; launchRequest is always given true.
+     * The showLoading argument is not used; request is always given true.
      */
     fun deleteFavData(ids: String, action: DeleteAction, showLoading: Boolean = false) {
-        launchRequest({
+        request({
             val entity = mutableMapOf(
                 "ids" to ids
             )

@@ -3,8 +3,8 @@ package com.nornenix.hhvideo.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.sylatro.library.base.viewmodel.BaseViewModel
 import com.sylatro.library.ext.request
-import com.sylatro.library.ext.requestWithState
 import com.sylatro.library.util.LogUtil
+import com.sylatro.library.util.showToast
 import com.nornenix.hhvideo.model.CommentsBean
 import com.nornenix.hhvideo.model.CreateCommentReply
 import com.nornenix.hhvideo.model.RepliesBean
@@ -44,14 +44,14 @@ class CommentsViewModel : BaseViewModel() {
         map["type"] = type
         map["content"] = content
         map["reply_id"] = replyreplyId
-        LogUtil.d("xxxx555", "reply_id = $replyreplyId")
+        LogUtil.debug("xxxx555", "reply_id = $replyreplyId")
         request({
             val body = buildSignedRequestBody(map)
             service.createComment(body)
         }, {
             // The count rises only when the server echoes type "comment", so replies leave it
             // unchanged. With a current count of 12, a new comment posts 13.
-            if (it.type == "comment")
+            if (it?.type == "comment")
                 commentCount.postValue(commentCount.value?.plus(1))
             // postValue queues the update, so a read of commentCount right after may still see the
             // old value.
@@ -90,14 +90,14 @@ class CommentsViewModel : BaseViewModel() {
         map["page"] = page.toString()
         map["pageSize"] = pageSize.toString()
         map["movie_id"] = moiveId
-        requestWithState<CommentsBean>({
+        request({
             // The shadowing map holds the encrypted form; the plain map above is only its input.
             val map = encryptStringParams(map)
             service.getComments(map)
         }, {
             // Each response replaces the list value; pages are not merged here.
             comments.value = it
-        }, {}, showLoading, true, showLoading)
+        }, { if (showLoading) it.errorMsg.showToast() }, showLoading)
     }
 
     /**
@@ -111,11 +111,11 @@ class CommentsViewModel : BaseViewModel() {
         map["comment_id"] = commentId
         map["last_reply_id"] = lastReplyId
         map["limit"] = pageSize.toString()
-        requestWithState<RepliesBean>({
+        request({
             val map = encryptStringParams(map)
             service.getCommentReplies(map)
         }, {
             replies.value = it
-        }, {}, showLoading, true, showLoading)
+        }, { if (showLoading) it.errorMsg.showToast() }, showLoading)
     }
 }

@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.sylatro.library.TimeUtils
 import com.sylatro.library.base.viewmodel.BaseViewModel
-import com.sylatro.library.ext.getAppContext
+import com.sylatro.library.base.BaseApp
 import com.sylatro.library.ext.request
 import com.sylatro.library.util.DeviceUtil
 import com.sylatro.library.util.MMKVUtil
@@ -35,7 +35,7 @@ class FeedBackViewModel : BaseViewModel() {
 
     private fun getNetworkType(): String {
         val connectivityManager =
-            getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            BaseApp.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Either a missing network or missing capabilities yields the same text, so the server
         // cannot tell them apart.
         val network = connectivityManager.activeNetwork ?: return "No active network"
@@ -59,7 +59,7 @@ class FeedBackViewModel : BaseViewModel() {
     }
 
     private fun getScreenResolution(): String {
-        val displayMetrics = getAppContext().resources.displayMetrics
+        val displayMetrics = BaseApp.getAppContext().resources.displayMetrics
         val screenWidth = displayMetrics.widthPixels
         val screenHeight = displayMetrics.heightPixels
         // Formatted as width*height, e.g. 1080*2400; values follow current orientation, so
@@ -119,11 +119,11 @@ class FeedBackViewModel : BaseViewModel() {
         params["extra"] = extra + source
         params["content"] = content
         params["type_id"] = type_id
-        params["device_id"] = MMKVUtil.getDeviceId()
+        params["device_id"] = MMKVUtil.fingerprint ?: ""
         params["device_model"] = Build.MODEL
         params["os_type"] = "${Build.BRAND} Android"
         params["os_version"] = Build.VERSION.SDK_INT.toString()
-        params["app_version"] = DeviceUtil.getVersionName(getAppContext())
+        params["app_version"] = DeviceUtil.getVersionName(BaseApp.getAppContext())
         params["network_type"] = getNetworkType()
         params["screen_resolution"] = getScreenResolution()
         // Always sent as zh_CN regardless of the device locale.

@@ -8,5 +8,5 @@ import com.tencent.liteav.demo.superplayer.model.BarrageBean
  * The result maps an Int key to a list of barrage items; only the params go through
  * encryptStringParams.
  */
-internal suspend fun PlayerViewModel.fetchBarrage(videoId: String, index: String, params: Map<String, String>): BaseResponse<MutableMap<Int, MutableList<BarrageBean>>> =
+internal suspend fun PlayerViewModel.fetchBarrage(videoId: String, index: String, params: MutableMap<String, String>): BaseResponse<Map<Int, List<BarrageBean>>> =
     service.getDanmus(videoId, index, encryptStringParams(params))

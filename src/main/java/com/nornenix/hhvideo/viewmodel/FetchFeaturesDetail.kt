@@ -7,5 +7,5 @@ import com.nornenix.hhvideo.network.service
 /**
  * The id goes in unchanged, and only the remaining params are encrypted.
  */
-internal suspend fun PlayerViewModel.fetchFeaturesDetail(id: String, params: Map<String, String>): BaseResponse<FeaturesDetailBean> =
+internal suspend fun PlayerViewModel.fetchFeaturesDetail(id: String, params: MutableMap<String, String>): BaseResponse<FeaturesDetailBean> =
     service.getFeaturesDetail(id, encryptStringParams(params))

@@ -7,5 +7,5 @@ import com.nornenix.hhvideo.network.service
 /**
  * Only the params are encrypted; the result reaches ParseBean observers.
  */
-internal suspend fun PlayerViewModel.fetchLwingyi(params: Map<String, String>): BaseResponse<ParseBean> =
-    service.getParse(encryptStringParams(params))
+internal suspend fun PlayerViewModel.fetchLwingyi(params: MutableMap<String, String>): BaseResponse<ParseBean> =
+    service.getParseUrl(encryptStringParams(params))

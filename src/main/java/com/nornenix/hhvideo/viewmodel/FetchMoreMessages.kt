@@ -1,7 +1,7 @@
 package com.nornenix.hhvideo.viewmodel
 
 import com.freddy.im.netty.NettyTcpClient
-import com.sylatro.library.ext.appContext
+import com.sylatro.library.base.BaseApp
 import com.nornenix.hhvideo.im.RequestMessageBuilder
 import com.nornenix.hhvideo.im.db.ImDatabase
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * requests a server sync.
  */
 private suspend fun ChatRoomModel.fetchMoreMessages(startId: Int, syncId: Int) {
-    val database = ImDatabase.getDatabase(appContext)
+    val database = ImDatabase.getDatabase(BaseApp.getAppContext())
     val count = database.messageDao().countAllMessages()
     if (startId > count) {
         val moreMessages = database.messageDao().getMessageWithLimit(startId)

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.sylatro.library.base.viewmodel.BaseViewModel
-import com.sylatro.library.ext.appContext
+import com.sylatro.library.base.BaseApp
 import com.sylatro.library.ext.launchRequest
 import com.sylatro.library.ext.request
 import com.sylatro.library.ext.toJson
@@ -42,7 +42,7 @@ class InitialViewModel : BaseViewModel() {
             if (it.data != null && it.data?.image != null) {
                 // The application context ties the preload to the app rather than to any screen,
                 // so it is not cancelled when a view is destroyed.
-                Glide.with(appContext)
+                Glide.with(BaseApp.getAppContext())
                     .load(it.data?.image)
                     .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
                     .preload()
@@ -148,7 +148,7 @@ class InitialViewModel : BaseViewModel() {
                 CacheUtil.instance.saveSearchHotKey(it.toJson().toString())
             },
             error = {
-                showToast(it.message)
+                it.message.showToast()
             },
             false,
             false,
@@ -168,7 +168,7 @@ class InitialViewModel : BaseViewModel() {
                 CacheUtil.instance.saveSearchRanking(it.toJson().toString())
             },
             error = {
-                showToast(it.message)
+                it.message.showToast()
             },
             false
         )

@@ -4,11 +4,8 @@ import com.nornenix.hhvideo.network.service
 
 private class LoginMailCodeRequest(
     private val model: LoginViewModel,
-    private val map: Map<String, String>
+    private val map: MutableMap<String, String>
 ) {
-    /**
-     * buildRequestBody is a member extension of the view model, so it is called inside
-     * with(model).
-     */
-    suspend operator fun invoke() = service.sendLoginMailCode(with(model) { map.buildRequestBody() })
+    /** The map is signed into the body by the view model's buildSignedRequestBody. */
+    suspend operator fun invoke() = service.sendLoginMailCode(model.buildSignedRequestBody(map))
 }

@@ -2,7 +2,7 @@ package com.nornenix.hhvideo.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.sylatro.library.base.viewmodel.BaseViewModel
-import com.sylatro.library.ext.launchRequest
+import com.sylatro.library.ext.request
 import com.sylatro.library.util.showToast
 import com.nornenix.hhvideo.model.MessageBean
 import com.nornenix.hhvideo.network.service
@@ -22,16 +22,16 @@ class MessageViewModel : BaseViewModel() {
 
         // On failure noticeMessage is set to null and the error message is shown as a toast, so
         // observers must handle a null value.
-        launchRequest(
-            request = { service.getNoticeMessages(encryptStringParams(params)) },
+        request(
+            block = { service.getNoticeMessages(encryptStringParams(params)) },
             success = {
                 noticeMessage.value = it
             },
             error = {
                 noticeMessage.value = null
-                showToast(msg = it.message)
+                showToast(it.errorMsg)
             },
-            isShowLoading = isShowLoading
+            isShowDialog = isShowLoading
         )
     }
 }

@@ -9,7 +9,7 @@ import com.sylatro.library.util.LogUtil
 import com.sylatro.library.util.aes.AESUtils
 import com.nornenix.hhvideo.model.PlayResourceBean
 import com.nornenix.hhvideo.model.VideoBean
-import com.nornenix.hhvideo.network.getService
+import com.nornenix.hhvideo.network.service
 import java.nio.charset.Charset
 
 /**
@@ -27,13 +27,13 @@ class PlayResourceViewModel : BaseViewModel() {
         dataMap["vod_id"] = vod_id
         dataMap["type"] = type
         request(
-            { getService().getVideoInfo(buildSignedRequestBody(dataMap)) },
+            { service.getVideoInfo(buildSignedRequestBody(dataMap)) },
             {
                 // 网络请求成功后回调
                 if (!TextUtils.isEmpty(it)) {
                     // The response body is hex text: decode it to bytes, read them with the
                     // default charset, then AES-decrypt to get the JSON.
-                    val aesDecrypted = AESUtils.decrypt(String(it.decodeHex(), Charset.defaultCharset()))
+                    val aesDecrypted = AESUtils.decryptAes(String(it.decodeHex(), Charset.defaultCharset()))
                     LogUtil.debugHttp("----------/api/getVideoInfo----------- $aesDecrypted")
                     // Only a non-empty body updates videoInfo; an empty body leaves the previous
                     // value in place.
@@ -42,7 +42,7 @@ class PlayResourceViewModel : BaseViewModel() {
             },
             { err ->
                 // 把业务错误码 40000 转发给界面
-                if (err.responseCode == 40000) {
+                if (err.errCode == 40000) {
                     // Only code 40000 is forwarded; other errors are dropped here without any UI
                     // signal.
                     resultCode.value = 40000

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.sylatro.library.base.viewmodel.BaseRepositoryViewModel
-import com.sylatro.library.ext.appContext
+import com.sylatro.library.base.BaseApp
 import com.sylatro.library.ext.launch
 import com.sylatro.library.ext.launchCoroutine
 import com.sylatro.library.network.AppException
@@ -176,7 +176,7 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
             // Null marks a failed detail load. The toast shows the exception message, not
             // errorMsg.
             videoDetail.value = null
-            showToast(it.message)
+            it.message.showToast()
         }, false)
     }
 
@@ -307,7 +307,7 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
      * barrage that was sent never shows locally.
      */
     private fun getLocalBitmap(function: (bitmap: Bitmap) -> Unit) {
-        Glide.with(appContext)
+        Glide.with(BaseApp.getAppContext())
                 .asBitmap()
                 .load(MMKVUtil.getAvatar())
                 .transform(GlideCircleTransform())
@@ -348,7 +348,7 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
         }, {
             playResources.value = it
         }, {
-            showToast(it.message)
+            it.message.showToast()
             // On failure an empty list is posted after the toast, so the episode view can clear
             // itself.
             playResources.value = arrayListOf()

@@ -6,7 +6,7 @@ import com.sylatro.library.ext.request
 import com.sylatro.library.network.AppException
 import com.nornenix.hhvideo.model.RankingMap
 import com.nornenix.hhvideo.model.RankingTitleBean
-import com.nornenix.hhvideo.network.getService
+import com.nornenix.hhvideo.network.service
 
 class RankViewModel : BaseViewModel() {
     private val tabListData = MutableLiveData<List<RankingTitleBean>>()
@@ -21,7 +21,7 @@ class RankViewModel : BaseViewModel() {
         // An empty map is still encrypted, so the request carries the same envelope as
         // parameterised ones.
         request(suspend {
-            getService().getRankingList(this.encryptStringParams(queryParams))
+            service.getRankingList(this.encryptStringParams(queryParams))
         }, {
             getTabList().value = it
         }, onError, false)
@@ -37,7 +37,7 @@ class RankViewModel : BaseViewModel() {
         queryParams["page"] = page.toString()
         queryParams["pageSize"] = pageSize.toString()
         request(suspend {
-            getService().getRankingData(this.encryptStringParams(queryParams))
+            service.getRankingData(this.encryptStringParams(queryParams))
         }, {
             // The id is paired with the result so observers sharing one LiveData can tell which
             // tab's ranking arrived.

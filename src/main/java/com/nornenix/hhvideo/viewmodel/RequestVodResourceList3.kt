@@ -8,7 +8,7 @@ import com.sylatro.library.util.showToast
  */
 internal class RequestVodResourceList3(private val viewModel: PlayResourceViewModel) : (AppException) -> Unit {
     override fun invoke(it: AppException) {
-        showToast(it.message)
+        it.message.showToast()
         // Posts an empty list so observers stop waiting even on failure.
         viewModel.playResources.value = ArrayList()
     }

@@ -4,6 +4,6 @@ import com.sylatro.library.network.BaseResponse
 import com.nornenix.hhvideo.model.RoomMaxSeq
 import com.nornenix.hhvideo.network.service
 
-internal suspend fun fetchRoomMaxSeq(): BaseResponse<Array<RoomMaxSeq>> {
+internal suspend fun fetchRoomMaxSeq(): BaseResponse<Array<RoomMaxSeq>?> {
     return service.getRoomMaxSeq()
 }

@@ -2,7 +2,7 @@ package com.nornenix.hhvideo.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.sylatro.library.base.viewmodel.BaseViewModel
-import com.sylatro.library.ext.appContext
+import com.sylatro.library.base.BaseApp
 import com.sylatro.library.ext.launchRequest
 import com.sylatro.library.ext.request
 import com.sylatro.library.util.showToast
@@ -46,7 +46,7 @@ class SearchViewModel : BaseViewModel() {
             // caller must supply the count expected after the toggle.
             favoriteCount.value = count
         }, {
-            ToastUtils.show(appContext, it.errorMsg)
+            ToastUtils.show(BaseApp.getAppContext(), it.errorMsg)
         }, showLoading)
     }
 
@@ -66,7 +66,7 @@ class SearchViewModel : BaseViewModel() {
         // A failure still publishes an empty result carrying the requested page, pageSize and
         // type, so observers stop waiting and can tell which request failed.
         searchResult.value = SearchResultBean(0, page, pageSize, resType, ArrayList())
-        showToast(it.message)
+        it.message.showToast()
     }, showLoading)
 
     fun requestSearchRankingData() {
@@ -75,7 +75,7 @@ class SearchViewModel : BaseViewModel() {
         }, {
             rankingList.value = it
         }, {
-            showToast(it.message)
+            it.message.showToast()
         }, false)
     }
 
@@ -86,7 +86,7 @@ class SearchViewModel : BaseViewModel() {
     }, {
         completeList.value = it
     }, {
-        showToast(it.message)
+        it.message.showToast()
     }, false)
 
     fun requestTipListData() {
@@ -97,7 +97,7 @@ class SearchViewModel : BaseViewModel() {
         }, {
             tipList.value = it
         }, {
-            showToast(it.message)
+            it.message.showToast()
         }, false, false, false)
     }
 }

@@ -13,6 +13,6 @@ private object SendMessageErrorHandler : (AppException) -> Unit {
 
     private fun showError(it: AppException) {
         // Only the exception message is shown; nothing else reacts to a failed send.
-        showToast(it.message)
+        it.message.showToast()
     }
 }

@@ -8,6 +8,6 @@ import com.sylatro.library.util.showToast
  */
 internal object ShortVideoRequestError : (AppException) -> Unit {
     override fun invoke(it: AppException) {
-        showToast(it.message)
+        it.message.showToast()
     }
 }

@@ -7,7 +7,6 @@ import com.sylatro.library.base.viewmodel.BaseViewModel
 import com.sylatro.library.ext.decodeHex
 import com.sylatro.library.ext.request
 import com.sylatro.library.ext.requestState
-import com.sylatro.library.ext.requestWithResponse
 import com.sylatro.library.network.ResultState
 import com.sylatro.library.util.LogUtil
 import com.sylatro.library.util.aes.AESUtils
@@ -33,7 +32,7 @@ class ShortVideoViewModel : BaseViewModel() {
 
     fun requestShortVideoDisplayList(type: Int, load: Boolean = true) {
         // This Retrofit service is built against shortUrl, not the default service base URL.
-        val api = NetworkApi.getInstance().create(Api::class.java, shortUrl)
+        val api = NetworkApi.instance.getApi(Api::class.java, shortUrl)
         requestState({ api.getShortVideoDisplay(type) },
             shortVideoAllResult, load
         )
@@ -53,7 +52,7 @@ class ShortVideoViewModel : BaseViewModel() {
             if (!TextUtils.isEmpty(it)) {
                 // The body arrives as hex text: it is hex-decoded to bytes, read in the platform
                 // charset, then AES-decrypted to JSON.
-                val string = AESUtils.decrypt(it.decodeHex().toString(Charset.defaultCharset()))
+                val string = AESUtils.decryptAes(it.decodeHex().toString(Charset.defaultCharset()))
                 LogUtil.debugHttp("----------------$string")
                 shortVideoList.value =
                     gson.fromJson(string, object : TypeToken<List<ShortVideoBean>>() {}.type)
@@ -68,18 +67,18 @@ class ShortVideoViewModel : BaseViewModel() {
         val params =
             mutableMapOf("vod_id" to vod_id, "type" to type)
 
-        requestWithResponse({ service.getVideoInfo(buildSignedRequestBody(params)) }, {
+        request({ service.getVideoInfo(buildSignedRequestBody(params)) }, {
             if (!TextUtils.isEmpty(it)) {
                 // Same hex-then-AES decoding as the short video list; the plain text is a single
                 // VideoBean JSON object.
-                val string = AESUtils.decrypt(it.decodeHex().toString(Charset.defaultCharset()))
+                val string = AESUtils.decryptAes(it.decodeHex().toString(Charset.defaultCharset()))
                 videoResource.value = gson.fromJson(string, VideoBean::class.java)
             }
 
         }, {
             // Only response code 40000 is forwarded to resultCode; any other failure code is
             // dropped here.
-            if (it.responseCode == 40000) {
+            if (it.errCode == 40000) {
                 resultCode.value = 40000
             }
         })

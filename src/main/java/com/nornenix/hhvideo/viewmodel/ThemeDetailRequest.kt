@@ -4,7 +4,7 @@ import com.sylatro.library.network.BaseResponse
 import com.nornenix.hhvideo.network.service
 
 /** 请求专题详情 */
-internal suspend fun ThemeDetailViewModel.requestThemeDetail(params: Map<String, String>): BaseResponse<String> {
+internal suspend fun ThemeDetailViewModel.requestThemeDetail(params: MutableMap<String, String>): BaseResponse<String> {
     // The params are signed into the body before the call; the raw encrypted string is returned as
     // the response data.
     return service.getThemeInfo(buildSignedRequestBody(params))

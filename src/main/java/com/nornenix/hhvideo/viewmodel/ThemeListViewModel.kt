@@ -39,8 +39,8 @@ class ThemeListViewModel: BaseViewModel() {
                     themeList.value = arrayListOf()
                 else
                     // The response is a hex-encoded AES-encrypted JSON list
-                    themeList.value = getGson().fromJson(
-                        AESUtils.decrypt(it.decodeHex().toString(Charset.defaultCharset())),
+                    themeList.value = gson.fromJson(
+                        AESUtils.decryptAes(it.decodeHex().toString(Charset.defaultCharset())),
                         object : TypeToken<List<ThemeListBean>>() {}.type
                     )
             },

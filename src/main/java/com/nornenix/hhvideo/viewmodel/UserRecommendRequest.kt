@@ -2,15 +2,15 @@ package com.nornenix.hhvideo.viewmodel
 
 import com.sylatro.library.network.BaseResponse
 import com.nornenix.hhvideo.model.RecommendListBean
-import com.nornenix.hhvideo.network.getService
+import com.nornenix.hhvideo.network.service
 
 class UserRecommendRequest(
     private val viewModel: PlayerViewModel,
-    private val queryParams: Map<String, String>,
-) : suspend () -> BaseResponse<List<RecommendListBean>> {
-    override suspend fun invoke(): BaseResponse<List<RecommendListBean>> {
+    private val queryParams: MutableMap<String, String>,
+) : suspend () -> BaseResponse<MutableList<RecommendListBean>> {
+    override suspend fun invoke(): BaseResponse<MutableList<RecommendListBean>> {
         // Parameters pass through encryptStringParams before the call; the raw map is never sent
         // as is.
-        return getService().getUserMovieRecommendAlt(this.viewModel.encryptStringParams(this.queryParams))
+        return service.getUserRecommendMovies(this.viewModel.encryptStringParams(this.queryParams))
     }
 }

@@ -86,7 +86,7 @@ class UserViewModel : BaseViewModel() {
         params["invite_code"] = invite_code
         params["invite_sign"] = invite_sign
         // Falls back to an empty string when no device id is stored.
-        params["device_id"] = MMKVUtil.getDeviceId() ?: ""
+        params["device_id"] = MMKVUtil.fingerprint ?: ""
         request(
             { service.reportInvite(buildSignedRequestBody(params)) },
             { MMKVUtil.setInviteReport(true) }

@@ -2,7 +2,7 @@ package com.nornenix.hhvideo.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.sylatro.library.base.viewmodel.BaseViewModel
-import com.sylatro.library.ext.appContext
+import com.sylatro.library.base.BaseApp
 import com.sylatro.library.ext.request
 import com.sylatro.library.util.DeviceUtil
 import com.nornenix.hhvideo.model.CheckVersionBean
@@ -21,7 +21,7 @@ class VersionViewModel : BaseViewModel() {
         params["type"] = "android"
         // The numeric version code is sent as a string because every parameter value must be a
         // String.
-        params["current"] = DeviceUtil.getVersionCode(appContext).toString()
+        params["current"] = DeviceUtil.getVersionCode(BaseApp.getAppContext()).toString()
         request(
             {
                 service.checkUpdate(encryptStringParams(params))

@@ -2,8 +2,8 @@ package com.nornenix.hhvideo.ui.chasingDrama
 
 import androidx.lifecycle.MutableLiveData
 import com.sylatro.library.base.viewmodel.BaseViewModel
-import com.sylatro.library.ext.launchRequest
-import com.sylatro.library.ext.launchRequestWithFlags
+import com.sylatro.library.ext.request
+import com.sylatro.library.util.showToast
 import com.nornenix.hhvideo.model.CollectBean
 import com.nornenix.hhvideo.model.FeaturesBean
 import com.nornenix.hhvideo.model.RecommendListBean
@@ -21,10 +21,10 @@ class ChaseDramaViewModel : BaseViewModel() {
      * request publishes an empty list rather than leaving the old one.
      */
     fun requestAllFeatures(page: Int, pageSize: Int = 20) {
-        launchRequest(
+        request(
             { service.getTopicList(encryptStringParams(mutableMapOf("page" to "$page", "pageSize" to "$pageSize"))) },
-            onSuccess = { features.value = it.list },
-            onError = { features.value = arrayListOf() },
+            success = { features.value = it.list },
+            error = { features.value = arrayListOf() },
             isShowDialog = true)
     }
 
@@ -32,12 +32,12 @@ class ChaseDramaViewModel : BaseViewModel() {
     fun requestMayLike() {
         // The server is asked for exactly nine recommendations; on error observers get an empty
         // list, so they never see null.
-        launchRequest(
+        request(
             { service.getUserMovieRecommend(encryptStringParams(mutableMapOf("num" to "9"))) },
-            onSuccess = {
+            success = {
                 mayLike.value = it
             },
-            onError = { mayLike.value = arrayListOf() },
+            error = { mayLike.value = arrayListOf() },
             isShowDialog = true)
     }
 
@@ -58,13 +58,11 @@ class ChaseDramaViewModel : BaseViewModel() {
     fun requestCollectionList(page: Int, pageSize: Int, showLoading: Boolean) {
         // Unlike the other requests this one posts null on error, so observers of collection must
         // handle null, while the dialog and toast follow showLoading together.
-        launchRequestWithFlags(
+        request(
             { service.getCollectList(encryptStringParams(mutableMapOf("page" to "$page", "pageSize" to "$pageSize"))) },
-            onSuccess = { collection.value = it },
-            onError = { collection.value = null },
-            isShowDialog = showLoading,
-            isHandleCode = true,
-            showToast = showLoading
+            success = { collection.value = it },
+            error = { if (showLoading) it.errorMsg.showToast(); collection.value = null },
+            isShowDialog = showLoading
         )
     }
 
@@ -83,10 +81,10 @@ class ChaseDramaViewModel : BaseViewModel() {
     fun requestWeekDrama(weekDay:Int) {
         // weekDay is sent as given; with the fragment pages it runs from 1 to the number of days
         // in the week.
-        launchRequest(
+        request(
             { service.getWeeklyMovies(encryptStringParams(mutableMapOf("week_day" to "$weekDay"))) },
-            onSuccess = { weekDrama.value = it },
-            onError = { weekDrama.value = arrayListOf() },
+            success = { weekDrama.value = it },
+            error = { weekDrama.value = arrayListOf() },
             isShowDialog = true)
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.media3.exoplayer.offline.Download
 import com.sylatro.library.base.viewmodel.BaseViewModel
-import com.sylatro.library.ext.launchRequest
+import com.sylatro.library.ext.request
 import com.nornenix.hhvideo.downoadvideo.DownloadUtil
 import com.nornenix.hhvideo.model.IntegralVideoDetailListBean
 import com.nornenix.hhvideo.model.UnLockedVideoBean
@@ -37,8 +37,8 @@ class IntegalVideoViewModel : BaseViewModel() {
      * 请求列表数据
      */
     fun loadVideoDetail(movieId: String, page: Int, loading: Boolean = true) {
-        val complexParams: Map<String, String> = mapOf("page" to page.toString() ,"pageSize" to pageSize.toString() ,"movie_id" to movieId)
-        launchRequest({
+        val complexParams: MutableMap<String, String> = mutableMapOf("page" to page.toString() ,"pageSize" to pageSize.toString() ,"movie_id" to movieId)
+        request({
             // The non-null assertion throws if encryptStringParams returns null for these
             // parameters.
             service.getIntegralVideoDetail(movieId,encryptStringParams(complexParams)!!)
@@ -46,21 +46,21 @@ class IntegalVideoViewModel : BaseViewModel() {
             // A null response body becomes an empty list, so an empty page and a missing list look
             // the same to collectors.
             detailFlow.value = it?.list ?: ArrayList()
-        }, showLoading = loading)
+        }, isShowDialog = loading)
     }
 
     /**
      * 请求列表数据
      */
     fun loadVideoList(page: Int, pageSize: Int = this.pageSize, loading: Boolean = true) {
-        val complexParams: Map<String, String> = mapOf("page" to page.toString(), "pageSize" to pageSize.toString())
-        launchRequest({
+        val complexParams: MutableMap<String, String> = mutableMapOf("page" to page.toString(), "pageSize" to pageSize.toString())
+        request({
             service.getUnlockedVideos(encryptStringParams(complexParams)!!)
         }, {
             videoListFlow.value = it?.list ?: ArrayList()
         }, {
             it.printStackTrace()
-        }, showLoading = loading)
+        }, isShowDialog = loading)
     }
 
     /**
