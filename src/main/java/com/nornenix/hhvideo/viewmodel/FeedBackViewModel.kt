@@ -119,7 +119,7 @@ class FeedBackViewModel : BaseViewModel() {
         params["extra"] = extra + source
         params["content"] = content
         params["type_id"] = type_id
-        params["device_id"] = MMKVUtil.fingerprint ?: ""
+        params["device_id"] = MMKVUtil.deviceId
         params["device_model"] = Build.MODEL
         params["os_type"] = "${Build.BRAND} Android"
         params["os_version"] = Build.VERSION.SDK_INT.toString()

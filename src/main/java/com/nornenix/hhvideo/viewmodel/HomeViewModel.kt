@@ -2,7 +2,7 @@ package com.nornenix.hhvideo.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.sylatro.library.base.viewmodel.BaseViewModel
-import com.sylatro.library.ext.launchRequest
+import com.sylatro.library.ext.request
 import com.sylatro.library.ext.toJson
 import com.sylatro.library.network.AppException
 import com.nornenix.hhvideo.App
@@ -48,14 +48,14 @@ class HomeViewModel : BaseViewModel() {
         params["year"] = year
         params["page"] = page.toString()
         params["pageSize"] = pageSize.toString()
-        launchRequest(
-            request = { service.getScreenList(encryptStringParams(params)) },
+        request(
+            block = { service.getScreenList(encryptStringParams(params)) },
             success = {
                 movieMap.value =
-                        MovieMap(typeId = typeId, videoList = it.list)
+                        MovieMap(type = typeId, datas = it.list)
             },
             error = error,
-            isShowLoading = loadingItems
+            isShowDialog = loadingItems
         )
     }
 
@@ -70,8 +70,8 @@ class HomeViewModel : BaseViewModel() {
 
         // On failure noticeList becomes null, so observers must treat null as no notices; on
         // success the list is also cached as JSON.
-        launchRequest(
-            request = { service.getNoticeList(encryptStringParams(params)) },
+        request(
+            block = { service.getNoticeList(encryptStringParams(params)) },
             success = {
                 noticeList.value = it
                 CacheUtil.saveNoticeList(it.toJson())
@@ -80,7 +80,7 @@ class HomeViewModel : BaseViewModel() {
             error = {
                 noticeList.value = null
             },
-            isShowLoading = false
+            isShowDialog = false
         )
     }
 
@@ -91,27 +91,27 @@ class HomeViewModel : BaseViewModel() {
     ) {
         val params = mutableMapOf<String, String>()
 
-        launchRequest(
-            request = { service.getHomeRecommend(encryptStringParams(params)) },
+        request(
+            block = { service.getHomeRecommend(encryptStringParams(params)) },
             success = {
                 if (isCache) {
                     // With isCache the result goes to AppConfigModel and the app-wide loadState
                     // instead of recommend, so observers of recommend get nothing from this call.
-                    AppConfigModel.saveRecommendData(it)
-                    App.getInstance().loadState.postValue(true)
+                    AppConfigModel.recommendData = it
+                    App.eventViewModel.homeSuccessEvent.postValue(true)
                 } else {
                     recommend.value = it
                 }
             },
             error = {
-                val homeData = CacheUtil.getHomeRecommendCache()
+                val homeData = CacheUtil.getRecommendResponse()
 
                 if (homeData?.data != null && homeData?.data.isNotEmpty()) {
                     recommend.value = homeData.data
                 }
 
             },
-            isShowLoading = loadingRecommend
+            isShowDialog = loadingRecommend
         )
     }
 

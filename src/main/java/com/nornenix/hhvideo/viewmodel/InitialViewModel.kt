@@ -8,7 +8,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.sylatro.library.base.viewmodel.BaseViewModel
 import com.sylatro.library.base.BaseApp
-import com.sylatro.library.ext.launchRequest
 import com.sylatro.library.ext.request
 import com.sylatro.library.ext.toJson
 import com.sylatro.library.network.AppException
@@ -44,7 +43,7 @@ class InitialViewModel : BaseViewModel() {
                 // so it is not cancelled when a view is destroyed.
                 Glide.with(BaseApp.getAppContext())
                     .load(it.data?.image)
-                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .preload()
                 //预先加载图片
             }
@@ -61,24 +60,24 @@ class InitialViewModel : BaseViewModel() {
             block = { service.getAdvertConfig(encryptStringParams(map)) },
             success = {
                 //存放广告数据
-                AppConfigModel.setAdvertConfig(it)
+                AppConfigModel.advertData = it
                 //启动页广告
                 if (it.start.data != null) {
-                    MMKVUtil.instance.putString(
-                        Constants.splashImageKey,
-                        it.start.data?.image
+                    MMKVUtil.putString(
+                        Constants.getSplashImageKey(),
+                        it.start.data?.image ?: ""
                     )
-                    MMKVUtil.instance.putString(
-                        Constants.splashUrlKey,
-                        it.start.data?.url
+                    MMKVUtil.putString(
+                        Constants.getSplashUrlKey(),
+                        it.start.data?.url ?: ""
                     )
                     // Only the start advert is preloaded inside this branch. The other slots below
                     // are preloaded on every success, and preloadAdvertImage ignores any slot that
                     // is null or has no image.
                     preloadAdvertImage(it.start)
                 } else {
-                    MMKVUtil.instance.putString(Constants.splashImageKey, "")
-                    MMKVUtil.instance.putString(Constants.splashUrlKey, "")
+                    MMKVUtil.putString(Constants.getSplashImageKey(), "")
+                    MMKVUtil.putString(Constants.getSplashUrlKey(), "")
                 }
 
                 // 首页广告
@@ -125,14 +124,14 @@ class InitialViewModel : BaseViewModel() {
             block = { service.getAppConfig(encryptStringParams(map)) },
             success = {
                 //存app配置信息
-                AppConfigModel.saveAppConfig(it)
+                AppConfigModel.appConfig = it
                 appConfig.value = it
                 //联系我们信息
-                CacheUtil.instance.saveContactUsInfo(it.about.toJson())
+                CacheUtil.saveContactUsInfo(it.about.toJson())
             },
             error = error,
             false,
-            false
+            checkLogin = false
         )
     }
 
@@ -141,17 +140,15 @@ class InitialViewModel : BaseViewModel() {
      */
     fun requestTipListData() {
         val map = mutableMapOf<String, String>()
-        launchRequest(
+        request(
             block = { service.getRecentSearchWords(encryptStringParams(map)) },
             success = {
                 //保存搜索热词列表数据
-                CacheUtil.instance.saveSearchHotKey(it.toJson().toString())
+                CacheUtil.saveSearchHotKey(it.toJson().toString())
             },
             error = {
                 it.message.showToast()
             },
-            false,
-            false,
             false
         )
     }
@@ -165,7 +162,7 @@ class InitialViewModel : BaseViewModel() {
             block = { service.getSearchRanking(encryptStringParams(map)) },
             success = {
                 //保存搜索排名数据
-                CacheUtil.instance.saveSearchRanking(it.toJson().toString())
+                CacheUtil.saveSearchRanking(it.toJson().toString())
             },
             error = {
                 it.message.showToast()
@@ -187,11 +184,11 @@ class InitialViewModel : BaseViewModel() {
                     Locale.getDefault()
                 )
                 Log.e("xxxx", "服务器返回的时间:" + it.timezone + ",timestamp=" + it.timestamp)
-                MMKVUtil.instance.putString(Constants.serverTimeKey, it.timestamp.toString())
+                MMKVUtil.putString(Constants.getServerTimeKey(), it.timestamp.toString())
                 //记录当前开机时长的毫秒数
                 val localTime = SystemClock.elapsedRealtime().toInt()
                 Log.e("xxxx", "刷新本地的基准时间2:" + localTime)
-                MMKVUtil.instance.putInt(Constants.localTimeBaseKey, localTime)
+                MMKVUtil.putInt(Constants.getLocalTimeBaseKey(), localTime)
                 val date = Date(it.timestamp)
                 val date2 = Date(localTime.toLong())
                 val format = formatter.format(date)

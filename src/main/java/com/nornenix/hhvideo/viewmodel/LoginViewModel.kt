@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.sylatro.library.base.viewmodel.BaseViewModel
 import com.sylatro.library.ext.request
 import com.sylatro.library.util.MMKVUtil
-import com.sylatro.library.util.toast
+import com.sylatro.library.util.showToast
 import com.nornenix.hhvideo.model.CountryBean
 import com.nornenix.hhvideo.model.RefreshTokenBean
 import com.nornenix.hhvideo.model.SocialLoginBean
@@ -65,9 +65,9 @@ class LoginViewModel:BaseViewModel() {
 
         // The trailing flag is the loading indicator; failures only toast, so
         // socialRegisterTokenData is left unchanged when the call fails.
-        request({ service.registerBySocial(params.buildRequestBody()) }, {
+        request({ service.registerBySocial(buildSignedRequestBody(params)) }, {
             socialRegisterTokenData.value = it
-        }, { showToast(it.responseMsg) }, { showToast(it.errorMsg) },showLoading)
+        }, failure = { showToast(it.getResponseMsg()) }, error = { showToast(it.errorMsg) },isShowDialog = showLoading)
     }
 
     // 请求绑定社交账号
@@ -78,15 +78,15 @@ class LoginViewModel:BaseViewModel() {
 
         // Every outcome sets bindResult, true or false, so an observer always gets a value;
         // checkLogin is off because this can run before a session exists.
-        request({ service.bindSocial(params.buildRequestBody()) }, {
+        request({ service.bindSocial(buildSignedRequestBody(params)) }, {
             bindResult.value = true
-        }, {
-            showToast(it.responseMsg)
+        }, failure = {
+            showToast(it.getResponseMsg())
             bindResult.value = false
-        }, {
-            it.message.toast()
+        }, error = {
+            it.message.showToast()
             bindResult.value = false
-        },loading = showLoading, checkLogin = false)
+        },isShowDialog = showLoading, checkLogin = false)
     }
 
     fun requestCheckCaptcha(key: String, code: String) {
@@ -97,14 +97,14 @@ class LoginViewModel:BaseViewModel() {
 
         // Failures are wrapped into a UserCaptchaBean carrying the message, so one observer
         // handles success and failure; no loading indicator is shown.
-        request({ service.checkCaptcha(params.buildRequestBody()) }, {
+        request({ service.checkCaptcha(buildSignedRequestBody(params)) }, {
             checkCaptchaData.value = it
-        }, {
-            checkCaptchaData.value = UserCaptchaBean("", "", it.responseMsg)
-        }, {
+        }, failure = {
+            checkCaptchaData.value = UserCaptchaBean("", "", it.getResponseMsg())
+        }, error = {
 
             checkCaptchaData.value = UserCaptchaBean("", "", it.errorMsg)
-        }, false)
+        }, isShowDialog = false)
     }
 
     //获取邮箱或者手机码
@@ -116,22 +116,22 @@ class LoginViewModel:BaseViewModel() {
         // Unlike the register calls, these parameters go through encryptStringParams instead of
         // buildRequestBody, and the error callback is empty, so a thrown error gives no feedback
         // here.
-        request({ service.getVerificationCode(params.encryptStringParams()) }, {
+        request({ service.getVerificationCode(encryptStringParams(params)) }, {
             codeData.value = it
-        }, {
-            showToast(it.responseMsg)
-        },{},loading = showLoading)
+        }, failure = {
+            showToast(it.getResponseMsg())
+        },error = {},isShowDialog = showLoading)
     }
 
     fun requestForgotPwdInitData(username: String, captcha: String,showLoading:Boolean = true) {
         val params = mutableMapOf<String, String>()
         params["username"] = username
         params["captcha"] = captcha
-        request({ service.getForgetToken(params.encryptStringParams()) }, {
+        request({ service.getForgetToken(encryptStringParams(params)) }, {
             forgetInitData.value = it
-        }, {
-            showToast(it.responseMsg)
-        }, { showToast(it.errorMsg) },showLoading)
+        }, failure = {
+            showToast(it.getResponseMsg())
+        }, error = { showToast(it.errorMsg) },isShowDialog = showLoading)
 
     }
 
@@ -139,11 +139,11 @@ class LoginViewModel:BaseViewModel() {
         val params = mutableMapOf<String, String>()
         params["send_type"] = send_type
         params["session_token"] = session_token
-        request({ service.sendForgetCode(params.encryptStringParams()) }, {
+        request({ service.sendForgetCode(encryptStringParams(params)) }, {
             sendCodeData.value = it
-        }, {
-            showToast(it.responseMsg)
-        }, { showToast(it.errorMsg) },showLoading)
+        }, failure = {
+            showToast(it.getResponseMsg())
+        }, error = { showToast(it.errorMsg) },isShowDialog = showLoading)
     }
 
     fun requestLoginData(username: String,password:String,tiket:String,showLoading: Boolean = true) {
@@ -153,11 +153,11 @@ class LoginViewModel:BaseViewModel() {
         params["captcha"] = tiket
         // The loading flag is hard-coded to false, so showLoading has no effect; the token result
         // goes to registerUserInfoData, not loginUserInfoData.
-        request({ service.login(params.buildRequestBody()) }, {
+        request({ service.login(buildSignedRequestBody(params)) }, {
             registerUserInfoData.value = it
-        }, {
-            showToast(it.responseMsg)
-        }, { showToast(it.errorMsg) },false)
+        }, failure = {
+            showToast(it.getResponseMsg())
+        }, error = { showToast(it.errorMsg) },isShowDialog = false)
     }
 
     fun requestRegisterEmailData(username: String, code:String,
@@ -170,11 +170,11 @@ class LoginViewModel:BaseViewModel() {
         params["invite_code"] = MMKVUtil.getString("inviteCode")?:""
         // No loading argument is passed, so showLoading is ignored and the request's default
         // applies.
-        request({ service.registerByEmail(params.buildRequestBody()) }, {
+        request({ service.registerByEmail(buildSignedRequestBody(params)) }, {
             registerTokenData.value = it
-        }, {
-            showToast(it.responseMsg)
-        }, { showToast(it.errorMsg) })
+        }, failure = {
+            showToast(it.getResponseMsg())
+        }, error = { showToast(it.errorMsg) })
     }
 
     fun requestRegisterPhoneData(username: String, code:String,
@@ -184,11 +184,11 @@ class LoginViewModel:BaseViewModel() {
         params["sms_code"] = code
         params["password"] = password
         params["invite_code"] = MMKVUtil.getString("inviteCode")?:""
-        request({ service.registerByPhone(params.buildRequestBody()) }, {
+        request({ service.registerByPhone(buildSignedRequestBody(params)) }, {
             registerTokenData.value = it
-        }, {
-            showToast(it.responseMsg)
-        }, { showToast(it.errorMsg) })
+        }, failure = {
+            showToast(it.getResponseMsg())
+        }, error = { showToast(it.errorMsg) })
     }
     
     /**
@@ -198,27 +198,27 @@ class LoginViewModel:BaseViewModel() {
         val params = mutableMapOf<String, String>()
         params["type"] = platform
         params["action"] = action
-        request({ service.getSocialLoginUrl(params.encryptStringParams()) }, {
+        request({ service.getSocialLoginUrl(encryptStringParams(params)) }, {
             socialLoginData.value = it
-        }, {
-            showToast(it.responseMsg)
+        }, failure = {
+            showToast(it.getResponseMsg())
             // Failures post null, so observers of socialLoginData must handle a null value.
             socialLoginData.value = null
-        }, {
+        }, error = {
             showToast(it.errorMsg)
             socialLoginData.value = null
-        }, loading = showLoading, checkLogin = false)
+        }, isShowDialog = showLoading, checkLogin = false)
     }
     //获取登录验证码
     fun requestUserCaptcha(isImageCaptcha: Boolean = true) {
         val params = mutableMapOf<String, String>()
-        request({ service.getCaptcha(params.encryptStringParams()) }, {
+        request({ service.getCaptcha(encryptStringParams(params)) }, {
             // postValue is used, so delivery is deferred to the main thread; the flag also decides
             // which LiveData receives it and whether loading is shown.
             if (isImageCaptcha) userCaptchaData.postValue(it) else userCaptchaSmsData.postValue(it)
-        }, {
-            showToast(it.responseMsg)
-        }, { showToast(it.errorMsg) }, loading = isImageCaptcha)
+        }, failure = {
+            showToast(it.getResponseMsg())
+        }, error = { showToast(it.errorMsg) }, isShowDialog = isImageCaptcha)
     }
 
     /**
@@ -227,11 +227,11 @@ class LoginViewModel:BaseViewModel() {
      */
     fun requestUserInfoData(showLoading: Boolean = false,checkLogin: Boolean = true) {
         val params = mutableMapOf<String, String>()
-        request({ service.getUserInfo(params.encryptStringParams()) }, {
+        request({ service.getUserInfo(encryptStringParams(params)) }, {
             userInfoData.value = it
-        }, {
-            showToast(it.responseMsg)
-        }, { showToast(it.errorMsg) },loading = showLoading, checkLogin = checkLogin)
+        }, failure = {
+            showToast(it.getResponseMsg())
+        }, error = { showToast(it.errorMsg) },isShowDialog = showLoading, checkLogin = checkLogin)
     }
 
     fun setPassWord(password: String,repassword: String,forget_code: String,
@@ -242,17 +242,17 @@ class LoginViewModel:BaseViewModel() {
         params["repassword"] = repassword
         params["forget_code"] = forget_code
         params["session_token"] = session_token
-        request({ service.setPassword(params.buildRequestBody()) }, {
+        request({ service.setPassword(buildSignedRequestBody(params)) }, {
             // Success is reported only through setPasswordData; callBack is called only on
             // failure.
             setPasswordData.value = it
-        }, {
-            showToast(it.responseMsg)
+        }, failure = {
+            showToast(it.getResponseMsg())
             callBack?.onFail()
-        }, {
+        }, error = {
             showToast(it.errorMsg)
             callBack?.onFail()
-        }, showLoading)
+        }, isShowDialog = showLoading)
     }
 
     fun socialLoginBind(userName: String, password: String,
@@ -263,17 +263,17 @@ class LoginViewModel:BaseViewModel() {
         params["platform_type"] = platform
         params["social_id"] = social_id
         params["captcha"] = captcha
-        request({ service.bindSocialWithCredentials(params.buildRequestBody()) }, {
+        request({ service.bindSocialWithCredentials(buildSignedRequestBody(params)) }, {
             socialLoginTokenData.value = it
-        }, {
-            showToast(it.responseMsg)
-        }, {
+        }, failure = {
+            showToast(it.getResponseMsg())
+        }, error = {
             // Error code 2013 gets a fixed "account already bound" message instead of the server
             // text.
-            if (it.errorCode == 2013) {
+            if (it.errCode == 2013) {
                 showToast("该账号已被绑定")
             } else showToast(it.errorMsg)
-        }, showLoading)
+        }, isShowDialog = showLoading)
     }
 
     /**

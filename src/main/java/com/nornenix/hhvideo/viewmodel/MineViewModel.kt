@@ -132,7 +132,7 @@ class MineViewModel : BaseViewModel() {
             } else {
                 // The payload is hex text that decodes to an AES ciphertext string; the hex layer
                 // is removed first, then the result is decrypted into a JSON list.
-                val adListJson = AESUtils.decryptAes(
+                val adListJson = AESUtils.decrypt(
                     advertInfo.decodeHex().toString(
                         Charset.defaultCharset()
                     )

@@ -9,8 +9,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.sylatro.library.base.viewmodel.BaseRepositoryViewModel
 import com.sylatro.library.base.BaseApp
-import com.sylatro.library.ext.launch
-import com.sylatro.library.ext.launchCoroutine
+import com.sylatro.library.ext.request
 import com.sylatro.library.network.AppException
 import com.sylatro.library.network.ResultState
 import com.sylatro.library.util.MMKVUtil
@@ -32,7 +31,9 @@ import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.viewmodel.repository.PlayerRepository
 import com.tencent.liteav.demo.superplayer.model.BarrageBean
 import com.tencent.liteav.demo.superplayer.ui.view.GlideCircleTransform
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
     val videoDetail = MutableLiveData<VideoDetailBean>()
@@ -81,8 +82,8 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
             put("page", page.toString())
             put("pageSize", pageSize.toString())
         }
-        launch({
-            service.allTopList(buildParams(params))
+        request({
+            service.getTopicList(encryptStringParams(params))
         }, {
             featuresList.value = it
         }, {
@@ -96,8 +97,8 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
         val params = mutableMapOf<String, String>().apply {
             put("movie_id", movieId)
         }
-        launch({
-            repository.topicList(movieId, params)
+        request({
+            PlayerViewModelRequestMovieFeatures(movieId, this, params)()
         }, {
             features.value = it
         }, {
@@ -109,12 +110,12 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
         val params = mutableMapOf<String, String>().apply {
             put("topic_id", topicId)
         }
-        launch({
-            repository.topicDetail(topicId, params)
+        request({
+            fetchFeaturesDetail(topicId, params)
         }, {
             featuresDetail.value = it
         }, {
-            showMessage(it.errorMsg)
+            showToast(it.errorMsg)
             // Here the error message is shown first and then null is posted, so the detail
             // observer must accept null.
             featuresDetail.value = null
@@ -127,8 +128,8 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
             put("type_id", typeId.toString())
             put("num", num.toString())
         }
-        launch({
-            repository.getRecommend(movieId, params)
+        request({
+            PlayerViewModelRequestMovieRecommend(movieId, this, params)()
         }, {
             recommend.value = it
         }, {
@@ -142,13 +143,13 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
             // The state is inverted: a true favorite sends "0" and false sends "1".
             put("state", if (favorite) "0" else "1")
         }
-        launch({
-            service.collectAction(createRequestBody(params))
+        request({
+            service.collectAction(buildSignedRequestBody(params))
         }, {
             favorites.value = it
             // postValue is used so that the app-wide flag is delivered to every observer, not only
             // to this screen.
-            App.instance().favoriteChanged.postValue(true)
+            App.eventViewModel.favoriteChanged.postValue(true)
         }, error, isLoading)
     }
 
@@ -156,8 +157,8 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
         val params = mutableMapOf<String, String>().apply {
             put("movie_id", movie_id)
         }
-        launch({
-            service.likeExplore(createRequestBody(params))
+        request({
+            service.likeExplore(buildSignedRequestBody(params))
         }, {
             totalCollect.value = it
         }, error, isLoading)
@@ -168,8 +169,8 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
             put("id", id)
         }
         Log.d("lakMovieId", id)
-        launch({
-            service.getMovieDetail(buildParams(params))
+        request({
+            service.getMovieDetail(encryptStringParams(params))
         }, {
             videoDetail.value = it
         }, {
@@ -181,23 +182,22 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
     }
 
     fun requestUnlockRequired(movieId: String, episodeIds: String, fromCode: String, episodeName: String = "", finishPreview: Boolean = false, download: Boolean = false) {
-        launchCoroutine {
-            promise {
-                repository.unlockRequired(movieId, episodeIds, fromCode)
-            }.onSuccess {
+        val params = mutableMapOf("movie_id" to movieId, "episode_ids" to episodeIds, "from_code" to fromCode)
+        request({
+            service.getUnlockRequired(encryptStringParams(params))
+        }, {
                 // These fields come from the caller and are copied onto the response. Observers of
                 // unlockRequired then see which episode and mode the check was for.
                 it.episode_name = episodeName
                 it.episode_ids = episodeIds
-                it.finishPreview = finishPreview
-                it.download = download
+                it.isFinishPreview = finishPreview
+                it.isDownload = download
                 unlockRequired.value = it
-            }.onError {
+        }, {
                 // On failure null is posted, so observers of unlockRequired must handle a null
                 // value.
                 unlockRequired.value = null
-            }
-        }
+        })
     }
 
     fun requestUnlockRequeirdNew(movieId: String,
@@ -212,16 +212,16 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
             put("episode_ids", episodeIds)
             put("from_code", fromCode)
         }
-        launch({
-            service.unlockRequired(buildParams(params))
+        request({
+            service.getUnlockRequired(encryptStringParams(params))
         }, {
             // This does the same as requestUnlockRequired but goes through service with query
             // params and an optional loading flag. The caller's fields are copied onto the result
             // in the same way.
             it.episode_name = episodeName
             it.episode_ids = episodeIds
-            it.finishPreview = finishPreview
-            it.download = download
+            it.isFinishPreview = finishPreview
+            it.isDownload = download
             unlockRequired.value = it
         }, {
             unlockRequired.value = null
@@ -236,23 +236,23 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
             put("episode_ids", episodeIds)
             put("from_code", fromCode)
         }
-        launch({
-            service.unlockMovie(createRequestBody(params))
+        request({
+            service.unlockMovie(buildSignedRequestBody(params))
         }, {
             // Parsing starts only after the unlock request succeeds. It is called with refresh
             // false and isLoading true, and isPreview is passed through unchanged.
             requestParse(fromCode, playUrl, episodeIds, false, true, isPreview)
         }, {
-            showMessage(it.errorMsg)
+            showToast(it.errorMsg)
         })
     }
 
     fun requestMovieUnlock(movieId: String, episodeIds: String, fromCode: String, playUrl: String, isPreview: Boolean, isDownload: Boolean = false, isLoading: Boolean = false) {
-        launchCoroutine {
-            // In download mode the unlock call's result is not used and no parse follows.
-            // Otherwise requestLwingyi unlocks and then starts a play parse.
+        viewModelScope.launch {
+            // In download mode the unlock result is posted with its download flag and no parse
+            // follows. Otherwise requestLwingyi unlocks and then starts a play parse.
             if (isDownload) {
-                repository.unlockMovies(movieId, episodeIds, fromCode)
+                PlayerViewModelRequestMovieUnlock(movieId, episodeIds, fromCode, this@PlayerViewModel, true)()
             } else {
                 requestLwingyi(movieId, episodeIds, fromCode, playUrl, isPreview)
             }
@@ -264,8 +264,8 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
             put("movie_id", movieId)
             put("episode_id", episodeId)
         }
-        launch({
-            repository.barrageList(movieId, episodeId, params)
+        request({
+            fetchBarrage(movieId, episodeId, params)
         }, {
             // The response entries are flattened into one list, so any grouping in the response is
             // lost. A failed request leaves the previous barrages in place.
@@ -281,24 +281,24 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
             put("episode_id", episodeId)
             put("time", time.toString())
         }
-        launch({
-            service.danmu(createRequestBody(params))
+        request({
+            service.createDanmu(buildSignedRequestBody(params))
         }, {
             // dm_style stays 0 when there is no cached user. It is narrowed with toByte(), so
             // values outside -128..127 wrap.
             var dm_style = 0
-            CacheUtil.userInfo?.let { dm_style = it.dm_style }
+            CacheUtil.getUserInfo()?.let { dm_style = it.dm_style }
             // Without an avatar, the bubble is posted at once with the avatar string and no
             // bitmap. With an avatar, posting waits until Glide has loaded the circle-cropped
             // bitmap.
-            if (TextUtils.isEmpty(MMKVUtil.getAvatar()))
-                barrage.postValue(BarrageBean(content, time, MMKVUtil.getAvatar().toString(), dm_style.toByte(), true, null))
+            if (TextUtils.isEmpty(MMKVUtil.avatar))
+                barrage.postValue(BarrageBean(content, time, MMKVUtil.avatar.toString(), dm_style.toByte(), true, null))
             else
                 getLocalBitmap {
                     barrage.postValue(BarrageBean(content, time, null, dm_style.toByte(), true, it))
                 }
         }, {
-            showMessage(it.errorMsg)
+            showToast(it.errorMsg)
         }, false)
     }
 
@@ -309,7 +309,7 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
     private fun getLocalBitmap(function: (bitmap: Bitmap) -> Unit) {
         Glide.with(BaseApp.getAppContext())
                 .asBitmap()
-                .load(MMKVUtil.getAvatar())
+                .load(MMKVUtil.avatar)
                 .transform(GlideCircleTransform())
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -332,8 +332,8 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
         }
         // This is a fire-and-forget report: success and failure are both ignored and no loading
         // state is shown.
-        launch({
-            service.reportPlay(createRequestBody(params))
+        request({
+            service.reportPlay(buildSignedRequestBody(params))
         }, {
         }, { }, false)
     }
@@ -343,8 +343,8 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
             put("movie_id", vodId)
             put("from_code", code)
         }
-        launch({
-            service.playResources(buildParams(params))
+        request({
+            service.getPlayResources(encryptStringParams(params))
         }, {
             playResources.value = it
         }, {
@@ -363,15 +363,14 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
             put("type", "download")
             put("refresh", "1")
         }
-        return launch({
-            service.parse(buildParams(params))
+        return request({
+            service.getParseUrl(encryptStringParams(params))
         }, {
             it.position = position
             downloadParse.value = it
-            // Only the first URL is handed to onSuccess, and an empty urls list throws here. The
-            // position is copied onto the result first so that observers of downloadParse can
-            // match it to a list row.
-            onSuccess(it.urls[0].playUrl)
+            // The download address is handed to onSuccess. The position is copied onto the result
+            // first so that observers of downloadParse can match it to a list row.
+            onSuccess(it.download_url)
         }, {
             // The episode id is passed to onFailed, not the error message, so the caller knows
             // which item failed.
@@ -391,9 +390,9 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
             if (refresh)
                 put("refresh", "1")
         }
-        return launch(
+        return request(
                 {
-                    service.parse(buildParams(params))
+                    service.getParseUrl(encryptStringParams(params))
                 },
                 {
                     // With isPreview set, the result goes to parseResult, so a preview parse never
@@ -403,7 +402,7 @@ class PlayerViewModel : BaseRepositoryViewModel<PlayerRepository>() {
                 },
                 {
                     if (isPreview) parseResult.value = null else parse.value = null
-                    showMessage(it.errorMsg)
+                    showToast(it.errorMsg)
                 },
                 isLoading
         )

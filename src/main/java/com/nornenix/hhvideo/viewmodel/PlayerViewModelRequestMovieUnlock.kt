@@ -1,5 +1,7 @@
 package com.nornenix.hhvideo.viewmodel
 
+import com.sylatro.library.ext.request
+
 class PlayerViewModelRequestMovieUnlock(private val movieId: String, private val episodeIds: String, private val fromCode: String, private val model: PlayerViewModel, private val download: Boolean) {
 
     suspend operator fun invoke() {
@@ -11,8 +13,8 @@ class PlayerViewModelRequestMovieUnlock(private val movieId: String, private val
         params["from_code"] = fromCode
         // On success the download flag travels with the result. On error a placeholder result is
         // posted.
-        model.launchRequestWithLoading(
-            request = {
+        model.request(
+            block = {
                 PlayerViewModelRequestMovieUnlockRequest(model, params)()
             },
             success = {
@@ -20,7 +22,8 @@ class PlayerViewModelRequestMovieUnlock(private val movieId: String, private val
             },
             error = {
                 PlayerViewModelRequestMovieUnlockFailure(model)(it)
-            }
+            },
+            isShowDialog = true
         )
     }
 

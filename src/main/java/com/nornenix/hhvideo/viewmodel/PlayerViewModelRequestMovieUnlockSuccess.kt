@@ -10,7 +10,7 @@ class PlayerViewModelRequestMovieUnlockSuccess(private val model: PlayerViewMode
     fun onUnlockSuccess(it: MovieUnlockBean) {
         // The bean itself is mutated to carry the download flag before being posted, so observers
         // can tell download unlocks from play unlocks.
-        model.unlock.value = it.apply { this.download = this@PlayerViewModelRequestMovieUnlockSuccess.download }
+        model.unlock.value = it.apply { this.isDownload = this@PlayerViewModelRequestMovieUnlockSuccess.download }
     }
 
 }

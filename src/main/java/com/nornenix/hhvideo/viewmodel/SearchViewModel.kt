@@ -3,7 +3,6 @@ package com.nornenix.hhvideo.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.sylatro.library.base.viewmodel.BaseViewModel
 import com.sylatro.library.base.BaseApp
-import com.sylatro.library.ext.launchRequest
 import com.sylatro.library.ext.request
 import com.sylatro.library.util.showToast
 import com.nornenix.hhvideo.model.AdsBean
@@ -90,14 +89,12 @@ class SearchViewModel : BaseViewModel() {
     }, false)
 
     fun requestTipListData() {
-        // Unlike the other calls this uses launchRequest with three flags, all false; their
-        // meaning lies in launchRequest.
-        launchRequest({
+        request({
             service.getRecentSearchWords(encryptStringParams(mutableMapOf()))
         }, {
             tipList.value = it
         }, {
             it.message.showToast()
-        }, false, false, false)
+        }, false)
     }
 }

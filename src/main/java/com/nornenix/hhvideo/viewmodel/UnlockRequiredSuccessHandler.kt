@@ -15,8 +15,8 @@ class UnlockRequiredSuccessHandler(
         if (data != null) {
             data.episode_name = this.episodeName
             data.episode_ids = this.episodeIds
-            data.finishPreview = this.finishPreview
-            data.download = this.download
+            data.isFinishPreview = this.finishPreview
+            data.isDownload = this.download
         }
         this.viewModel.unlockRequired.value = data
     }

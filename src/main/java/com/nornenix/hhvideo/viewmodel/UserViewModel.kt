@@ -4,7 +4,6 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.sylatro.library.base.viewmodel.BaseViewModel
 import com.sylatro.library.ext.request
-import com.sylatro.library.ext.requestWithResponse
 import com.sylatro.library.ext.toJson
 import com.sylatro.library.network.AppException
 import com.sylatro.library.util.GsonUtil
@@ -86,7 +85,7 @@ class UserViewModel : BaseViewModel() {
         params["invite_code"] = invite_code
         params["invite_sign"] = invite_sign
         // Falls back to an empty string when no device id is stored.
-        params["device_id"] = MMKVUtil.fingerprint ?: ""
+        params["device_id"] = MMKVUtil.deviceId ?: ""
         request(
             { service.reportInvite(buildSignedRequestBody(params)) },
             { MMKVUtil.setInviteReport(true) }
@@ -127,11 +126,11 @@ class UserViewModel : BaseViewModel() {
                 else shareInfoData.value = it
                 // The share info is cached under one key whichever LiveData receives it, so invite
                 // and normal requests overwrite each other's cached copy.
-                CacheUtil.saveShareInfo(toJson(it).toString())
+                CacheUtil.saveShareInfo(it.toJson())
             },
             {
                 // A toast is shown only when the error carries a non-empty message.
-                if (!TextUtils.isEmpty(it.message)) showToast(it.message)
+                if (!TextUtils.isEmpty(it.message)) it.message.showToast()
             },
             false
         )
@@ -147,7 +146,7 @@ class UserViewModel : BaseViewModel() {
             refreshTokenData::setValue,
             errBlock,
             false,
-            false
+            checkLogin = false
         )
     }
 
@@ -164,15 +163,15 @@ class UserViewModel : BaseViewModel() {
     fun requestUserInfoData(isShowLoading: Boolean) {
         val params = LinkedHashMap<String, String>()
         // There are two failure callbacks. One shows responseMsg and the other shows errorMsg.
-        requestWithResponse(
+        request(
             { service.getUserInfo(encryptStringParams(params)) },
             {
-                CacheUtil.saveUserInfo(toJson(it))
+                CacheUtil.saveUserInfo(it.toJson())
                 userInfoData.value = it
             },
-            { showMessage(it.responseMsg) },
-            { showMessage(it.errorMsg) },
-            isShowLoading
+            failure = { showToast(it.getResponseMsg()) },
+            error = { showToast(it.errorMsg) },
+            isShowDialog = isShowLoading
         )
     }
 
@@ -194,7 +193,7 @@ class UserViewModel : BaseViewModel() {
                 // posted, so readers of the cache see the same count as observers.
                 val userInfo = CacheUtil.getUserInfo()
                 userInfo?.integral = it.total
-                CacheUtil.saveUserInfo(GsonUtil.gsonToString(userInfo))
+                CacheUtil.saveUserInfo(GsonUtil.toJson(userInfo))
                 flowCountData.value = it
             },
             {},

@@ -50,7 +50,7 @@ class PlayerRepository : BaseRepository() {
             if (movieUnlockBean != null) {
                 val userBean = CacheUtil.getUserInfo()
                 userBean?.integral = movieUnlockBean.surplus_points
-                val userInfoStr = GsonUtil.gsonToString(userBean)
+                val userInfoStr = GsonUtil.toJson(userBean)
                 CacheUtil.saveUserInfo(userInfoStr)
             }
         }
@@ -66,7 +66,7 @@ class PlayerRepository : BaseRepository() {
             params["refresh"] = "1"
         }
         val encryptParams = signParams(params)
-        return service.parseVideo(encryptParams)
+        return service.getParseUrl(encryptParams)
     }
 
 }
