@@ -49,12 +49,12 @@ class ChatRoomModel : BaseViewModel() {
     val latestGapMessages = MutableLiveData<List<ViewMessage>>()
 
     // Converts stored messages to view messages, filling in the sender's details where a sender id is set.
-    private fun List<Message>.toViewMessages(): List<ViewMessage> {
+    internal fun List<Message>.toViewMessages(): List<ViewMessage> {
         val senderDao = ImDatabase.getDatabase(BaseApp.getAppContext()).senderDao()
         return map { message ->
             message.toViewMessage().also { viewMessage ->
                 viewMessage.sendId?.let { senderId ->
-                    val sender = senderDao.getSender(senderId)
+                    val sender = senderDao.getSender(senderId) ?: return@let
                     viewMessage.rank_name = sender.rankname
                     viewMessage.nickName = sender.innername
                     viewMessage.avatar = sender.avatar
@@ -79,16 +79,16 @@ class ChatRoomModel : BaseViewModel() {
         val requestFile: RequestBody =
             file.asRequestBody(mediaTypeStr.toMediaTypeOrNull())
         val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
-        request({ uploadImageRequest(body) }, {
+        request({ UploadImageRequest(body)() }, {
             imageUrl.value = it.url
             imageSizeKb = file.length() / 1024
-        }, {
-            showToast(it.responseMsg + "error=" + it.responseCode)
+        }, failure = {
+            showToast(it.getResponseMsg() + "error=" + it.getResponseCode())
             imageUrl.value = ""
-        }, {
+        }, error = {
             showToast(it.errorMsg + "error2=" + it.errCode)
             imageUrl.value = ""
-        }, true)
+        }, isShowDialog = true)
     }
 
     fun uploadAudio(avatar_file: String, duration: Int, isReportMedia: Boolean) {
@@ -101,17 +101,17 @@ class ChatRoomModel : BaseViewModel() {
         )
         val body =
             MultipartBody.Part.createFormData("file", file.name, requestFile)
-        request({ uploadAudioRequest(body) }, {
+        request({ UploadAudioRequest(body)() }, {
             audioDuration = duration
             audioSizeKb = file.length() / 1024
             audioUrl.value = it.url
-        }, {
-            showToast(it.responseMsg + "error=" + it.responseCode)
+        }, failure = {
+            showToast(it.getResponseMsg() + "error=" + it.getResponseCode())
             audioUrl.value = ""
-        }, {
+        }, error = {
             showToast(it.errorMsg + "error2=" + it.errCode)
             audioUrl.value = ""
-        }, true)
+        }, isShowDialog = true)
     }
 
     fun loadMessagesFromDb(): Job {

@@ -5,5 +5,5 @@ import com.nornenix.hhvideo.network.service
 /**
  * Params are passed through encryptParams before the request is sent to the service.
  */
-suspend fun ChatRoomModel.getUserStatus(params: Map<String, @JvmSuppressWildcards Any>) =
+suspend fun ChatRoomModel.getUserStatus(params: MutableMap<String, @JvmSuppressWildcards Any>) =
     service.getChatRoomUserStatus(encryptParams(params))

@@ -3,11 +3,11 @@ package com.nornenix.hhvideo.viewmodel
 import com.nornenix.hhvideo.model.ChatRoomUserStatus
 
 /**
- * Success callback for the user status request; posts the result to userStatusLiveData.
+ * Success callback for the user status request; posts the result to userStatus.
  */
 class ChatRoomModelGetUserStatus2(private val model: ChatRoomModel) : (ChatRoomUserStatus) -> Unit {
     override fun invoke(it: ChatRoomUserStatus) {
-        model.userStatusLiveData.postValue(it)
+        model.userStatus.postValue(it)
     }
     
 }

@@ -106,7 +106,7 @@ class HomeViewModel : BaseViewModel() {
             error = {
                 val homeData = CacheUtil.getRecommendResponse()
 
-                if (homeData?.data != null && homeData?.data.isNotEmpty()) {
+                if (homeData?.data != null && homeData.data.isNotEmpty()) {
                     recommend.value = homeData.data
                 }
 

@@ -189,7 +189,7 @@ class InitialViewModel : BaseViewModel() {
                 val localTime = SystemClock.elapsedRealtime().toInt()
                 Log.e("xxxx", "刷新本地的基准时间2:" + localTime)
                 MMKVUtil.putInt(Constants.getLocalTimeBaseKey(), localTime)
-                val date = Date(it.timestamp)
+                val date = Date(it.timestamp.toLong())
                 val date2 = Date(localTime.toLong())
                 val format = formatter.format(date)
                 val format2 = formatter.format(date2)

@@ -9,14 +9,14 @@ import kotlinx.coroutines.withContext
  *  加载本地数据库和最新一条消息的gap
  */
 
- suspend fun ChatRoomModel.loadMessagesGapToLatestMsg(target: Int) {
+ suspend fun ChatRoomModel.fetchMessagesGapToLatest(target: Int) {
         // No IO switch here; the caller picks the dispatcher. A null result leaves
-        // messagesGapToLatest unchanged.
+        // latestGapMessages unchanged.
         val pagedMessage = MessageReposity.loadMessagesByTarget(target)
         pagedMessage?.let {
-            val viewMessages: MutableList<ViewMessage> = toViewMessages(pagedMessage)
+            val viewMessages: MutableList<ViewMessage> = pagedMessage.toViewMessages().toMutableList()
             withContext(Dispatchers.Main){
-                messagesGapToLatest.value = viewMessages
+                latestGapMessages.value = viewMessages
             }
         }
 }

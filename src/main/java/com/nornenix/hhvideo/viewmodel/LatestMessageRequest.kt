@@ -5,7 +5,7 @@ import com.nornenix.hhvideo.model.LatestMsgBean
 import com.nornenix.hhvideo.network.service
 
 internal suspend fun ChatRoomModel.fetchLatestMessage(
-    params: Map<String, Any?>,
-): BaseResponse<LatestMsgBean> {
+    params: MutableMap<String, Any>,
+): BaseResponse<LatestMsgBean?> {
     return service.getLastMessage(encryptParams(params))
 }

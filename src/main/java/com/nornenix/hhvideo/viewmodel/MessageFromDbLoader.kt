@@ -11,15 +11,15 @@ import kotlinx.coroutines.withContext
  * 查询数据库中最新消息
  */
 
-suspend fun ChatRoomModel.loadMessagesFromDb() {
+suspend fun ChatRoomModel.fetchMessagesFromDb() {
     // Not switched to IO here, so the caller must already be off the main thread.
-    val localMaxSeq = ImDatabase.getInstance(BaseApp.getAppContext()).messageDao().getLocalMaxSeq()
-    // A null result leaves messagesFromDb unchanged.
+    val localMaxSeq = ImDatabase.getDatabase(BaseApp.getAppContext()).messageDao().countMessages()
+    // A null result leaves recentMessages unchanged.
     val pagedMessage = MessageReposity.loadLatestMessages(localMaxSeq)
     pagedMessage?.let {
-        val viewMessages: MutableList<ViewMessage> = toViewMessages(pagedMessage)
+        val viewMessages: MutableList<ViewMessage> = pagedMessage.toViewMessages().toMutableList()
         withContext(Dispatchers.Main){
-            messagesFromDb.value = viewMessages
+            recentMessages.value = viewMessages
         }
     }
 }

@@ -6,15 +6,15 @@ import kotlinx.coroutines.withContext
 
  /**
  *  从数据库拉取出指定的消息
- *  return ----->  messageGapFromDb
+ *  return ----->  gapMessages
  */
- suspend fun ChatRoomModel.loadMessageGapFromDb(target: Int) {
+ suspend fun ChatRoomModel.fetchMessageGap(target: Int) {
         withContext(Dispatchers.IO){
-            // A null result posts nothing, so messageGapFromDb keeps its previous value.
+            // A null result posts nothing, so gapMessages keeps its previous value.
             MessageReposity.loadMessagesByChat(target)?.let {
-                val viewMessages = toViewMessages(it)
+                val viewMessages = it.toViewMessages()
                 withContext(Dispatchers.Main){
-                    messageGapFromDb.value = viewMessages
+                    gapMessages.value = viewMessages
                 }
             }
         }

@@ -5,5 +5,5 @@ import com.nornenix.hhvideo.network.service
 /**
  * Ban request goes out as a body built from the same map helper.
  */
-private suspend fun ChatRoomModel.banUserRequest(request: Map<String, Any>) =
+private suspend fun ChatRoomModel.banUserRequest(request: MutableMap<String, Any>) =
     service.banUser(buildRequestBody(request))

@@ -9,9 +9,9 @@ import com.nornenix.hhvideo.network.service
  */
 private class SendMessageRequest(
     private val chatRoom: ChatRoomModel,
-    private val params: Map<String, Any?>,
+    private val params: MutableMap<String, Any>,
 ) {
-    suspend operator fun invoke(): BaseResponse<SendMsgResp> {
+    suspend operator fun invoke(): BaseResponse<SendMsgResp?> {
         // Params are turned into the request body by the chat room's buildRequestBody before
         // sending.
         return service.sendMessage(chatRoom.buildRequestBody(params))

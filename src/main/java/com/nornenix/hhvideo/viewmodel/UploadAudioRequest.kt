@@ -8,7 +8,7 @@ import okhttp3.MultipartBody
 /**
  * 显式请求类：上传语音。
  */
-private class UploadAudioRequest(private val part: MultipartBody.Part) {
+internal class UploadAudioRequest(private val part: MultipartBody.Part) {
     /**
      * Voice clips go through the same uploadFile endpoint as images; the result is typed as
      * AvatarBean.

@@ -8,7 +8,7 @@ import okhttp3.MultipartBody
 /**
  * 显式请求类：上传图片。
  */
-private class UploadImageRequest(private val part: MultipartBody.Part) {
+internal class UploadImageRequest(private val part: MultipartBody.Part) {
     /**
      * Shares uploadFile with audio uploads, so both return BaseResponse<AvatarBean>.
      */

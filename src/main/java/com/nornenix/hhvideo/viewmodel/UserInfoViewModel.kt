@@ -2,7 +2,7 @@ package com.nornenix.hhvideo.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.sylatro.library.base.viewmodel.BaseViewModel
-import com.sylatro.library.ext.launchRequest
+import com.sylatro.library.ext.request
 import com.sylatro.library.network.AppException
 import com.sylatro.library.network.BaseResponse
 import com.nornenix.hhvideo.model.AvatarBean
@@ -10,6 +10,7 @@ import com.nornenix.hhvideo.model.UserInfoBean
 import com.nornenix.hhvideo.network.service
 import java.io.File
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -37,12 +38,12 @@ class UserInfoViewModel: BaseViewModel() {
         // what buildSignedRequestBody receives.
         val params = LinkedHashMap<String, String>()
         params["new_nickname"] = nick_name
-        launchRequest(
+        request(
             { service.changeNickname(buildSignedRequestBody(params)) },
             { nickNameData.value = it },
-            { showToast(it.responseMsg) },
-            { showToast(it.errorMsg) },
-            showLoading
+            failure = { showToast(it.getResponseMsg()) },
+            error = { showToast(it.errorMsg) },
+            isShowDialog = showLoading
         )
     }
 
@@ -50,12 +51,12 @@ class UserInfoViewModel: BaseViewModel() {
     fun requestSetUserNameData(user_name: String, showLoading: Boolean = true) {
         val params = LinkedHashMap<String, String>()
         params["new_username"] = user_name
-        launchRequest(
+        request(
             { service.changeUsername(buildSignedRequestBody(params)) },
             { nickNameData.value = it },
-            { showToast(it.responseMsg) },
-            { showToast(it.errorMsg) },
-            showLoading
+            failure = { showToast(it.getResponseMsg()) },
+            error = { showToast(it.errorMsg) },
+            isShowDialog = showLoading
         )
     }
 
@@ -64,12 +65,12 @@ class UserInfoViewModel: BaseViewModel() {
         val params = LinkedHashMap<String, String>()
         // The parameter map is always empty here, but it still goes through encryptStringParams
         // like the other requests.
-        launchRequest(
+        request(
             { service.getUserInfo(encryptStringParams(params)) },
             { userInfoData.value = it },
-            { showToast(it.responseMsg) },
-            { showToast(it.errorMsg) },
-            showLoading
+            failure = { showToast(it.getResponseMsg()) },
+            error = { showToast(it.errorMsg) },
+            isShowDialog = showLoading
         )
     }
 
@@ -83,12 +84,12 @@ class UserInfoViewModel: BaseViewModel() {
         val params = LinkedHashMap<String, String>()
         params["new_email"] = account
         params["email_code"] = code
-        launchRequest(
+        request(
             { service.changeEmail(buildSignedRequestBody(params)) },
             { bindResultData.value = it },
-            { showToast(it.responseMsg); bindResultData.value = null },
-            { showToast(it.errorMsg); bindResultData.value = null },
-            showLoading
+            failure = { showToast(it.getResponseMsg()); bindResultData.value = null },
+            error = { showToast(it.errorMsg); bindResultData.value = null },
+            isShowDialog = showLoading
         )
     }
 
@@ -102,12 +103,12 @@ class UserInfoViewModel: BaseViewModel() {
         val params = LinkedHashMap<String, String>()
         params["new_phone"] = account
         params["sms_code"] = code
-        launchRequest(
+        request(
             { service.changePhone(buildSignedRequestBody(params)) },
             { bindResultData.value = it },
-            { showToast(it.responseMsg); bindResultData.value = null },
-            { showToast(it.errorMsg); bindResultData.value = null },
-            showLoading
+            failure = { showToast(it.getResponseMsg()); bindResultData.value = null },
+            error = { showToast(it.errorMsg); bindResultData.value = null },
+            isShowDialog = showLoading
         )
     }
 
@@ -122,12 +123,12 @@ class UserInfoViewModel: BaseViewModel() {
         val params = LinkedHashMap<String, String>()
         params["password"] = password
         params["repassword"] = repassword
-        launchRequest(
+        request(
             { service.changePassword(buildSignedRequestBody(params)) },
             { passwordData.value = it },
-            { showToast(it.responseMsg) },
-            { showToast(it.errorMsg) },
-            showLoading
+            failure = { showToast(it.getResponseMsg()) },
+            error = { showToast(it.errorMsg) },
+            isShowDialog = showLoading
         )
     }
 
@@ -139,12 +140,12 @@ class UserInfoViewModel: BaseViewModel() {
         params["captcha"] = ticket
         // The verification code request sends encrypted string parameters, not a signed request
         // body.
-        launchRequest(
+        request(
             { service.getVerificationCode(encryptStringParams(params)) },
             { codeData.value = it },
-            { showToast(it.responseMsg) },
-            { showToast(it.errorMsg) },
-            showLoading
+            failure = { showToast(it.getResponseMsg()) },
+            error = { showToast(it.errorMsg) },
+            isShowDialog = showLoading
         )
     }
 
@@ -157,14 +158,14 @@ class UserInfoViewModel: BaseViewModel() {
         val file = File(avatar_file)//要上传的文件
         // The type falls back to JPEG when the path ends in neither ".png", ".jpg" nor ".jpeg", so
         // an unrecognised extension is still sent as image/jpeg.
-        var firstReqBody: MediaType? = MediaType.d("image/jpeg")//图片上传标记 默认jpg
+        var firstReqBody: MediaType? = "image/jpeg".toMediaTypeOrNull()//图片上传标记 默认jpg
         when {
             // Matching is case-sensitive, so a path ending in ".PNG" takes the JPEG fallback.
             avatar_file.endsWith(".png") -> {
-                firstReqBody = MediaType.d("image/png")!!
+                firstReqBody = "image/png".toMediaTypeOrNull()!!
             }
             avatar_file.endsWith(".jpg") || avatar_file.endsWith(".jpeg") -> {
-                firstReqBody = MediaType.d("image/jpeg")!!
+                firstReqBody = "image/jpeg".toMediaTypeOrNull()!!
             }
         }
         //1、先创建RequestBody
@@ -172,14 +173,14 @@ class UserInfoViewModel: BaseViewModel() {
         //2、再创建MultipartBody
         val body = MultipartBody.Part.createFormData("avatar_file", file.name, requestBody)
         // Loading is always hidden here and the showLoading argument is ignored.
-        launchRequest(
+        request(
             { service.changeAvatar(body) },
             {
                 avatarData.value = it
             },
-            { showToast(it.responseMsg); avatarData.value = null },
-            { showToast(it.errorMsg); avatarData.value = null },
-            false
+            failure = { showToast(it.getResponseMsg()); avatarData.value = null },
+            error = { showToast(it.errorMsg); avatarData.value = null },
+            isShowDialog = false
         )
 
     }
