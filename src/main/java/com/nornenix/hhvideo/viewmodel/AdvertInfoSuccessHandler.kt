@@ -17,7 +17,7 @@ internal class AdvertInfoSuccessHandler : (String) -> Unit {
         // value.
         if (!TextUtils.isEmpty(it)) {
             // The payload arrives hex-encoded and encrypted
-            val content = AESUtils.decrypt(String(it.decodeHex(), Charset.defaultCharset()))
+            val content = AESUtils.decryptAes(String(it.decodeHex(), Charset.defaultCharset()))
             // The TypeToken keeps the element type, so Gson yields AdsBean items rather than
             // untyped maps.
             viewModel.ads.value = viewModel.gson.fromJson(content, object : TypeToken<List<AdsBean>>() {}.type)

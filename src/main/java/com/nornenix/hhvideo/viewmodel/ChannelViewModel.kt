@@ -30,7 +30,7 @@ class ChannelViewModel : BaseViewModel() {
                 } else {
                     val vodListHex = it.decodeHex()
                     val afterHex = String(vodListHex, Charset.defaultCharset())   // 加密的字符串
-                    val decryptedString: String = AESUtils.decrypt(afterHex)            // 解密的字符串
+                    val decryptedString: String = AESUtils.decryptAes(afterHex)            // 解密的字符串
 
                     val encryptVodList = gson.fromJson<List<VideoBean>>(
                         decryptedString,

@@ -12,7 +12,7 @@ private class LoginMailCodeSuccess(private val model: LoginViewModel) : (String)
         if (!TextUtils.isEmpty(result)) {
             // The result is hex, decoded to bytes, read as text in the platform default charset,
             // then AES-decrypted into JSON.
-            val decipher = AESUtils.decrypt(String(result.decodeHex(), Charset.defaultCharset()))
+            val decipher = AESUtils.decryptAes(String(result.decodeHex(), Charset.defaultCharset()))
             model.loginUserInfoData.value = model.gson.fromJson(decipher, UserInfoBean::class.java)
         }
     }

@@ -10,7 +10,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.offline.Download
 import com.google.gson.reflect.TypeToken
 import com.sylatro.library.base.viewmodel.BaseViewModel
-import com.sylatro.library.ext.call
+import com.sylatro.library.ext.request
 import com.sylatro.library.ext.decodeHex
 import com.sylatro.library.ext.toJson
 import com.sylatro.library.network.AppException
@@ -22,7 +22,6 @@ import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.downoadvideo.DownloadUtil
 import com.nornenix.hhvideo.model.AdsBean
 import com.nornenix.hhvideo.model.AppConfigBean
-import com.nornenix.hhvideo.model.MineShareBean
 import com.nornenix.hhvideo.model.ShareInfoBean
 import com.nornenix.hhvideo.model.UserInfoBean
 import com.nornenix.hhvideo.network.service
@@ -37,7 +36,7 @@ import java.nio.charset.Charset
 class MineViewModel : BaseViewModel() {
 
     val adverts = MutableLiveData<List<AdsBean>>()
-    val shareInfo = MutableLiveData<MineShareBean>()
+    val shareInfo = MutableLiveData<ShareInfoBean>()
     val userInfo = MutableLiveData<UserInfoBean>()
     private val downloads = MutableLiveData<List<Download>>()
     val downloadsLiveData: LiveData<List<Download>>
@@ -54,7 +53,7 @@ class MineViewModel : BaseViewModel() {
         // The user info request carries no parameters of its own; the map is still encrypted
         // before sending.
         val p = mutableMapOf<String, String>()
-        call(
+        request(
             {
                 val stringMap = encryptStringParams(p)
                 service.getUserInfo(stringMap)
@@ -63,14 +62,14 @@ class MineViewModel : BaseViewModel() {
                 CacheUtil.saveUserInfo(response.toJson())
                 userInfo.value = response
             },
-            {
+            failure = {
                 // These response codes end the session: local login state, tokens and identity are
                 // wiped so later requests start unauthenticated.
-                if (it.responseCode == 1001
-                    || it.responseCode == 1003
-                    || it.responseCode == 2000
-                    || it.responseCode == 2001
-                    || it.responseCode == 2002
+                if (it.getResponseCode() == 1001
+                    || it.getResponseCode() == 1003
+                    || it.getResponseCode() == 2000
+                    || it.getResponseCode() == 2001
+                    || it.getResponseCode() == 2002
                 ) {
                     //退出登录状态，清除用户信息
                     MMKVUtil.setLogin(false)
@@ -79,18 +78,18 @@ class MineViewModel : BaseViewModel() {
                     MMKVUtil.setAvatar("")
                     MMKVUtil.setNickname("")
                     MMKVUtil.setUid("")
-                    AppConfigModel.setUserId("")
-                    // Only written when currently true, so observers of isLogin are not notified
+                    MMKVUtil.setUserId("")
+                    // Only written when currently true, so observers of loginState are not notified
                     // again when already logged out.
-                    if (App.getAppViewModel().isLogin.value == true) App.getAppViewModel().isLogin.value =
+                    if (App.eventViewModel.loginState.value == true) App.eventViewModel.loginState.value =
                         false
 
                 }
             },
-            {
+            error = {
 
             },
-            false
+            isShowDialog = false
         )
     }
 
@@ -99,7 +98,7 @@ class MineViewModel : BaseViewModel() {
         // Each call starts a new collector, so calling this twice posts every update twice.
         viewModelScope.launch {
             val myTracker = DownloadUtil.getDownloadTracker(context)
-            val myFlow = myTracker.downloadsFlow()
+            val myFlow = myTracker.getDownloadsFlow()
             // collect suspends for as long as the flow emits; the loop ends only when
             // viewModelScope is cancelled as the ViewModel is cleared.
             myFlow.collect { newDownloads ->
@@ -111,7 +110,7 @@ class MineViewModel : BaseViewModel() {
     /**
      * 请求广告信息
      */
-    class AdvertInfoRequest(private val model: MineViewModel, private val p: Map<String, String>) {
+    class AdvertInfoRequest(private val model: MineViewModel, private val p: MutableMap<String, String>) {
         /**
          * The advert request sends a signed request body, while the config and share requests send
          * encrypted string parameters.
@@ -132,7 +131,7 @@ class MineViewModel : BaseViewModel() {
             } else {
                 // The payload is hex text that decodes to an AES ciphertext string; the hex layer
                 // is removed first, then the result is decrypted into a JSON list.
-                val adListJson = AESUtils.decrypt(
+                val adListJson = AESUtils.decryptAes(
                     advertInfo.decodeHex().toString(
                         Charset.defaultCharset()
                     )
@@ -159,7 +158,7 @@ class MineViewModel : BaseViewModel() {
     /**
      * 获取APP配置
      */
-    class AppConfigRequest(private val model: MineViewModel, private val p: Map<String, String>) {
+    class AppConfigRequest(private val model: MineViewModel, private val p: MutableMap<String, String>) {
         suspend operator fun invoke() = service.getAppConfig(model.encryptStringParams(p))
     }
 
@@ -168,7 +167,7 @@ class MineViewModel : BaseViewModel() {
      */
     object AppConfigHandler {
         fun handleAppConfig(configInfo: AppConfigBean) {
-            AppConfigModel.setAppConfig(configInfo)
+            AppConfigModel.appConfig = configInfo
             // The about section is cached separately so contact details can be read without the
             // full config.
             CacheUtil.saveContactUsInfo(configInfo.about.toJson())
@@ -185,7 +184,7 @@ class MineViewModel : BaseViewModel() {
     /**
      * 请求分享地址
      */
-    class ShareInfoRequest(private val model: MineViewModel, private val p: Map<String, String>) {
+    class ShareInfoRequest(private val model: MineViewModel, private val p: MutableMap<String, String>) {
         suspend operator fun invoke() = service.getShareInfo(model.encryptStringParams(p))
     }
 

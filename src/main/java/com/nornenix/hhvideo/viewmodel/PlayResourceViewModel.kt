@@ -33,7 +33,7 @@ class PlayResourceViewModel : BaseViewModel() {
                 if (!TextUtils.isEmpty(it)) {
                     // The response body is hex text: decode it to bytes, read them with the
                     // default charset, then AES-decrypt to get the JSON.
-                    val aesDecrypted = AESUtils.decrypt(String(it.decodeHex(), Charset.defaultCharset()))
+                    val aesDecrypted = AESUtils.decryptAes(String(it.decodeHex(), Charset.defaultCharset()))
                     LogUtil.debugHttp("----------/api/getVideoInfo----------- $aesDecrypted")
                     // Only a non-empty body updates videoInfo; an empty body leaves the previous
                     // value in place.

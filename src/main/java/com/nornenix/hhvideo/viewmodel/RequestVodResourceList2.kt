@@ -18,7 +18,7 @@ internal class RequestVodResourceList2(private val viewModel: PlayResourceViewMo
             viewModel.playResources.value = ArrayList()
         } else {
             // Same hex to text to AES decoding as the video info response, producing a JSON array.
-            val aesDecrypted = AESUtils.decrypt(String(s.decodeHex(), Charset.defaultCharset()))
+            val aesDecrypted = AESUtils.decryptAes(String(s.decodeHex(), Charset.defaultCharset()))
             viewModel.playResources.value =
                 viewModel.gson.fromJson(aesDecrypted, RequestVodResourceList2Token().type)
         }

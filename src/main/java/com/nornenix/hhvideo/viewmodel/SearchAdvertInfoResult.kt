@@ -15,7 +15,7 @@ class SearchAdvertInfoResult(private val viewModel: SearchViewModel) : (String) 
         } else {
             // The payload is hex text: decoded to bytes, read with the platform default charset,
             // AES-decrypted, then parsed as JSON.
-            viewModel.adsList.value = viewModel.gson.fromJson(AESUtils.decrypt(String(it.decodeHex(), Charset.defaultCharset())), object : TypeToken<List<AdsBean>>() {}.type)
+            viewModel.adsList.value = viewModel.gson.fromJson(AESUtils.decryptAes(String(it.decodeHex(), Charset.defaultCharset())), object : TypeToken<List<AdsBean>>() {}.type)
         }
     }
 }

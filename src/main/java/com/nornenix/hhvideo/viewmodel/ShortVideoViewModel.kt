@@ -52,7 +52,7 @@ class ShortVideoViewModel : BaseViewModel() {
             if (!TextUtils.isEmpty(it)) {
                 // The body arrives as hex text: it is hex-decoded to bytes, read in the platform
                 // charset, then AES-decrypted to JSON.
-                val string = AESUtils.decrypt(it.decodeHex().toString(Charset.defaultCharset()))
+                val string = AESUtils.decryptAes(it.decodeHex().toString(Charset.defaultCharset()))
                 LogUtil.debugHttp("----------------$string")
                 shortVideoList.value =
                     gson.fromJson(string, object : TypeToken<List<ShortVideoBean>>() {}.type)
@@ -71,7 +71,7 @@ class ShortVideoViewModel : BaseViewModel() {
             if (!TextUtils.isEmpty(it)) {
                 // Same hex-then-AES decoding as the short video list; the plain text is a single
                 // VideoBean JSON object.
-                val string = AESUtils.decrypt(it.decodeHex().toString(Charset.defaultCharset()))
+                val string = AESUtils.decryptAes(it.decodeHex().toString(Charset.defaultCharset()))
                 videoResource.value = gson.fromJson(string, VideoBean::class.java)
             }
 

@@ -28,7 +28,7 @@ class SortListMoreViewModel: BaseViewModel() {
             } else {
                 // The body is hex text: decode it, read it in the platform charset, AES-decrypt
                 // it, then parse it as a VideoBean list.
-                val string = AESUtils.decrypt(it.decodeHex().toString(Charset.defaultCharset()))
+                val string = AESUtils.decryptAes(it.decodeHex().toString(Charset.defaultCharset()))
                 sortVideoList.value = gson.fromJson(string,object : TypeToken<List<VideoBean>>(){}.type)
             }
         }, {

@@ -15,7 +15,7 @@ internal class ThemeDetailRequestSuccess(private val model: ThemeDetailViewModel
             model.themeDetail.value = ThemeDetailBean()
         } else {
             // Hex-decode, then AES-decrypt, as in the other view models.
-            val string = AESUtils.decrypt(it.decodeHex().toString(Charset.defaultCharset()))
+            val string = AESUtils.decryptAes(it.decodeHex().toString(Charset.defaultCharset()))
             model.themeDetail.value =
                 model.gson.fromJson(string, object : TypeToken<ThemeDetailBean>() {}.type)
         }

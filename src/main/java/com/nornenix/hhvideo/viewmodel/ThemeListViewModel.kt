@@ -40,7 +40,7 @@ class ThemeListViewModel: BaseViewModel() {
                 else
                     // The response is a hex-encoded AES-encrypted JSON list
                     themeList.value = gson.fromJson(
-                        AESUtils.decrypt(it.decodeHex().toString(Charset.defaultCharset())),
+                        AESUtils.decryptAes(it.decodeHex().toString(Charset.defaultCharset())),
                         object : TypeToken<List<ThemeListBean>>() {}.type
                     )
             },
