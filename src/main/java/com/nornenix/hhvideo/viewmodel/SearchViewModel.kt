@@ -2,8 +2,7 @@ package com.nornenix.hhvideo.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.sylatro.library.base.viewmodel.BaseViewModel
-import com.sylatro.library.ext.appContext
-import com.sylatro.library.ext.launchRequest
+import com.sylatro.library.base.BaseApp
 import com.sylatro.library.ext.request
 import com.sylatro.library.util.showToast
 import com.nornenix.hhvideo.model.AdsBean
@@ -46,7 +45,7 @@ class SearchViewModel : BaseViewModel() {
             // caller must supply the count expected after the toggle.
             favoriteCount.value = count
         }, {
-            ToastUtils.show(appContext, it.errorMsg)
+            ToastUtils.show(BaseApp.getAppContext(), it.errorMsg)
         }, showLoading)
     }
 
@@ -66,7 +65,7 @@ class SearchViewModel : BaseViewModel() {
         // A failure still publishes an empty result carrying the requested page, pageSize and
         // type, so observers stop waiting and can tell which request failed.
         searchResult.value = SearchResultBean(0, page, pageSize, resType, ArrayList())
-        showToast(it.message)
+        it.message.showToast()
     }, showLoading)
 
     fun requestSearchRankingData() {
@@ -75,7 +74,7 @@ class SearchViewModel : BaseViewModel() {
         }, {
             rankingList.value = it
         }, {
-            showToast(it.message)
+            it.message.showToast()
         }, false)
     }
 
@@ -86,18 +85,16 @@ class SearchViewModel : BaseViewModel() {
     }, {
         completeList.value = it
     }, {
-        showToast(it.message)
+        it.message.showToast()
     }, false)
 
     fun requestTipListData() {
-        // Unlike the other calls this uses launchRequest with three flags, all false; their
-        // meaning lies in launchRequest.
-        launchRequest({
+        request({
             service.getRecentSearchWords(encryptStringParams(mutableMapOf()))
         }, {
             tipList.value = it
         }, {
-            showToast(it.message)
-        }, false, false, false)
+            it.message.showToast()
+        }, false)
     }
 }
