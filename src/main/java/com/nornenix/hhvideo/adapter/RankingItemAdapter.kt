@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylatro.library.util.image.GlideUtil
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.model.ResultItemBean
-import com.nornenix.hhvideo.videolist.DensityUtils
+import com.nornenix.hhvideo.utils.UIUtil
 import com.nornenix.hhvideo.viewmodel.AppConfigModel
 
 /**
@@ -119,7 +119,7 @@ class RankingItemAdapter(mData: MutableList<ResultItemBean>) :
         // With an empty ranking url the first row shows 1 (position 0 + 1); otherwise numbering
         // starts at 0, so the first row shows 0.
         numTv.text =
-            (if (TextUtils.isEmpty(AppConfigModel.loadState.ranking.data.url)) (layoutPosition + 1) else layoutPosition).toString()
+            (if (TextUtils.isEmpty(AppConfigModel.advertData.ranking.data.url)) (layoutPosition + 1) else layoutPosition).toString()
     }
 
 
@@ -130,8 +130,8 @@ class RankingItemAdapter(mData: MutableList<ResultItemBean>) :
         val imageView = ImageView(context)
         imageView.setImageResource(R.drawable.icon_hot_fill)
         val layoutParams = LinearLayout.LayoutParams(
-            DensityUtils.dp2px(context, 16f),
-            DensityUtils.dp2px(context, 16f)
+            UIUtil.dpToPx(context, 16f),
+            UIUtil.dpToPx(context, 16f)
         )
         layoutParams.gravity = Gravity.CENTER_VERTICAL
         imageView.layoutParams = layoutParams
