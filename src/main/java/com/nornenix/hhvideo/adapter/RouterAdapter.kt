@@ -74,6 +74,8 @@ class RouterAdapter(
         val request = Request.Builder()
             .url(item.url).build()
         val call = client.newCall(request)
+        // Times are taken modulo 100000 ms, so the measured span wraps every 100 seconds.
+        val startTime: Long = System.currentTimeMillis() % 100000
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 //请求错误
@@ -92,11 +94,7 @@ class RouterAdapter(
             }
 
             override fun onResponse(call: Call, response: Response) {
-                // Times are taken modulo 100000 ms, so the measured span wraps every 100 seconds.
-                val startTime: Long = System.currentTimeMillis() % 100000
-                val command = arrayOf("/system/bin/ping", "-c", "1" + item.url)
-                val process = Runtime.getRuntime().exec(command)
-                process.waitFor()
+                response.close()
                 val endTime: Long = System.currentTimeMillis() % 100000
                 // Handles a wrap past 100000: a start of 99950 and an end of 30 give (100000 -
                 // 99950) + 30 = 80 ms. Equal times count as a full 100000 ms wrap.

@@ -54,7 +54,7 @@ public class HttpMethodUtil {
             resultBuffer.append("exception :");
             resultBuffer.append(e);
             e.printStackTrace();
-            LogUtil.b("exc", e.getLocalizedMessage());
+            LogUtil.error("exc", e.getLocalizedMessage());
         } finally {
             if (br != null) {
                 try {

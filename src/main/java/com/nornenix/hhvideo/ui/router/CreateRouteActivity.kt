@@ -109,7 +109,7 @@ class CreateRouteActivity : BaseVMActivity<BaseViewModel, ActivityCreateRouteBin
                             }
                         }else{
                             withContext(Dispatchers.Main) {
-                                showToast("路线已经存在")
+                                "路线已经存在".showToast()
                                 customDialog.dismiss()
 
                             }
@@ -174,7 +174,7 @@ class CreateRouteActivity : BaseVMActivity<BaseViewModel, ActivityCreateRouteBin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        rootView.setTitle("创建新路线")
+        rootView.setTitleText("创建新路线")
         val dialog = CustomProgressDialog(this)
         // Not cancelable, so a running fetch cannot be dismissed by back or outside touch.
         dialog.setCancelable(false)
