@@ -43,8 +43,7 @@ import com.nornenix.hhvideo.utils.config.pointsMallUrl
 import com.nornenix.hhvideo.utils.config.primaryDomainUrl
 import com.nornenix.hhvideo.utils.config.serverUrl
 import com.nornenix.hhvideo.utils.config.sessionUrl
-import com.nornenix.hhvideo.utils.config.setMainUrl
-import com.nornenix.hhvideo.utils.config.shortUrl
+import com.nornenix.hhvideo.utils.config.shortUrlFallback
 import com.nornenix.hhvideo.utils.config.websocketUrl
 import com.nornenix.hhvideo.viewmodel.AppConfigModel
 import com.nornenix.hhvideo.viewmodel.HomeViewModel
@@ -70,7 +69,7 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
     private var videoView: VideoView? = null
     override fun createObserver() {
         super.createObserver()
-        initialViewModel.getServerTime().observe(
+        initialViewModel.serverTime.observe(
             this,
         ) {
             requestAppData()
@@ -86,10 +85,10 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
         userViewModel.refreshTokenData.observe(
             this,
         ) {
-            MMKVUtil.token = it.access_token
-            MMKVUtil.refreshToken = it.refresh_token
+            MMKVUtil.setToken(it!!.access_token)
+            MMKVUtil.setRefreshToken(it.refresh_token)
         }
-        homeViewModel.recommendList.observe(
+        homeViewModel.recommend.observe(
             this,
         ) { data ->
             AppConfigModel.recommendData = data
@@ -135,17 +134,17 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
 
     private fun requestAppData() {
         if (MMKVUtil.isLogin) {
-            userViewModel.requestToken {
+            userViewModel.requestToekn {
                 when (it.errCode) {
                     // These error codes clear the stored login state and base URL, so the rest of
                     // startup runs as a logged-out session.
                     1001, 1003, 2000, 2001, 2002 -> {
-                        MMKVUtil.isLogin = false
-                        MMKVUtil.token = ""
-                        MMKVUtil.refreshToken = ""
-                        MMKVUtil.avatar = ""
-                        MMKVUtil.nickname = ""
-                        MMKVUtil.uid = ""
+                        MMKVUtil.setLogin(false)
+                        MMKVUtil.setToken("")
+                        MMKVUtil.setRefreshToken("")
+                        MMKVUtil.setAvatar("")
+                        MMKVUtil.setNickname("")
+                        MMKVUtil.setUid("")
                         AppConfigModel.baseUrl = ""
                     }
                 }
@@ -155,12 +154,12 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
         // When the request fails, the cached config is used if present; only with no cache does
         // startup stop with the error dialog.
         initialViewModel.requestAppConfig {
-            val cache = CacheUtil.getAppConfigCache()
+            val cache = CacheUtil.getAppConfigResponse()
             // Without either fresh or cached config, the user can only close the app from the
             // dialog.
             if (cache?.data == null) {
                 it.printStackTrace()
-                showToast(it.errorMsg)
+                it.errorMsg.showToast()
                 showErrorDialog()
             } else {
                 AppConfigModel.appConfig = cache.data!!
@@ -170,7 +169,7 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
         }
 
         initialViewModel.requestAdvertConfig {
-            val cache = CacheUtil.getAdvertCache()
+            val cache = CacheUtil.getAdvertResponse()
             if (cache != null && cache.data != null) {
                 AppConfigModel.advertData = cache.data!!
             }
@@ -179,7 +178,7 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
         initialViewModel.requestTipListData()
         initialViewModel.requestSearchRankingData()
         if (isEnabled) {
-            homeViewModel.requestHomeData()
+            homeViewModel.requestRecommend(false, isCache = true)
         }
     }
 
@@ -189,8 +188,8 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
         // elapsedRealtime is truncated to Int. The value is kept as a local base, and the stored
         // server time is reset to 0 until a new one arrives.
         val time = SystemClock.elapsedRealtime().toInt()
-        MMKVUtil.putInt(Constants.localTimeBaseKey, time)
-        MMKVUtil.putInt(Constants.serverTimeKey, 0)
+        MMKVUtil.putInt(Constants.getLocalTimeBaseKey(), time)
+        MMKVUtil.putInt(Constants.getServerTimeKey(), 0)
     }
 
     private val handler = Handler(Looper.getMainLooper())
@@ -206,8 +205,8 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
 
         val width = UIUtil.getScreenWidth(this)
         val height = UIUtil.getScreenHeight(this)
-        MMKVUtil.putInt(Constants.screenWidthKey, width)
-        MMKVUtil.putInt(Constants.screenHeightKey, height)
+        MMKVUtil.putInt(Constants.getScreenWidthKey(), width)
+        MMKVUtil.putInt(Constants.getScreenHeightKey(), height)
         BaseApp.setScreenWidth(width)
 
         // checkUrl runs here and again in onResume, so a first launch starts it twice; onPause
@@ -254,10 +253,10 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
 
     override fun onInitViews() {
         super.onInitViews()
-        rootView.setup()
-        ImmersionBar.p0(this)
-            .l0()
-            .F()
+        rootView.hideTitleBar()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .init()
         playSplashVideo()
     }
 
@@ -274,7 +273,7 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
     private fun checkUrl() {
         // An empty route URL means no route has been picked, and the first entry of domainList is
         // used instead.
-        selectRoute = CacheUtil.routeList
+        selectRoute = CacheUtil.getSelectRoute()
 
         checkUrlJob = lifecycleScope.launch {
             try {
@@ -286,7 +285,7 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
                     // 取第一个
                     domainList[0]
                 }
-                isEnabled = isBlockedUrl(primaryDomainUrl)
+                isEnabled = primaryDomainUrl.isBlockedUrl
                 val path = primaryDomainUrl.substringBeforeLast("/") + "/"
                 urlBean = userViewModel.requestUrl(path, primaryDomainUrl)
                 if (urlBean != null) {
@@ -303,7 +302,7 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
 
                         urlBean!!.let {
                             if (it.mainUrl.isNotEmpty()) {
-                                setMainUrl(it.mainUrl)
+                                sessionUrl = it.mainUrl
                                 // The API service is rebuilt after setMainUrl, so later calls use
                                 // the new session URL.
                                 service =
@@ -317,7 +316,7 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
                                 if (!url.endsWith('/')) {
                                     url += "/"
                                 }
-                                shortUrl = url
+                                shortUrlFallback = url
                                 MMKVUtil.putString("short_url", url)
                             }
                             val captchaUrl =
@@ -383,7 +382,7 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
     private fun errorProcess(errorMessage: String?) {
         lifecycleScope.launch(Dispatchers.Main) {
             if (errorMessage != null) {
-                showToast(errorMessage)
+                errorMessage.showToast()
             }
             mBinding.serverText.setTextColor(resources.getColor(R.color.red))
             mBinding.serverImage.setBackgroundResource(R.drawable.red_router_status)
@@ -433,7 +432,7 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
     }
 
     private fun getRecommendData() {
-        val cache = CacheUtil.getHomeRecommendCache()
+        val cache = CacheUtil.getRecommendResponse()
         // Cached recommend data skips the network request and starts the countdown at once, but
         // only while resumed.
         if (cache != null && cache.data != null && cache.data!!.size > 0) {
@@ -444,8 +443,8 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
         } else {
             // On success the recommendList observer starts the countdown; on failure startup stops
             // with the error dialog.
-            homeViewModel.requestRecommendData(false, { e ->
-                showToast(e.errorMsg)
+            homeViewModel.requestRecommend(false, { e ->
+                e.errorMsg.showToast()
 
                 showErrorDialog()
             })
@@ -466,7 +465,7 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
             {
                 // The stored value is the splash image address; an empty value keeps the video
                 // alone on screen.
-                val time = MMKVUtil.getString(Constants.splashImageKey)
+                val time = MMKVUtil.getString(Constants.getSplashImageKey())
                 if (!TextUtils.isEmpty(time)) {
                     mBinding.adImage.visibility = View.VISIBLE
                     mBinding.logoVideo.visibility = View.VISIBLE
@@ -478,11 +477,11 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
                         false,
                     )
                     mBinding.adImage.setOnClickListener {
-                        var url = MMKVUtil.getString(Constants.splashUrlKey)
+                        var url = MMKVUtil.getString(Constants.getSplashUrlKey())
                         // Without a stored splash link, the first "about" link from the app config
                         // is opened; with no config, a tap does nothing.
                         if (url == null || url.isEmpty()) {
-                            if (AppConfigModel.hasAppConfig &&
+                            if (AppConfigModel.hasAppConfig() &&
                                 AppConfigModel.appConfig.about.isNotEmpty()
                             ) {
                                 url = AppConfigModel.appConfig.about[0].link
@@ -490,7 +489,7 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
                                 return@setOnClickListener
                             }
                         }
-                        Router.open(this, url)
+                        Router.openBrowser(this, url)
                     }
                 }
             },

@@ -19,7 +19,7 @@ val domainList = listOf(
     "https://storage.beta.example/domain_v4.json",
     "https://storage.beta.example/domain_v5.json",
 )
-var enabled = false
+var isEnabled = false
 
 var sessionUrl = ""
 
