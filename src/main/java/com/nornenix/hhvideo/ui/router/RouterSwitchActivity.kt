@@ -50,7 +50,7 @@ class RouterSwitchActivity : BaseVMActivity<BaseViewModel, ActivityRouterSwitchB
         routes.addAll(CacheUtil.getRoute())
         // With no route picked the splash uses the first line, so that one shows as selected.
         val selectUrl = CacheUtil.getSelectRoute().second
-        val selected = routes.indexOfFirst { it.url == selectUrl }.coerceAtLeast(0)
+        val selected = if (selectUrl.isEmpty()) 0 else routes.indexOfFirst { it.url == selectUrl }
         adapter = RouterAdapter(routes, selected) { position, item ->
             CacheUtil.saveSelectRoute(item.urlName ?: "", item.url)
             adapter.setSelectedPosition(position)

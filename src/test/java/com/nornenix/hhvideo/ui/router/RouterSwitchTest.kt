@@ -1,6 +1,7 @@
 package com.nornenix.hhvideo.ui.router
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -59,6 +60,13 @@ class RouterSwitchTest {
         val row = { i: Int -> rv.findViewHolderForAdapterPosition(i)!!.itemView }
         waitFor { row(0).findViewById<TextView>(R.id.routerPin).text == "999 ms" &&
             row(1).findViewById<TextView>(R.id.routerPin).text != "0 ms" }
+        // A line added through CreateRouteActivity joins the list.
+        activity.findViewById<TextView>(R.id.right_text).performClick()
+        val create = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(CreateRouteActivity::class.java.name, create.intent.component!!.className)
+        shadowOf(activity).receiveResult(create.intent, Activity.RESULT_OK, Intent().putExtra("router",
+            DomainBean("new", server.baseUrl() + "domain.json?2", 0L, Check.LOADING).toJson()))
+        assertEquals(3, rv.adapter!!.itemCount)
         // The unreachable line still counts as checked (999 ms) and stays selectable.
         row(1).findViewById<android.view.View>(R.id.router).performClick()
         assertEquals(Pair("local", server.domainJsonUrl()), CacheUtil.getSelectRoute())
