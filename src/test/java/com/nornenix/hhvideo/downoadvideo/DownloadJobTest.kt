@@ -98,8 +98,10 @@ class DownloadJobTest {
         Robolectric.buildService(MyDownloadService::class.java, intent).create().startCommand(0, 1)
 
         val index = DownloadUtil.getDownloadManager(context).downloadIndex
-        waitFor("download completes") { index.getDownload(tag.toJson())?.state == Download.STATE_COMPLETED }
-        assertTrue(tracker.isDownloaded(item))
+        // The index is written on the manager's thread; the tracker also reads the main thread's copy.
+        waitFor("download completes") {
+            index.getDownload(tag.toJson())?.state == Download.STATE_COMPLETED && tracker.isDownloaded(item)
+        }
         val listed = runBlocking { tracker.getDownloadsFlow().first() }.single()
         assertEquals(tag, listed.request.id.parseMediaItemTag())
         assertEquals(served.size.toLong(), listed.bytesDownloaded)
