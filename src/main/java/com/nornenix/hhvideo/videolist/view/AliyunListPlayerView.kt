@@ -56,6 +56,8 @@ class AliyunListPlayerView @JvmOverloads constructor(
     private var loadingMore = false
     private var onBackground = false
 
+    private var currentItem: View? = null
+
     /** Position of the page whose clip is playing, -1 for none. */
     var currentPosition = -1
         private set
@@ -83,7 +85,7 @@ class AliyunListPlayerView @JvmOverloads constructor(
         player.addListener(object : Player.Listener {
             override fun onRenderedFirstFrame() {
                 // The cover stays until the clip shows its first frame.
-                coverOf(currentPosition)?.visibility = View.INVISIBLE
+                currentItem?.findViewById<View>(R.id.img_thumb)?.visibility = View.INVISIBLE
             }
 
             override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -93,11 +95,11 @@ class AliyunListPlayerView @JvmOverloads constructor(
         })
         layoutManager.setPageListener(object : OnViewPagerListener {
             override fun onInitComplete() {
-                if (currentPosition == -1 && items.isNotEmpty()) startPlay(0)
+                if (currentPosition == -1) layoutManager.findViewByPosition(0)?.let { startPlay(0, it) }
             }
 
             override fun onPageSelected(position: Int, isBottom: Boolean, view: View) {
-                if (position != currentPosition) startPlay(position)
+                if (position != currentPosition) startPlay(position, view)
                 if (isBottom && !loadingMore) {
                     loadingMore = true
                     refreshListener?.onLoadMore()
@@ -153,7 +155,7 @@ class AliyunListPlayerView @JvmOverloads constructor(
     fun setCorrelationTable(table: SparseArray<String>) {
         correlationTable = table
         // Data set before its addresses were known: the page on screen can start now.
-        if (currentPosition == -1 && layoutManager.findViewByPosition(0) != null) startPlay(0)
+        if (currentPosition == -1) layoutManager.findViewByPosition(0)?.let { startPlay(0, it) }
     }
 
     /** true pauses the clip (page hidden, app in the background); false resumes it. */
@@ -167,14 +169,12 @@ class AliyunListPlayerView @JvmOverloads constructor(
         player.release()
     }
 
-    private fun startPlay(position: Int) {
+    private fun startPlay(position: Int, itemView: View) {
         val url = correlationTable.get(position)?.let { urls[it] } ?: return
-        val holder = recyclerView.findViewHolderForAdapterPosition(position)
-                as? AliyunRecyclerViewAdapter.MyViewHolder ?: return
         stopPlay()
         currentPosition = position
-        (textureView.parent as? ViewGroup)?.removeView(textureView)
-        holder.itemView.findViewById<FrameLayout>(R.id.list_player_root).addView(textureView, 0)
+        currentItem = itemView
+        itemView.findViewById<FrameLayout>(R.id.list_player_root).addView(textureView, 0)
         player.setMediaItem(MediaItem.fromUri(url))
         player.prepare()
         player.playWhenReady = !onBackground
@@ -182,13 +182,11 @@ class AliyunListPlayerView @JvmOverloads constructor(
 
     private fun stopPlay() {
         if (currentPosition == -1) return
-        coverOf(currentPosition)?.visibility = View.VISIBLE
+        currentItem?.findViewById<View>(R.id.img_thumb)?.visibility = View.VISIBLE
         player.stop()
         player.clearMediaItems()
         (textureView.parent as? ViewGroup)?.removeView(textureView)
         currentPosition = -1
+        currentItem = null
     }
-
-    private fun coverOf(position: Int): View? =
-        (recyclerView.findViewHolderForAdapterPosition(position) as? AliyunRecyclerViewAdapter.MyViewHolder)?.coverImage
 }
