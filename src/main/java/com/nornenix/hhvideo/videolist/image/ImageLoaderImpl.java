@@ -15,39 +15,49 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Glide loader of a bitmap: load, optionally withRequestListener, then into.
+ * Loads an image as a bitmap with Glide: load, then optionally withRequestListener, then into.
  */
 public class ImageLoaderImpl extends AbstractImageLoader {
 
-    private RequestBuilder<Bitmap> request;
+    private Context context;
+    private String url;
+    private ImageLoaderOptions options;
+    private ImageLoaderRequestListener<Bitmap> requestListener;
 
     public ImageLoaderImpl load(@NonNull Context context, String url, @NonNull ImageLoaderOptions options) {
-        request = Glide.with(context).asBitmap().load(url);
-        if (options.getThumbnailScale() > 0f) {
-            request = request.thumbnail(Glide.with(context).asBitmap().load(url).sizeMultiplier(options.getThumbnailScale()));
-        }
+        this.context = context;
+        this.url = url;
+        this.options = options;
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <R> AbstractImageLoader withRequestListener(@NonNull ImageLoaderRequestListener<R> imageLoaderRequestListener) {
+        requestListener = (ImageLoaderRequestListener<Bitmap>) imageLoaderRequestListener;
         return this;
     }
 
     @Override
     public void into(@NonNull ImageView target) {
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap().load(url);
+        if (options.getThumbnailScale() > 0f) {
+            request = request.thumbnail(Glide.with(context).asBitmap().load(url).sizeMultiplier(options.getThumbnailScale()));
+        }
+        if (requestListener != null) {
+            final ImageLoaderRequestListener<Bitmap> listener = requestListener;
+            request = request.listener(new RequestListener<Bitmap>() {
+                @Override
+                public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Bitmap> t, boolean isFirstResource) {
+                    return listener.onLoadFailed(e == null ? null : e.getMessage(), isFirstResource);
+                }
+
+                @Override
+                public boolean onResourceReady(@NonNull Bitmap resource, @NonNull Object model, Target<Bitmap> t, @NonNull DataSource dataSource, boolean isFirstResource) {
+                    return listener.onResourceReady(resource, isFirstResource);
+                }
+            });
+        }
         request.into(target);
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public <R> AbstractImageLoader withRequestListener(@NonNull final ImageLoaderRequestListener<R> imageLoaderRequestListener) {
-        request = request.listener(new RequestListener<Bitmap>() {
-            @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Bitmap> target, boolean isFirstResource) {
-                return imageLoaderRequestListener.onLoadFailed(e == null ? null : e.getMessage(), isFirstResource);
-            }
-
-            @Override
-            public boolean onResourceReady(@NonNull Bitmap resource, @NonNull Object model, Target<Bitmap> target, @NonNull DataSource dataSource, boolean isFirstResource) {
-                return imageLoaderRequestListener.onResourceReady((R) resource, isFirstResource);
-            }
-        });
-        return this;
     }
 }

@@ -1,15 +1,14 @@
 package com.nornenix.hhvideo.videolist.image;
 
 /**
- * How ImageLoaderImpl loads an image: thumbnailScale above 0 shows a copy at that fraction of the
- * size until the full image is there.
+ * How an image is loaded: the thumbnail scale shown while the full image loads (0 for none).
  */
 public class ImageLoaderOptions {
 
     private final float thumbnailScale;
 
     private ImageLoaderOptions(Builder builder) {
-        this.thumbnailScale = builder.thumbnailScale;
+        thumbnailScale = builder.thumbnailScale;
     }
 
     public float getThumbnailScale() {
@@ -19,7 +18,7 @@ public class ImageLoaderOptions {
     public static class Builder {
         private float thumbnailScale;
 
-        /** No thumbnail. */
+        /** Starts from the plain load: no thumbnail. */
         public Builder withDefaults() {
             thumbnailScale = 0f;
             return this;

@@ -3,8 +3,7 @@ package com.nornenix.hhvideo.videolist.image;
 import androidx.annotation.Nullable;
 
 /**
- * Told how a load ended; returning true means the callee has handled the result itself and the
- * target is not set.
+ * Told how an image load ended; returning true means the callback set the target itself.
  */
 public interface ImageLoaderRequestListener<R> {
 
