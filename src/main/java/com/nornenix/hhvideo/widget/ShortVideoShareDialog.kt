@@ -31,13 +31,13 @@ class ShortVideoShareDialog {
     }
 
     /**
-     * Needs mBinding initialised before invoking, else lateinit access throws.
+     * Needs show() to have run first (mBinding and context set), else it throws.
      */
     private class SaveResultCallback(private val dialog: ShortVideoShareDialog) : (Boolean) -> Unit {
         override fun invoke(result: Boolean) {
             // The boolean result is not consulted; every invocation saves shareLayout and then
             // shows the toast.
-            ShareUtils(dialog.context).saveView(dialog.mBinding.shareLayout)
+            ShareUtils(dialog.context!!).saveView(dialog.mBinding.shareLayout)
             "保存成功".showToast()
         }
     }
