@@ -3,7 +3,7 @@ package com.nornenix.hhvideo.viewmodel
 import com.nornenix.hhvideo.model.SendMsgResp
 
 /**
- * 显式结果处理类：发送成功时把响应回写到 sendResult。
+ * 显式结果处理类：发送成功时把响应回写到 sendMsgResult。
  */
 private class SendMessageResultHandler(
     private val chatRoom: ChatRoomModel,
@@ -15,6 +15,6 @@ private class SendMessageResultHandler(
 
     private fun postSendResult(resp: SendMsgResp) {
         // Setting value directly, not postValue, so this must run on the main thread.
-        chatRoom.sendResult.value = resp
+        chatRoom.sendMsgResult.value = resp
     }
 }

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Search, paging and the short-video resource answers against the replacement server. */
+/** Search, paging, the short-video resource and the startup recommend against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CatalogViewModelsTest {
@@ -39,5 +39,12 @@ class CatalogViewModelsTest {
         val vm = PlayResourceViewModel()
         vm.requestVideoResource("999999", "")
         assertEquals(40000, await(vm.resultCode))
+    }
+
+    @Test
+    fun startupRecommendGoesToTheConfigAndSignalsHome() {
+        HomeViewModel().requestRecommend(false, isCache = true)
+        assertEquals(true, await(App.eventViewModel.homeSuccessEvent))
+        assertTrue(AppConfigModel.hasRecommendData())
     }
 }
