@@ -114,7 +114,7 @@ class LoginViewModel:BaseViewModel() {
         params["send_type"] = type
         params["captcha"] = ticket
         // Unlike the register calls, these parameters go through encryptStringParams instead of
-        // buildRequestBody, and the error callback is empty, so a thrown error gives no feedback
+        // buildSignedRequestBody, and the error callback is empty, so a thrown error gives no feedback
         // here.
         request({ service.getVerificationCode(encryptStringParams(params)) }, {
             codeData.value = it
