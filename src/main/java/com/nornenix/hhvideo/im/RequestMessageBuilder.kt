@@ -5,7 +5,7 @@ import com.freddy.im.netty.NettyTcpClient
 import com.sylatro.library.base.BaseApp
 import com.sylatro.library.util.MMKVUtil
 import com.nornenix.hhvideo.im.db.ImDatabase
-import d.z.b.videol.MessageOuterClass
+import proto.im.message.videol.MessageOuterClass
 
 object RequestMessageBuilder {
 
@@ -20,7 +20,7 @@ object RequestMessageBuilder {
         val local_Token = config.token
         // The same device id is read in every builder here, so all requests from one client carry
         // one id.
-        val deviceId = NettyTcpClient.B().G().a()
+        val deviceId = NettyTcpClient.getInstance().config.deviceId
         // toLong() throws NumberFormatException if the stored uid isn't numeric.
         val localUid = config.uid.toLong()
         val signInInput = MessageOuterClass.SignInInput.newBuilder()
@@ -36,7 +36,7 @@ object RequestMessageBuilder {
 
     public fun buildSubscribeRoomInput(): MessageOuterClass.Input {
         val deviceInfo = MessageOuterClass.DeviceInfo.newBuilder()
-            .setDeviceId(NettyTcpClient.B().G().a())
+            .setDeviceId(NettyTcpClient.getInstance().config.deviceId)
             .setType(1)
             .setBrand(Build.BRAND)
             .setModel(Build.MODEL)
@@ -46,7 +46,7 @@ object RequestMessageBuilder {
             .setSdkVersion(Build.VERSION.SDK_INT.toString()).build()
 
         val subscribeRoomInput = MessageOuterClass.SubscribeRoomInput.newBuilder()
-            .setDeviceId(NettyTcpClient.B().G().a())
+            .setDeviceId(NettyTcpClient.getInstance().config.deviceId)
             .setRoomId(IMConstants.activeState)
             .setDeviceInfo(deviceInfo).build()
         return MessageOuterClass.Input.newBuilder()
@@ -74,7 +74,7 @@ object RequestMessageBuilder {
         }
 
         val syncInput = MessageOuterClass.SyncInput.newBuilder()
-            .setDeviceId(NettyTcpClient.B().G().a())
+            .setDeviceId(NettyTcpClient.getInstance().config.deviceId)
             .setSeq(seq)
             .setFlag(flag).build()
         return MessageOuterClass.Input.newBuilder()

@@ -114,11 +114,11 @@ class WsManagerMessageListener:OnMessageListener {
                 // total. Otherwise, a positive earlier message count loads unread messages, and if
                 // not, a plain load is done.
                 if ( countAllMessagesRecordFirst != null && countAllMessages != null && countAllMessagesRecordFirst > countAllMessages)  {
-                    WsManager.chatRoomModel!!.refreshMessages(countAllMessagesRecordFirst)
+                    WsManager.chatRoomModel!!.loadMessageGapFromDb(countAllMessagesRecordFirst)
                 } else if ( countAllMessagesRecordFirstMessage != null && countAllMessagesRecordFirstMessage > 0 ) {
-                    WsManager.chatRoomModel!!.loadUnreadMessages(countAllMessagesRecordFirstMessage)
+                    WsManager.chatRoomModel!!.loadMessagesGapToLatestMsg(countAllMessagesRecordFirstMessage)
                 } else {
-                    WsManager.chatRoomModel!!.loadMessages()
+                    WsManager.chatRoomModel!!.loadMessagesFromDb()
                 }
             }
         }

@@ -14,7 +14,7 @@ object MainThreadHelper {
     // 创建一个运行在主线程的Handler
     val mainHandler = Handler(Looper.getMainLooper())
 
-    fun runOnMainThred(runnable: Runnable) {
+    fun runOnMainThread(runnable: Runnable) {
         GlobalScope.launch(Dispatchers.Main) {
             mainHandler.post(runnable)
         }
@@ -24,7 +24,7 @@ object MainThreadHelper {
     /**
      * Delay is in milliseconds and counts from when the coroutine posts, not from this call.
      */
-    fun runOnMainThred(runnable: Runnable, delay: Long) {
+    fun runOnMainThread(runnable: Runnable, delay: Long) {
         GlobalScope.launch(Dispatchers.Main) {
             // 发送至消息队列执行
             mainHandler.postDelayed(runnable,delay)

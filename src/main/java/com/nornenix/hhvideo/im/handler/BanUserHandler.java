@@ -6,7 +6,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.nornenix.hhvideo.im.bean.AppMessage;
 import com.nornenix.hhvideo.utils.MainThreadHelper;
 
-import d.z.b.videol.MessageOuterClass;
+import proto.im.message.videol.MessageOuterClass;
 
 /**
  * Singleton that decodes ban-user replies and publishes them on banUserResult.

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.nornenix.hhvideo.im.MessageType;
 
-import d.z.b.videol.MessageOuterClass;
+import proto.im.message.videol.MessageOuterClass;
 
 /**
  * 消息处理工厂

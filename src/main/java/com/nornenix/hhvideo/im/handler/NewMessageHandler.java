@@ -12,7 +12,7 @@ import com.nornenix.hhvideo.im.db.dao.MessageDao;
 import com.nornenix.hhvideo.im.db.dao.SenderDao;
 import com.nornenix.hhvideo.utils.MainThreadHelper;
 
-import d.z.b.videol.MessageOuterClass;
+import proto.im.message.videol.MessageOuterClass;
 
 /**
  * Singleton that maps an incoming chat message into the local database and publishes it.
@@ -80,9 +80,9 @@ public class NewMessageHandler extends AbstractMessageHandler {
                         (int) protoSender.getMemberType(),
                         0,
                         // linkMessage
-                        lastMessage.getLastName(),
-                        lastMessage.getLastContent(),
-                        lastMessage.getLastTime());
+                        lastMessage.getLinkname(),
+                        lastMessage.getLinkcontent(),
+                        lastMessage.getLinktime());
             } else {
                 // With no link, the quote fields come from the embedded linkMessage. For protobuf,
                 // an unset message yields default empty values.

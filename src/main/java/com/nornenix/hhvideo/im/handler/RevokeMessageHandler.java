@@ -9,7 +9,7 @@ import com.nornenix.hhvideo.im.db.ImDatabase;
 import com.nornenix.hhvideo.im.db.dao.MessageDao;
 import com.nornenix.hhvideo.utils.MainThreadHelper;
 
-import d.z.b.videol.MessageOuterClass;
+import proto.im.message.videol.MessageOuterClass;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.nornenix.hhvideo.im.RequestMessageBuilder;
 import com.nornenix.hhvideo.im.bean.AppMessage;
 
-import d.z.b.videol.MessageOuterClass;
+import proto.im.message.videol.MessageOuterClass;
 
 /**
  * Singleton that handles the subscribe-room reply, then starts a sync or reports failure.
@@ -45,7 +45,7 @@ public class SubscribeRoomMessageHandler extends AbstractMessageHandler {
                 NettyTcpClient.getInstance().getSubscribeRoomCallback().onSuccess(subscribeRoomOutput);
                 // The sync request is sent only after the success callback returns.
                 MessageOuterClass.Input syncInput = RequestMessageBuilder.INSTANCE.buildSyncInput(1);
-                NettyTcpClient.getInstance().sendMsg(syncInput);
+                NettyTcpClient.getInstance().sendMessage(syncInput);
             } else {
                 // 订阅失败，回传错误码
                 NettyTcpClient.getInstance().getSubscribeRoomCallback().onFailure((int) code);

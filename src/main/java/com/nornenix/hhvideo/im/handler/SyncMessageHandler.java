@@ -4,7 +4,7 @@ import com.freddy.im.netty.NettyTcpClient;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.nornenix.hhvideo.im.bean.AppMessage;
 
-import app.im.proto.videol.MessageOuterClass;
+import proto.im.message.videol.MessageOuterClass;
 
 /**
  * Describe 服务端推送的消息处理类
@@ -26,8 +26,8 @@ public class SyncMessageHandler extends AbstractMessageHandler {
 			// on.
 			MessageOuterClass.SyncOutput syncOutput = MessageOuterClass.SyncOutput.parseFrom(output.getData());
 			syncOutput.getHasMore();
-			NettyTcpClient netty = NettyTcpClient.B();
-			netty.D().d(syncOutput);
+			NettyTcpClient netty = NettyTcpClient.getInstance();
+			netty.getMessageListener().onSync(syncOutput);
 		} catch (InvalidProtocolBufferException e) {
 			e.printStackTrace();
 		}
