@@ -59,13 +59,16 @@ public final class ActivityAccountConnectBinding implements ViewBinding {
   @NonNull
   public final TextView weiboNickNameTv;
 
+  @NonNull
+  public final RelativeLayout bindGoogle;
+
   private ActivityAccountConnectBinding(@NonNull LinearLayout rootView,
       @NonNull RelativeLayout bindQQLayout, @NonNull RelativeLayout bindQQ,
       @NonNull RelativeLayout bindWeChat, @NonNull RelativeLayout bindWeibo,
       @NonNull ImageView googleArrow, @NonNull TextView googleNickNameTv,
       @NonNull ImageView qqArrow, @NonNull TextView qqNickNameTv, @NonNull ImageView wcArrow,
       @NonNull TextView wcNickNameTv, @NonNull ImageView weiboArrow,
-      @NonNull TextView weiboNickNameTv) {
+      @NonNull TextView weiboNickNameTv, @NonNull RelativeLayout bindGoogle) {
     this.rootView = rootView;
     this.bindQQLayout = bindQQLayout;
     this.bindQQ = bindQQ;
@@ -79,6 +82,7 @@ public final class ActivityAccountConnectBinding implements ViewBinding {
     this.wcNickNameTv = wcNickNameTv;
     this.weiboArrow = weiboArrow;
     this.weiboNickNameTv = weiboNickNameTv;
+    this.bindGoogle = bindGoogle;
   }
 
   @Override
@@ -184,11 +188,17 @@ public final class ActivityAccountConnectBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bindGoogle;
+      RelativeLayout bindGoogle = ViewBindings.findChildViewById(rootView, id);
+      if (bindGoogle == null) {
+        break missingId;
+      }
+
       // Casting to LinearLayout ties this binding to a LinearLayout root; changing the root tag in
       // the layout requires regenerating this class.
       return new ActivityAccountConnectBinding((LinearLayout) rootView, bindQQLayout, bindQQ,
           bindWeChat, bindWeibo, googleArrow, googleNickNameTv, qqArrow, qqNickNameTv, wcArrow,
-          wcNickNameTv, weiboArrow, weiboNickNameTv);
+          wcNickNameTv, weiboArrow, weiboNickNameTv, bindGoogle);
     }
     // getResourceName throws Resources.NotFoundException if the ID is not known to these
     // resources, replacing the NullPointerException below.

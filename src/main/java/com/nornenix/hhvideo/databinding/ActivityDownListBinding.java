@@ -3,6 +3,7 @@ package com.nornenix.hhvideo.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -42,10 +43,16 @@ public final class ActivityDownListBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final TextView tvEdit;
+
   private ActivityDownListBinding(@NonNull RelativeLayout rootView,
       @NonNull MagicIndicator magicIndicator, @NonNull TextView rightText,
       @NonNull RelativeLayout rlBack, @NonNull RelativeLayout rlTitle, @NonNull View titleLine,
-      @NonNull ViewPager viewPager) {
+      @NonNull ViewPager viewPager, @NonNull ImageView ivBack, @NonNull TextView tvEdit) {
     this.rootView = rootView;
     this.magicIndicator = magicIndicator;
     this.rightText = rightText;
@@ -53,6 +60,8 @@ public final class ActivityDownListBinding implements ViewBinding {
     this.rlTitle = rlTitle;
     this.titleLine = titleLine;
     this.viewPager = viewPager;
+    this.ivBack = ivBack;
+    this.tvEdit = tvEdit;
   }
 
   @Override
@@ -122,9 +131,21 @@ public final class ActivityDownListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivBack;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEdit;
+      TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
+      if (tvEdit == null) {
+        break missingId;
+      }
+
       // Root must be a RelativeLayout or the cast fails.
       return new ActivityDownListBinding((RelativeLayout) rootView, magicIndicator, rightText,
-          rlBack, rlTitle, titleLine, viewPager);
+          rlBack, rlTitle, titleLine, viewPager, ivBack, tvEdit);
     }
     // The message names the first missing view in lookup order.
     String missingId = rootView.getResources().getResourceName(id);

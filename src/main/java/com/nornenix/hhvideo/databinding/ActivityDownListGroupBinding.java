@@ -72,13 +72,23 @@ public final class ActivityDownListGroupBinding implements ViewBinding {
   @NonNull
   public final TextView tvTips;
 
+  @NonNull
+  public final LinearLayout layoutBottom;
+
+  @NonNull
+  public final LinearLayout layoutEmpty;
+
+  @NonNull
+  public final TextView tvDelete;
+
   private ActivityDownListGroupBinding(@NonNull RelativeLayout rootView, @NonNull ImageView adsImg,
       @NonNull Button btDelete, @NonNull ConstraintLayout emptyCl, @NonNull ProgressBar loadingImage,
       @NonNull TextView loadingTxt, @NonNull LinearLayout loadingView, @NonNull ImageView noDataImg,
       @NonNull TextView noDataText, @NonNull ImageView noLoginImg,
       @NonNull LinearLayout noLoginLayout, @NonNull RecyclerView recyclerView,
       @NonNull RelativeLayout rlDeleteArea, @NonNull TextView tvLogin, @NonNull TextView tvSelectAll,
-      @NonNull TextView tvTips) {
+      @NonNull TextView tvTips, @NonNull LinearLayout layoutBottom,
+      @NonNull LinearLayout layoutEmpty, @NonNull TextView tvDelete) {
     this.rootView = rootView;
     this.adsImg = adsImg;
     this.btDelete = btDelete;
@@ -95,6 +105,9 @@ public final class ActivityDownListGroupBinding implements ViewBinding {
     this.tvLogin = tvLogin;
     this.tvSelectAll = tvSelectAll;
     this.tvTips = tvTips;
+    this.layoutBottom = layoutBottom;
+    this.layoutEmpty = layoutEmpty;
+    this.tvDelete = tvDelete;
   }
 
   @Override
@@ -220,11 +233,30 @@ public final class ActivityDownListGroupBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layoutBottom;
+      LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutEmpty;
+      LinearLayout layoutEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (layoutEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDelete;
+      TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
+      if (tvDelete == null) {
+        break missingId;
+      }
+
       // Argument order must match the constructor parameters exactly, since most neighbouring
       // parameters share a type and a swap would still compile.
       return new ActivityDownListGroupBinding((RelativeLayout) rootView, adsImg, btDelete, emptyCl,
           loadingImage, loadingTxt, loadingView, noDataImg, noDataText, noLoginImg, noLoginLayout,
-          recyclerView, rlDeleteArea, tvLogin, tvSelectAll, tvTips);
+          recyclerView, rlDeleteArea, tvLogin, tvSelectAll, tvTips, layoutBottom, layoutEmpty,
+          tvDelete);
     }
     // Reached only after a break; the ID variable still holds the failing lookup.
     String missingId = rootView.getResources().getResourceName(id);

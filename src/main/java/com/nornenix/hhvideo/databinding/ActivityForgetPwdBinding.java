@@ -50,9 +50,23 @@ public final class ActivityForgetPwdBinding implements ViewBinding {
   @NonNull
   public final TextView channelText;
 
+  @NonNull
+  public final ImageView clearCodeIv;
+
+  @NonNull
+  public final TextView confirmBtn;
+
+  @NonNull
+  public final TextView sendCodeTv;
+
+  @NonNull
+  public final TextView sendTipTv;
+
   private ActivityForgetPwdBinding(RelativeLayout rootView, EditText accountEditText,
       EditText codeEditText, ImageView clearImage, EditText pwdEditText, TextView sendText,
-      TextView topLabelText, TextView accountLabelText, TextView submitText, TextView channelText) {
+      TextView topLabelText, TextView accountLabelText, TextView submitText, TextView channelText,
+      @NonNull ImageView clearCodeIv, @NonNull TextView confirmBtn, @NonNull TextView sendCodeTv,
+      @NonNull TextView sendTipTv) {
     this.rootView = rootView;
     this.accountEditText = accountEditText;
     this.codeEditText = codeEditText;
@@ -63,6 +77,10 @@ public final class ActivityForgetPwdBinding implements ViewBinding {
     this.accountLabelText = accountLabelText;
     this.submitText = submitText;
     this.channelText = channelText;
+    this.clearCodeIv = clearCodeIv;
+    this.confirmBtn = confirmBtn;
+    this.sendCodeTv = sendCodeTv;
+    this.sendTipTv = sendTipTv;
   }
 
   @Override
@@ -135,11 +153,35 @@ public final class ActivityForgetPwdBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.clearCodeIv;
+      ImageView clearCodeIv = ViewBindings.findChildViewById(rootView, id);
+      if (clearCodeIv == null) {
+        break missingId;
+      }
+
+      id = R.id.confirmBtn;
+      TextView confirmBtn = ViewBindings.findChildViewById(rootView, id);
+      if (confirmBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.sendCodeTv;
+      TextView sendCodeTv = ViewBindings.findChildViewById(rootView, id);
+      if (sendCodeTv == null) {
+        break missingId;
+      }
+
+      id = R.id.sendTipTv;
+      TextView sendTipTv = ViewBindings.findChildViewById(rootView, id);
+      if (sendTipTv == null) {
+        break missingId;
+      }
+
       // Every field is non-null at this point, because each null lookup has already left the
       // block.
       return new ActivityForgetPwdBinding((RelativeLayout) rootView, accountEditText, codeEditText,
           clearImage, pwdEditText, sendText, topLabelText, accountLabelText, submitText,
-          channelText);
+          channelText, clearCodeIv, confirmBtn, sendCodeTv, sendTipTv);
     }
     // Reports the ID from the last lookup attempted, which is the one that returned null.
     String missingId = rootView.getResources().getResourceName(id);

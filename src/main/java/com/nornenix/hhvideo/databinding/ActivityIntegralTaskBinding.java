@@ -82,6 +82,18 @@ public final class ActivityIntegralTaskBinding implements ViewBinding {
   @NonNull
   public final TextView yestdayScore;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final LinearLayout weekCompareLayout;
+
+  @NonNull
+  public final TextView yesterdayScore;
+
   private ActivityIntegralTaskBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull ConstraintLayout emptyCl, @NonNull ImageView ivAd, @NonNull ImageView ivSymbol,
       @NonNull ProgressBar loadingImage, @NonNull TextView loadingTxt,
@@ -89,7 +101,9 @@ public final class ActivityIntegralTaskBinding implements ViewBinding {
       @NonNull ImageView noDataImg, @NonNull TextView noDataText,
       @NonNull RelativeLayout rlWeekCompare, @NonNull SwipeRefreshLayout rootView1,
       @NonNull TextView todayScore, @NonNull TextView tvMyScore, @NonNull TextView tvScore,
-      @NonNull TextView tvWeekCompare, @NonNull TextView weekScore, @NonNull TextView yestdayScore) {
+      @NonNull TextView tvWeekCompare, @NonNull TextView weekScore, @NonNull TextView yestdayScore,
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull LinearLayout weekCompareLayout, @NonNull TextView yesterdayScore) {
     this.rootView = rootView;
     this.emptyCl = emptyCl;
     this.ivAd = ivAd;
@@ -108,6 +122,10 @@ public final class ActivityIntegralTaskBinding implements ViewBinding {
     this.tvWeekCompare = tvWeekCompare;
     this.weekScore = weekScore;
     this.yestdayScore = yestdayScore;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.weekCompareLayout = weekCompareLayout;
+    this.yesterdayScore = yesterdayScore;
   }
 
   @Override
@@ -242,10 +260,34 @@ public final class ActivityIntegralTaskBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.refreshLayout;
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.weekCompareLayout;
+      LinearLayout weekCompareLayout = ViewBindings.findChildViewById(rootView, id);
+      if (weekCompareLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.yesterdayScore;
+      TextView yesterdayScore = ViewBindings.findChildViewById(rootView, id);
+      if (yesterdayScore == null) {
+        break missingId;
+      }
+
       return new ActivityIntegralTaskBinding((SwipeRefreshLayout) rootView, emptyCl, ivAd, ivSymbol,
           loadingImage, loadingTxt, loadingView, mRecyclerView, noDataImg, noDataText,
           rlWeekCompare, rootView1, todayScore, tvMyScore, tvScore, tvWeekCompare, weekScore,
-          yestdayScore);
+          yestdayScore, recyclerView, refreshLayout, weekCompareLayout, yesterdayScore);
     }
     // This runs only after a break; getResourceName turns the numeric id into a readable name such
     // as "package:id/name" for the message.

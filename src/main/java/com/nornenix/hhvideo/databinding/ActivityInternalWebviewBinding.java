@@ -32,13 +32,17 @@ public final class ActivityInternalWebviewBinding implements ViewBinding {
   @NonNull
   public final WebViewUtils webView;
 
+  @NonNull
+  public final ProgressBar progressBar;
+
   private ActivityInternalWebviewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ProgressBar mProgressBar, @NonNull TextView tvFeedback,
-      @NonNull WebViewUtils webView) {
+      @NonNull WebViewUtils webView, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.mProgressBar = mProgressBar;
     this.tvFeedback = tvFeedback;
     this.webView = webView;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -86,8 +90,14 @@ public final class ActivityInternalWebviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       return new ActivityInternalWebviewBinding((ConstraintLayout) rootView, mProgressBar,
-          tvFeedback, webView);
+          tvFeedback, webView, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,16 +43,20 @@ public final class ActivityMain2Binding implements ViewBinding {
   @NonNull
   public final View viewBottom;
 
+  @NonNull
+  public final LinearLayout bottomView;
+
   private ActivityMain2Binding(@NonNull CoordinatorLayout rootView,
       @NonNull FrameLayout fragmentContainer, @NonNull LinearLayout llRoot,
       @NonNull MagicIndicator magicIndicator1, @NonNull CoordinatorLayout rootView1,
-      @NonNull View viewBottom) {
+      @NonNull View viewBottom, @NonNull LinearLayout bottomView) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
     this.llRoot = llRoot;
     this.magicIndicator1 = magicIndicator1;
     this.rootView1 = rootView1;
     this.viewBottom = viewBottom;
+    this.bottomView = bottomView;
   }
 
   @Override
@@ -109,8 +113,14 @@ public final class ActivityMain2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bottomView;
+      LinearLayout bottomView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomView == null) {
+        break missingId;
+      }
+
       return new ActivityMain2Binding((CoordinatorLayout) rootView, fragmentContainer, llRoot,
-          magicIndicator1, rootView1, viewBottom);
+          magicIndicator1, rootView1, viewBottom, bottomView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

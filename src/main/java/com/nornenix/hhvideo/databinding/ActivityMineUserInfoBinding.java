@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -55,6 +56,18 @@ public final class ActivityMineUserInfoBinding implements ViewBinding {
     @NonNull public final RelativeLayout rlModifyUserName;
     /** 用户名 */
     @NonNull public final TextView userName;
+    @NonNull public final ImageView ivAvatar;
+    @NonNull public final LinearLayout layoutAccountConnect;
+    @NonNull public final LinearLayout layoutAvatar;
+    @NonNull public final LinearLayout layoutEmail;
+    @NonNull public final LinearLayout layoutModifyPassword;
+    @NonNull public final LinearLayout layoutNickname;
+    @NonNull public final LinearLayout layoutPhone;
+    @NonNull public final LinearLayout layoutReferralCode;
+    @NonNull public final LinearLayout layoutUserName;
+    @NonNull public final ProgressBar pbProgress;
+    @NonNull public final TextView tvPhone;
+    @NonNull public final TextView tvReferralCode;
 
     private ActivityMineUserInfoBinding(
             @NonNull RelativeLayout rootView,
@@ -81,7 +94,13 @@ public final class ActivityMineUserInfoBinding implements ViewBinding {
             @NonNull RelativeLayout rlModifyNickName,
             @NonNull RelativeLayout rlModifyPassWord,
             @NonNull RelativeLayout rlModifyUserName,
-            @NonNull TextView userName) {
+            @NonNull TextView userName, @NonNull ImageView ivAvatar,
+            @NonNull LinearLayout layoutAccountConnect, @NonNull LinearLayout layoutAvatar,
+            @NonNull LinearLayout layoutEmail, @NonNull LinearLayout layoutModifyPassword,
+            @NonNull LinearLayout layoutNickname, @NonNull LinearLayout layoutPhone,
+            @NonNull LinearLayout layoutReferralCode, @NonNull LinearLayout layoutUserName,
+            @NonNull ProgressBar pbProgress, @NonNull TextView tvPhone,
+            @NonNull TextView tvReferralCode) {
         this.rootView = rootView;
         this.arrow = arrow;
         this.arrow1 = arrow1;
@@ -107,6 +126,18 @@ public final class ActivityMineUserInfoBinding implements ViewBinding {
         this.rlModifyPassWord = rlModifyPassWord;
         this.rlModifyUserName = rlModifyUserName;
         this.userName = userName;
+        this.ivAvatar = ivAvatar;
+        this.layoutAccountConnect = layoutAccountConnect;
+        this.layoutAvatar = layoutAvatar;
+        this.layoutEmail = layoutEmail;
+        this.layoutModifyPassword = layoutModifyPassword;
+        this.layoutNickname = layoutNickname;
+        this.layoutPhone = layoutPhone;
+        this.layoutReferralCode = layoutReferralCode;
+        this.layoutUserName = layoutUserName;
+        this.pbProgress = pbProgress;
+        this.tvPhone = tvPhone;
+        this.tvReferralCode = tvReferralCode;
     }
 
     @Override
@@ -290,6 +321,78 @@ public final class ActivityMineUserInfoBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.ivAvatar;
+            ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+            if (ivAvatar == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutAccountConnect;
+            LinearLayout layoutAccountConnect = ViewBindings.findChildViewById(rootView, id);
+            if (layoutAccountConnect == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutAvatar;
+            LinearLayout layoutAvatar = ViewBindings.findChildViewById(rootView, id);
+            if (layoutAvatar == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutEmail;
+            LinearLayout layoutEmail = ViewBindings.findChildViewById(rootView, id);
+            if (layoutEmail == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutModifyPassword;
+            LinearLayout layoutModifyPassword = ViewBindings.findChildViewById(rootView, id);
+            if (layoutModifyPassword == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutNickname;
+            LinearLayout layoutNickname = ViewBindings.findChildViewById(rootView, id);
+            if (layoutNickname == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutPhone;
+            LinearLayout layoutPhone = ViewBindings.findChildViewById(rootView, id);
+            if (layoutPhone == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutReferralCode;
+            LinearLayout layoutReferralCode = ViewBindings.findChildViewById(rootView, id);
+            if (layoutReferralCode == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutUserName;
+            LinearLayout layoutUserName = ViewBindings.findChildViewById(rootView, id);
+            if (layoutUserName == null) {
+                break missingId;
+            }
+
+            id = R.id.pbProgress;
+            ProgressBar pbProgress = ViewBindings.findChildViewById(rootView, id);
+            if (pbProgress == null) {
+                break missingId;
+            }
+
+            id = R.id.tvPhone;
+            TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
+            if (tvPhone == null) {
+                break missingId;
+            }
+
+            id = R.id.tvReferralCode;
+            TextView tvReferralCode = ViewBindings.findChildViewById(rootView, id);
+            if (tvReferralCode == null) {
+                break missingId;
+            }
+
             // This cast assumes the layout's top-level element is a RelativeLayout. Binding any
             // other root view throws ClassCastException here rather than a missing-id error.
             return new ActivityMineUserInfoBinding(
@@ -317,7 +420,9 @@ public final class ActivityMineUserInfoBinding implements ViewBinding {
                     rlModifyNickName,
                     rlModifyPassWord,
                     rlModifyUserName,
-                    userName);
+                    userName, ivAvatar, layoutAccountConnect, layoutAvatar, layoutEmail,
+                    layoutModifyPassword, layoutNickname, layoutPhone, layoutReferralCode,
+                    layoutUserName, pbProgress, tvPhone, tvReferralCode);
         }
         // getResourceName turns the numeric id into a readable package:type/name string for the
         // message. It throws Resources.NotFoundException if the id is unknown to these resources.

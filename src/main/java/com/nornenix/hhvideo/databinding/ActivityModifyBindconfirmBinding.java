@@ -59,6 +59,15 @@ public final class ActivityModifyBindconfirmBinding implements ViewBinding {
     @NonNull
     public final TextView tvAccount;
 
+    @NonNull
+    public final ImageView confirmIv;
+
+    @NonNull
+    public final TextView resendTv;
+
+    @NonNull
+    public final TextView userNameTv;
+
     private ActivityModifyBindconfirmBinding(
         @NonNull LinearLayout rootView,
         @NonNull EditText codeEt,
@@ -66,7 +75,8 @@ public final class ActivityModifyBindconfirmBinding implements ViewBinding {
         @NonNull TextView sendTv,
         @NonNull ImageView submitTv,
         @NonNull TextView topLabelTv,
-        @NonNull TextView tvAccount) {
+        @NonNull TextView tvAccount, @NonNull ImageView confirmIv, @NonNull TextView resendTv,
+        @NonNull TextView userNameTv) {
         this.rootView = rootView;
         this.codeEt = codeEt;
         this.ivClear = ivClear;
@@ -74,6 +84,9 @@ public final class ActivityModifyBindconfirmBinding implements ViewBinding {
         this.submitTv = submitTv;
         this.topLabelTv = topLabelTv;
         this.tvAccount = tvAccount;
+        this.confirmIv = confirmIv;
+        this.resendTv = resendTv;
+        this.userNameTv = userNameTv;
     }
 
     @Override
@@ -145,9 +158,27 @@ public final class ActivityModifyBindconfirmBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.confirmIv;
+            ImageView confirmIv = ViewBindings.findChildViewById(rootView, id);
+            if (confirmIv == null) {
+                break missingId;
+            }
+
+            id = R.id.resendTv;
+            TextView resendTv = ViewBindings.findChildViewById(rootView, id);
+            if (resendTv == null) {
+                break missingId;
+            }
+
+            id = R.id.userNameTv;
+            TextView userNameTv = ViewBindings.findChildViewById(rootView, id);
+            if (userNameTv == null) {
+                break missingId;
+            }
+
             // The root must be a LinearLayout, or this cast throws ClassCastException.
             return new ActivityModifyBindconfirmBinding((LinearLayout) rootView, codeEt, ivClear, sendTv, submitTv,
-                topLabelTv, tvAccount);
+                topLabelTv, tvAccount, confirmIv, resendTv, userNameTv);
         }
         String missingId = rootView.getResources().getResourceName(id);
         // Every listed view is required. Removing iv_clear or any other id from the layout makes

@@ -46,17 +46,21 @@ public final class ActivityModifyPwdBinding implements ViewBinding {
     @NonNull
     public final TextView tvRegisterChannel;
 
+    @NonNull
+    public final TextView submitTv;
+
     private ActivityModifyPwdBinding(
             @NonNull RelativeLayout rootView,
             @NonNull EditText accountEt,
             @NonNull EditText pwdEt,
             @NonNull TextView tvCommit,
-            @NonNull TextView tvRegisterChannel) {
+            @NonNull TextView tvRegisterChannel, @NonNull TextView submitTv) {
         this.rootView = rootView;
         this.accountEt = accountEt;
         this.pwdEt = pwdEt;
         this.tvCommit = tvCommit;
         this.tvRegisterChannel = tvRegisterChannel;
+        this.submitTv = submitTv;
     }
 
     @Override
@@ -113,10 +117,17 @@ public final class ActivityModifyPwdBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.submitTv;
+            TextView submitTv = ViewBindings.findChildViewById(rootView, id);
+            if (submitTv == null) {
+                break missingId;
+            }
+
             // The layout root is required to be a RelativeLayout, or this cast throws
             // ClassCastException.
             return new ActivityModifyPwdBinding(
-                    (RelativeLayout) rootView, accountEt, pwdEt, tvCommit, tvRegisterChannel);
+                    (RelativeLayout) rootView, accountEt, pwdEt, tvCommit, tvRegisterChannel,
+                    submitTv);
         }
         String missingId = rootView.getResources().getResourceName(id);
         // A missing view fails fast with the resource name of its id, such as tv_register_channel,

@@ -98,6 +98,15 @@ public final class ActivityMovieBinding implements ViewBinding {
 	@NonNull
 	public final LinearLayout segmentDesc;
 
+	@NonNull
+	public final View peekAnchorView;
+
+	@NonNull
+	public final RecyclerView testRecyclerView;
+
+	@NonNull
+	public final View touchBlockView;
+
 	private ActivityMovieBinding(
 		@NonNull CoordinatorLayout rootView,
 		@NonNull ImageView btnBack,
@@ -112,7 +121,8 @@ public final class ActivityMovieBinding implements ViewBinding {
 		@NonNull RelativeLayout movieToolbar,
 		@NonNull RecyclerView rvHomeItemView,
 		@NonNull ConsecutiveScrollerLayout scrollParentView,
-		@NonNull LinearLayout segmentDesc) {
+		@NonNull LinearLayout segmentDesc, @NonNull View peekAnchorView,
+		@NonNull RecyclerView testRecyclerView, @NonNull View touchBlockView) {
 		this.rootView = rootView;
 		this.btnBack = btnBack;
 		this.btnFavorite = btnFavorite;
@@ -127,6 +137,9 @@ public final class ActivityMovieBinding implements ViewBinding {
 		this.rvHomeItemView = rvHomeItemView;
 		this.scrollParentView = scrollParentView;
 		this.segmentDesc = segmentDesc;
+		this.peekAnchorView = peekAnchorView;
+		this.testRecyclerView = testRecyclerView;
+		this.touchBlockView = touchBlockView;
 	}
 
 	@Override
@@ -243,10 +256,28 @@ public final class ActivityMovieBinding implements ViewBinding {
 				break missingId;
 			}
 
+			id = R.id.peekAnchorView;
+			View peekAnchorView = ViewBindings.findChildViewById(rootView, id);
+			if (peekAnchorView == null) {
+				break missingId;
+			}
+
+			id = R.id.testRecyclerView;
+			RecyclerView testRecyclerView = ViewBindings.findChildViewById(rootView, id);
+			if (testRecyclerView == null) {
+				break missingId;
+			}
+
+			id = R.id.touchBlockView;
+			View touchBlockView = ViewBindings.findChildViewById(rootView, id);
+			if (touchBlockView == null) {
+				break missingId;
+			}
+
 			// The layout's top-level element must be a CoordinatorLayout for this cast to succeed.
 			return new ActivityMovieBinding((CoordinatorLayout) rootView, btnBack, btnFavorite, btnPlaymovie,
 				btnSearch, btnShare, btnSwitchline, imageTopView, llContent, movieDesc, movieToolbar, rvHomeItemView,
-				scrollParentView, segmentDesc);
+				scrollParentView, segmentDesc, peekAnchorView, testRecyclerView, touchBlockView);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		// A layout change that drops any of these ids makes bind throw here, naming the first

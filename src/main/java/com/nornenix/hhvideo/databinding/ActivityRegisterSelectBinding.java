@@ -38,15 +38,24 @@ public final class ActivityRegisterSelectBinding implements ViewBinding {
   @NonNull
   public final TextView tvEmail;
 
+  @NonNull
+  public final LinearLayout emailLayout;
+
+  @NonNull
+  public final LinearLayout phoneLayout;
+
   private ActivityRegisterSelectBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivEmail,
       @NonNull ImageView ivPhone, @NonNull RelativeLayout llEmail, @NonNull RelativeLayout llPhone,
-      @NonNull TextView tvEmail) {
+      @NonNull TextView tvEmail, @NonNull LinearLayout emailLayout,
+      @NonNull LinearLayout phoneLayout) {
     this.rootView = rootView;
     this.ivEmail = ivEmail;
     this.ivPhone = ivPhone;
     this.llEmail = llEmail;
     this.llPhone = llPhone;
     this.tvEmail = tvEmail;
+    this.emailLayout = emailLayout;
+    this.phoneLayout = phoneLayout;
   }
 
   @Override
@@ -112,10 +121,22 @@ public final class ActivityRegisterSelectBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.emailLayout;
+      LinearLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emailLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.phoneLayout;
+      LinearLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
+      if (phoneLayout == null) {
+        break missingId;
+      }
+
       // The cast assumes the root of the layout is a LinearLayout; a different root type throws
       // ClassCastException here.
       return new ActivityRegisterSelectBinding((LinearLayout) rootView, ivEmail, ivPhone, llEmail,
-          llPhone, tvEmail);
+          llPhone, tvEmail, emailLayout, phoneLayout);
     }
     // Turns the numeric ID into its resource name so the error says which view is missing.
     String missingId = rootView.getResources().getResourceName(id);

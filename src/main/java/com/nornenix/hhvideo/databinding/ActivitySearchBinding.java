@@ -89,6 +89,21 @@ public final class ActivitySearchBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
+  @NonNull
+  public final LinearLayout historyLayout;
+
+  @NonNull
+  public final LinearLayout hotLayout;
+
+  @NonNull
+  public final RelativeLayout rlSearchResult;
+
+  @NonNull
+  public final ImageView searchClearImage;
+
+  @NonNull
+  public final ImageView searchResultAdsImg;
+
   private ActivitySearchBinding(@NonNull RelativeLayout rootView, @NonNull ImageView adsImg,
       @NonNull RecyclerView associationRecyclerView, @NonNull ImageView backImg,
       @NonNull RelativeLayout clTop, @NonNull TextView clearImg,
@@ -99,7 +114,9 @@ public final class ActivitySearchBinding implements ViewBinding {
       @NonNull MagicIndicator magicIndicator, @NonNull LinearLayout searchBarLayout,
       @NonNull EditText searchEditText, @NonNull TextView searchHistoryLabelTv,
       @NonNull RecyclerView searchRecRecyclerView, @NonNull ImageView searchTrash,
-      @NonNull ViewPager viewPager) {
+      @NonNull ViewPager viewPager, @NonNull LinearLayout historyLayout,
+      @NonNull LinearLayout hotLayout, @NonNull RelativeLayout rlSearchResult,
+      @NonNull ImageView searchClearImage, @NonNull ImageView searchResultAdsImg) {
     this.rootView = rootView;
     this.adsImg = adsImg;
     this.associationRecyclerView = associationRecyclerView;
@@ -121,6 +138,11 @@ public final class ActivitySearchBinding implements ViewBinding {
     this.searchRecRecyclerView = searchRecRecyclerView;
     this.searchTrash = searchTrash;
     this.viewPager = viewPager;
+    this.historyLayout = historyLayout;
+    this.hotLayout = hotLayout;
+    this.rlSearchResult = rlSearchResult;
+    this.searchClearImage = searchClearImage;
+    this.searchResultAdsImg = searchResultAdsImg;
   }
 
   @Override
@@ -281,11 +303,42 @@ public final class ActivitySearchBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.historyLayout;
+      LinearLayout historyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (historyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.hotLayout;
+      LinearLayout hotLayout = ViewBindings.findChildViewById(rootView, id);
+      if (hotLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rlSearchResult;
+      RelativeLayout rlSearchResult = ViewBindings.findChildViewById(rootView, id);
+      if (rlSearchResult == null) {
+        break missingId;
+      }
+
+      id = R.id.searchClearImage;
+      ImageView searchClearImage = ViewBindings.findChildViewById(rootView, id);
+      if (searchClearImage == null) {
+        break missingId;
+      }
+
+      id = R.id.searchResultAdsImg;
+      ImageView searchResultAdsImg = ViewBindings.findChildViewById(rootView, id);
+      if (searchResultAdsImg == null) {
+        break missingId;
+      }
+
       // The root must be a RelativeLayout; any other root type throws here.
       return new ActivitySearchBinding((RelativeLayout) rootView, adsImg, associationRecyclerView,
           backImg, clTop, clearImg, historyCl, historyClearImg, historyRecyclerView, hotCl,
           hotLabelTv, hotRecyclerView, hotRefresh, llSearchText, magicIndicator, searchBarLayout,
-          searchEditText, searchHistoryLabelTv, searchRecRecyclerView, searchTrash, viewPager);
+          searchEditText, searchHistoryLabelTv, searchRecRecyclerView, searchTrash, viewPager,
+          historyLayout, hotLayout, rlSearchResult, searchClearImage, searchResultAdsImg);
     }
     // Resolves the ID to its resource name so the message names the view.
     String missingId = rootView.getResources().getResourceName(id);

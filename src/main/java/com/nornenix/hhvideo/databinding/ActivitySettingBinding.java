@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -56,12 +57,23 @@ public final class ActivitySettingBinding implements ViewBinding {
   @NonNull
   public final TextView tvCacheSize;
 
+  @NonNull
+  public final ConstraintLayout clearCacheLayout;
+
+  @NonNull
+  public final ImageView historySwitchOff;
+
+  @NonNull
+  public final ImageView switchOn;
+
   private ActivitySettingBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout clClear,
       @NonNull TextView loginOutTv, @NonNull LinearLayout selectClickArea,
       @NonNull LinearLayout selectHistoryArea, @NonNull RelativeLayout setNoHistory,
       @NonNull TextView setNoHistorytext, @NonNull RelativeLayout setchild,
       @NonNull TextView setchildtext, @NonNull ImageView switchHistoryoff,
-      @NonNull ImageView switchonoff, @NonNull TextView tvCacheSize) {
+      @NonNull ImageView switchonoff, @NonNull TextView tvCacheSize,
+      @NonNull ConstraintLayout clearCacheLayout, @NonNull ImageView historySwitchOff,
+      @NonNull ImageView switchOn) {
     this.rootView = rootView;
     this.clClear = clClear;
     this.loginOutTv = loginOutTv;
@@ -74,6 +86,9 @@ public final class ActivitySettingBinding implements ViewBinding {
     this.switchHistoryoff = switchHistoryoff;
     this.switchonoff = switchonoff;
     this.tvCacheSize = tvCacheSize;
+    this.clearCacheLayout = clearCacheLayout;
+    this.historySwitchOff = historySwitchOff;
+    this.switchOn = switchOn;
   }
 
   @Override
@@ -177,10 +192,29 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.clearCacheLayout;
+      ConstraintLayout clearCacheLayout = ViewBindings.findChildViewById(rootView, id);
+      if (clearCacheLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.historySwitchOff;
+      ImageView historySwitchOff = ViewBindings.findChildViewById(rootView, id);
+      if (historySwitchOff == null) {
+        break missingId;
+      }
+
+      id = R.id.switchOn;
+      ImageView switchOn = ViewBindings.findChildViewById(rootView, id);
+      if (switchOn == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout or this cast throws ClassCastException.
       return new ActivitySettingBinding((LinearLayout) rootView, clClear, loginOutTv,
           selectClickArea, selectHistoryArea, setNoHistory, setNoHistorytext, setchild,
-          setchildtext, switchHistoryoff, switchonoff, tvCacheSize);
+          setchildtext, switchHistoryoff, switchonoff, tvCacheSize, clearCacheLayout,
+          historySwitchOff, switchOn);
     }
     // Resolves the ID to its resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);

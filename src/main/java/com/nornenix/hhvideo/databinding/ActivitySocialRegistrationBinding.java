@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,11 +45,14 @@ public final class ActivitySocialRegistrationBinding implements ViewBinding {
   @NonNull
   public final ImageView submitImage;
 
+  @NonNull
+  public final TextView updateSubmitButton;
+
   private ActivitySocialRegistrationBinding(@NonNull LinearLayout rootView,
       @NonNull EditText accountEdit, @NonNull ImageView confirmPasswordSwitch,
       @NonNull ImageView passwordSwitch, @NonNull EditText confirmPasswordEdit,
       @NonNull EditText passwordEdit, @NonNull RelativeLayout passwordLayout,
-      @NonNull ImageView submitImage) {
+      @NonNull ImageView submitImage, @NonNull TextView updateSubmitButton) {
     this.rootView = rootView;
     this.accountEdit = accountEdit;
     this.confirmPasswordSwitch = confirmPasswordSwitch;
@@ -57,6 +61,7 @@ public final class ActivitySocialRegistrationBinding implements ViewBinding {
     this.passwordEdit = passwordEdit;
     this.passwordLayout = passwordLayout;
     this.submitImage = submitImage;
+    this.updateSubmitButton = updateSubmitButton;
   }
 
   @Override
@@ -131,10 +136,16 @@ public final class ActivitySocialRegistrationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.updateSubmitButton;
+      TextView updateSubmitButton = ViewBindings.findChildViewById(rootView, id);
+      if (updateSubmitButton == null) {
+        break missingId;
+      }
+
       // Fails with ClassCastException if the layout root is not a LinearLayout.
       return new ActivitySocialRegistrationBinding((LinearLayout) rootView, accountEdit,
           confirmPasswordSwitch, passwordSwitch, confirmPasswordEdit, passwordEdit, passwordLayout,
-          submitImage);
+          submitImage, updateSubmitButton);
     }
     // Only reached through a break, with id still holding the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);

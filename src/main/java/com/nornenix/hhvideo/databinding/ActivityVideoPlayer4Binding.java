@@ -385,6 +385,9 @@ public final class ActivityVideoPlayer4Binding implements ViewBinding {
   @NonNull
   public final LottieAnimationView windowLottie;
 
+  @NonNull
+  public final View refreshTriggerView;
+
   /**
    * Private so instances only come from bind(), which has already checked every view; the argument
    * order must match the call in bind().
@@ -441,7 +444,8 @@ public final class ActivityVideoPlayer4Binding implements ViewBinding {
       @NonNull View viewDownBg, @NonNull View viewInfoBg, @NonNull ViewPager viewPager,
       @NonNull ViewPager viewPager1, @NonNull View viewTop,
       @NonNull VodMoreViewFullScreen vodMoreViewFullscreen, @NonNull ProgressBar volumeProgressBar,
-      @NonNull LinearLayout volumeSetting, @NonNull LottieAnimationView windowLottie) {
+      @NonNull LinearLayout volumeSetting, @NonNull LottieAnimationView windowLottie,
+      @NonNull View refreshTriggerView) {
     // Plain reference stores only; no view is modified here.
     this.rootView = rootView;
     this.backwardRewindLy = backwardRewindLy;
@@ -554,6 +558,7 @@ public final class ActivityVideoPlayer4Binding implements ViewBinding {
     this.volumeProgressBar = volumeProgressBar;
     this.volumeSetting = volumeSetting;
     this.windowLottie = windowLottie;
+    this.refreshTriggerView = refreshTriggerView;
   }
 
   @Override
@@ -1262,6 +1267,12 @@ public final class ActivityVideoPlayer4Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.refreshTriggerView;
+      View refreshTriggerView = ViewBindings.findChildViewById(rootView, id);
+      if (refreshTriggerView == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup above returned non-null. The cast matches the one used for
       // rlMainContainer.
       return new ActivityVideoPlayer4Binding((RelativeLayout) rootView, backwardRewindLy,
@@ -1283,7 +1294,8 @@ public final class ActivityVideoPlayer4Binding implements ViewBinding {
           tvMembers, tvPlayLoadingTips, tvPlayLoadingTipsFull, tvProgressTips, tvProgressTips2,
           tvRefresh, tvSendDanmaku, tvSkipEnd, tvSkipStart, tvSwichResource, tvSwitchTV, tvTVName,
           tvTVStatus, tvVertical, viewDownBg, viewInfoBg, viewPager, viewPager1, viewTop,
-          vodMoreViewFullscreen, volumeProgressBar, volumeSetting, windowLottie);
+          vodMoreViewFullscreen, volumeProgressBar, volumeSetting, windowLottie,
+          refreshTriggerView);
     }
     // The failing id is turned back into its resource name so the message points to the layout
     // entry, for example "Missing required view with ID: <package>:id/<name>".

@@ -184,6 +184,60 @@ public final class FgMineBinding implements ViewBinding {
   @NonNull
   public final TextView uidTv;
 
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final ImageView ivLevel;
+
+  @NonNull
+  public final LinearLayout llAbout;
+
+  @NonNull
+  public final LinearLayout llCollect;
+
+  @NonNull
+  public final LinearLayout llIntegralTask;
+
+  @NonNull
+  public final LinearLayout llIntegralVideo;
+
+  @NonNull
+  public final LinearLayout llInvitePoint;
+
+  @NonNull
+  public final LinearLayout llMessage;
+
+  @NonNull
+  public final LinearLayout llService;
+
+  @NonNull
+  public final LinearLayout llSetting;
+
+  @NonNull
+  public final LinearLayout llShare;
+
+  @NonNull
+  public final LinearLayout llUserInfo;
+
+  @NonNull
+  public final RecyclerView rvLatest;
+
+  @NonNull
+  public final TextView tvDownloadCount;
+
+  @NonNull
+  public final TextView tvIntegral;
+
+  @NonNull
+  public final TextView tvInviteNum;
+
+  @NonNull
+  public final TextView tvNoticeCount;
+
+  @NonNull
+  public final TextView tvPlaybackMore;
+
   private FgMineBinding(@NonNull CoordinatorLayout rootLayout, @NonNull ImageView aboutImg,
       @NonNull TextView aboutTv, @NonNull ImageView adsImg, @NonNull AppBarLayout appBar,
       @NonNull ConstraintLayout chatLayout, @NonNull TextView chatTv,
@@ -203,7 +257,16 @@ public final class FgMineBinding implements ViewBinding {
       @NonNull ConstraintLayout shareLayout, @NonNull ImageView shareImg, @NonNull TextView shareTv,
       @NonNull Toolbar toolbar, @NonNull CollapsingToolbarLayout toolbarLayout,
       @NonNull TextView tvHistoryMore, @NonNull TextView tvHistoryNoLogin,
-      @NonNull TextView sloganTv, @NonNull TextView unreadMsgCountTv, @NonNull TextView uidTv) {
+      @NonNull TextView sloganTv, @NonNull TextView unreadMsgCountTv, @NonNull TextView uidTv,
+      @NonNull ImageView ivAvatar, @NonNull ImageView ivLevel, @NonNull LinearLayout llAbout,
+      @NonNull LinearLayout llCollect, @NonNull LinearLayout llIntegralTask,
+      @NonNull LinearLayout llIntegralVideo, @NonNull LinearLayout llInvitePoint,
+      @NonNull LinearLayout llMessage, @NonNull LinearLayout llService,
+      @NonNull LinearLayout llSetting, @NonNull LinearLayout llShare,
+      @NonNull LinearLayout llUserInfo, @NonNull RecyclerView rvLatest,
+      @NonNull TextView tvDownloadCount, @NonNull TextView tvIntegral,
+      @NonNull TextView tvInviteNum, @NonNull TextView tvNoticeCount,
+      @NonNull TextView tvPlaybackMore) {
     this.rootLayout = rootLayout;
     this.aboutImg = aboutImg;
     this.aboutTv = aboutTv;
@@ -251,6 +314,24 @@ public final class FgMineBinding implements ViewBinding {
     this.sloganTv = sloganTv;
     this.unreadMsgCountTv = unreadMsgCountTv;
     this.uidTv = uidTv;
+    this.ivAvatar = ivAvatar;
+    this.ivLevel = ivLevel;
+    this.llAbout = llAbout;
+    this.llCollect = llCollect;
+    this.llIntegralTask = llIntegralTask;
+    this.llIntegralVideo = llIntegralVideo;
+    this.llInvitePoint = llInvitePoint;
+    this.llMessage = llMessage;
+    this.llService = llService;
+    this.llSetting = llSetting;
+    this.llShare = llShare;
+    this.llUserInfo = llUserInfo;
+    this.rvLatest = rvLatest;
+    this.tvDownloadCount = tvDownloadCount;
+    this.tvIntegral = tvIntegral;
+    this.tvInviteNum = tvInviteNum;
+    this.tvNoticeCount = tvNoticeCount;
+    this.tvPlaybackMore = tvPlaybackMore;
   }
 
   /**
@@ -576,6 +657,114 @@ public final class FgMineBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivAvatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.ivLevel;
+      ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
+      if (ivLevel == null) {
+        break missingId;
+      }
+
+      id = R.id.llAbout;
+      LinearLayout llAbout = ViewBindings.findChildViewById(rootView, id);
+      if (llAbout == null) {
+        break missingId;
+      }
+
+      id = R.id.llCollect;
+      LinearLayout llCollect = ViewBindings.findChildViewById(rootView, id);
+      if (llCollect == null) {
+        break missingId;
+      }
+
+      id = R.id.llIntegralTask;
+      LinearLayout llIntegralTask = ViewBindings.findChildViewById(rootView, id);
+      if (llIntegralTask == null) {
+        break missingId;
+      }
+
+      id = R.id.llIntegralVideo;
+      LinearLayout llIntegralVideo = ViewBindings.findChildViewById(rootView, id);
+      if (llIntegralVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.llInvitePoint;
+      LinearLayout llInvitePoint = ViewBindings.findChildViewById(rootView, id);
+      if (llInvitePoint == null) {
+        break missingId;
+      }
+
+      id = R.id.llMessage;
+      LinearLayout llMessage = ViewBindings.findChildViewById(rootView, id);
+      if (llMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.llService;
+      LinearLayout llService = ViewBindings.findChildViewById(rootView, id);
+      if (llService == null) {
+        break missingId;
+      }
+
+      id = R.id.llSetting;
+      LinearLayout llSetting = ViewBindings.findChildViewById(rootView, id);
+      if (llSetting == null) {
+        break missingId;
+      }
+
+      id = R.id.llShare;
+      LinearLayout llShare = ViewBindings.findChildViewById(rootView, id);
+      if (llShare == null) {
+        break missingId;
+      }
+
+      id = R.id.llUserInfo;
+      LinearLayout llUserInfo = ViewBindings.findChildViewById(rootView, id);
+      if (llUserInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.rvLatest;
+      RecyclerView rvLatest = ViewBindings.findChildViewById(rootView, id);
+      if (rvLatest == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDownloadCount;
+      TextView tvDownloadCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvDownloadCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvIntegral;
+      TextView tvIntegral = ViewBindings.findChildViewById(rootView, id);
+      if (tvIntegral == null) {
+        break missingId;
+      }
+
+      id = R.id.tvInviteNum;
+      TextView tvInviteNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvInviteNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNoticeCount;
+      TextView tvNoticeCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvNoticeCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPlaybackMore;
+      TextView tvPlaybackMore = ViewBindings.findChildViewById(rootView, id);
+      if (tvPlaybackMore == null) {
+        break missingId;
+      }
+
       // Reaching this point means all lookups returned non-null. The root is cast again here and
       // also passed as coordinatorLayout, so both arguments are the same object.
       return new FgMineBinding((CoordinatorLayout) rootView, aboutImg, aboutTv, adsImg, appBar,
@@ -585,7 +774,9 @@ public final class FgMineBinding implements ViewBinding {
           llHistory, llIntegralDown, llIntegralShop, llSave, llScoreArea, llScoreDetails,
           messageLayout, nickNameTv, scoreDetails, scrollView, shareLayout, shareImg, shareTv,
           toolbar, toolbarLayout, tvHistoryMore, tvHistoryNoLogin, sloganTv, unreadMsgCountTv,
-          uidTv);
+          uidTv, ivAvatar, ivLevel, llAbout, llCollect, llIntegralTask, llIntegralVideo,
+          llInvitePoint, llMessage, llService, llSetting, llShare, llUserInfo, rvLatest,
+          tvDownloadCount, tvIntegral, tvInviteNum, tvNoticeCount, tvPlaybackMore);
     }
     // Converts the numeric id of the first missing view into its resource name, so the error names
     // the view. getResourceName throws its own exception if the id has no resource entry.

@@ -83,6 +83,36 @@ public final class FragmentAccountFlowBinding implements ViewBinding {
   @NonNull
   public final TextView yestdayScore;
 
+  @NonNull
+  public final LinearLayout compareLayout;
+
+  @NonNull
+  public final LinearLayout emptyLayout;
+
+  @NonNull
+  public final ImageView ivCompare;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
+  public final TextView tvCompare;
+
+  @NonNull
+  public final TextView tvThisWeek;
+
+  @NonNull
+  public final TextView tvToday;
+
+  @NonNull
+  public final TextView tvTotal;
+
+  @NonNull
+  public final TextView tvYesterday;
+
   private FragmentAccountFlowBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull ConstraintLayout emptyCl, @NonNull ImageView ivSymbol,
       @NonNull ProgressBar loadingImage, @NonNull TextView loadingTxt,
@@ -91,7 +121,12 @@ public final class FragmentAccountFlowBinding implements ViewBinding {
       @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout rlWeekCompare,
       @NonNull SwipeRefreshLayout swipeLayout, @NonNull TextView todayScore,
       @NonNull TextView tvMyScore, @NonNull TextView tvScore, @NonNull TextView tvWeekCompare,
-      @NonNull TextView weekScore, @NonNull TextView yestdayScore) {
+      @NonNull TextView weekScore, @NonNull TextView yestdayScore,
+      @NonNull LinearLayout compareLayout, @NonNull LinearLayout emptyLayout,
+      @NonNull ImageView ivCompare, @NonNull RecyclerView recyclerView,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvCompare,
+      @NonNull TextView tvThisWeek, @NonNull TextView tvToday, @NonNull TextView tvTotal,
+      @NonNull TextView tvYesterday) {
     this.rootView = rootView;
     this.emptyCl = emptyCl;
     this.ivSymbol = ivSymbol;
@@ -110,6 +145,16 @@ public final class FragmentAccountFlowBinding implements ViewBinding {
     this.tvWeekCompare = tvWeekCompare;
     this.weekScore = weekScore;
     this.yestdayScore = yestdayScore;
+    this.compareLayout = compareLayout;
+    this.emptyLayout = emptyLayout;
+    this.ivCompare = ivCompare;
+    this.recyclerView = recyclerView;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.tvCompare = tvCompare;
+    this.tvThisWeek = tvThisWeek;
+    this.tvToday = tvToday;
+    this.tvTotal = tvTotal;
+    this.tvYesterday = tvYesterday;
   }
 
   @Override
@@ -236,11 +281,72 @@ public final class FragmentAccountFlowBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.compareLayout;
+      LinearLayout compareLayout = ViewBindings.findChildViewById(rootView, id);
+      if (compareLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyLayout;
+      LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCompare;
+      ImageView ivCompare = ViewBindings.findChildViewById(rootView, id);
+      if (ivCompare == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCompare;
+      TextView tvCompare = ViewBindings.findChildViewById(rootView, id);
+      if (tvCompare == null) {
+        break missingId;
+      }
+
+      id = R.id.tvThisWeek;
+      TextView tvThisWeek = ViewBindings.findChildViewById(rootView, id);
+      if (tvThisWeek == null) {
+        break missingId;
+      }
+
+      id = R.id.tvToday;
+      TextView tvToday = ViewBindings.findChildViewById(rootView, id);
+      if (tvToday == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTotal;
+      TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotal == null) {
+        break missingId;
+      }
+
+      id = R.id.tvYesterday;
+      TextView tvYesterday = ViewBindings.findChildViewById(rootView, id);
+      if (tvYesterday == null) {
+        break missingId;
+      }
+
       // The root is passed twice, once as the root and once as swipeLayout.
       return new FragmentAccountFlowBinding((SwipeRefreshLayout) rootView, emptyCl, ivSymbol,
           loadingImage, loadingTxt, loadingView, noDataImg, noDataText, recycleView, refreshLayout,
           rlWeekCompare, swipeLayout, todayScore, tvMyScore, tvScore, tvWeekCompare, weekScore,
-          yestdayScore);
+          yestdayScore, compareLayout, emptyLayout, ivCompare, recyclerView, swipeRefreshLayout,
+          tvCompare, tvThisWeek, tvToday, tvTotal, tvYesterday);
     }
     // id still holds the last value set before the break, which is the absent view's id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -66,13 +66,44 @@ public final class FragmentDownloadBinding implements ViewBinding {
   @NonNull
   public final TextView tvSelectAll;
 
+  @NonNull
+  public final ImageView ivDownloadedAd;
+
+  @NonNull
+  public final LinearLayout layoutControl;
+
+  @NonNull
+  public final LinearLayout layoutEdit;
+
+  @NonNull
+  public final LinearLayout layoutEmpty;
+
+  @NonNull
+  public final LinearLayout llEdit;
+
+  @NonNull
+  public final LinearLayout llEmpty;
+
+  @NonNull
+  public final RecyclerView rvDownloaded;
+
+  @NonNull
+  public final TextView tvDelete;
+
+  @NonNull
+  public final TextView tvStartAll;
+
   private FragmentDownloadBinding(@NonNull RelativeLayout rootView, @NonNull ImageView adsImg,
       @NonNull Button btDelete, @NonNull Button btStartAll, @NonNull ConstraintLayout emptyCl,
       @NonNull ProgressBar loadingImage, @NonNull TextView loadingTxt,
       @NonNull LinearLayout loadingView, @NonNull ImageView noDataImg,
       @NonNull RecyclerView recyclerView, @NonNull LinearLayout rlAll,
       @NonNull RelativeLayout rlDeleteArea, @NonNull TextView tvPauseAll,
-      @NonNull TextView tvSelectAll) {
+      @NonNull TextView tvSelectAll, @NonNull ImageView ivDownloadedAd,
+      @NonNull LinearLayout layoutControl, @NonNull LinearLayout layoutEdit,
+      @NonNull LinearLayout layoutEmpty, @NonNull LinearLayout llEdit,
+      @NonNull LinearLayout llEmpty, @NonNull RecyclerView rvDownloaded,
+      @NonNull TextView tvDelete, @NonNull TextView tvStartAll) {
     this.rootView = rootView;
     this.adsImg = adsImg;
     this.btDelete = btDelete;
@@ -87,6 +118,15 @@ public final class FragmentDownloadBinding implements ViewBinding {
     this.rlDeleteArea = rlDeleteArea;
     this.tvPauseAll = tvPauseAll;
     this.tvSelectAll = tvSelectAll;
+    this.ivDownloadedAd = ivDownloadedAd;
+    this.layoutControl = layoutControl;
+    this.layoutEdit = layoutEdit;
+    this.layoutEmpty = layoutEmpty;
+    this.llEdit = llEdit;
+    this.llEmpty = llEmpty;
+    this.rvDownloaded = rvDownloaded;
+    this.tvDelete = tvDelete;
+    this.tvStartAll = tvStartAll;
   }
 
   @Override
@@ -195,11 +235,66 @@ public final class FragmentDownloadBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivDownloadedAd;
+      ImageView ivDownloadedAd = ViewBindings.findChildViewById(rootView, id);
+      if (ivDownloadedAd == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutControl;
+      LinearLayout layoutControl = ViewBindings.findChildViewById(rootView, id);
+      if (layoutControl == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutEdit;
+      LinearLayout layoutEdit = ViewBindings.findChildViewById(rootView, id);
+      if (layoutEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutEmpty;
+      LinearLayout layoutEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (layoutEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.llEdit;
+      LinearLayout llEdit = ViewBindings.findChildViewById(rootView, id);
+      if (llEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.llEmpty;
+      LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (llEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.rvDownloaded;
+      RecyclerView rvDownloaded = ViewBindings.findChildViewById(rootView, id);
+      if (rvDownloaded == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDelete;
+      TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
+      if (tvDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStartAll;
+      TextView tvStartAll = ViewBindings.findChildViewById(rootView, id);
+      if (tvStartAll == null) {
+        break missingId;
+      }
+
       // The cast requires the layout's root to be a RelativeLayout. Any other root type throws
       // ClassCastException here, after all children were found.
       return new FragmentDownloadBinding((RelativeLayout) rootView, adsImg, btDelete, btStartAll,
           emptyCl, loadingImage, loadingTxt, loadingView, noDataImg, recyclerView, rlAll,
-          rlDeleteArea, tvPauseAll, tvSelectAll);
+          rlDeleteArea, tvPauseAll, tvSelectAll, ivDownloadedAd, layoutControl, layoutEdit,
+          layoutEmpty, llEdit, llEmpty, rvDownloaded, tvDelete, tvStartAll);
     }
     // Turns the int id into its resource name, for example "package:id/bt_delete", so the message
     // is readable. An id unknown to these resources makes getResourceName throw instead.

@@ -54,11 +54,18 @@ public final class FragmentHome2Binding implements ViewBinding {
   @NonNull
   public final LinearLayout zhuinima;
 
+  @NonNull
+  public final TextView headerText;
+
+  @NonNull
+  public final LinearLayout topLayout;
+
   private FragmentHome2Binding(@NonNull LinearLayout rootView, @NonNull LinearLayout bgMaskCover,
       @NonNull ShapeBlurView blurView, @NonNull ImageView clearImg, @NonNull RelativeLayout mmmmtop,
       @NonNull TextView mtoptitle, @NonNull PagerSlidingTabStrip tabs,
       @NonNull ViewPager2 viewPager, @NonNull RelativeLayout viewPagerlayout,
-      @NonNull LinearLayout zhuinima) {
+      @NonNull LinearLayout zhuinima, @NonNull TextView headerText,
+      @NonNull LinearLayout topLayout) {
     this.rootView = rootView;
     this.bgMaskCover = bgMaskCover;
     this.blurView = blurView;
@@ -69,6 +76,8 @@ public final class FragmentHome2Binding implements ViewBinding {
     this.viewPager = viewPager;
     this.viewPagerlayout = viewPagerlayout;
     this.zhuinima = zhuinima;
+    this.headerText = headerText;
+    this.topLayout = topLayout;
   }
 
   @Override
@@ -152,9 +161,21 @@ public final class FragmentHome2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.headerText;
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
+      if (headerText == null) {
+        break missingId;
+      }
+
+      id = R.id.topLayout;
+      LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
+      if (topLayout == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout, otherwise this cast throws.
       return new FragmentHome2Binding((LinearLayout) rootView, bgMaskCover, blurView, clearImg,
-          mmmmtop, mtoptitle, tabs, viewPager, viewPagerlayout, zhuinima);
+          mmmmtop, mtoptitle, tabs, viewPager, viewPagerlayout, zhuinima, headerText, topLayout);
     }
     // The message names the id reached when the block was left, so it always names a view that was
     // not found.

@@ -71,6 +71,12 @@ public final class FragmentRecommend2Binding implements ViewBinding {
   @NonNull
   public final LinearLayout viewhistorypart;
 
+  @NonNull
+  public final RectangleIndicator indicator;
+
+  @NonNull
+  public final NestedScrollableHost scrollableHost;
+
   private FragmentRecommend2Binding(@NonNull SwipeRefreshLayout rootView,
       @NonNull FrameLayout bannerContainer, @NonNull Banner bigimgsPager,
       @NonNull RectangleIndicator hIndicator1, @NonNull LinearLayout homeparent,
@@ -78,7 +84,8 @@ public final class FragmentRecommend2Binding implements ViewBinding {
       @NonNull LinearLayout newhomeparent, @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull NestedScrollableHost sbcontainer, @NonNull NestedScrollView scrollView,
       @NonNull View viewTop, @NonNull TextView viewhistoryTitle,
-      @NonNull LinearLayout viewhistorypart) {
+      @NonNull LinearLayout viewhistorypart, @NonNull RectangleIndicator indicator,
+      @NonNull NestedScrollableHost scrollableHost) {
     this.rootView = rootView;
     this.bannerContainer = bannerContainer;
     this.bigimgsPager = bigimgsPager;
@@ -93,6 +100,8 @@ public final class FragmentRecommend2Binding implements ViewBinding {
     this.viewTop = viewTop;
     this.viewhistoryTitle = viewhistoryTitle;
     this.viewhistorypart = viewhistorypart;
+    this.indicator = indicator;
+    this.scrollableHost = scrollableHost;
   }
 
   @Override
@@ -196,11 +205,24 @@ public final class FragmentRecommend2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.indicator;
+      RectangleIndicator indicator = ViewBindings.findChildViewById(rootView, id);
+      if (indicator == null) {
+        break missingId;
+      }
+
+      id = R.id.scrollableHost;
+      NestedScrollableHost scrollableHost = ViewBindings.findChildViewById(rootView, id);
+      if (scrollableHost == null) {
+        break missingId;
+      }
+
       // The same root appears twice in this call, once as the root and once as refreshLayout; the
       // cast fails if the layout root is changed to another type.
       return new FragmentRecommend2Binding((SwipeRefreshLayout) rootView, bannerContainer,
           bigimgsPager, hIndicator1, homeparent, latestviewd, morehistory, newhomeparent,
-          refreshLayout, sbcontainer, scrollView, viewTop, viewhistoryTitle, viewhistorypart);
+          refreshLayout, sbcontainer, scrollView, viewTop, viewhistoryTitle, viewhistorypart,
+          indicator, scrollableHost);
     }
     // Only the first missing view in lookup order is reported; lookups after it never run.
     String missingId = rootView.getResources().getResourceName(id);

@@ -195,6 +195,90 @@ public final class FragmentVideoinfoBinding implements ViewBinding {
   @NonNull
   public final View viewSeveralSep;
 
+  @NonNull
+  public final ImageView ivCollection;
+
+  @NonNull
+  public final ImageView ivEpisodeAd;
+
+  @NonNull
+  public final ImageView ivLineSubtract;
+
+  @NonNull
+  public final ImageView ivNormalSwitch;
+
+  @NonNull
+  public final ImageView ivRecommendAd;
+
+  @NonNull
+  public final ImageView ivRefreshRecommend;
+
+  @NonNull
+  public final LinearLayout llFeaturesTitle;
+
+  @NonNull
+  public final LinearLayout llNormalLineBg;
+
+  @NonNull
+  public final LinearLayout llPointLineBg;
+
+  @NonNull
+  public final LinearLayout llResource;
+
+  @NonNull
+  public final LinearLayout llSelectSeveral;
+
+  @NonNull
+  public final LinearLayout llSource;
+
+  @NonNull
+  public final RecyclerView rvSelectSeveral;
+
+  @NonNull
+  public final TextView tvChangeRecommend;
+
+  @NonNull
+  public final TextView tvCollection;
+
+  @NonNull
+  public final TextView tvCurrentSourceCount;
+
+  @NonNull
+  public final TextView tvCurrentSourceName;
+
+  @NonNull
+  public final TextView tvFeaturesMore;
+
+  @NonNull
+  public final TextView tvNormalLineCount;
+
+  @NonNull
+  public final TextView tvNormalLineLabel;
+
+  @NonNull
+  public final TextView tvNormalLineName;
+
+  @NonNull
+  public final TextView tvPointLineCount;
+
+  @NonNull
+  public final TextView tvPointLineName;
+
+  @NonNull
+  public final TextView tvPointTips;
+
+  @NonNull
+  public final TextView tvVideoInfo;
+
+  @NonNull
+  public final TextView tvVideoName;
+
+  @NonNull
+  public final View vLineDivider;
+
+  @NonNull
+  public final View vSeveralDivider;
+
   /**
    * Private, so the only path to an instance runs through bind's completed lookup chain.
    * Parameters are positional: swapping two of the same type, such as any pair of the many
@@ -225,7 +309,21 @@ public final class FragmentVideoinfoBinding implements ViewBinding {
       @NonNull TextView tvSourceCount, @NonNull TextView tvSourceCount2,
       @NonNull TextView tvSourceName, @NonNull TextView tvSourceName2,
       @NonNull TextView tvSwitchSource, @NonNull TextView tvSwitchSource2,
-      @NonNull TextView tvThemeTitle, @NonNull View viewSeveralSep) {
+      @NonNull TextView tvThemeTitle, @NonNull View viewSeveralSep,
+      @NonNull ImageView ivCollection, @NonNull ImageView ivEpisodeAd,
+      @NonNull ImageView ivLineSubtract, @NonNull ImageView ivNormalSwitch,
+      @NonNull ImageView ivRecommendAd, @NonNull ImageView ivRefreshRecommend,
+      @NonNull LinearLayout llFeaturesTitle, @NonNull LinearLayout llNormalLineBg,
+      @NonNull LinearLayout llPointLineBg, @NonNull LinearLayout llResource,
+      @NonNull LinearLayout llSelectSeveral, @NonNull LinearLayout llSource,
+      @NonNull RecyclerView rvSelectSeveral, @NonNull TextView tvChangeRecommend,
+      @NonNull TextView tvCollection, @NonNull TextView tvCurrentSourceCount,
+      @NonNull TextView tvCurrentSourceName, @NonNull TextView tvFeaturesMore,
+      @NonNull TextView tvNormalLineCount, @NonNull TextView tvNormalLineLabel,
+      @NonNull TextView tvNormalLineName, @NonNull TextView tvPointLineCount,
+      @NonNull TextView tvPointLineName, @NonNull TextView tvPointTips,
+      @NonNull TextView tvVideoInfo, @NonNull TextView tvVideoName, @NonNull View vLineDivider,
+      @NonNull View vSeveralDivider) {
     this.rootScrollView = rootScrollView;
     this.adsImg = adsImg;
     this.adsImgRec = adsImgRec;
@@ -279,6 +377,34 @@ public final class FragmentVideoinfoBinding implements ViewBinding {
     this.tvSwitchSource2 = tvSwitchSource2;
     this.tvThemeTitle = tvThemeTitle;
     this.viewSeveralSep = viewSeveralSep;
+    this.ivCollection = ivCollection;
+    this.ivEpisodeAd = ivEpisodeAd;
+    this.ivLineSubtract = ivLineSubtract;
+    this.ivNormalSwitch = ivNormalSwitch;
+    this.ivRecommendAd = ivRecommendAd;
+    this.ivRefreshRecommend = ivRefreshRecommend;
+    this.llFeaturesTitle = llFeaturesTitle;
+    this.llNormalLineBg = llNormalLineBg;
+    this.llPointLineBg = llPointLineBg;
+    this.llResource = llResource;
+    this.llSelectSeveral = llSelectSeveral;
+    this.llSource = llSource;
+    this.rvSelectSeveral = rvSelectSeveral;
+    this.tvChangeRecommend = tvChangeRecommend;
+    this.tvCollection = tvCollection;
+    this.tvCurrentSourceCount = tvCurrentSourceCount;
+    this.tvCurrentSourceName = tvCurrentSourceName;
+    this.tvFeaturesMore = tvFeaturesMore;
+    this.tvNormalLineCount = tvNormalLineCount;
+    this.tvNormalLineLabel = tvNormalLineLabel;
+    this.tvNormalLineName = tvNormalLineName;
+    this.tvPointLineCount = tvPointLineCount;
+    this.tvPointLineName = tvPointLineName;
+    this.tvPointTips = tvPointTips;
+    this.tvVideoInfo = tvVideoInfo;
+    this.tvVideoName = tvVideoName;
+    this.vLineDivider = vLineDivider;
+    this.vSeveralDivider = vSeveralDivider;
   }
 
   /**
@@ -637,6 +763,174 @@ public final class FragmentVideoinfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivCollection;
+      ImageView ivCollection = ViewBindings.findChildViewById(rootView, id);
+      if (ivCollection == null) {
+        break missingId;
+      }
+
+      id = R.id.ivEpisodeAd;
+      ImageView ivEpisodeAd = ViewBindings.findChildViewById(rootView, id);
+      if (ivEpisodeAd == null) {
+        break missingId;
+      }
+
+      id = R.id.ivLineSubtract;
+      ImageView ivLineSubtract = ViewBindings.findChildViewById(rootView, id);
+      if (ivLineSubtract == null) {
+        break missingId;
+      }
+
+      id = R.id.ivNormalSwitch;
+      ImageView ivNormalSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (ivNormalSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.ivRecommendAd;
+      ImageView ivRecommendAd = ViewBindings.findChildViewById(rootView, id);
+      if (ivRecommendAd == null) {
+        break missingId;
+      }
+
+      id = R.id.ivRefreshRecommend;
+      ImageView ivRefreshRecommend = ViewBindings.findChildViewById(rootView, id);
+      if (ivRefreshRecommend == null) {
+        break missingId;
+      }
+
+      id = R.id.llFeaturesTitle;
+      LinearLayout llFeaturesTitle = ViewBindings.findChildViewById(rootView, id);
+      if (llFeaturesTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.llNormalLineBg;
+      LinearLayout llNormalLineBg = ViewBindings.findChildViewById(rootView, id);
+      if (llNormalLineBg == null) {
+        break missingId;
+      }
+
+      id = R.id.llPointLineBg;
+      LinearLayout llPointLineBg = ViewBindings.findChildViewById(rootView, id);
+      if (llPointLineBg == null) {
+        break missingId;
+      }
+
+      id = R.id.llResource;
+      LinearLayout llResource = ViewBindings.findChildViewById(rootView, id);
+      if (llResource == null) {
+        break missingId;
+      }
+
+      id = R.id.llSelectSeveral;
+      LinearLayout llSelectSeveral = ViewBindings.findChildViewById(rootView, id);
+      if (llSelectSeveral == null) {
+        break missingId;
+      }
+
+      id = R.id.llSource;
+      LinearLayout llSource = ViewBindings.findChildViewById(rootView, id);
+      if (llSource == null) {
+        break missingId;
+      }
+
+      id = R.id.rvSelectSeveral;
+      RecyclerView rvSelectSeveral = ViewBindings.findChildViewById(rootView, id);
+      if (rvSelectSeveral == null) {
+        break missingId;
+      }
+
+      id = R.id.tvChangeRecommend;
+      TextView tvChangeRecommend = ViewBindings.findChildViewById(rootView, id);
+      if (tvChangeRecommend == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCollection;
+      TextView tvCollection = ViewBindings.findChildViewById(rootView, id);
+      if (tvCollection == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCurrentSourceCount;
+      TextView tvCurrentSourceCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurrentSourceCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCurrentSourceName;
+      TextView tvCurrentSourceName = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurrentSourceName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFeaturesMore;
+      TextView tvFeaturesMore = ViewBindings.findChildViewById(rootView, id);
+      if (tvFeaturesMore == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNormalLineCount;
+      TextView tvNormalLineCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvNormalLineCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNormalLineLabel;
+      TextView tvNormalLineLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvNormalLineLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNormalLineName;
+      TextView tvNormalLineName = ViewBindings.findChildViewById(rootView, id);
+      if (tvNormalLineName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPointLineCount;
+      TextView tvPointLineCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvPointLineCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPointLineName;
+      TextView tvPointLineName = ViewBindings.findChildViewById(rootView, id);
+      if (tvPointLineName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPointTips;
+      TextView tvPointTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvPointTips == null) {
+        break missingId;
+      }
+
+      id = R.id.tvVideoInfo;
+      TextView tvVideoInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvVideoInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tvVideoName;
+      TextView tvVideoName = ViewBindings.findChildViewById(rootView, id);
+      if (tvVideoName == null) {
+        break missingId;
+      }
+
+      id = R.id.vLineDivider;
+      View vLineDivider = ViewBindings.findChildViewById(rootView, id);
+      if (vLineDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.vSeveralDivider;
+      View vSeveralDivider = ViewBindings.findChildViewById(rootView, id);
+      if (vSeveralDivider == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup succeeded. The cast throws ClassCastException if rootView
       // is not a NestedScrollView.
       return new FragmentVideoinfoBinding((NestedScrollView) rootView, adsImg, adsImgRec,
@@ -648,7 +942,12 @@ public final class FragmentVideoinfoBinding implements ViewBinding {
           severalArrow, sourceImg, tvCollect, tvDes, tvDownloadStatus, tvHot, tvLabel,
           tvLineCount, tvLineCount2, tvName, tvRecommendRefresh, tvSeveralMore, tvSourceCount,
           tvSourceCount2, tvSourceName, tvSourceName2, tvSwitchSource, tvSwitchSource2,
-          tvThemeTitle, viewSeveralSep);
+          tvThemeTitle, viewSeveralSep, ivCollection, ivEpisodeAd, ivLineSubtract, ivNormalSwitch,
+          ivRecommendAd, ivRefreshRecommend, llFeaturesTitle, llNormalLineBg, llPointLineBg,
+          llResource, llSelectSeveral, llSource, rvSelectSeveral, tvChangeRecommend, tvCollection,
+          tvCurrentSourceCount, tvCurrentSourceName, tvFeaturesMore, tvNormalLineCount,
+          tvNormalLineLabel, tvNormalLineName, tvPointLineCount, tvPointLineName, tvPointTips,
+          tvVideoInfo, tvVideoName, vLineDivider, vSeveralDivider);
     }
     // Turns the numeric ID into its package:type/name form for the message. getResourceName throws
     // Resources.NotFoundException if the ID is not a known resource.

@@ -71,6 +71,9 @@ public final class LayoutCommentsFragmentBinding implements ViewBinding {
   @NonNull
   public final ImageView userAvatar;
 
+  @NonNull
+  public final EditText msgedit;
+
   private LayoutCommentsFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout bottomTab, @NonNull LinearLayout editDiv,
       @NonNull LinearLayout editInputPart, @NonNull ConstraintLayout emptyLayout,
@@ -78,7 +81,7 @@ public final class LayoutCommentsFragmentBinding implements ViewBinding {
       @NonNull PanelContainer panelContainer, @NonNull PanelView emotionPanel,
       @NonNull PanelSwitchLayout panelRoot, @NonNull AutoHidePanelRecyclerView parentRecycler,
       @NonNull LinearLayout sendMsgLayout, @NonNull TextView loginText,
-      @NonNull ImageView userAvatar) {
+      @NonNull ImageView userAvatar, @NonNull EditText msgedit) {
     this.rootView = rootView;
     this.bottomTab = bottomTab;
     this.editDiv = editDiv;
@@ -94,6 +97,7 @@ public final class LayoutCommentsFragmentBinding implements ViewBinding {
     this.sendMsgLayout = sendMsgLayout;
     this.loginText = loginText;
     this.userAvatar = userAvatar;
+    this.msgedit = msgedit;
   }
 
   @Override
@@ -209,11 +213,17 @@ public final class LayoutCommentsFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.msgedit;
+      EditText msgedit = ViewBindings.findChildViewById(rootView, id);
+      if (msgedit == null) {
+        break missingId;
+      }
+
       // The root is cast to LinearLayout only after all children are found. A root of another type
       // throws ClassCastException here.
       return new LayoutCommentsFragmentBinding((LinearLayout) rootView, bottomTab, editDiv,
           editInputPart, emptyLayout, commentEdit, noDataImg, noDataText, panelContainer,
-          emotionPanel, panelRoot, parentRecycler, sendMsgLayout, loginText, userAvatar);
+          emotionPanel, panelRoot, parentRecycler, sendMsgLayout, loginText, userAvatar, msgedit);
     }
     // Turns the id left by the failed lookup into its resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -48,10 +48,34 @@ public final class SplashScreenLayoutBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootFrame;
 
+  @NonNull
+  public final LinearLayout llRoute;
+
+  @NonNull
+  public final LinearLayout llSkip;
+
+  @NonNull
+  public final LinearLayout llSkipSlide;
+
+  @NonNull
+  public final TextView tvRoute;
+
+  @NonNull
+  public final TextView tvSkipCount;
+
+  @NonNull
+  public final CustomerVideoView videoView;
+
+  @NonNull
+  public final View viewRouteStatus;
+
   private SplashScreenLayoutBinding(@NonNull FrameLayout rootView, @NonNull ImageView ad,
       @NonNull CustomerVideoView logoview, @NonNull ImageView serverImg,
       @NonNull TextView serverTxt, @NonNull LinearLayout serverly, @NonNull LinearLayout skipad,
-      @NonNull TextView skiptime, @NonNull FrameLayout rootFrame) {
+      @NonNull TextView skiptime, @NonNull FrameLayout rootFrame, @NonNull LinearLayout llRoute,
+      @NonNull LinearLayout llSkip, @NonNull LinearLayout llSkipSlide, @NonNull TextView tvRoute,
+      @NonNull TextView tvSkipCount, @NonNull CustomerVideoView videoView,
+      @NonNull View viewRouteStatus) {
     this.rootView = rootView;
     this.ad = ad;
     this.logoview = logoview;
@@ -61,6 +85,13 @@ public final class SplashScreenLayoutBinding implements ViewBinding {
     this.skipad = skipad;
     this.skiptime = skiptime;
     this.rootFrame = rootFrame;
+    this.llRoute = llRoute;
+    this.llSkip = llSkip;
+    this.llSkipSlide = llSkipSlide;
+    this.tvRoute = tvRoute;
+    this.tvSkipCount = tvSkipCount;
+    this.videoView = videoView;
+    this.viewRouteStatus = viewRouteStatus;
   }
 
   @Override
@@ -139,8 +170,51 @@ public final class SplashScreenLayoutBinding implements ViewBinding {
       // The root view itself must be a FrameLayout, or this cast throws ClassCastException.
       FrameLayout rootFrame = (FrameLayout) rootView;
 
+      id = R.id.llRoute;
+      LinearLayout llRoute = ViewBindings.findChildViewById(rootView, id);
+      if (llRoute == null) {
+        break missingId;
+      }
+
+      id = R.id.llSkip;
+      LinearLayout llSkip = ViewBindings.findChildViewById(rootView, id);
+      if (llSkip == null) {
+        break missingId;
+      }
+
+      id = R.id.llSkipSlide;
+      LinearLayout llSkipSlide = ViewBindings.findChildViewById(rootView, id);
+      if (llSkipSlide == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRoute;
+      TextView tvRoute = ViewBindings.findChildViewById(rootView, id);
+      if (tvRoute == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSkipCount;
+      TextView tvSkipCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvSkipCount == null) {
+        break missingId;
+      }
+
+      id = R.id.videoView;
+      CustomerVideoView videoView = ViewBindings.findChildViewById(rootView, id);
+      if (videoView == null) {
+        break missingId;
+      }
+
+      id = R.id.viewRouteStatus;
+      View viewRouteStatus = ViewBindings.findChildViewById(rootView, id);
+      if (viewRouteStatus == null) {
+        break missingId;
+      }
+
       return new SplashScreenLayoutBinding((FrameLayout) rootView, ad, logoview, serverImg,
-          serverTxt, serverly, skipad, skiptime, rootFrame);
+          serverTxt, serverly, skipad, skiptime, rootFrame, llRoute, llSkip, llSkipSlide, tvRoute,
+          tvSkipCount, videoView, viewRouteStatus);
     }
     // The full resource name, including package and type, goes into the message. This is only
     // reached when a lookup returned null.
