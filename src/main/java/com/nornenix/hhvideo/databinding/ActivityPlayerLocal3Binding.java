@@ -327,6 +327,15 @@ public final class ActivityPlayerLocal3Binding implements ViewBinding {
   @NonNull
   public final ConstraintLayout windowControllerView;
 
+  @NonNull
+  public final ImageView noDataImage;
+
+  @NonNull
+  public final ImageView secondaryPlayPauseButton;
+
+  @NonNull
+  public final LinearLayout topSettingsLayout;
+
   /**
    * Private, so bind is the only way to build an instance, and every argument has already been
    * checked non-null there.
@@ -370,7 +379,9 @@ public final class ActivityPlayerLocal3Binding implements ViewBinding {
       @NonNull TextView tvTVName, @NonNull TextView tvTVStatus, @NonNull TextView tvTimeNow,
       @NonNull View viewDownBg, @NonNull ViewPager viewPager, @NonNull View viewSpaceTop,
       @NonNull VodMoreViewFullScreen vodMoreViewFullscreen, @NonNull ProgressBar volumeProgressBar,
-      @NonNull LinearLayout volumeSetting, @NonNull ConstraintLayout windowControllerView) {
+      @NonNull LinearLayout volumeSetting, @NonNull ConstraintLayout windowControllerView,
+      @NonNull ImageView noDataImage, @NonNull ImageView secondaryPlayPauseButton,
+      @NonNull LinearLayout topSettingsLayout) {
     // Stores the layout root. getRoot returns it, and rootLayout below holds the same object.
     this.rootView = rootView;
     this.adsImgRec = adsImgRec;
@@ -454,6 +465,9 @@ public final class ActivityPlayerLocal3Binding implements ViewBinding {
     this.volumeProgressBar = volumeProgressBar;
     this.volumeSetting = volumeSetting;
     this.windowControllerView = windowControllerView;
+    this.noDataImage = noDataImage;
+    this.secondaryPlayPauseButton = secondaryPlayPauseButton;
+    this.topSettingsLayout = topSettingsLayout;
   }
 
   @Override
@@ -994,6 +1008,24 @@ public final class ActivityPlayerLocal3Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.noDataImage;
+      ImageView noDataImage = ViewBindings.findChildViewById(rootView, id);
+      if (noDataImage == null) {
+        break missingId;
+      }
+
+      id = R.id.secondaryPlayPauseButton;
+      ImageView secondaryPlayPauseButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryPlayPauseButton == null) {
+        break missingId;
+      }
+
+      id = R.id.topSettingsLayout;
+      LinearLayout topSettingsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (topSettingsLayout == null) {
+        break missingId;
+      }
+
       // rootView is passed twice, once as the root and once as rootLayout. Both fields refer to
       // the same RelativeLayout. Arguments are positional and many share a type, such as ImageView
       // or TextView. A swap between two of the same type would compile and silently bind the wrong
@@ -1013,7 +1045,8 @@ public final class ActivityPlayerLocal3Binding implements ViewBinding {
           tvProgressTips, tvProgressTips2, tvResourcesTitle, tvSelect, tvSeveralMore, tvSkipEnd,
           tvSkipStart, tvSwitchScreen, tvSwitchSource, tvSwitchTV, tvTVName, tvTVStatus, tvTimeNow,
           viewDownBg, viewPager, viewSpaceTop, vodMoreViewFullscreen, volumeProgressBar,
-          volumeSetting, windowControllerView);
+          volumeSetting, windowControllerView, noDataImage, secondaryPlayPauseButton,
+          topSettingsLayout);
     }
     // Turns the numeric id into its resource name so the error names the view. Only the first
     // missing id in lookup order is reported. If several are absent, fixing that one brings up the

@@ -3,6 +3,7 @@ package com.nornenix.hhvideo.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -406,6 +407,126 @@ public final class ActivityVideoPlayer3Binding implements ViewBinding {
     @NonNull
     public final ConstraintLayout windowControllerView;
 
+    @NonNull
+    public final LinearLayout backwardRewindLayout;
+
+    @NonNull
+    public final FrameLayout batteryBackgroundLayout;
+
+    @NonNull
+    public final LinearLayout controlsLayout;
+
+    @NonNull
+    public final DanmuView danmakuView;
+
+    @NonNull
+    public final View downBackground;
+
+    @NonNull
+    public final View emptyView;
+
+    @NonNull
+    public final LinearLayout exitTvLayout;
+
+    @NonNull
+    public final TextView extraInfoText;
+
+    @NonNull
+    public final LinearLayout fastForwardLayout;
+
+    @NonNull
+    public final LinearLayout forwardRewindLayout;
+
+    @NonNull
+    public final LinearLayout gestureProgressLayout;
+
+    @NonNull
+    public final View infoBackground;
+
+    @NonNull
+    public final LinearLayout llPlayTips;
+
+    @NonNull
+    public final LinearLayout noResourceLayout;
+
+    @NonNull
+    public final TextView playEndTextView;
+
+    @NonNull
+    public final TextView playStartTextView;
+
+    @NonNull
+    public final LinearLayout playerDlnaLayout;
+
+    @NonNull
+    public final LinearLayout playerErrorLayout;
+
+    @NonNull
+    public final LinearLayout playerLoadingLayout;
+
+    @NonNull
+    public final PlayerView playerView;
+
+    @NonNull
+    public final LinearLayout progressTipsLayout;
+
+    @NonNull
+    public final TextView progressTipsText2;
+
+    @NonNull
+    public final MagicIndicator secondMagicIndicator;
+
+    @NonNull
+    public final ViewPager secondViewPager;
+
+    @NonNull
+    public final LinearLayout settingVerticalLayout;
+
+    @NonNull
+    public final LinearLayout skipLayout;
+
+    @NonNull
+    public final LinearLayout slideSeekLayout;
+
+    @NonNull
+    public final View startView;
+
+    @NonNull
+    public final ImageView superplayerLiveIcon;
+
+    @NonNull
+    public final PointSeekBar superplayerSeekBar;
+
+    @NonNull
+    public final TextView switchResourceText;
+
+    @NonNull
+    public final LinearLayout switchTvLayout;
+
+    @NonNull
+    public final LinearLayout topSettingsLayout;
+
+    @NonNull
+    public final TextView tvCurrentResource;
+
+    @NonNull
+    public final TextView tvNameText;
+
+    @NonNull
+    public final TextView tvNoResource;
+
+    @NonNull
+    public final TextView tvPlayTips;
+
+    @NonNull
+    public final TextView tvStatusText;
+
+    @NonNull
+    public final View viewTopBar;
+
+    @NonNull
+    public final LinearLayout windowControllerLayout;
+
     /**
      * The constructor is private and performs no null checks. It relies on bind having rejected
      * every missing view before it is called, so it must not be called with unchecked values.
@@ -471,7 +592,27 @@ public final class ActivityVideoPlayer3Binding implements ViewBinding {
             @NonNull ViewPager viewPager1, @NonNull View viewTop,
             @NonNull VodMoreViewFullScreen vodMoreViewFullscreen,
             @NonNull ProgressBar volumeProgressBar, @NonNull LinearLayout volumeSetting,
-            @NonNull ConstraintLayout windowControllerView) {
+            @NonNull ConstraintLayout windowControllerView,
+            @NonNull LinearLayout backwardRewindLayout,
+            @NonNull FrameLayout batteryBackgroundLayout, @NonNull LinearLayout controlsLayout,
+            @NonNull DanmuView danmakuView, @NonNull View downBackground, @NonNull View emptyView,
+            @NonNull LinearLayout exitTvLayout, @NonNull TextView extraInfoText,
+            @NonNull LinearLayout fastForwardLayout, @NonNull LinearLayout forwardRewindLayout,
+            @NonNull LinearLayout gestureProgressLayout, @NonNull View infoBackground,
+            @NonNull LinearLayout llPlayTips, @NonNull LinearLayout noResourceLayout,
+            @NonNull TextView playEndTextView, @NonNull TextView playStartTextView,
+            @NonNull LinearLayout playerDlnaLayout, @NonNull LinearLayout playerErrorLayout,
+            @NonNull LinearLayout playerLoadingLayout, @NonNull PlayerView playerView,
+            @NonNull LinearLayout progressTipsLayout, @NonNull TextView progressTipsText2,
+            @NonNull MagicIndicator secondMagicIndicator, @NonNull ViewPager secondViewPager,
+            @NonNull LinearLayout settingVerticalLayout, @NonNull LinearLayout skipLayout,
+            @NonNull LinearLayout slideSeekLayout, @NonNull View startView,
+            @NonNull ImageView superplayerLiveIcon, @NonNull PointSeekBar superplayerSeekBar,
+            @NonNull TextView switchResourceText, @NonNull LinearLayout switchTvLayout,
+            @NonNull LinearLayout topSettingsLayout, @NonNull TextView tvCurrentResource,
+            @NonNull TextView tvNameText, @NonNull TextView tvNoResource,
+            @NonNull TextView tvPlayTips, @NonNull TextView tvStatusText,
+            @NonNull View viewTopBar, @NonNull LinearLayout windowControllerLayout) {
         // Each field is assigned once from the matching parameter. The parameter order must match
         // the argument order at the single call in bind, because many neighbouring parameters
         // share a type and a swap would still compile.
@@ -596,6 +737,46 @@ public final class ActivityVideoPlayer3Binding implements ViewBinding {
         this.volumeProgressBar = volumeProgressBar;
         this.volumeSetting = volumeSetting;
         this.windowControllerView = windowControllerView;
+        this.backwardRewindLayout = backwardRewindLayout;
+        this.batteryBackgroundLayout = batteryBackgroundLayout;
+        this.controlsLayout = controlsLayout;
+        this.danmakuView = danmakuView;
+        this.downBackground = downBackground;
+        this.emptyView = emptyView;
+        this.exitTvLayout = exitTvLayout;
+        this.extraInfoText = extraInfoText;
+        this.fastForwardLayout = fastForwardLayout;
+        this.forwardRewindLayout = forwardRewindLayout;
+        this.gestureProgressLayout = gestureProgressLayout;
+        this.infoBackground = infoBackground;
+        this.llPlayTips = llPlayTips;
+        this.noResourceLayout = noResourceLayout;
+        this.playEndTextView = playEndTextView;
+        this.playStartTextView = playStartTextView;
+        this.playerDlnaLayout = playerDlnaLayout;
+        this.playerErrorLayout = playerErrorLayout;
+        this.playerLoadingLayout = playerLoadingLayout;
+        this.playerView = playerView;
+        this.progressTipsLayout = progressTipsLayout;
+        this.progressTipsText2 = progressTipsText2;
+        this.secondMagicIndicator = secondMagicIndicator;
+        this.secondViewPager = secondViewPager;
+        this.settingVerticalLayout = settingVerticalLayout;
+        this.skipLayout = skipLayout;
+        this.slideSeekLayout = slideSeekLayout;
+        this.startView = startView;
+        this.superplayerLiveIcon = superplayerLiveIcon;
+        this.superplayerSeekBar = superplayerSeekBar;
+        this.switchResourceText = switchResourceText;
+        this.switchTvLayout = switchTvLayout;
+        this.topSettingsLayout = topSettingsLayout;
+        this.tvCurrentResource = tvCurrentResource;
+        this.tvNameText = tvNameText;
+        this.tvNoResource = tvNoResource;
+        this.tvPlayTips = tvPlayTips;
+        this.tvStatusText = tvStatusText;
+        this.viewTopBar = viewTopBar;
+        this.windowControllerLayout = windowControllerLayout;
     }
 
     @Override
@@ -1390,6 +1571,246 @@ public final class ActivityVideoPlayer3Binding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.backwardRewindLayout;
+            LinearLayout backwardRewindLayout = ViewBindings.findChildViewById(rootView, id);
+            if (backwardRewindLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.batteryBackgroundLayout;
+            FrameLayout batteryBackgroundLayout = ViewBindings.findChildViewById(rootView, id);
+            if (batteryBackgroundLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.controlsLayout;
+            LinearLayout controlsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (controlsLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.danmakuView;
+            DanmuView danmakuView = ViewBindings.findChildViewById(rootView, id);
+            if (danmakuView == null) {
+                break missingId;
+            }
+
+            id = R.id.downBackground;
+            View downBackground = ViewBindings.findChildViewById(rootView, id);
+            if (downBackground == null) {
+                break missingId;
+            }
+
+            id = R.id.emptyView;
+            View emptyView = ViewBindings.findChildViewById(rootView, id);
+            if (emptyView == null) {
+                break missingId;
+            }
+
+            id = R.id.exitTvLayout;
+            LinearLayout exitTvLayout = ViewBindings.findChildViewById(rootView, id);
+            if (exitTvLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.extraInfoText;
+            TextView extraInfoText = ViewBindings.findChildViewById(rootView, id);
+            if (extraInfoText == null) {
+                break missingId;
+            }
+
+            id = R.id.fastForwardLayout;
+            LinearLayout fastForwardLayout = ViewBindings.findChildViewById(rootView, id);
+            if (fastForwardLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.forwardRewindLayout;
+            LinearLayout forwardRewindLayout = ViewBindings.findChildViewById(rootView, id);
+            if (forwardRewindLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.gestureProgressLayout;
+            LinearLayout gestureProgressLayout = ViewBindings.findChildViewById(rootView, id);
+            if (gestureProgressLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.infoBackground;
+            View infoBackground = ViewBindings.findChildViewById(rootView, id);
+            if (infoBackground == null) {
+                break missingId;
+            }
+
+            id = R.id.llPlayTips;
+            LinearLayout llPlayTips = ViewBindings.findChildViewById(rootView, id);
+            if (llPlayTips == null) {
+                break missingId;
+            }
+
+            id = R.id.noResourceLayout;
+            LinearLayout noResourceLayout = ViewBindings.findChildViewById(rootView, id);
+            if (noResourceLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.playEndTextView;
+            TextView playEndTextView = ViewBindings.findChildViewById(rootView, id);
+            if (playEndTextView == null) {
+                break missingId;
+            }
+
+            id = R.id.playStartTextView;
+            TextView playStartTextView = ViewBindings.findChildViewById(rootView, id);
+            if (playStartTextView == null) {
+                break missingId;
+            }
+
+            id = R.id.playerDlnaLayout;
+            LinearLayout playerDlnaLayout = ViewBindings.findChildViewById(rootView, id);
+            if (playerDlnaLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.playerErrorLayout;
+            LinearLayout playerErrorLayout = ViewBindings.findChildViewById(rootView, id);
+            if (playerErrorLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.playerLoadingLayout;
+            LinearLayout playerLoadingLayout = ViewBindings.findChildViewById(rootView, id);
+            if (playerLoadingLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.playerView;
+            PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
+            if (playerView == null) {
+                break missingId;
+            }
+
+            id = R.id.progressTipsLayout;
+            LinearLayout progressTipsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (progressTipsLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.progressTipsText2;
+            TextView progressTipsText2 = ViewBindings.findChildViewById(rootView, id);
+            if (progressTipsText2 == null) {
+                break missingId;
+            }
+
+            id = R.id.secondMagicIndicator;
+            MagicIndicator secondMagicIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (secondMagicIndicator == null) {
+                break missingId;
+            }
+
+            id = R.id.secondViewPager;
+            ViewPager secondViewPager = ViewBindings.findChildViewById(rootView, id);
+            if (secondViewPager == null) {
+                break missingId;
+            }
+
+            id = R.id.settingVerticalLayout;
+            LinearLayout settingVerticalLayout = ViewBindings.findChildViewById(rootView, id);
+            if (settingVerticalLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.skipLayout;
+            LinearLayout skipLayout = ViewBindings.findChildViewById(rootView, id);
+            if (skipLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.slideSeekLayout;
+            LinearLayout slideSeekLayout = ViewBindings.findChildViewById(rootView, id);
+            if (slideSeekLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.startView;
+            View startView = ViewBindings.findChildViewById(rootView, id);
+            if (startView == null) {
+                break missingId;
+            }
+
+            id = R.id.superplayerLiveIcon;
+            ImageView superplayerLiveIcon = ViewBindings.findChildViewById(rootView, id);
+            if (superplayerLiveIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.superplayerSeekBar;
+            PointSeekBar superplayerSeekBar = ViewBindings.findChildViewById(rootView, id);
+            if (superplayerSeekBar == null) {
+                break missingId;
+            }
+
+            id = R.id.switchResourceText;
+            TextView switchResourceText = ViewBindings.findChildViewById(rootView, id);
+            if (switchResourceText == null) {
+                break missingId;
+            }
+
+            id = R.id.switchTvLayout;
+            LinearLayout switchTvLayout = ViewBindings.findChildViewById(rootView, id);
+            if (switchTvLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.topSettingsLayout;
+            LinearLayout topSettingsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (topSettingsLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.tvCurrentResource;
+            TextView tvCurrentResource = ViewBindings.findChildViewById(rootView, id);
+            if (tvCurrentResource == null) {
+                break missingId;
+            }
+
+            id = R.id.tvNameText;
+            TextView tvNameText = ViewBindings.findChildViewById(rootView, id);
+            if (tvNameText == null) {
+                break missingId;
+            }
+
+            id = R.id.tvNoResource;
+            TextView tvNoResource = ViewBindings.findChildViewById(rootView, id);
+            if (tvNoResource == null) {
+                break missingId;
+            }
+
+            id = R.id.tvPlayTips;
+            TextView tvPlayTips = ViewBindings.findChildViewById(rootView, id);
+            if (tvPlayTips == null) {
+                break missingId;
+            }
+
+            id = R.id.tvStatusText;
+            TextView tvStatusText = ViewBindings.findChildViewById(rootView, id);
+            if (tvStatusText == null) {
+                break missingId;
+            }
+
+            id = R.id.viewTopBar;
+            View viewTopBar = ViewBindings.findChildViewById(rootView, id);
+            if (viewTopBar == null) {
+                break missingId;
+            }
+
+            id = R.id.windowControllerLayout;
+            LinearLayout windowControllerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (windowControllerLayout == null) {
+                break missingId;
+            }
+
             // The same cast root is passed both as rootView and as playerRootView, so the two
             // fields always refer to one object.
             return new ActivityVideoPlayer3Binding((RelativeLayout) rootView, backBtn,
@@ -1417,7 +1838,17 @@ public final class ActivityVideoPlayer3Binding implements ViewBinding {
                     tvSendDanmaku, tvSkipEnd, tvSkipStart, tvSwichResource, tvSwitchScreen,
                     tvSwitchSource, tvSwitchTV, tvTVName, tvTVStatus, tvTimeNow, viewDownBg,
                     viewInfoBg, viewPager, viewPager1, viewTop, vodMoreViewFullscreen,
-                    volumeProgressBar, volumeSetting, windowControllerView);
+                    volumeProgressBar, volumeSetting, windowControllerView, backwardRewindLayout,
+                    batteryBackgroundLayout, controlsLayout, danmakuView, downBackground,
+                    emptyView, exitTvLayout, extraInfoText, fastForwardLayout, forwardRewindLayout,
+                    gestureProgressLayout, infoBackground, llPlayTips, noResourceLayout,
+                    playEndTextView, playStartTextView, playerDlnaLayout, playerErrorLayout,
+                    playerLoadingLayout, playerView, progressTipsLayout, progressTipsText2,
+                    secondMagicIndicator, secondViewPager, settingVerticalLayout, skipLayout,
+                    slideSeekLayout, startView, superplayerLiveIcon, superplayerSeekBar,
+                    switchResourceText, switchTvLayout, topSettingsLayout, tvCurrentResource,
+                    tvNameText, tvNoResource, tvPlayTips, tvStatusText, viewTopBar,
+                    windowControllerLayout);
         }
         // This is reached only when a lookup broke out of the block, and id then holds the value
         // of the failed lookup. getResourceName throws Resources.NotFoundException if that id

@@ -154,6 +154,15 @@ public final class FragmentChatroomBinding implements ViewBinding {
   @NonNull
   public final View viewTopLine;
 
+  @NonNull
+  public final ImageView closeNotice;
+
+  @NonNull
+  public final EditText msgedit;
+
+  @NonNull
+  public final ImageView refreshicon;
+
   private FragmentChatroomBinding(@NonNull FrameLayout rootView, @NonNull ImageView addMore,
       @NonNull RelativeLayout backMsgButton, @NonNull TextView banTalk,
       @NonNull LinearLayoutCompat bottomTab, @NonNull RecordButton btnAudio,
@@ -172,7 +181,8 @@ public final class FragmentChatroomBinding implements ViewBinding {
       @NonNull TextView showLogin, @NonNull RelativeLayout titleDiv, @NonNull TextView tvTitle,
       @NonNull TextView tvConnectStatus, @NonNull TextView tvRoomCount,
       @NonNull TextView tvUnreadMsgCount, @NonNull NoScrollFrameLayout unloginTip,
-      @NonNull View viewTopLine) {
+      @NonNull View viewTopLine, @NonNull ImageView closeNotice, @NonNull EditText msgedit,
+      @NonNull ImageView refreshicon) {
     this.rootView = rootView;
     this.addMore = addMore;
     this.backMsgButton = backMsgButton;
@@ -212,6 +222,9 @@ public final class FragmentChatroomBinding implements ViewBinding {
     this.tvUnreadMsgCount = tvUnreadMsgCount;
     this.unloginTip = unloginTip;
     this.viewTopLine = viewTopLine;
+    this.closeNotice = closeNotice;
+    this.msgedit = msgedit;
+    this.refreshicon = refreshicon;
   }
 
   /**
@@ -482,6 +495,24 @@ public final class FragmentChatroomBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.closeNotice;
+      ImageView closeNotice = ViewBindings.findChildViewById(rootView, id);
+      if (closeNotice == null) {
+        break missingId;
+      }
+
+      id = R.id.msgedit;
+      EditText msgedit = ViewBindings.findChildViewById(rootView, id);
+      if (msgedit == null) {
+        break missingId;
+      }
+
+      id = R.id.refreshicon;
+      ImageView refreshicon = ViewBindings.findChildViewById(rootView, id);
+      if (refreshicon == null) {
+        break missingId;
+      }
+
       // rootView must be a FrameLayout, or this cast throws ClassCastException; the argument order
       // must match the constructor's parameter list.
       return new FragmentChatroomBinding((FrameLayout) rootView, addMore, backMsgButton, banTalk,
@@ -490,7 +521,7 @@ public final class FragmentChatroomBinding implements ViewBinding {
           messageSyncTips, editText, noticePanel, noticeTv, onlineCount, panelContainer, panelEmotion,
           panelSwitchLayout, ivExtra, repliedMsg, repliedMsgContent, rightIcon, sendMsg, showLogin,
           titleDiv, tvTitle, tvConnectStatus, tvRoomCount, tvUnreadMsgCount, unloginTip,
-          viewTopLine);
+          viewTopLine, closeNotice, msgedit, refreshicon);
     }
     // Turns the numeric id into its resource name so the error names the layout entry that is
     // missing.
