@@ -2,6 +2,7 @@ package com.nornenix.hhvideo.viewmodel
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import com.nornenix.hhvideo.AppServerSettings
 import com.nornenix.hhvideo.network.Api
 import com.nornenix.hhvideo.network.NetworkApi
 import com.nornenix.hhvideo.network.service
@@ -12,7 +13,7 @@ import stub.server.HhServer
 /** Starts the replacement server and points the app's API service at it. */
 fun startServer(): HhServer {
     val server = HhServer().start()
-    System.setProperty("hhvideo.rsa.public_key", HhServer.publicKeyBase64())
+    AppServerSettings.pointAt(server)
     sessionUrl = server.apiUrl()
     service = NetworkApi.instance.getApi(Api::class.java, server.apiUrl())
     return server
