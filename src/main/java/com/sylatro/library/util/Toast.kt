@@ -17,3 +17,8 @@ fun String?.showToast() {
 fun showStringToast(@StringRes res: Int) {
     Toast.makeText(BaseApp.getAppContext(),BaseApp.getAppContext().resources.getString(res), Toast.LENGTH_SHORT).show()
 }
+
+/**
+ * The call form most screens use: the same short toast as [String.showToast].
+ */
+fun showToast(content: String?) = content.showToast()
