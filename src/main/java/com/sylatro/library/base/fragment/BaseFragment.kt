@@ -54,7 +54,7 @@ abstract class BaseFragment<VM : BaseViewModel, T : ViewBinding> : Fragment(), V
     abstract fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Reset here so a recreated view calls loadData again on its next resume instead of
+        // Reset here so a recreated view calls lazyLoadData again on its next resume instead of
         // onResumeAgain.
         isFirstResume = true
         mRootView = RootView(mActivity)
@@ -88,14 +88,14 @@ abstract class BaseFragment<VM : BaseViewModel, T : ViewBinding> : Fragment(), V
     }
 
 
-    abstract fun loadData()
+    abstract fun lazyLoadData()
 
     override fun onResume() {
         super.onResume()
         mResumed = true
         if (isFirstResume) {
             isFirstResume = false
-            loadData()
+            lazyLoadData()
         } else {
             onResumeAgain()
         }
