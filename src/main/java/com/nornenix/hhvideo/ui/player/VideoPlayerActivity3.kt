@@ -1565,7 +1565,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     private fun onStopDlnaClick(activity: VideoPlayerActivity3, obj: View) {
         LelinkSourceSDK.getInstance().stopPlay()
         activity.mBinding.playerDlnaLayout.visibility = View.GONE
-        activity.mBinding.playerView.onCastStopped()
+        activity.mBinding.playerView.player?.play()
         // Danmaku resumes only if it was prepared and paused; otherwise it is left as it is.
         if (activity.mBinding.danmakuView.isPrepared && activity.mBinding.danmakuView.isPaused) {
             activity.mBinding.danmakuView.resume()
@@ -1578,7 +1578,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         // play icon.
         activity.showProjectionPopup()
         activity.player.pause()
-        activity.mBinding.playPauseButton.setImageResource(R.drawable.ic_play)
+        activity.mBinding.playPause.setImageResource(R.drawable.ic_play)
     }
 
     private fun updateGestureLayout() {
@@ -1604,7 +1604,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 if (it.isPlayError) {
                     // A parse error restarts URL parsing for the current episode; a stalled load
                     // reuses the URL that was already parsed without asking for it again.
-                    it.viewModel.requestParse(it.episodeList[it.viewModel.index].from_code, it.episodeList[it.viewModel.index].urlForAnalysis, it.episodeList[it.viewModel.index].episode_id, true)
+                    it.viewModel.requestParse(it.episodeList[it.viewModel.index].from_code, it.episodeList[it.viewModel.index].getUrlForAnalysis(), it.episodeList[it.viewModel.index].episode_id, true)
                     it.mBinding.playerErrorLayout.visibility = View.GONE
                 } else if (it.isLoading) {
                     it.mBinding.playerErrorLayout.visibility = View.GONE
@@ -1614,7 +1614,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 // resourceLists is indexed by currentEpisodeIndex2 while the episode lists use
                 // viewModel.index; the two indices are independent. Any index or lateinit failure
                 // here is caught below, so the loading layout may be left half-updated.
-                it.updateLoadingAnimation(if (it.resourceLists[it.currentEpisodeIndex2].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
+                it.setLoadingState(if (it.resourceLists[it.currentEpisodeIndex2].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1625,20 +1625,20 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         // playbackSpeed starts at 2.0f, so both the local view and the bound view are set to that
         // speed until it is read back below.
         val vodMoreViewFullScreen: VodMoreViewFullScreen = VodMoreViewFullScreen(this, playbackSpeed)
-        mBinding.vodMoreFullScreenView.setDoublePlaySpeed(playbackSpeed)
+        mBinding.vodMoreViewFullscreen.setDoublePlaySpeed(playbackSpeed)
         // Skip positions are stored in milliseconds and shown in seconds
         val number = MMKVUtil.getSkipStart(videoId)
         if (number != null) {
             // Integer division drops any sub-second remainder, so a stored 95500 ms shows as 95 s.
-            mBinding.vodMoreFullScreenView.setSkipStartValue(number.toInt()/1000)
+            mBinding.vodMoreViewFullscreen.setSkipStartValue(number.toInt()/1000)
         }
 
         val number1 = MMKVUtil.getSkipEnd(videoId)
         if (number1 != null) {
-            mBinding.vodMoreFullScreenView.setSkipEndValue(number1.toInt()/1000)
+            mBinding.vodMoreViewFullscreen.setSkipEndValue(number1.toInt()/1000)
         }
-        mBinding.vodMoreFullScreenView.setVisibility(View.VISIBLE)
-        mBinding.vodMoreFullScreenView.setSkipCallBack(object : VodMoreViewFullScreen.SkipCallBack {
+        mBinding.vodMoreViewFullscreen.setVisibility(View.VISIBLE)
+        mBinding.vodMoreViewFullscreen.setSkipCallBack(object : VodMoreViewFullScreen.SkipCallBack {
             override fun skipEnd(seconds: Int) {
                 // Seconds from the picker are stored back as milliseconds, so 95 s is saved as
                 // 95000 ms.
@@ -1678,33 +1678,33 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 if (integralPlayUrlDialog != null && integralPlayUrlDialog!!.dialog != null && integralPlayUrlDialog?.dialog?.isShowing == true) {
                     integralPlayUrlDialog?.updateData(videoDetail?.name ?: "", string, movieUnlockRequiredBean)
                     if (integralPlayUrlDialog != null) {
-                        integralPlayUrlDialog!!.setAutoRePlayActive(z)
+                        integralPlayUrlDialog!!.refreshAutoPlaySwitch(z)
                         return
                     }
                     return
                 }
-                integralPlayUrlDialog = IntegralPlayUrlDialog(activityResultLauncher, videoId, videoDetail?.name ?: "", string, movieUnlockRequiredBean, unlockCallBack = {
-                    viewModel.requestMovieUnlock(videoId, movieUnlockRequiredBean.episode_ids, episodeList[viewModel.index].from_code, episodeList[viewModel.index].urlForAnalysis, false, !TextUtils.isEmpty(movieUnlockRequiredBean.episode_name), true)
+                integralPlayUrlDialog = IntegralPlayUrlDialog(activityResultLauncher, videoId, videoDetail?.name ?: "", string, movieUnlockRequiredBean, postCall = {
+                    viewModel.requestMovieUnlock(videoId, movieUnlockRequiredBean.episode_ids, episodeList[viewModel.index].from_code, episodeList[viewModel.index].getUrlForAnalysis(), false, !TextUtils.isEmpty(movieUnlockRequiredBean.episode_name), true)
                     isSeeking = false
-                }, skipUnlockCallback = { enabled: Boolean ->
+                }, autoCall = { enabled: Boolean ->
                     App.setSkipUnlock(videoId, enabled)
-                }, dismissCallback = {
-                    if (isResourceLoaded(this@VideoPlayerActivity3)) {
+                }, changeResCall = {
+                    if (isResourceLoaded) {
                         // On dismissal, if a resource is already loaded, the loading tip is
                         // stopped and the panel hidden. Otherwise the player is reset.
-                        setLoadingAnimation(this@VideoPlayerActivity3, PlayLoadingAnimation.STOP)
-                        hidePanel(this@VideoPlayerActivity3)
+                        setLoadingState(PlayLoadingAnimation.STOP)
+                        hidePanel()
                     } else {
                         resetPlayer()
                     }
-                }, showSkip = !TextUtils.isEmpty(movieUnlockRequiredBean.episode_name), isLandscape = requestedOrientation == 0, isAutoRePlayActive = z, successCallback = {
-                    refreshEpisodeList(this@VideoPlayerActivity3)
-                    showPlayLoadingAnimation(this@VideoPlayerActivity3, PlayLoadingAnimation.INTEGRAL_VIP, "正在预览视频", ((if (MMKVUtil.isLogin) "" else "登录后可解锁") + "观看完整版"))
-                    setCreateTime(this@VideoPlayerActivity3, System.currentTimeMillis())
-                }, onRewardedCallback = {
-                    viewModel.requestRewardedUnlock(videoId, movieUnlockRequiredBean.episode_ids, episodeList[viewModel.index].from_code)
-                }, onAutoReplayCallBack = {
-                    viewModel.requestParse(episodeList[viewModel.index].from_code, episodeList[viewModel.index].urlForAnalysis, episodeList[viewModel.index].episode_id, false, false, true)
+                }, lockMe = !TextUtils.isEmpty(movieUnlockRequiredBean.episode_name), download = requestedOrientation == 0, autoPlayEnabled = z, closeAutoRePlay = {
+                    refreshEpisodeList()
+                    setLoadingState(PlayLoadingAnimation.INTEGRAL_VIP, "正在预览视频", ((if (MMKVUtil.isLogin) "" else "登录后可解锁") + "观看完整版"))
+                    createTime = System.currentTimeMillis()
+                }, reloadCall = {
+                    viewModel.requestUnlockRequired(videoId, movieUnlockRequiredBean.episode_ids, episodeList[viewModel.index].from_code)
+                }, cancelRefreshCall = {
+                    viewModel.requestParse(episodeList[viewModel.index].from_code, episodeList[viewModel.index].getUrlForAnalysis(), episodeList[viewModel.index].episode_id, false, false, true)
                 }).also {
                     it.showDialog(this@VideoPlayerActivity3)
                 }
@@ -1713,7 +1713,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     }
 
     private fun onCloseInfoClick(activity: VideoPlayerActivity3, obj: View) {
-        activity.mBinding.infoLayout.visibility = View.GONE
+        activity.mBinding.clInfo.visibility = View.GONE
     }
 
 
@@ -1734,17 +1734,17 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 integralPlayUrlDialog?.dismiss()
                 // pointType is passed through unchanged so the episode switch knows which entry
                 // point requested it.
-                switchEpisode(newEpisode, pointType = pointType)
-            }.show(this@VideoPlayerActivity3)
+                switchEpisode(newEpisode, playStatus = pointType)
+            }.showDialog(this@VideoPlayerActivity3)
         } else {
             XPopup.Builder(this@VideoPlayerActivity3)
-                .r(false)
-                .t(true)
-                .o(true)
-                .h(false)
-                .m(false)
-                .k(false)
-                .d(
+                .isRequestFocus(false)
+                .isViewMode(true)
+                .isCenterHorizontal(true)
+                .autoOpenSoftInput(false)
+                .hasShadowBg(false)
+                .enableDrag(false)
+                .asCustom(
                     ResourceListPop(
                         this@VideoPlayerActivity3,
                         videoId,
@@ -1753,9 +1753,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                         pointType
                     ) { newEpisode ->
                         mBinding.progressTipsLayout.visibility = View.GONE
-                        switchEpisode(newEpisode, pointType = pointType)
+                        switchEpisode(newEpisode, playStatus = pointType)
                     })
-                .J()
+                .show()
         }
     }
 
@@ -1792,26 +1792,26 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 coverUrl,
                 title = videoTitle,
                 groupName = groupName,
-                videoId = detailId,
-                diffusionSource = diffusionSource,
-                columnName = columnName,
+                movieId = detailId,
+                typeName = diffusionSource,
+                playFromName = columnName,
                 url = codedUrl,
                 episodeId = episodeId,
-                resourceType = resourceType
+                playType = resourceType
             )
         //检测下载列表是否存在当前要下载的任务
-        if (!isDownContain2(downloadTasks, currentTaskItem)) {
+        if (!downloadTasks.isDownContain2(currentTaskItem)) {
             //修改下载状态
             currentTaskItem.taskState = 1
             downloadTasks.add(currentTaskItem)
-            playResourceItems[index].downloading = true
+            playResourceItems[index].isDownloading = true
             // The detail is stored under videoId and the task list is saved before the download
             // starts, so both survive even if downloadVideo throws below.
             MMKVUtil.putString(
                 videoId,
-                com.sylatro.library.ext.toJson(this@VideoPlayerActivity3.videoDetail)
+                this@VideoPlayerActivity3.videoDetail.toJson()
             )
-            CacheUtil.saveDownloadList(com.sylatro.library.ext.toJson(downloadTasks))
+            CacheUtil.saveDownloadList(downloadTasks.toJson())
             // This is set after saveDownloadList, so the persisted copy does not carry
             // createDownloadTime unless the list is saved again later.
             currentTaskItem.createDownloadTime = playResourceItems[index].createTaskTime
@@ -1821,7 +1821,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             if (!resourceLists[currentEpisodeIndex2].player_headers.isNullOrEmpty()) {
                 for (jsonObject in resourceLists[currentEpisodeIndex2].player_headers) {
                     jsonObject.keySet()?.forEach {
-                        val jsonObject1 = jsonObject.x(it)
+                        val jsonObject1 = jsonObject.get(it)
                         val value = jsonObject1.asString
                         header[it] = value
                     }
@@ -1848,19 +1848,19 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
      * 设置倍速控制视图
      */
     private fun setupSpeedControl() {
-        mBinding.switchSpeedView.setCurrentSpeed(getPlayer().b().a)
-        mBinding.switchSpeedView.setSwitchSpeedCallBack(object :
+        mBinding.llSwitchSpeed.setCurrentSpeed(player.playbackParameters.speed)
+        mBinding.llSwitchSpeed.setSwitchSpeedCallBack(object :
             FastForwardFullScreenView.Callback {
             // The speed is kept in currentSpeed as well as applied to the player, and the label
             // shows it as e.g. "1.5X".
             override fun onSpeedChange(speed: Float) {
                 currentSpeed = speed
-                getPlayer().setPlaybackSpeed(speed)
+                player.setPlaybackSpeed(speed)
                 mBinding.imgSpeed.text = "${speed}X"
             }
 
         })
-        mBinding.switchSpeedView.visibility = View.VISIBLE
+        mBinding.llSwitchSpeed.visibility = View.VISIBLE
     }
 
 
@@ -1874,13 +1874,13 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             integralPlayUrlDialog?.dismiss()
         }
         XPopup.Builder(this@VideoPlayerActivity3)
-            .u(DensityUtil.e(this@VideoPlayerActivity3) - DensityUtils.dp2px(this, 340f))
-            .l(false)
-            .m(false)
-            .j(false)
-            .x(DensityUtils.dp2px(this, 340f))
-            .w(PopupAnimation.TranslateFromRight)
-            .d(
+            .offsetX(DensityUtil.getRealScreenWidth(this@VideoPlayerActivity3) - DensityUtils.dp2px(this, 340f))
+            .hasNavigationBar(false)
+            .hasShadowBg(false)
+            .dismissOnTouchOutside(false)
+            .popupWidth(DensityUtils.dp2px(this, 340f))
+            .popupAnimation(PopupAnimation.TranslateFromRight)
+            .asCustom(
                 FullPlayResourceListPop(
                     this,
                     episodeLabels,
@@ -1888,22 +1888,22 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     resourceClickListener
                 )
             )
-            .J()
+            .show()
     }
 
     private fun onInfoCloseClick(target: VideoPlayerActivity3, view: View) {
-        target.mBinding.infoLayout.visibility = View.GONE
+        target.mBinding.clInfo.visibility = View.GONE
     }
 
     private fun onFullScreenRetryClick(target: VideoPlayerActivity3, view: View) {
         target.mBinding.playerLoadingFullLayout.visibility = View.GONE
         target.toggleFullScreen()
-        target.updateLoadingAnimation(PlayLoadingAnimation.NORMAL)
+        target.setLoadingState(PlayLoadingAnimation.NORMAL)
     }
 
     private fun showSettingsPop() {
         settingsPop =
-            WindowPlayerSettingsPop(this, this, getPlayer().b().a.toString(), playbackSpeed)
+            WindowPlayerSettingsPop(this, this, player.playbackParameters.speed.toString(), playbackSpeed)
         // 从单例类中获取设置
         val skipStart = MMKVUtil.getSkipStart(videoId)
         val skipEnd = MMKVUtil.getSkipEnd(videoId)
@@ -1917,7 +1917,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         }
 
         settingsPop.showAtLocation(
-            findViewById(android.R.id.content),
+            findViewById<View>(android.R.id.content),
             Gravity.CENTER,
             0,
             0
@@ -1948,7 +1948,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         // A missing "id" extra becomes the text "null" via toString, not an empty string.
         videoId = intent.getStringExtra("id").toString()
         viewModel.index = intent.getIntExtra("playPosition", 0) // 默认播放第几集
-        LogUtil.d("xxxx", "mViewModel.playPosition = ${viewModel.index}")
+        LogUtil.debug("xxxx", "mViewModel.playPosition = ${viewModel.index}")
         try {
             // A non-numeric playProgress is caught and logged, leaving currentIndex2 at its
             // previous value of 0.
@@ -1967,12 +1967,12 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         currentPlayUrl2 = intent.getStringExtra("video_download_task")
         lastUpdateTime = System.currentTimeMillis()
         viewModel.requestDetail(videoId)
-        viewModel.refreshHistory()
-        mBinding.loadingLayout.visibility = View.VISIBLE
+        viewModel.loadHistoryList()
+        mBinding.loadingView.visibility = View.VISIBLE
         membersAdapter = MemberslAdapter(members)
         val layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        mBinding.membersRecyclerView.layoutManager = layoutManager
-        mBinding.membersRecyclerView.adapter = membersAdapter
+        mBinding.recyclerViewMembers.layoutManager = layoutManager
+        mBinding.recyclerViewMembers.adapter = membersAdapter
         // The video_download_task extra holds a serialized VideoTaskItem2; when present, playback
         // starts from the local task URL while the detail request is still pending.
         if (!currentPlayUrl2.isNullOrBlank()) {
@@ -1985,7 +1985,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             viewModel.index = videoTaskItem.groupName?.split("_")?.get(3)?.toInt() ?: 0
             playLocalUrl(videoTaskItem.url ?: "", videoTaskItem.title ?: "Nothing")
         }
-        updateLoadingAnimation(PlayLoadingAnimation.NORMAL)
+        setLoadingState(PlayLoadingAnimation.NORMAL)
 
     }
 
@@ -2012,34 +2012,34 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     private fun showPlayerTips(playerTips: PlayerTipsBean) {
         // An empty tip text stops the loading overlay instead of posting anything to the handler.
         if (TextUtils.isEmpty(playerTips.text)) {
-            showLoadingAnimation(PlayLoadingAnimation.STOP)
+            setLoadingState(PlayLoadingAnimation.STOP)
         } else {
             // When the progress tips layout is already showing, the tip waits 1.5 s so it does not
             // replace the current message at once; otherwise it appears after 50 ms.
-            val delayTime = if (binding.progressTipsLayout.visibility == View.VISIBLE) 1500L else 50L
+            val delayTime = if (mBinding.progressTipsLayout.visibility == View.VISIBLE) 1500L else 50L
             delayHandler.postDelayed({
                 // An unlock-button tip keeps the overlay up and shows the action label as a
                 // separate button, while any other tip is inlined into the text and then cleared
                 // by a delayed completion message.
                 if (playerTips.action.type == "button_unlock_video") {
-                    showLoadingAnimation(
+                    setLoadingState(
                         PlayLoadingAnimation.INTEGRAL_VIP,
                         playerTips.text.replace("{label}", "").trim(),
-                        if (MMKVUtil.isLogin()) playerTips.action.label else "登录后可解锁观看完整版"
+                        if (MMKVUtil.isLogin) playerTips.action.label else "登录后可解锁观看完整版"
                     )
                 } else {
-                    showLoadingAnimation(
+                    setLoadingState(
                         PlayLoadingAnimation.NORMAL,
                         playerTips.text.replace(
                             "{label}",
-                            if (MMKVUtil.isLogin()) playerTips.action.label else "登录后可解锁观看完整版"
+                            if (MMKVUtil.isLogin) playerTips.action.label else "登录后可解锁观看完整版"
                         )
                     )
                     // Logged-out users get the tip for 5 s instead of 3 s because their text
                     // carries the longer login prompt.
                     delayHandler.sendEmptyMessageDelayed(
                         MSG_COMPLETION_TIME,
-                        if (MMKVUtil.isLogin()) 3000L else 5000L
+                        if (MMKVUtil.isLogin) 3000L else 5000L
                     )
                 }
             }, delayTime)
@@ -2061,7 +2061,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // selected index: plain URLs start downloading immediately, while parse-required
             // episodes are collected into pageNumbers for a batch request.
             if (!resourceLists[currentEpisodeIndex2].download_need_to_parse) {
-                startDownload(it)
+                addDownload(it)
             } else {
                 pageNumbers.add(it)
             }
@@ -2079,20 +2079,20 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             val name =
                 "${playResourceItems[pageNumbers[0]].episode_name} 等${pageNumbers.size}个视频"
             Log.d("name", name)
-            if (MMKVUtil.isLogin()) {
+            if (MMKVUtil.isLogin) {
                 downloadSelectedEpisodes()
                 episodeIndex?.clear()
-                binding.clDown.visibility = View.GONE
+                mBinding.clDown.visibility = View.GONE
             } else {
                 // Without a login the selection is kept until LoginActivity returns loginStatus 1;
                 // any other result leaves the selection and the download bar untouched.
                 activityResultLauncher.launch(Intent(this, LoginActivity::class.java)) {
                     it.data?.let { intent ->
                         if (intent.getIntExtra("loginStatus", 0) == 1) {
-                            downloadAfterLogin()
+                            downloadSelectedEpisodes()
                             episodeIndex?.clear()
-                            binding.clDown.visibility = View.GONE
-                            refreshLoginHint()
+                            mBinding.clDown.visibility = View.GONE
+                            removeLoginHint()
                         }
                     }
                 }
@@ -2102,16 +2102,16 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
     @SuppressLint("SuspiciousIndentation")
     private fun showProjectionPopup() {
-        binding.playerDlnaLayout.visibility = View.VISIBLE
-        binding.tvNameText.text = "请选择投屏设备"
-        binding.tvStatusText.text = ""
+        mBinding.playerDlnaLayout.visibility = View.VISIBLE
+        mBinding.tvNameText.text = "请选择投屏设备"
+        mBinding.tvStatusText.text = ""
         // 如果是全屏状态，退出全屏再显示
 
         if (isFullScreen2 || isFullScreen) toggleFullScreen()
 
         // The connection flag is reset before a new device is chosen, so a previous cast session
         // does not appear as connected.
-        App.instance.dlnaConnected().value = false
+        App.eventViewModel.dlnaConnected.value = false
 
         // Nothing is offered for casting when there are no episodes, because viewModel.index would
         // have nothing to select.
@@ -2125,8 +2125,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 object : ProjectionScreenPopupWindow.OnSelectListener {
 
                     override fun onSelect(name: String) {
-                        binding.tvNameText.text = name
-                        binding.tvStatusText.text = "投屏中"
+                        mBinding.tvNameText.text = name
+                        mBinding.tvStatusText.text = "投屏中"
                     }
                 }
             ).showAtLocation(window.decorView, Gravity.BOTTOM, 0, 0)
@@ -2135,12 +2135,12 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
 
     private fun onRetryClick(v: View) {
-        launchLogin()
+        loginBack2RequestIntegral()
     }
 
     private fun onUnlockClick(v: View) {
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            showToast("当前无网络，请检查网络后再试")
+            "当前无网络，请检查网络后再试".showToast()
             return
         }
 
@@ -2149,12 +2149,12 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         if (!playResourceItems[viewModel.index].isPreviewUrl) return
 
 
-        if (MMKVUtil.isLogin()) {
+        if (MMKVUtil.isLogin) {
             // Passes true when retryCount equals pendingSeek or when the unlock data marks a
             // download.
-            handleUnlock(retryCount == pendingSeek || unlockRequiredBean?.isDownload == true)
+            showUnlockDialog(retryCount == pendingSeek || unlockRequiredBean?.isDownload == true)
         } else {
-            launchLogin()
+            loginBack2RequestIntegral()
         }
     }
 
@@ -2166,7 +2166,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         episodeIndex?.forEach {
             playResourceItems[it].createTaskTime = System.currentTimeMillis()
             if (!resourceLists[currentEpisodeIndex2].download_need_to_parse) {
-                startDownload(it)
+                addDownload(it)
             } else {
                 pageNumbers.add(it)
             }
@@ -2182,37 +2182,37 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             val name =
                 "${playResourceItems[pageNumbers[0]].episode_name} 等${pageNumbers.size}个视频"
             Log.d("name", name)
-            if (MMKVUtil.isLogin()) {
+            if (MMKVUtil.isLogin) {
                 // Batch mode parses each episode locally through downloadSelectedEpisodes, while
                 // single mode sends the whole id list in one request using the from_code of the
                 // episode now playing.
                 if (isBatchDownload) {
                     downloadSelectedEpisodes()
                 } else {
-                    viewModel.requestDownloadEpisodes(
+                    viewModel.requestUnlockRequired(
                         videoId,
                         buffer.toString(),
                         playResourceItems[viewModel.index].from_code,
                         name,
-                        isLocalDownload = true
+                        download = true
                     )
                 }
                 episodeIndex?.clear()
-                binding.clDown.visibility = View.GONE
+                mBinding.clDown.visibility = View.GONE
             } else {
                 activityResultLauncher.launch(Intent(this, LoginActivity::class.java)) {
                     it.data?.let { intent ->
                         if (intent.getIntExtra("loginStatus", 0) == 1) {
-                            viewModel.requestDownloadEpisodes(
+                            viewModel.requestUnlockRequired(
                                 videoId,
                                 buffer.toString(),
                                 episodeList[viewModel.index].from_code,
                                 name,
-                                isLocalDownload = true
+                                download = true
                             )
                             episodeIndex?.clear()
-                            binding.clDown.visibility = View.GONE
-                            refreshLoginHint()
+                            mBinding.clDown.visibility = View.GONE
+                            removeLoginHint()
                         }
                     }
                 }
@@ -2229,28 +2229,28 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         pageNumbers.forEach { idx ->
             viewModel.requestDownloadParse(
                 from_code = playResourceItems[idx].from_code,
-                url = playResourceItems[idx].urlForAnalysis,
+                play_url = playResourceItems[idx].getUrlForAnalysis(),
                 episode_id = playResourceItems[idx].episode_id.toString(),
-                episodeIndex = idx,
-                from_code_parsed = false,
-                onParseFailed = { url ->
+                position = idx,
+                isLoading = false,
+                onFailed = { url ->
                     downloadedUrls.add(url)
                     customDialog.dismiss()
                     Log.d("failure", downloadedUrls.size.toString())
                 },
-                onParseSucceeded = { url ->
-                    successEpisodeIds.add(url)
-                    Log.d("success", successEpisodeIds.size.toString())
+                onSuccess = { url ->
+                    pendingUrls.add(url)
+                    Log.d("success", pendingUrls.size.toString())
                 }
             ).invokeOnCompletion { err ->
                 runOnUiThread {
                     if (err != null) {
-                        showToast("成功 ${successEpisodeIds.size}, 失敗 ${downloadedUrls.size}")
+                        "成功 ${pendingUrls.size}, 失敗 ${downloadedUrls.size}".showToast()
                         customDialog.dismiss()
                         position = 0
                         downloadedUrls.clear()
-                        selectedKeys.clear()
-                        successEpisodeIds.clear()
+                        selectedUrls.clear()
+                        pendingUrls.clear()
                         customDialog.setMessage("0%")
                     }
                     // The progress counter advances after an error as well, so every parse request
@@ -2262,12 +2262,12 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     customDialog.setMessage("$percentage %")
                     // 完成后重置状态
                     if (position == total) {
-                        showToast("成功 ${successEpisodeIds.size}, 失敗 ${downloadedUrls.size}")
+                        "成功 ${pendingUrls.size}, 失敗 ${downloadedUrls.size}".showToast()
                         customDialog.dismiss()
                         position = 0
                         downloadedUrls.clear()
-                        selectedKeys.clear()
-                        successEpisodeIds.clear()
+                        selectedUrls.clear()
+                        pendingUrls.clear()
                         customDialog.setMessage("0%")
                     }
                 }
@@ -2286,7 +2286,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             isFullScreen2 = false
             isFullScreen = false
-            val layoutParams = binding.playerView.layoutParams as ViewGroup.LayoutParams
+            val layoutParams = mBinding.playerView.layoutParams as ViewGroup.LayoutParams
             // The portrait player height is fixed at 211 dp and converted to pixels for the
             // current screen density.
             layoutParams.height = TypedValue.applyDimension(
@@ -2294,19 +2294,19 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 211f,
                 resources.displayMetrics
             ).toInt()
-            binding.playerView.layoutParams = layoutParams
+            mBinding.playerView.layoutParams = layoutParams
 
             setFullScreenLayout(false)
             hideFullScreenControls()
             showSystemUi()
-            binding.viewTopBar.visibility = View.VISIBLE
+            mBinding.viewTopBar.visibility = View.VISIBLE
             restorePlayerView()
         }
     }
 
     private fun showSystemUi() {
         actionBar?.show() // 恢复操作栏
-        binding.viewTopBar.visibility = View.VISIBLE
+        mBinding.viewTopBar.visibility = View.VISIBLE
         WindowCompat.setDecorFitsSystemWindows(window, true)// 显示状态栏和导航栏
         // Below API 30 the system bars are restored through the deprecated window flags; from API
         // 30 on, WindowInsetsController is used, and it can be null before the window is attached.
@@ -2332,8 +2332,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         val pictureInPictureParams = PictureInPictureParams.Builder()
             .setAspectRatio(
                 Rational(
-                    binding.playerView.width,
-                    binding.playerView.height
+                    mBinding.playerView.width,
+                    mBinding.playerView.height
                 )
             )
             .build()
@@ -2342,12 +2342,12 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
     private fun onPlayPauseClick(view: View) {
         if (player.isPlaying) {
-            binding.superplayerPauseIcon.setBackgroundResource(R.drawable.superplayer_ic_vod_play_normal)
-            binding.playPauseButton.setImageResource(R.drawable.ic_play)
+            mBinding.superplayerIvPause.setBackgroundResource(R.drawable.superplayer_ic_vod_play_normal)
+            mBinding.playPause.setImageResource(R.drawable.ic_play)
             player.pause()
         } else {
-            binding.superplayerPauseIcon.setBackgroundResource(R.drawable.superplayer_ic_vod_pause_normal)
-            binding.playPauseButton.setImageResource(R.drawable.ic_pause)
+            mBinding.superplayerIvPause.setBackgroundResource(R.drawable.superplayer_ic_vod_pause_normal)
+            mBinding.playPause.setImageResource(R.drawable.ic_pause)
             player.play()
         }
     }
@@ -2382,7 +2382,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                         // prevents a division by zero before the media is prepared. For example,
                         // 30 000 ms out of 120 000 ms gives 25.
                         val progress = (position * 100 / duration).toInt()
-                        binding.superplayerSeekBar.progress = progress
+                        mBinding.superplayerSeekBar.progress = progress
                     }
                 }
                 // This reposts itself every second with no stop condition, so it runs until its
@@ -2405,15 +2405,15 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // 更新当前资源列表索引
             currentEpisodeIndex2 = position
             videoInfoFragment?.selectSource(position)
-            binding.downloadSourceNameText.text = resourceLists[position].name
+            mBinding.tvDownloadSourceName.text = resourceLists[position].name
             videoId = videoDetail?.id.toString()
             cacheKey = resourceLists[position].code
 
             // The new episode list arrives asynchronously; the loading animation shows the
             // INTEGRAL_VIP variant when the source's type is 1.
             viewModel.requestVideoList(videoId, cacheKey)
-            updateLoadingAnimation(if (resourceLists[currentEpisodeIndex2].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
-            binding.playerErrorLayout.visibility = View.GONE
+            setLoadingState(if (resourceLists[currentEpisodeIndex2].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
+            mBinding.playerErrorLayout.visibility = View.GONE
         }
     }
     private var currentEpisodeUrl: String = ""
@@ -2421,11 +2421,11 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     private fun onNextClick(view: View?) {
         // getIndex() is used as the index of the next episode to load, and nothing happens when it
         // already equals or exceeds the episode count.
-        if (playResourceItems.size <= viewModel.getIndex()) {
+        if (playResourceItems.size <= viewModel.index) {
             return
         }
-        viewModel.setIndex(viewModel.getIndex() + 1)//加载下一集
-        loadEpisode()
+        viewModel.index = viewModel.index + 1//加载下一集
+        playNext()
     }
 
     private fun pageNumber(totalCount: Int): Int {
@@ -2453,21 +2453,21 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // Resetting brightness to 0 makes the next brightness swipe start from a fresh
             // baseline; all gesture overlays are hidden as the gesture ends.
             brightness = 0f
-            binding.scrollText.isVisible = false
-            binding.fastForwardLayout.isVisible = false
-            binding.brightnessSetting.isVisible = false
-            binding.volumeSettingLayout.isVisible = false
+            mBinding.scrollTxt.isVisible = false
+            mBinding.fastForwardLayout.isVisible = false
+            mBinding.brightnessSetting.isVisible = false
+            mBinding.volumeSetting.isVisible = false
         }
 
         // isLoginPending is true only while a long-press speed-up is in progress; each move reads
         // the double-speed value from whichever settings view matches the current screen mode and
         // shows it on the side of the player the finger is on.
         if (event.action == MotionEvent.ACTION_MOVE && isLoginPending) {
-            val screenCenterX = binding.playerView.width / 2
+            val screenCenterX = mBinding.playerView.width / 2
 
             // 根据全屏状态选择正确的控件
             playbackSpeed = if (isFullScreen2) {
-                binding.vodMoreFullScreenView.doublePlaySpeed.toFloat()
+                mBinding.vodMoreViewFullscreen.doublePlaySpeed.toFloat()
             } else {
                 settingsPop.mVodMoreView.doublePlaySpeed.toFloat()
             }
@@ -2492,12 +2492,12 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         val formattedTime = dateFormat.format(time)
 
         // 更新UI
-        binding.timeNowText.text = formattedTime
+        mBinding.tvTimeNow.text = formattedTime
         val ifilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         // Registering with a null receiver only returns the sticky ACTION_BATTERY_CHANGED intent
         // without listening; if there is none, the clock is updated but the battery display is
         // not.
-        val batteryStatus = BaseApp.getContextDelegate().registerReceiver(null, ifilter)
+        val batteryStatus = BaseApp.getAppContext().registerReceiver(null, ifilter)
             ?: return
         val status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
 
@@ -2517,27 +2517,27 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         // 设置背景和电量图标
         if (isCharging) {
             // 使用 icon_battery_charge 作为背景
-            binding.batteryBackgroundLayout.setBackgroundResource(R.drawable.icon_battery_charge)
+            mBinding.batteryBackgroundLayout.setBackgroundResource(R.drawable.icon_battery_charge)
             // 隐藏电量图标
-            binding.batteryLevelIcon.isVisible = false
+            mBinding.ivBatteryLevel.isVisible = false
         } else {
             // 使用 icon_battery_bg 作为背景
-            binding.batteryBackgroundLayout.setBackgroundResource(R.drawable.icon_battery_bg)
+            mBinding.batteryBackgroundLayout.setBackgroundResource(R.drawable.icon_battery_bg)
             // 根据电量设置电量图标的背景和宽度
             val width = DpiHelper.dpToPx(10f) * percent / 100
-            binding.batteryLevelIcon.isVisible = true
+            mBinding.ivBatteryLevel.isVisible = true
             if (percent <= 20) {
                 // 使用 superplayer_fullscreen_battery_low 作为电量图标的背景
-                binding.batteryLevelIcon.setBackgroundResource(R.drawable.superplayer_fullscreen_battery_low)
+                mBinding.ivBatteryLevel.setBackgroundResource(R.drawable.superplayer_fullscreen_battery_low)
             } else {
                 // 使用 superplayer_fullscreen_battery_normal 作为电量图标的背景
-                binding.batteryLevelIcon.setBackgroundResource(R.drawable.superplayer_fullscreen_battery_normal)
+                mBinding.ivBatteryLevel.setBackgroundResource(R.drawable.superplayer_fullscreen_battery_normal)
             }
             val layoutParams =
                 RelativeLayout.LayoutParams(width, DpiHelper.dpToPx(4f))
             layoutParams.leftMargin = DpiHelper.dpToPx(4f)
             layoutParams.topMargin = DpiHelper.dpToPx(6f)
-            binding.batteryLevelIcon.layoutParams = layoutParams
+            mBinding.ivBatteryLevel.layoutParams = layoutParams
         }
     }
 
@@ -2553,7 +2553,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
     private fun onPauseClick(view: View) {
         player.pause()
-        binding.playPauseButton.setImageResource(R.drawable.ic_play)
+        mBinding.playPause.setImageResource(R.drawable.ic_play)
         showProjectionPopup()
     }
 
@@ -2568,14 +2568,14 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
     private fun toggleCustomLayoutVisibility() {
         // 使用同一个binding引用
-        val currentBinding = binding
-        val topLayout = currentBinding.topLayout
+        val currentBinding = mBinding
+        val topLayout = currentBinding.topView
         val animation: ObjectAnimator = ObjectAnimator.ofFloat(
             topLayout, "translationY", 0f, -(topLayout.height / 4).toFloat()
         )
         animation.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                currentBinding.topLayout.visibility = View.GONE // 动画结束后隐藏
+                currentBinding.topView.visibility = View.GONE // 动画结束后隐藏
                 currentBinding.topTitleBackgroundView.visibility = View.GONE // 动画结束后隐藏
             }
         })
@@ -2592,22 +2592,22 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
         // clearAnimation only stops view animations, not ObjectAnimators, so a progress animation
         // still running from the previous tap can overlap this one.
-        binding.progressTipsLayout.clearAnimation()
+        mBinding.progressTipsLayout.clearAnimation()
         // The tips layout slides back to 0 from above; in fullscreen the start offset is three
         // times its height. For a 40 px layout it starts at -40 in portrait and -120 in
         // fullscreen.
         val progressAnimation = if (!isFullScreen2) {
             ObjectAnimator.ofFloat(
-                binding.progressTipsLayout,
+                mBinding.progressTipsLayout,
                 "translationY",
-                -binding.progressTipsLayout.height.toFloat(),
+                -mBinding.progressTipsLayout.height.toFloat(),
                 0f
             )
         } else {
             ObjectAnimator.ofFloat(
-                binding.progressTipsLayout,
+                mBinding.progressTipsLayout,
                 "translationY",
-                -(binding.progressTipsLayout.height * 3.0).toFloat(),
+                -(mBinding.progressTipsLayout.height * 3.0).toFloat(),
                 0f
             )
         }
@@ -2662,11 +2662,11 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             bottomAnimation.duration = 100
             bottomAnimation.start()
             if (isAutoPlay) {
-                currentBinding.playerLockButton.visibility = View.GONE
+                currentBinding.playerLock.visibility = View.GONE
                 isAutoPlay = false
                 return
             } else {
-                currentBinding.playerLockButton.visibility = View.VISIBLE
+                currentBinding.playerLock.visibility = View.VISIBLE
             }
         } else {
             // In the unlocked hide branch, the window and fullscreen controllers slide down by a
@@ -2680,29 +2680,29 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 animation.duration = 100
                 animation.start()
 
-                currentBinding.playerLockButton.visibility = View.GONE
+                currentBinding.playerLock.visibility = View.GONE
                 currentBinding.settingVerticalLayout.visibility = View.GONE
                 isAutoPlay = false
                 return
             } else {
                 currentBinding.bottomView.visibility = View.VISIBLE
 
-                binding.progressTipsLayout.clearAnimation()
+                mBinding.progressTipsLayout.clearAnimation()
                 // This mirrors the animation above in reverse, lifting the tips layout by one
                 // height in portrait or three in fullscreen so the shown controls don't cover it.
                 val progressShowAnimation = if (!isFullScreen2) {
                     ObjectAnimator.ofFloat(
-                        binding.progressTipsLayout,
+                        mBinding.progressTipsLayout,
                         "translationY",
                         0f,
-                        -binding.progressTipsLayout.height.toFloat(),
+                        -mBinding.progressTipsLayout.height.toFloat(),
                     )
                 } else {
                     ObjectAnimator.ofFloat(
-                        binding.progressTipsLayout,
+                        mBinding.progressTipsLayout,
                         "translationY",
                         0f,
-                        -(binding.progressTipsLayout.height * 3.0).toFloat(),
+                        -(mBinding.progressTipsLayout.height * 3.0).toFloat(),
                     )
                 }
                 progressShowAnimation.duration = 150L
@@ -2719,7 +2719,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     fullScreenAnimation.setDuration(200)
                     fullScreenAnimation.start()
 
-                    currentBinding.playerLockButton.visibility = View.VISIBLE
+                    currentBinding.playerLock.visibility = View.VISIBLE
                 }
 
                 // This checks isFullScreen, while the controller above checks isFullScreen2, so
@@ -2754,7 +2754,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 val topShowAnimation: ObjectAnimator = ObjectAnimator.ofFloat(
                     currentBinding.topSettingsLayout,
                     "translationY",
-                    -(currentBinding.topLayout.height / 4).toFloat(),
+                    -(currentBinding.topView.height / 4).toFloat(),
                     0f
                 )
                 topShowAnimation.setDuration(200)
@@ -2787,7 +2787,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         videoDetails.add(0, item) // 添加到列表开头
 
         // 保存更新后的历史记录
-        CacheUtil.savePlayHistory(toJson(videoDetails))
+        CacheUtil.savePlayHistory(videoDetails.toJson())
     }
 
 
@@ -2801,10 +2801,10 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     }
 
     @SuppressLint("CheckResult")
-    override fun onAction(param: String, i: Int, i1: Int) {
+    override fun onClick(param: String, i: Int, i1: Int) {
         // Every action needs the network, so this check runs before any branch.
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            showToast("当前无网络，请检查网络后再试")
+            "当前无网络，请检查网络后再试".showToast()
             return
         }
         when (param) {
@@ -2813,18 +2813,18 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     // The current source list is cached under videoId before the source picker
                     // opens.
                     CacheUtil.savePlayResource(videoId, resourceLists.toJson())
-                    showSourcePop(i1)
+                    showResourceListPop(i1)
                 } else {
-                    showToast("暂无播放资源")
+                    "暂无播放资源".showToast()
                 }
             }
 
             "pointLine" -> {
                 if (resourceLists.isNotEmpty()) {
                     CacheUtil.savePlayResource(videoId, resourceLists.toJson())
-                    showSourcePop(i1)
+                    showResourceListPop(i1)
                 } else {
-                    showToast("暂无播放资源")
+                    "暂无播放资源".showToast()
                 }
             }
 
@@ -2833,24 +2833,24 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     // Opening the episode panel this way always leaves download mode, while
                     // "downloadImg" opens the same panel with download mode on.
                     isDownloadMode = false
-                    teleplayAdapter.setDownloadMode(false)
-                    binding.clDown.visibility = View.VISIBLE
+                    teleplayAdapter.setEditMode(false)
+                    mBinding.clDown.visibility = View.VISIBLE
                 }
             }
 
             "llInfo" -> {
                 if (!NetworkUtil.isNetworkAvailable(this)) {
-                    showToast("当前无网络，请检查网络后再试")
+                    "当前无网络，请检查网络后再试".showToast()
                     return
                 }
-                binding.infoLayout.visibility = View.VISIBLE
+                mBinding.clInfo.visibility = View.VISIBLE
             }
 
             "collectionImg" -> {
                 // Rapid repeated taps are dropped, so a single favourite toggle is sent per
                 // allowed click.
                 if (!Clickutils.isClickAllowed()) return
-                if (MMKVUtil.isLogin()) {
+                if (MMKVUtil.isLogin) {
                     videoDetail?.let {
                         viewModel.requestFavData(
                             videoId,
@@ -2872,9 +2872,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 // crash the screen.
                 try {
                     videoDetail?.let {
-                        if (MMKVUtil.isLogin()) {
+                        if (MMKVUtil.isLogin) {
                             var title = StringBuilder()
-                            title.append("${videoDetail!!.name}${playResourceItems[viewModel.getIndex()].episode_name}")
+                            title.append("${videoDetail!!.name}${playResourceItems[viewModel.index].episode_name}")
                             if (resourceLists.isNotEmpty()) {
                                 title.append("-${resourceLists[currentEpisodeIndex2].name}")
                             }
@@ -2882,9 +2882,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                             // source name and episode name, ending with the page tag
                             // "playBackPage".
                             var source =
-                                "${videoDetail?.name},${resourceLists[currentEpisodeIndex2].name},${playResourceItems[viewModel.getIndex()].episode_name}"
+                                "${videoDetail?.name},${resourceLists[currentEpisodeIndex2].name},${playResourceItems[viewModel.index].episode_name}"
                             source += ",playBackPage"
-                            feedbackVM.setSource(source)
+                            feedbackVM.source = source
                             val hintText = title.toString()
                             DetailFeedbackWindow(
                                 this,
@@ -2905,29 +2905,29 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             "sourceImg" -> {
                 if (resourceLists.isNotEmpty()) {
                     CacheUtil.savePlayResource(videoId, resourceLists.toJson())
-                    showSourcePop(i1)
+                    showResourceListPop(i1)
                 } else {
-                    showToast("暂无播放资源")
+                    "暂无播放资源".showToast()
                 }
             }
 
             "recommendAdapter" -> {
                 if (!NetworkUtil.isNetworkAvailable(this)) {
-                    showToast("当前无网络，请检查网络后再试")
+                    "当前无网络，请检查网络后再试".showToast()
                     return
                 }
                 // A recommended item reopens the player with that video's id. Comments are
                 // reloaded for it, the episode selection goes back to the first, and the current
                 // playback pauses.
-                start(this, recommendList[i].id)
-                getCommentsFragment().loadComments(recommendList[i].id)
+                startById(this, recommendList[i].id)
+                commentsFragment.changeMovie(recommendList[i].id)
                 videoInfoFragment?.setSelectedEpisode(0)
                 player.pause()
             }
 
             "selectSeveralAdapter" -> {
                 if (!NetworkUtil.isNetworkAvailable(this)) {
-                    showToast("当前无网络，请检查网络后再试")
+                    "当前无网络，请检查网络后再试".showToast()
                     return
                 }
                 // The current episode's position is saved before the index changes, so switching
@@ -2935,10 +2935,10 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 // point for playNext.
                 if (playResourceItems.size > 1) {
                     CacheUtil.saveLocalPlayHistory(
-                        playResourceItems[viewModel.getIndex()].episode_id,
+                        playResourceItems[viewModel.index].episode_id,
                         player.currentPosition.toInt()
                     )
-                    viewModel.setIndex(i)
+                    viewModel.index = i
                     currentIndex2 = CacheUtil.getLocalPlayHistory(
                         playResourceItems[i].episode_id
                     )!!
@@ -2948,10 +2948,10 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
             "ivShare" -> {
                 if (!NetworkUtil.isNetworkAvailable(this)) {
-                    showToast("当前无网络，请检查网络后再试")
+                    "当前无网络，请检查网络后再试".showToast()
                     return
                 }
-                ShareActivity.start(this, videoDetail.toJson())
+                ShareActivity.start2(this, videoDetail.toJson())
             }
 
             "downloadImg" -> {
@@ -2962,11 +2962,11 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 // Download mode is entered only when there is at least one episode.
                 if (playResourceItems.isNotEmpty()) {
                     isDownloadMode = true
-                    teleplayAdapter.setDownloadMode(true)
-                    binding.clDown.visibility = View.VISIBLE
+                    teleplayAdapter.setEditMode(true)
+                    mBinding.clDown.visibility = View.VISIBLE
 
                 } else {
-                    showToast("暂无播放资源")
+                    "暂无播放资源".showToast()
                 }
             }
         }
