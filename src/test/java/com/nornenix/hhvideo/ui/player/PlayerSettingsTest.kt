@@ -1,5 +1,6 @@
 package com.nornenix.hhvideo.ui.player
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -35,9 +36,10 @@ class PlayerSettingsTest {
     fun settingsPanelSetsSpeedSkipIntroAndDanmaku() {
         val server = startServer()
         val app = RuntimeEnvironment.getApplication()
-        Router.openVideoPlayer(app, mapOf("id" to "1"))
+        val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Router.openVideoPlayer(opener, mapOf("id" to "1"))
         val activity = Robolectric.buildActivity(VideoPlayerActivity3::class.java,
-            shadowOf(app).nextStartedActivity).setup().get()
+            shadowOf(opener).nextStartedActivity).setup().get()
         await(activity.viewModel.videoDetail)
 
         activity.findViewById<View>(R.id.settings_btn).performClick()
