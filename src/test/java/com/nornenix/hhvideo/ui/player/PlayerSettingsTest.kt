@@ -45,7 +45,7 @@ class PlayerSettingsTest {
         activity.findViewById<View>(R.id.settings_btn).performClick()
         var pop = shadowOf(app).latestPopupWindow as WindowPlayerSettingsPop
         pop.mVodMoreView.findViewById<RadioButton>(3).performClick()
-        assertEquals(1.5f, activity.player.playbackParameters.speed)
+        assertEquals(1.5f, activity.player.playbackParameters.speed, 0f)
         assertEquals("1.5X", activity.findViewById<TextView>(R.id.img_speed).text.toString())
 
         seekBars(pop.mVodMoreView)[0].progress = 90
