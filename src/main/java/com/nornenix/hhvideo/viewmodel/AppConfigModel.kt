@@ -16,6 +16,8 @@ class AppConfigModel{
 
         // 添加一个状态变量来跟踪加载完成状态
         val loadState = MutableLiveData<Int>(0)
+        // Total favourite count; the player moves it by one when a favourite is added or removed.
+        val collectCount = MutableLiveData<Int>()
 
 
         fun hasAppConfig() : Boolean{

@@ -2990,8 +2990,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
         // The episode list inside videoDetail for the selected source is replaced, so it matches
         // playResourceItems.
-        videoDetail?.play_from?.get(currentEpisodeIndex2)?.list?.clear()
-        videoDetail?.play_from?.get(currentEpisodeIndex2)?.list?.addAll(list)
+        videoDetail?.play_from?.get(currentEpisodeIndex2)?.list = list
         videoDetail?.last_playback?.let {
             currentEpisodeId = it.episode_id
             // last_playback.current_time is in seconds and the player works in milliseconds. For
@@ -3003,17 +3002,17 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         if (currentIndex2 <= 0 && (MMKVUtil.getSkipStart(videoId) == null
                     || MMKVUtil.getSkipStart(videoId)!! <= 0)
         ) {
-            showLoadingAnimation(PlayLoadingAnimation.STOP)
+            setLoadingState(PlayLoadingAnimation.STOP)
         } else {
             if (currentIndex2 > 0) {
-                showLoadingAnimation(
+                setLoadingState(
                     PlayLoadingAnimation.NORMAL,
                     "上次观看至 ${DeviceUtil.formatTime(currentIndex2)} 已为你自动续播"
                 )
             } else if (MMKVUtil.getSkipStart(videoId) != null
                 && MMKVUtil.getSkipStart(videoId)!! > 0
             ) {
-                showLoadingAnimation(PlayLoadingAnimation.NORMAL, "已为您跳过片头")
+                setLoadingState(PlayLoadingAnimation.NORMAL, "已为您跳过片头")
                 currentIndex2 = MMKVUtil.getSkipStart(videoId)!!
                 Log.d("lakVideoTrace", "running updateplaylist two ${currentIndex2}..")
             }
@@ -3030,8 +3029,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // playback starts below.
             if (!TextUtils.isEmpty(currentEpisodeId)) {
                 if (it.episode_id == currentEpisodeId) {
-                    viewModel.setIndex(playResourceItems.indexOf(it))
-                    videoInfoFragment?.setSelectedEpisode(viewModel.getIndex())
+                    viewModel.index = playResourceItems.indexOf(it)
+                    videoInfoFragment?.setSelectedEpisode(viewModel.index)
                 }
             }
 
@@ -3043,7 +3042,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     "${videoId}_${resourceLists[currentEpisodeIndex2].name}_${currentEpisodeIndex2}_${
                         playResourceItems.indexOf(it)
                     }_${resourceLists[currentEpisodeIndex2].code}"
-                if (key == task.getTaskKey()) {
+                if (key == task.groupName) {
                     it.isDownloading = true
                     if (downloadTasks.getLocalPath2(key).isNotEmpty()) {
                         it.isDownlaoded = true
@@ -3054,23 +3053,23 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             }
         }
         var resourceName = resourceLists[currentEpisodeIndex2].name
-        var index = viewModel.getIndex()
+        var index = viewModel.index
         var resourcesl = resourceLists[currentEpisodeIndex2].code
 
         // Sources that don't need parsing play the stored URL directly, and a preview URL triggers
         // a source change instead. Parsed sources ask the view model for a playable URL first.
         if (!resourceLists[currentEpisodeIndex2].need_to_parse) {
-            if (playResourceItems[viewModel.getIndex()].isPreviewUrl()) {
-                changePlaySource(currentEpisodeIndex2)
+            if (playResourceItems[viewModel.index].isPreviewUrl) {
+                switchEpisode(currentEpisodeIndex2)
             } else {
-                onUrlParsed(playResourceItems[viewModel.getIndex()].play_url)
+                onUrlParsed(playResourceItems[viewModel.index].play_url)
             }
 
         } else {
             viewModel.requestParse(
-                playResourceItems[viewModel.getIndex()].from_code,
-                playResourceItems[viewModel.getIndex()].urlForAnalysis,
-                playResourceItems[viewModel.getIndex()].episode_id,
+                playResourceItems[viewModel.index].from_code,
+                playResourceItems[viewModel.index].getUrlForAnalysis(),
+                playResourceItems[viewModel.index].episode_id,
                 false, true
             )
         }
@@ -3081,14 +3080,14 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // current episode, so the pager opens on it.
             val pageCount = UIUtil.getPageCount(playResourceItems.size)
             commonNavigator.scrollPivotX = 0.65f
-            commonNavigator.adapter = VideoPlayerActivity3Adapter(
+            commonNavigator.adapter = Activity3PlayListNavigatorAdapter(
                 pageCount, this,
             )
             commonNavigator.notifyDataSetChanged()
-            binding.magicIndicator.navigator = commonNavigator
-            ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
+            mBinding.magicIndicator.navigator = commonNavigator
+            ViewPagerHelper.bind(mBinding.magicIndicator, mBinding.viewPager)
 
-            val viewpagerdatas = mutableListOf<View>()
+            val viewpagerdatas = arrayListOf<View>()
             for (i in 0 until pageCount) {
                 val view = layoutInflater.inflate(
                     R.layout.adapter_videoplay_teleplay, null,
@@ -3101,31 +3100,31 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             teleplayAdapter = VideoTeleplayViewpagerAdpter(
                 this,
                 viewpagerdatas, playResourceItems,
-                viewModel.getIndex(),
+                viewModel.index,
                 teleplayClickListener
             )
             // The adapter is rebuilt on every list update, so the current download mode is applied
             // again to keep the selection UI consistent.
-            teleplayAdapter.setDownloadMode(isDownloadMode)
+            teleplayAdapter.setEditMode(isDownloadMode)
             // Every page is kept in memory, so none are recreated while swiping.
-            binding.viewPager.offscreenPageLimit = viewpagerdatas.size
-            binding.viewPager.adapter = teleplayAdapter
+            mBinding.viewPager.offscreenPageLimit = viewpagerdatas.size
+            mBinding.viewPager.adapter = teleplayAdapter
 
-            binding.viewPager.setCurrentItem(
-                UIUtil.getPageCount(viewModel.getIndex() + 1) - 1
+            mBinding.viewPager.setCurrentItem(
+                UIUtil.getPageCount(viewModel.index + 1) - 1
             )
             commonNavigator.isReselectWhenLayout = false
             commonNavigator.onPageSelected(
-                UIUtil.getPageCount(viewModel.getIndex() + 1) - 1
+                UIUtil.getPageCount(viewModel.index + 1) - 1
             )
             mainHandler.postDelayed(hideControlsRunnable, 10)
             // The page indicator shows only when there are more than 50 episodes.
-            binding.magicIndicator.visibility = if (playResourceItems.size <= 50) View.GONE else View.VISIBLE
+            mBinding.magicIndicator.visibility = if (playResourceItems.size <= 50) View.GONE else View.VISIBLE
         }
 
     }
 
-    fun getEpisodeList(): List<PlayResourceItemBean> {
+    fun getEpisodeList(): MutableList<PlayResourceItemBean> {
         return playResourceItems
     }
 
@@ -3141,8 +3140,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         // The chosen speed is applied straight to the player, and the label shows the same value,
         // e.g. "2.0x 快进中".
         player.setPlaybackSpeed(f)
-        binding.forwardSpeedText.text = "${f}x 快进中"
-        binding.fastForwardLayout.visibility = View.VISIBLE
+        mBinding.forwardSpeedText.text = "${f}x 快进中"
+        mBinding.fastForwardLayout.visibility = View.VISIBLE
     }
 
     private fun onLockClick(view: View) {
@@ -3150,19 +3149,19 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     }
 
     private fun showPlayError() {
-        updateLoadingAnimation(PlayLoadingAnimation.STOP)
-        binding.playerErrorLayout.visibility = View.VISIBLE
+        setLoadingState(PlayLoadingAnimation.STOP)
+        mBinding.playerErrorLayout.visibility = View.VISIBLE
         // In either fullscreen state the error layout is stretched to fill the parent, and the top
         // bars are hidden so they don't cover it.
         if (isFullScreen2 || isFullScreen) {
-            val layoutParams: ViewGroup.LayoutParams = binding.playerErrorLayout.layoutParams
+            val layoutParams: ViewGroup.LayoutParams = mBinding.playerErrorLayout.layoutParams
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-            binding.playerErrorLayout.layoutParams = layoutParams
+            mBinding.playerErrorLayout.layoutParams = layoutParams
         }
 
-        binding.errorDescText.text = "播放出错，请尝试切换资源，或刷新一下"
-        binding.topSettingsLayout.visibility = View.GONE
-        binding.topLayout.visibility = View.GONE
+        mBinding.errorDescText.text = "播放出错，请尝试切换资源，或刷新一下"
+        mBinding.topSettingsLayout.visibility = View.GONE
+        mBinding.topLayout.visibility = View.GONE
     }
 
     private fun onHideClick(view: View) = hidePanel()
@@ -3172,22 +3171,21 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         viewModel.videoDetail.observe(this) {
             it?.let {
                 val drawStartTime = System.currentTimeMillis()
-                with(binding) {
+                with(mBinding) {
                     playerContainer.setBackgroundColor(Color.BLACK)
                     emptyView.visibility = View.GONE
                     contentLayout.visibility = View.VISIBLE
-                    videoKey = it.id
-                    applyVideoDetail(it)
+                    videoId = it.id
+                    addToHistory(it)
                     recommendList.clear()
                     recommendList.addAll(it.recommendList ?: arrayListOf())
-                    playFromList.clear()
-                    playFromList.addAll(it.play_from)
+                    resourceLists = it.play_from.toMutableList()
                     members.clear()
 
                     // Calls to the info fragment here and below are made only while the network is
                     // connected.
-                    if (NetworkUtil.isConnected(this@VideoPlayerActivity3)) {
-                        mInfoFragment?.bindVideoDetail(it)
+                    if (NetworkUtil.isNetworkAvailable(this@VideoPlayerActivity3)) {
+                        videoInfoFragment?.bindVideoDetail(it)
                     }
                     if (it.members.isNullOrEmpty()) {
                         membersTitle.visibility = View.GONE
@@ -3235,13 +3233,13 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
                                 } else {
                                     currentResourceIndex = index
-                                    if (NetworkUtil.isConnected(this@VideoPlayerActivity3))
-                                        mInfoFragment?.selectSourceDefault(index)
-                                    tvCurrentResource.text = playFromList[index].name
-                                    playEpisode(viewModel.index)
+                                    if (NetworkUtil.isNetworkAvailable(this@VideoPlayerActivity3))
+                                        videoInfoFragment?.selectSource(index)
+                                    tvCurrentResource.text = resourceLists[index].name
+                                    playNext()
 
-                                    if (NetworkUtil.isConnected(this@VideoPlayerActivity3))
-                                        updateResourceList(item.list)
+                                    if (NetworkUtil.isNetworkAvailable(this@VideoPlayerActivity3))
+                                        updatePlayList(item.list.toMutableList())
                                     return@run
                                 }
                             }
@@ -3250,32 +3248,32 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
                     // no source: show all episodes as not selectable
                     if (it.play_from.size == 0) {
-                        setLoadingAnimation(PlayLoadingAnimation.STOP)
-                        binding.noResourceLayout.visibility = View.VISIBLE
-                        binding.tvNoResource.text = "该影片暂无播放资源"
-                        binding.loadingView.visibility = View.GONE
-                        if (NetworkUtil.isConnected(this@VideoPlayerActivity3))
-                            mInfoFragment?.selectSourceDefault(-1)
+                        setLoadingState(PlayLoadingAnimation.STOP)
+                        mBinding.noResourceLayout.visibility = View.VISIBLE
+                        mBinding.tvNoResource.text = "该影片暂无播放资源"
+                        mBinding.loadingView.visibility = View.GONE
+                        if (NetworkUtil.isNetworkAvailable(this@VideoPlayerActivity3))
+                            videoInfoFragment?.selectSource(-1)
                         tvCurrentResource.text = "全部剧集"
                     }
-                    if (NetworkUtil.isConnected(this@VideoPlayerActivity3))
+                    if (NetworkUtil.isNetworkAvailable(this@VideoPlayerActivity3))
                         bindDetailView()
 
-                    mInfoFragment?.scrollRecommendTo(viewModel.index)
+                    videoInfoFragment?.scrollRecommendTo(viewModel.index)
                     episodeLabels.clear()
                     // Each label joins name, total, tips and type with underscores, for example
                     // "A_12_hd_1".
-                    for (i in 0 until playFromList.size) {
+                    for (i in 0 until resourceLists.size) {
                         episodeLabels.add(
                             i,
-                            "${playFromList[i].name}_${playFromList[i].total}_${playFromList[i].tips}_${playFromList[i].type}"
+                            "${resourceLists[i].name}_${resourceLists[i].total}_${resourceLists[i].tips}_${resourceLists[i].type}"
                         )
                     }
                     try {
                         runOnUiThread {
                             // The start view is hidden 50 ms later rather than at once.
                             Handler().postDelayed({
-                                binding.startView.visibility = View.GONE
+                                mBinding.startView.visibility = View.GONE
                             }, 50)
                         }
                     } catch (e: Exception) {
@@ -3284,21 +3282,21 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 }
                 val currentTime = System.currentTimeMillis()
                 val totalCostTime = currentTime - drawStartTime
-                LogUtil.e("绘制完成时间 : $totalCostTime")
+                LogUtil.errorHttp("绘制完成时间 : $totalCostTime")
             } ?: run {
                 // With no detail, the no-resource message appears only when there is no current
                 // video id. The empty view is shown either way.
-                if (getCurrentVideoId().isNullOrBlank()) {
-                    setLoadingAnimation(PlayLoadingAnimation.STOP)
-                    binding.noResourceLayout.visibility = View.VISIBLE
-                    binding.tvNoResource.text = "该影片暂无播放资源"
-                    binding.loadingView.visibility = View.GONE
+                if (currentVideoId.isNullOrBlank()) {
+                    setLoadingState(PlayLoadingAnimation.STOP)
+                    mBinding.noResourceLayout.visibility = View.VISIBLE
+                    mBinding.tvNoResource.text = "该影片暂无播放资源"
+                    mBinding.loadingView.visibility = View.GONE
                 }
-                if (NetworkUtil.isConnected(this@VideoPlayerActivity3))
-                    mInfoFragment?.selectSourceDefault(-1)
-                binding.tvCurrentResource.text = "全部剧集"
-                binding.emptyView.visibility = View.VISIBLE
-                binding.startView.visibility = View.GONE
+                if (NetworkUtil.isNetworkAvailable(this@VideoPlayerActivity3))
+                    videoInfoFragment?.selectSource(-1)
+                mBinding.tvCurrentResource.text = "全部剧集"
+                mBinding.emptyView.visibility = View.VISIBLE
+                mBinding.startView.visibility = View.GONE
             }
         }
 
@@ -3309,20 +3307,20 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 for (i in 0 until videoDetail?.play_from?.size!!) {
                     if (videoDetail!!.play_from[i].code == it[0].from_code) {
                         currentResourceIndex = i
-                        if (NetworkUtil.isConnected(this))
-                            mInfoFragment?.selectSourceDefault(i)
-                        binding.tvCurrentResource.text = playFromList[i].name
+                        if (NetworkUtil.isNetworkAvailable(this))
+                            videoInfoFragment?.selectSource(i)
+                        mBinding.tvCurrentResource.text = resourceLists[i].name
                         // The saved episode index may not exist in the newly loaded list. With 12
                         // episodes and index 15, playback falls back to episode 0 and the
                         // fragment's selection is moved to match.
                         if (viewModel.index >= it.size) {
                             viewModel.index = 0
-                            mInfoFragment?.setSelectedEpisode(0)
+                            videoInfoFragment?.setSelectedEpisode(0)
                         }
-                        playEpisode(viewModel.index)
+                        playNext()
 
-                        if (NetworkUtil.isConnected(this@VideoPlayerActivity3))
-                            updateResourceList(it)
+                        if (NetworkUtil.isNetworkAvailable(this@VideoPlayerActivity3))
+                            updatePlayList(it.toMutableList())
                         break
                     }
                 }
@@ -3369,7 +3367,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                         false
                     )
                     unlockRequiredBean = b
-                    mInfoFragment?.onMovieUnlockRequired(
+                    videoInfoFragment?.onMovieUnlockRequired(
                         unlockRequiredBean
                     )
                     setLoading(true)
@@ -3386,13 +3384,13 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     if (TextUtils.isEmpty(getEpisodeList()[viewModel.index].originalUrl)) {
                         key = getEpisodeList()[viewModel.index].play_url
                     } else {
-                        key = getEpisodeList()[viewModel.index].originalUrl
+                        key = getEpisodeList()[viewModel.index].originalUrl!!
                     }
                     // The first argument is true only for a free type 1 source. The second tells
                     // whether any type 1 source exists at all.
-                    mInfoFragment?.updatePointState(
-                        playFromList[currentResourceIndex].type == 1 && it.is_free,
-                        playFromList.find { item -> item.type == 1 } != null
+                    videoInfoFragment?.updatePointState(
+                        resourceLists[currentResourceIndex].type == 1 && it.is_free,
+                        resourceLists.find { item -> item.type == 1 } != null
                     )
                     if (it.is_free) {
                         setFreeState(true)
@@ -3402,7 +3400,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     // Content that is neither free nor unlocked goes through the unlock path. Free
                     // or unlocked content plays directly with its preview flag cleared.
                     if (!it.is_free && !it.is_unlocked) {
-                        if (playFromList[currentResourceIndex].type == 1) {
+                        if (resourceLists[currentResourceIndex].type == 1) {
                             setUnlockPlayUrl(it.url)
                             val b = MovieUnlockRequiredBean(
                                 it.points_required,
@@ -3427,36 +3425,36 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                             if (it.can_unlock && !it.is_unlocked && it.points_required > 0) {
                                 if (App.canUnlock(videoId)) {
                                     Log.d("lakParseData", "unlock api")
-                                    viewModel.getMovieUnlock(
+                                    viewModel.requestMovieUnlock(
                                         videoId,
                                         getEpisodeList()[viewModel.index].episode_id,
                                         getEpisodeList()[viewModel.index].from_code,
-                                        getEpisodeList()[viewModel.index].urlForAnalysis,
+                                        getEpisodeList()[viewModel.index].getUrlForAnalysis(),
                                         false
                                     )
                                 }
                             } else if (it.current_points < it.points_required) {
-                                dismissPlayLoading()
+                                setLoadingState(PlayLoadingAnimation.STOP)
                             }
                         }
                         // An existing cache entry keeps its earlier preview flag and only gets the
                         // new url. A new entry takes is_preview from this parse.
-                        if (AppConfigModel.getPlayUrlMap().containsKey(key)) {
-                            AppConfigModel.getPlayUrlMap()[key!!] =
-                                Pair(playUrl, AppConfigModel.getPlayUrlMap()[key]?.second ?: false)
+                        if (AppConfigModel.flagMap.containsKey(key)) {
+                            AppConfigModel.flagMap[key!!] =
+                                Pair(playUrl, AppConfigModel.flagMap[key]?.second ?: false)
                         } else {
-                            AppConfigModel.getPlayUrlMap()[key!!] = Pair(playUrl, it.is_preview)
+                            AppConfigModel.flagMap[key!!] = Pair(playUrl, it.is_preview)
                         }
                         dispatchPlayerEvent(viewModel.index, it.is_preview)
                     } else {
                         if (it.is_unlocked) {
-                            setLoadingAnimation(PlayLoadingAnimation.INTEGRAL_VIP)
+                            setLoadingState(PlayLoadingAnimation.INTEGRAL_VIP)
                         }
                         if (it.player_tips != null) {
-                            handlePlayerTips(it.player_tips)
+                            showPlayerTips(it.player_tips!!)
                         }
-                        AppConfigModel.getPlayUrlMap()[key!!] = Pair(playUrl, false)
-                        playEpisode(viewModel.index)
+                        AppConfigModel.flagMap[key!!] = Pair(playUrl, false)
+                        playNext()
                         Log.d("lakPlay", "parseData observe if")
                     }
                     setPlayUrlCache(it.url)
@@ -3473,7 +3471,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 // An empty download url ends the observer with a toast, before any cache or
                 // episode is touched.
                 if (TextUtils.isEmpty(it.download_url)) {
-                    showToast("下载失败，请稍后再试")
+                    "下载失败，请稍后再试".showToast()
                     return@observe
                 }
                 val downloadUrl = it.download_url.replace("\\/", "/")
@@ -3484,38 +3482,44 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 }
                 if (!it.is_free && !it.is_downloadable) {
                     if (it.can_unlock && it.points_required > 0) {
-                        viewModel.getDownloadUnlock(
+                        viewModel.requestMovieUnlock(
                             videoId,
                             getEpisodeList()[viewModel.index].episode_id,
-                            getEpisodeList()[viewModel.index].from_code
+                            getEpisodeList()[viewModel.index].from_code,
+                            getEpisodeList()[viewModel.index].getUrlForAnalysis(),
+                            false, true
                         )
                     } else {
-                        if (AppConfigModel.getPlayUrlMap().containsKey(key)) {
-                            AppConfigModel.getPlayUrlMap()[key!!] =
-                                Pair(downloadUrl, AppConfigModel.getPlayUrlMap()[key]?.second ?: false)
+                        if (AppConfigModel.flagMap.containsKey(key)) {
+                            AppConfigModel.flagMap[key!!] =
+                                Pair(downloadUrl, AppConfigModel.flagMap[key]?.second ?: false)
                         } else {
-                            AppConfigModel.getPlayUrlMap()[key!!] = Pair(downloadUrl, false)
+                            AppConfigModel.flagMap[key!!] = Pair(downloadUrl, false)
                         }
-                        playEpisode(it.position)
+                        viewModel.index = it.position
+
+                        playNext()
                         // The episode's play_url is replaced with the download url before the
                         // download starts, so the download uses the resolved address.
                         getEpisodeList()[it.position].play_url = downloadUrl
-                        startDownload(it.position)
+                        addDownload(it.position)
                     }
                 } else {
-                    if (AppConfigModel.getPlayUrlMap().containsKey(key)) {
-                        AppConfigModel.getPlayUrlMap()[key!!] =
-                            Pair(downloadUrl, AppConfigModel.getPlayUrlMap()[key]?.second ?: false)
+                    if (AppConfigModel.flagMap.containsKey(key)) {
+                        AppConfigModel.flagMap[key!!] =
+                            Pair(downloadUrl, AppConfigModel.flagMap[key]?.second ?: false)
                     } else {
-                        AppConfigModel.getPlayUrlMap()[key!!] = Pair(downloadUrl, false)
+                        AppConfigModel.flagMap[key!!] = Pair(downloadUrl, false)
                     }
-                    playEpisode(it.position)
+                    viewModel.index = it.position
+
+                    playNext()
                     getEpisodeList()[it.position].play_url = downloadUrl
-                    startDownload(it.position)
+                    addDownload(it.position)
                     // The episode UI is refreshed only for the episode now selected on a type 1
                     // source when that episode was using a preview url.
-                    if (playFromList.isNotEmpty()
-                        && playFromList[currentResourceIndex].type == 1
+                    if (resourceLists.isNotEmpty()
+                        && resourceLists[currentResourceIndex].type == 1
                         && it.position == viewModel.index
                         && getEpisodeList()[it.position].isPreviewUrl
                     ) {
@@ -3529,36 +3533,36 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         viewModel.favorites.observe(this) {
             it?.let {
                 if (videoDetail?.is_collect == true) {
-                    if (NetworkUtil.isConnected(this))
-                        mInfoFragment?.setCollectedState(false)
+                    if (NetworkUtil.isNetworkAvailable(this))
+                        videoInfoFragment?.setCollectedState(false)
                     videoDetail?.is_collect = false
                     // When the collect count has no value, minus and plus give null, so null is
                     // posted.
-                    AppConfigModel.getCollectCount()
-                        .postValue((AppConfigModel.getCollectCount().value?.minus(1)))
+                    AppConfigModel.collectCount
+                        .postValue((AppConfigModel.collectCount.value?.minus(1)))
                 } else {
-                    if (NetworkUtil.isConnected(this))
-                        mInfoFragment?.setCollectedState(true)
+                    if (NetworkUtil.isNetworkAvailable(this))
+                        videoInfoFragment?.setCollectedState(true)
                     videoDetail?.is_collect = true
-                    AppConfigModel.getCollectCount()
-                        .postValue((AppConfigModel.getCollectCount().value?.plus(1)))
+                    AppConfigModel.collectCount
+                        .postValue((AppConfigModel.collectCount.value?.plus(1)))
                 }
             }
         }
         viewModel.historyList.observe(this) {
-            videCopyList.clear()
-            videCopyList.addAll(it)
+            videoDetailList.clear()
+            videoDetailList.addAll(it)
         }
-        App.getEventViewModel().refreshPlayerEvent.observe(this) {
+        App.eventViewModel.refreshPlayerEvent.observe(this) {
             if (it == true) {
                 refreshPlayer()
             }
         }
-        App.getEventViewModel().screenSelectEvent.observe(this) {
+        App.eventViewModel.screenSelectEvent.observe(this) {
             if (it == true) {
                 // The event is set back to false before the dialog opens. Otherwise the sticky
                 // true value would reopen the dialog when the observer fires again.
-                App.getEventViewModel().screenSelectEvent.value = false
+                App.eventViewModel.screenSelectEvent.value = false
                 val dialog = ScreenSelectDialog(
                     this,
                     getEpisodeList(),
@@ -3587,20 +3591,20 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             val barrageList = ArrayList<BarrageBean>()
             if (it.isNotEmpty()) {
                 it.forEach { barrage ->
-                    if (barrage.status != 0 || (barrage.status == 0 && barrage.user_id == MMKVUtil.getUserId())) {
+                    if (barrage.status != 0 || (barrage.status == 0 && barrage.user_id == MMKVUtil.uid)) {
                         barrageList.add(barrage)
                     }
                 }
-                addDanmakus(barrageList)
+                addDanmakuList(barrageList)
                 this.barrageList.addAll(barrageList)
             }
             // Progress is kept in seconds and the danmaku seek takes milliseconds, so 12.5 s
             // becomes 12500. The seek runs even when the list is empty.
-            seekDanmakuTo((playProgressSeconds * 1000).toLong())
+            seekDanmaku((playProgressSeconds * 1000).toLong())
 
         }
-        this.commentVM.commentCount.observe(this) { count ->
-            this.binding.tvCommentCount.text = if (count > 99) "99+" else "$count"
+        this.commentsViewModel.commentCount.observe(this) { count ->
+            this.mBinding.tvCommentCount.text = if (count > 99) "99+" else "$count"
         }
         viewModel.unlockRequired.observe(this) {
             if (it != null) {
@@ -3612,24 +3616,24 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     if (App.canUnlock(videoId) &&
                         it.points_needed == 0 && !it.isDownload
                     ) {
-                        viewModel.getMovieUnlock(
+                        viewModel.requestMovieUnlock(
                             videoId,
                             getEpisodeList()[viewModel.index].episode_id,
                             getEpisodeList()[viewModel.index].from_code,
-                            getEpisodeList()[viewModel.index].urlForAnalysis,
+                            getEpisodeList()[viewModel.index].getUrlForAnalysis(),
                             false
                         )
-                        unlockDialog?.dismiss()
+                        integralPlayUrlDialog?.dismiss()
                     } else {
-                        dismissPlayLoading()
+                        setLoadingState(PlayLoadingAnimation.STOP)
 
                         // The preview hint appears 2500 ms after the play loading is dismissed. A
                         // user who is not logged in also sees the login prompt in it.
                         countdownHandler.postDelayed({
-                            showPlayLoadingAnimation(
+                            setLoadingState(
                                 PlayLoadingAnimation.INTEGRAL_VIP,
                                 "正在预览视频",
-                                "${if (MMKVUtil.isLogin()) "" else "登录后可解锁"}观看完整版"
+                                "${if (MMKVUtil.isLogin) "" else "登录后可解锁"}观看完整版"
                             )
                         }, 2500L)
 
@@ -3638,11 +3642,11 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     // A download with points still needed is unlocked for the given episode ids.
                     // The last argument tells whether an episode name is present.
                     if (it.isDownload && it.points_needed > 0) {
-                        viewModel.getMovieUnlock(
+                        viewModel.requestMovieUnlock(
                             videoId,
                             it.episode_ids,
                             getEpisodeList()[viewModel.index].from_code,
-                            getEpisodeList()[viewModel.index].urlForAnalysis,
+                            getEpisodeList()[viewModel.index].getUrlForAnalysis(),
                             false,
                             !TextUtils.isEmpty(it.episode_name)
                         )
@@ -3654,13 +3658,13 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                         } else {
                             getEpisodeList()[viewModel.index].originalUrl
                         }
-                        if (AppConfigModel.getPlayUrlMap().containsKey(key)) {
+                        if (AppConfigModel.flagMap.containsKey(key)) {
                             // A cached entry flagged as preview is only cleared to false. Without
                             // a cached entry, or with one that is not a preview, playback is
                             // reset.
-                            if (AppConfigModel.getPlayUrlMap()[key]!!.second) {
-                                AppConfigModel.getPlayUrlMap()[key!!] =
-                                    Pair(AppConfigModel.getPlayUrlMap()[key]!!.first, false)
+                            if (AppConfigModel.flagMap[key]!!.second) {
+                                AppConfigModel.flagMap[key!!] =
+                                    Pair(AppConfigModel.flagMap[key]!!.first, false)
                             } else {
                                 resetPlay()
                             }
@@ -3671,10 +3675,10 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 }
             } else {
                 resetPlay()
-                showToast("解锁异常")
+                "解锁异常".showToast()
             }
         }
-        viewModel.movieUnlock.observe(this) {
+        viewModel.unlock.observe(this) {
             if (it == null) {
                 setPlayUrlCache(null)
             } else if (it.isDownload || it.total_unlock > -1) {
@@ -3683,38 +3687,38 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             isRequestPending = false
         }
 
-        App.getEventViewModel().loginStateEvent.observe(this) {
-            refreshLoginHint()
+        App.eventViewModel.loginState.observe(this) {
+            removeLoginHint()
         }
-        App.getEventViewModel().downloadDeleteEvent.observe(this) {
-            videoRecordList = CacheUtil.getDownloadList()
+        App.eventViewModel.downloadDeleted.observe(this) {
+            downloadTasks = CacheUtil.getDownloadList()
             // reset the download state of every episode from the download list
             for (i in getEpisodeList()) {
-                i.setDownloading(false)
-                i.setDownlaoded(false)
-                for (j in videoRecordList) {
+                i.isDownloading = false
+                i.isDownlaoded = false
+                for (j in downloadTasks) {
                     // The task key has the form
                     // videoId_sourceName_sourceIndex_episodeIndex_sourceCode. For example, video
                     // 7, source "A" at index 0, episode 3 and code "x" give "7_A_0_3_x". An
                     // episode counts as downloading when this key matches a record, and as
                     // downloaded only when a local path also exists.
                     val c =
-                        "${videoId}_${playFromList[currentResourceIndex].name}_${currentResourceIndex}_${getEpisodeList().indexOf(i)}_${
-                            playFromList[currentResourceIndex].code
+                        "${videoId}_${resourceLists[currentResourceIndex].name}_${currentResourceIndex}_${getEpisodeList().indexOf(i)}_${
+                            resourceLists[currentResourceIndex].code
                         }"
-                    if (c == j.getTaskKey()) {
-                        i.setDownloading(true)
-                        i.setDownlaoded(videoRecordList.getLocalPath2(c).isNotEmpty())
+                    if (c == j.groupName) {
+                        i.isDownloading = true
+                        i.isDownlaoded = downloadTasks.getLocalPath2(c).isNotEmpty()
                     }
                 }
             }
             // The adapter is refreshed only after it has been created, since it is initialised
             // later than this observer.
             if (::teleplayAdapter.isInitialized) {
-                teleplayAdapter.refreshData()
-                mInfoFragment?.refreshEpisodes()
+                teleplayAdapter.notifyDataSetChanged()
+                videoInfoFragment?.refreshSelectSeveral()
             }
-            LogUtil.d("xxx", "-----notifyDownloadDeleteChangeData-----")
+            LogUtil.debug("xxx", "-----notifyDownloadDeleteChangeData-----")
         }
     }
 
@@ -3795,7 +3799,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         // still be read.
         reportPlayProgress()
         delayHandler.removeCallbacksAndMessages(null)
-        App.appViewModel.playerExitEvent.postValue(true)
+        App.eventViewModel.playerExitEvent.postValue(true)
         // Every listener and handler is stopped before the player and the danmaku view are
         // released, so no pending callback touches a released object.
         orientationListener.disable()
@@ -3864,14 +3868,14 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         if (mBinding.danmakuView != null && mBinding.danmakuView.isPrepared) {
             mBinding.danmakuView.pause()
         }
-        player.j(false)
+        player.setPlayWhenReady(false)
     }
 
     override fun onStart() {
         super.onStart()
-        player.j(true)
+        player.setPlayWhenReady(true)
         if (PictureInPictureHelper.hasPipPermission(this) && isInPictureInPictureMode) {
-            mBinding.playerView.C()
+            mBinding.playerView.onResume()
         }
     }
 
@@ -3885,13 +3889,13 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             if (powerManager.isInteractive) {
                 finish()
             } else {
-                mBinding.playerView.B()
+                mBinding.playerView.onPause()
             }
         }
         // isCollected2 records that playback was running at stop time, before playback is paused.
         if (player.isPlaying) {
             isCollected2 = true
-            player.j(false)
+            player.setPlayWhenReady(false)
         }
     }
 
@@ -3909,7 +3913,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
         super.onCreate(savedInstanceState)
         this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        mViewModel.initData()
+        viewModel.loadHistoryList()
 
         customDialog = CustomProgressDialog(this)
         customDialog.setCancelable(false)
@@ -3925,12 +3929,12 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         settingsPop = WindowPlayerSettingsPop(
             this,
             this, // 传入回调
-            player.b().a.toString(),
+            player.playbackParameters.speed.toString(),
             playbackSpeed
         )
 
         // 设置全屏更多面板回调
-        mBinding.vodMoreFullScreenView.setCallback(object : VodMoreViewFullScreen.Callback {
+        mBinding.vodMoreViewFullscreen.setCallback(object : VodMoreViewFullScreen.Callback {
             override fun onSpeedChange(speed: Float) {
                 // 设置播放速度
                 currentSpeed = speed
@@ -3954,15 +3958,15 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
     override fun onInitViews() {
         super.onInitViews()
-        ImmersionBar.with(this).g0(R.color.transparent).F()
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).init()
         this.downloadTasks = CacheUtil.getDownloadList()
         // The player is set up before handleIntent reads the intent, so the intent's video can
         // start on an existing player. commentsFragment needs the videoId that handleIntent sets.
         initPlayer()
-        handleIntent()
+        displayIntentData()
         videoInfoFragment = VideoInfoFragment.newInstance()
         commentsFragment = CommentsFragment.newInstance(videoId)
-        setupTabs()
+        bindVideoAndComment()
     }
 
     override fun onNewIntent(intent: Intent)
@@ -3973,7 +3977,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         // The current intent is replaced first, so that handleIntent reads the new video rather
         // than the one that started the activity. The episode index then starts again from the
         // first episode.
-        handleIntent()
+        displayIntentData()
         initBackButton()
         currentEpisodeIndex = 0
 
@@ -3987,7 +3991,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
     /** 画中画模式切换 */
     override public fun onPictureInPictureModeChanged(
-        isInPictureInPictureMode: Boolean, newConfig: Configuration?
+        isInPictureInPictureMode: Boolean, newConfig: Configuration
     ) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         // In picture-in-picture mode every control bar follows the top bar's visibility, so only
@@ -4014,81 +4018,81 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     @OptIn(UnstableApi::class)
     override fun setListener() {
         super.setListener()
-        binding.downBackground.setOnClickListener {
+        mBinding.downBackground.setOnClickListener {
             onTeleplayDismissed(
                 this, it
             )
         }
-        binding.imgDownClose.setOnClickListener { onTeleplayHide(this, it) }
-        binding.downloadSourceNameLayout.setOnClickListener {
+        mBinding.imgDownClose.setOnClickListener { onTeleplayHide(this, it) }
+        mBinding.downloadSourceNameLayout.setOnClickListener {
             onDownloadAllClick(
                 this, it
             )
         }
-        binding.skipStartText.setOnClickListener { onEmptyClick(it) }
+        mBinding.skipStartText.setOnClickListener { onEmptyClick(it) }
         // 返回
-        binding.playErrorBackImage.setOnClickListener { onCloseClick(this, it) }
-        binding.playDlnaBackImage.setOnClickListener { onBackClick(this, it) }
+        mBinding.playErrorBackImage.setOnClickListener { onCloseClick(it) }
+        mBinding.playDlnaBackImage.setOnClickListener { onStopDlnaClick(this, it) }
         // 关闭
-        binding.playLoadingBackImage.setOnClickListener { onCloseClick2(this, it) }
-        binding.exitTvLayout.setOnClickListener { onExitTvClick(this, it) }
-        binding.switchTvLayout.setOnClickListener { onSwitchTvClick(this, it) }
-        binding.refreshText.setOnClickListener { onRefreshTextClick(this, it) }
-        binding.switchResourceText.setOnClickListener { onSwitchResourceClick(this, it) }
+        mBinding.playLoadingBackImage.setOnClickListener { onCloseClick(it) }
+        mBinding.exitTvLayout.setOnClickListener { onStopDlnaClick(this, it) }
+        mBinding.switchTvLayout.setOnClickListener { showProjectionPopup() }
+        mBinding.refreshText.setOnClickListener { onErrorRetryClick(this, it) }
+        mBinding.switchResourceText.setOnClickListener { onSaveClick(this, it) }
 
         val instance = AppConfigModel
         if (instance.hasAdvertData()) {
-            val player_pause = instance.advertData.getPlayer_pause()
-            if (player_pause != null && player_pause.getData() != null && !player_pause.getData()
-                    .getImage().isEmpty()
+            val player_pause = instance.advertData.player_pause
+            if (player_pause != null && player_pause.data != null && !player_pause.data
+                    .image.isEmpty()
             ) {
             }
         }
-        binding.infoLayout.setOnClickListener {
+        mBinding.infoLayout.setOnClickListener {
                 onInfoLayoutClick(
                     it
                 )
             }
-        binding.infoBackground.setOnClickListener { onInfoBackgroundClick(this, it) }
-        binding.imgInfoClose.setOnClickListener { onInfoCloseClick(this, it) }
+        mBinding.infoBackground.setOnClickListener { onCloseInfoClick(this, it) }
+        mBinding.imgInfoClose.setOnClickListener { onInfoCloseClick(this, it) }
 
         // 返回键 (全屏模式下)
-        binding.playLoadingBackFullImage.setOnClickListener { onPlayLoadingFullClick(this, it) }
+        mBinding.playLoadingBackFullImage.setOnClickListener { onFullScreenRetryClick(this, it) }
         // 发送评论
-        binding.sendDanmakuText.setOnClickListener { onSendDanmakuClick(this, it) }
-        binding.fullSendDanmakuText.setOnClickListener { onFullSendDanmakuClick(this, it) }
+        mBinding.sendDanmakuText.setOnClickListener { onDanmakuInputClick(this, it) }
+        mBinding.fullSendDanmakuText.setOnClickListener { onDanmakuInputButtonClick(this, it) }
         // 弹幕
-        binding.danmakuControlIcon.tag = 1
+        mBinding.danmakuControlIcon.tag = 1
         // 默认开启弹幕
-        binding.danmakuControlIcon.setImageResource(R.drawable.icon_danmaku_open_new)
-        binding.danmakuControlIcon.setOnClickListener { onDanmakuControlClick(this, it) }
+        mBinding.danmakuControlIcon.setImageResource(R.drawable.icon_danmaku_open_new)
+        mBinding.danmakuControlIcon.setOnClickListener { onDanmakuControlClick(it) }
         // Safe calls are used because the finish-preview layout or its login text may be absent
         // from the layout in use.
-        binding.playerFinishPreviewLayout?.findViewById<TextView>(R.id.tv_integral_Login)
+        mBinding.playerFinishPreviewLayout?.findViewById<TextView>(R.id.tv_integral_Login)
             ?.let { textView ->
-                textView.setOnClickListener { onRetryClick(this, it) }
+                textView.setOnClickListener { onRetryClick(it) }
             }
-        binding.progressTipsLayout.setOnClickListener { onUnlockClick(this, it) }
+        mBinding.progressTipsLayout.setOnClickListener { onUnlockClick(it) }
 
-        binding.backBtn.setOnClickListener { onCloseClick3(this, it) }
-        binding.playPauseButton.setOnClickListener { onPlayPauseClick(this, it) }
-        binding.superplayerPauseIcon.setOnClickListener { onSuperplayerPauseClick(this, it) }
-        binding.superplayerWindowForwardIcon.setOnClickListener { onWindowForwardClick(this, it) }
-        binding.fullScreenButton.setOnClickListener { onFullScreenButtonClick(this, it) }
-        binding.castButton.setOnClickListener { onCastClick(this, it) }
-        binding.playerView.setOnTouchListener { v, event -> onPlayerTouch(this, v, event) }
-        binding.settingsButton.setOnClickListener { onSettingsClick(this, it) }
-        binding.ptopButton.setOnClickListener { onFullscreenClick(this, it) }
-        binding.playerLockButton.setOnClickListener { onLockClick(this, it) }
-        binding.switchSourceText.setOnClickListener { onHideClick(this, it) }
-        binding.imgSpeed.setOnClickListener { onRefreshClick(this, it) }
-        binding.selectText.setOnClickListener { setVipStateTrue(it) }
-        binding.switchScreenText.setOnClickListener { onPortraitClick(this, it) }
-        binding.fullScreenLayout.setOnClickListener { onLandscapeClick(this, it) }
-        binding.changeIcon.setOnClickListener { onResetClick(this, it) }
-        binding.nextIcon.setOnClickListener { onNextEpisodeClick(this, it) }
-        binding.collectionsIcon.setOnClickListener { onTeleplayShown(this, it) }
-        binding.resizeButton.setOnClickListener { onResizeClick(this, it) }
+        mBinding.backBtn.setOnClickListener { onCloseClick3(it) }
+        mBinding.playPauseButton.setOnClickListener { onPlayPauseClick(it) }
+        mBinding.superplayerPauseIcon.setOnClickListener { onPlayPauseClick(it) }
+        mBinding.superplayerWindowForwardIcon.setOnClickListener { onNextClick(it) }
+        mBinding.fullScreenButton.setOnClickListener { onFullScreenClick(it) }
+        mBinding.castButton.setOnClickListener { onPauseClick(this, it) }
+        mBinding.playerView.setOnTouchListener { v, event -> onTouch(v, event) }
+        mBinding.settingsButton.setOnClickListener { showSettingsPop() }
+        mBinding.ptopButton.setOnClickListener { onFullscreenClick(it) }
+        mBinding.playerLockButton.setOnClickListener { onLockClick(it) }
+        mBinding.switchSourceText.setOnClickListener { onHideClick(it) }
+        mBinding.imgSpeed.setOnClickListener { setupSpeedControl() }
+        mBinding.selectText.setOnClickListener { setVipStateTrue(it) }
+        mBinding.switchScreenText.setOnClickListener { onPortraitClick(this, it) }
+        mBinding.fullScreenLayout.setOnClickListener { onLandscapeClick(it) }
+        mBinding.changeIcon.setOnClickListener { onResetClick(this, it) }
+        mBinding.nextIcon.setOnClickListener { onNextEpisodeClick(this, it) }
+        mBinding.collectionsIcon.setOnClickListener { onTeleplayShown(this, it) }
+        mBinding.resizeButton.setOnClickListener { onResizeClick(this, it) }
 
         // One detector handles all player-view touches: double taps seek or toggle play, scrolls
         // go to VideoGestureDetector, long press changes speed, and single taps restart the tick
@@ -4122,16 +4126,16 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     // 中心双击切换播放状态
                     LogUtil.debug("playerStatus", "isPlaying: ${player.isPlaying}")
                     if (player.isPlaying) {
-                        binding.playPauseButton.setImageResource(R.drawable.ic_play)
-                        binding.superplayerPauseIcon.setBackgroundResource(R.drawable.superplayer_ic_vod_play_normal)
+                        mBinding.playPauseButton.setImageResource(R.drawable.ic_play)
+                        mBinding.superplayerPauseIcon.setBackgroundResource(R.drawable.superplayer_ic_vod_play_normal)
                         player.pause()
                     } else {
-                        binding.playPauseButton.setImageResource(R.drawable.ic_pause)
-                        binding.superplayerPauseIcon.setBackgroundResource(R.drawable.superplayer_ic_vod_pause_normal)
+                        mBinding.playPauseButton.setImageResource(R.drawable.ic_pause)
+                        mBinding.superplayerPauseIcon.setBackgroundResource(R.drawable.superplayer_ic_vod_pause_normal)
                         player.play()
                     }
-                    binding.forwardRewindLayout.visibility = View.GONE
-                    binding.backwardRewindLayout.visibility = View.GONE
+                    mBinding.forwardRewindLayout.visibility = View.GONE
+                    mBinding.backwardRewindLayout.visibility = View.GONE
                 } else {
                     // 快进和快退的触发点
                     val currentPosition = player.currentPosition
@@ -4144,13 +4148,13 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
                     // Update UI immediately
                     if (side == -1) {
-                        binding.backwardText.text = "${seekTime / 1000}s"
-                        binding.backwardRewindLayout.visibility = View.VISIBLE
-                        binding.forwardRewindLayout.visibility = View.GONE
+                        mBinding.backwardText.text = "${seekTime / 1000}s"
+                        mBinding.backwardRewindLayout.visibility = View.VISIBLE
+                        mBinding.forwardRewindLayout.visibility = View.GONE
                     } else {
-                        binding.rewindSpeedText.text = "${seekTime / 1000}s"
-                        binding.forwardRewindLayout.visibility = View.VISIBLE
-                        binding.backwardRewindLayout.visibility = View.GONE
+                        mBinding.rewindSpeedText.text = "${seekTime / 1000}s"
+                        mBinding.forwardRewindLayout.visibility = View.VISIBLE
+                        mBinding.backwardRewindLayout.visibility = View.GONE
                     }
 
                     // Cancel any pending hide job
@@ -4159,8 +4163,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     // Start a new job to hide the seek hints after 2 seconds
                     seekJob = lifecycleScope.launch {
                         delay(2000)
-                        binding.forwardRewindLayout.visibility = View.GONE
-                        binding.backwardRewindLayout.visibility = View.GONE
+                        mBinding.forwardRewindLayout.visibility = View.GONE
+                        mBinding.backwardRewindLayout.visibility = View.GONE
                     }
                 }
 
@@ -4170,12 +4174,12 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             override fun onDown(e: MotionEvent): Boolean {
                 // While the resource is changing, touches are consumed but the gesture detector is
                 // not reset, so no volume, brightness or seek tracking starts.
-                if (isResourceChanging) {
+                if (isResourceSwitched) {
                     return true
                 }
                 // The detector's start state is reset on every down so each scroll is measured
                 // from a fresh touch.
-                mVideoGestureDetector.reset(binding.root.width, paddingTop)
+                mVideoGestureDetector.reset(mBinding.root.width, paddingTop)
                 return true
             }
 
@@ -4183,7 +4187,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 event: MotionEvent?, e2: MotionEvent,
                 distanceX: Float, distanceY: Float
             ): Boolean {
-                if (isResourceChanging) {
+                if (isResourceSwitched) {
                     return false
                 }
                 // The first event of a scroll can be null; with no start point the drag cannot be
@@ -4197,7 +4201,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     return false
                 }
                 mVideoGestureDetector.check(
-                    binding.gestureProgressLayout.height,
+                    mBinding.gestureProgressLayout.height,
                     event,
                     e2,
                     distanceX,
@@ -4212,28 +4216,28 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 isLoginPending = true
                 // A press right of the player's horizontal middle is passed to updateSeekState as
                 // true.
-                val width = binding.playerView.width / 2
+                val width = mBinding.playerView.width / 2
                 // The long-press speed is read from the full-screen menu when isResourceLoaded is
                 // set and from the settings pop's menu otherwise.
                 if (isResourceLoaded) {
-                    playbackSpeed = binding.vodMoreFullScreenView.doublePlaySpeed.toFloat()
+                    playbackSpeed = mBinding.vodMoreViewFullscreen.doublePlaySpeed.toFloat()
                 } else {
                     playbackSpeed = settingsPop.mVodMoreView.doublePlaySpeed.toFloat()
                 }
-                updateSeekState(e.x > width, playbackSpeed)
+                showFastForwardSpeed(e.x > width, playbackSpeed)
             }
 
             override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-                handleSingleTap()
+                onToggleClick(mBinding.playerView)
                 resetPlayer()
                 // The previous timer is cancelled before a new one is made, so only one one-second
                 // tick task runs at a time.
-                if (::mTimer.isInitialized) {
-                    mTimer.cancel()
+                if (::progressTimer.isInitialized) {
+                    progressTimer.cancel()
                 }
-                mTimer = Timer()
-                mTimer.schedule(
-                    onTimerTickTask(this@VideoPlayerActivity3),
+                progressTimer = Timer()
+                progressTimer.schedule(
+                    ProgressTickTask(this@VideoPlayerActivity3),
                     1000L,
                     1000L
                 )
@@ -4246,10 +4250,10 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         mVideoGestureDetector.setVideoGestureListener(object :
             VideoGestureDetector.VideoGestureListener {
             override fun onVolumeGesture(volume: Float) {
-                with(binding) {
-                    gestureProgressLayout.setImageResource(R.drawable.superplayer_ic_volume_max)
-                    gestureProgressLayout.setProgress(volume.toInt())
-                    gestureProgressLayout.show(true)
+                with(mBinding) {
+                    superplayerGestureProgress.setImageResource(R.drawable.superplayer_ic_volume_max)
+                    superplayerGestureProgress.setProgress(volume.toInt())
+                    superplayerGestureProgress.show(true)
                 }
             }
 
@@ -4258,15 +4262,15 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 // becomes 127.5 and shows as progress 127.
                 val lightness = brightness * 255
                 AbsPlayer.mScreenBrightness = lightness
-                with(binding) {
-                    gestureProgressLayout.setProgress(lightness.toInt())
-                    gestureProgressLayout.setImageResource(R.drawable.superplayer_ic_light_max)
-                    gestureProgressLayout.show(false)
+                with(mBinding) {
+                    superplayerGestureProgress.setProgress(lightness.toInt())
+                    superplayerGestureProgress.setImageResource(R.drawable.superplayer_ic_light_max)
+                    superplayerGestureProgress.show(false)
                 }
             }
 
             override fun onSeekGesture(direction: Int, e1: MotionEvent, e2: MotionEvent) {
-                binding.scrollText.visibility = View.VISIBLE
+                mBinding.scrollText.visibility = View.VISIBLE
                 val diffX = e2.x - e1.x
                 val diffY = e2.y - e1.y
                 // Only mostly horizontal drags seek; the seek is in fixed 3000 ms steps, chosen by
@@ -4296,13 +4300,13 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 }
                 // Progress is a percentage of the duration; for example 30000 ms of 120000 ms
                 // gives 25.
-                binding.superplayerSeekBar.progress =
+                mBinding.superplayerSeekBar.progress =
                     (player.currentPosition * 100 / player.duration).toInt()
-                binding.scrollText.text =
+                mBinding.scrollText.text =
                     "${formatTime(player.currentPosition)}/${formatTime(player.duration)}"
             }
         })
-        setupPlayerControls()
+        initVodMoreView()
     }
 
     inner class MyOrientoinListener(context: Context?) : OrientationEventListener(context) {
@@ -4317,7 +4321,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // With isResourceLoaded set, the sensor picks between landscape and reverse landscape;
             // otherwise it picks between portrait and reverse portrait.
             if (isResourceLoaded) {
-                if (isResourceChanging) {
+                if (isResourceSwitched) {
                     return
                 }
                 // Angles 46..134 request reverse landscape and 226..314 request landscape; angles
