@@ -39,6 +39,12 @@ class PlayerDownloadTest {
         }
     }
 
+    /** Measures and lays out [view] as a frame would, so the pager makes its pages and the list its rows. */
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
     @Test
     fun pickedEpisodesAreQueuedAsMedia3Downloads() {
         val server = startServer()
@@ -47,14 +53,14 @@ class PlayerDownloadTest {
         val intent = Intent(app, VideoPlayerActivity3::class.java).putExtra("id", "7")
         val activity = Robolectric.buildActivity(VideoPlayerActivity3::class.java, intent).setup().get()
         val pager = activity.mBinding.viewPager
-        waitFor("episode pages") { pager.adapter != null && pager.childCount > 0 }
+        waitFor("episode list") { pager.adapter != null }
+        layOut(pager)
 
         // The info panel's download button, then two episodes of the first page, then its download button.
         (activity as VideoInfoFragment.VideoInfoInterface).onClick("downloadImg", 0)
         val page = pager.getChildAt(0)
         val list = page.findViewById<RecyclerView>(R.id.recyclerViewTeleplay)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        layOut(list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         page.findViewById<View>(R.id.tv_down_all).performClick()
