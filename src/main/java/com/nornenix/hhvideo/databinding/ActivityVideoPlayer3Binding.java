@@ -527,6 +527,27 @@ public final class ActivityVideoPlayer3Binding implements ViewBinding {
     @NonNull
     public final LinearLayout windowControllerLayout;
 
+    @NonNull
+    public final LinearLayout batteryLayout;
+
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    @NonNull
+    public final RecyclerView membersList;
+
+    @NonNull
+    public final TextView membersTitle;
+
+    @NonNull
+    public final RelativeLayout playerContainer;
+
+    @NonNull
+    public final LinearLayout playerLoadingFullLayout;
+
+    @NonNull
+    public final View topTitleBackgroundView;
+
     /**
      * The constructor is private and performs no null checks. It relies on bind having rejected
      * every missing view before it is called, so it must not be called with unchecked values.
@@ -612,7 +633,11 @@ public final class ActivityVideoPlayer3Binding implements ViewBinding {
             @NonNull LinearLayout topSettingsLayout, @NonNull TextView tvCurrentResource,
             @NonNull TextView tvNameText, @NonNull TextView tvNoResource,
             @NonNull TextView tvPlayTips, @NonNull TextView tvStatusText,
-            @NonNull View viewTopBar, @NonNull LinearLayout windowControllerLayout) {
+            @NonNull View viewTopBar, @NonNull LinearLayout windowControllerLayout,
+            @NonNull LinearLayout batteryLayout, @NonNull LinearLayout contentLayout,
+            @NonNull RecyclerView membersList, @NonNull TextView membersTitle,
+            @NonNull RelativeLayout playerContainer, @NonNull LinearLayout playerLoadingFullLayout,
+            @NonNull View topTitleBackgroundView) {
         // Each field is assigned once from the matching parameter. The parameter order must match
         // the argument order at the single call in bind, because many neighbouring parameters
         // share a type and a swap would still compile.
@@ -777,6 +802,13 @@ public final class ActivityVideoPlayer3Binding implements ViewBinding {
         this.tvStatusText = tvStatusText;
         this.viewTopBar = viewTopBar;
         this.windowControllerLayout = windowControllerLayout;
+        this.batteryLayout = batteryLayout;
+        this.contentLayout = contentLayout;
+        this.membersList = membersList;
+        this.membersTitle = membersTitle;
+        this.playerContainer = playerContainer;
+        this.playerLoadingFullLayout = playerLoadingFullLayout;
+        this.topTitleBackgroundView = topTitleBackgroundView;
     }
 
     @Override
@@ -1811,6 +1843,48 @@ public final class ActivityVideoPlayer3Binding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.battery_layout;
+            LinearLayout batteryLayout = ViewBindings.findChildViewById(rootView, id);
+            if (batteryLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.content_layout;
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.members_list;
+            RecyclerView membersList = ViewBindings.findChildViewById(rootView, id);
+            if (membersList == null) {
+                break missingId;
+            }
+
+            id = R.id.members_title;
+            TextView membersTitle = ViewBindings.findChildViewById(rootView, id);
+            if (membersTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.player_container;
+            RelativeLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
+            if (playerContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.playerLoadingFullLayout;
+            LinearLayout playerLoadingFullLayout = ViewBindings.findChildViewById(rootView, id);
+            if (playerLoadingFullLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.topTitleBackgroundView;
+            View topTitleBackgroundView = ViewBindings.findChildViewById(rootView, id);
+            if (topTitleBackgroundView == null) {
+                break missingId;
+            }
+
             // The same cast root is passed both as rootView and as playerRootView, so the two
             // fields always refer to one object.
             return new ActivityVideoPlayer3Binding((RelativeLayout) rootView, backBtn,
@@ -1848,7 +1922,8 @@ public final class ActivityVideoPlayer3Binding implements ViewBinding {
                     slideSeekLayout, startView, superplayerLiveIcon, superplayerSeekBar,
                     switchResourceText, switchTvLayout, topSettingsLayout, tvCurrentResource,
                     tvNameText, tvNoResource, tvPlayTips, tvStatusText, viewTopBar,
-                    windowControllerLayout);
+                    windowControllerLayout, batteryLayout, contentLayout, membersList,
+                    membersTitle, playerContainer, playerLoadingFullLayout, topTitleBackgroundView);
         }
         // This is reached only when a lookup broke out of the block, and id then holds the value
         // of the failed lookup. getResourceName throws Resources.NotFoundException if that id

@@ -45,6 +45,7 @@ import com.sylatro.library.util.MMKVUtil
 import com.sylatro.library.util.NetworkUtil
 import com.sylatro.library.util.showToast
 import com.nornenix.hhvideo.R
+import com.nornenix.hhvideo.router.Router
 import com.nornenix.hhvideo.model.isDownContain2
 import com.nornenix.hhvideo.utils.UIUtil
 import com.nornenix.hhvideo.utils.config.encodeChineseCharactersInUrl
@@ -173,7 +174,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     //选集页数数组
     private val pageNumbers = mutableListOf<Int>()
     //选集列表
-    private var resourceLists = listOf<PlayResourceListBean>()
+    private var resourceLists = mutableListOf<PlayResourceListBean>()
     private val episodeLabels: ArrayList<String> = arrayListOf()
     private lateinit var teleplayAdapter: VideoTeleplayViewpagerAdpter
 
@@ -243,15 +244,15 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             val existList = mutableListOf<Int>()
             posList?.forEach {
                 val item = VideoTaskItem2(
-                    id = UUID.randomUUID().toString(),
-                    url = episodeList[it].play_url.encodeChineseCharactersInUrl(),
-                    pic = videoDetail?.cover,
-                    episodeName = "${videoDetail?.name + " " + episodeList[it].episode_name}",
-                    rawEpisodeName = "${videoId + "_" + resourceLists[currentResourceIndex].name + "_" + currentResourceIndex + "_" + it + "_" + resourceLists[currentResourceIndex].code}",
-                    vodId = videoDetail?.id ?: "",
+                    uId = UUID.randomUUID().toString(),
+                    url = encodeChineseCharactersInUrl(episodeList[it].play_url),
+                    coverUrl = videoDetail?.cover,
+                    title = "${videoDetail?.name + " " + episodeList[it].episode_name}",
+                    groupName = "${videoId + "_" + resourceLists[currentResourceIndex].name + "_" + currentResourceIndex + "_" + it + "_" + resourceLists[currentResourceIndex].code}",
+                    movieId = videoDetail?.id ?: "",
                     typeName = videoDetail?.type_name,
-                    resourceName = resourceLists[currentResourceIndex].name,
-                    resourceType = resourceLists[currentResourceIndex].type,
+                    playFromName = resourceLists[currentResourceIndex].name,
+                    playType = resourceLists[currentResourceIndex].type,
                     episodeId = episodeList[it].episode_id
                 )
                 LogUtil.errorHttp("episodeName => ${videoDetail?.name + " " + episodeList[it].episode_name}")
@@ -269,9 +270,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // no-network branch returns early.
             if (posList?.isEmpty() == true) {
 
-                showToast("当前剧集都已经在下载啦")
+                "当前剧集都已经在下载啦".showToast()
             } else if (!NetworkUtil.isNetworkAvailable(this@VideoPlayerActivity3)) {
-                ToastUtils.showToast(
+                ToastUtils.show(
                     this@VideoPlayerActivity3,
                     "当前无网络，请检查网络后再试 "
                 )
@@ -280,31 +281,31 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
 
             if (NetworkUtil.isMobileConnected(this@VideoPlayerActivity3)) {
-                showToast("当前是数据网络，请注意流量消耗 ")
+                "当前是数据网络，请注意流量消耗 ".showToast()
             }
 
-            LogUtil.debug(msg = "${resourceLists[currentResourceIndex].type}", tag = "readytoplay1")
+            LogUtil.debug("readytoplay1", "${resourceLists[currentResourceIndex].type}")
             //获取线路
             if (resourceLists[currentResourceIndex].type == 0) {
                 //是普通视频
                 if (!resourceLists[currentResourceIndex].need_to_parse) {
-                    addToDownloadList(posList)
-                    showToast("已添加${posList?.size}个视频至下载列表")
+                    downloadEpisodes(posList)
+                    "已添加${posList?.size}个视频至下载列表".showToast()
                 } else {
-                    addToDownloadList(posList)
+                    downloadEpisodes(posList)
                 }
             } else {
                 //解析类型
-                addParsedToDownload(posList)
+                downloadEpisodesDirect(posList)
             }
 
 
             posList?.clear()
-            binding.clDown.visibility = View.GONE
+            mBinding.clDown.visibility = View.GONE
         }
 
         override fun onDownloadListClick() {
-            binding.clDown.visibility = View.GONE
+            mBinding.clDown.visibility = View.GONE
         }
 
         override fun onClick(pos: Int) {
@@ -312,7 +313,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // restarted.
             if (episodeList.size > 1) {
                 viewModel.index = pos
-                playEpisode()
+                playNext()
             }
 
         }
@@ -418,45 +419,45 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             super.handleMessage(msg)
 
             when (msg.what) {
-                101 -> binding.skipLayout.setVisibility(View.GONE)
+                101 -> mBinding.skipLayout.setVisibility(View.GONE)
                 102 -> {
                     // The size check guards against indexing past the episode list when the
                     // countdown runs on the last entry.
                     if (episodeList.size > viewModel.index) {
                         val string = SpannableString("${skipCount}s后为您跳过片尾")
-                        binding.progressTipsText.setText(string)
-                        showPlayLoadingAnimation(PlayLoadingAnimation.NORMAL)
+                        mBinding.tvProgressTips.setText(string)
+                        setLoadingState(PlayLoadingAnimation.NORMAL)
                         // At zero the index moves forward and no further 102 is scheduled, which
                         // ends the chain. Every other tick posts itself again after one second.
                         if (skipCount == 0) {
-                            showPlayLoadingAnimation(PlayLoadingAnimation.STOP)
+                            setLoadingState(PlayLoadingAnimation.STOP)
                             viewModel.index++
-                            playEpisode()
+                            playNext()
                         } else {
                             sendEmptyMessageDelayed(102, 1000)
                         }
                         // This decrement runs after the zero check, so a countdown from 5 shows
-                        // 5,4,3,2,1,0 and then leaves skipCount at -1. It is not reset here, which
-                        // shifts the remaining-time calculation for the next episode.
+                        // 5,4,3,2,1,0 and then leaves skipCount at -1; playNext resets it for the
+                        // next episode.
                         skipCount = skipCount - 1
 
                     }
                 }
 
                 103 -> {
-                    showPlayLoadingAnimation(PlayLoadingAnimation.STOP)
+                    setLoadingState(PlayLoadingAnimation.STOP)
                 }
 
                 104 -> {
 
-                    val layoutParams = binding.playerFinishPreviewLayout.layoutParams as RelativeLayout.LayoutParams
+                    val layoutParams = mBinding.rlPlayerFinishPreview.layoutParams as RelativeLayout.LayoutParams
                     // In fullscreen the preview panel fills the parent and its card is fixed at
                     // 400dp wide. In window mode the panel is 216dp tall with a 25dp top offset
                     // and the card spans the full width.
-                    if ((findCachedViewById(R.id.detail_player) as SuperPlayerView).getPlayerMode() == SuperPlayerDef.PlayerMode.FULLSCREEN) {
+                    if (isFullScreen2) {
                         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                         layoutParams.topMargin = 0
-                        val itemView = binding.playerFinishPreviewLayout.findViewById<ConstraintLayout>(R.id.item_view)
+                        val itemView = mBinding.rlPlayerFinishPreview.findViewById<ConstraintLayout>(R.id.item_view)
                         itemView.layoutParams.width = DensityUtils.dp2px(
                             this@VideoPlayerActivity3, 400f
                         )
@@ -468,17 +469,17 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                         layoutParams.topMargin = DensityUtils.dp2px(
                             this@VideoPlayerActivity3, 25f
                         )
-                        val itemView = binding.playerFinishPreviewLayout.findViewById<ConstraintLayout>(R.id.item_view)
+                        val itemView = mBinding.rlPlayerFinishPreview.findViewById<ConstraintLayout>(R.id.item_view)
                         itemView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                     }
-                    binding.playerFinishPreviewLayout.layoutParams = layoutParams
-                    binding.playerFinishPreviewLayout.visibility = View.VISIBLE
-                    if (MMKVUtil.isLogin()) {
-                        (findCachedViewById(R.id.item_view) as ConstraintLayout).visibility = View.VISIBLE
-                        binding.extraInfoText.visibility = View.GONE
+                    mBinding.rlPlayerFinishPreview.layoutParams = layoutParams
+                    mBinding.rlPlayerFinishPreview.visibility = View.VISIBLE
+                    if (MMKVUtil.isLogin) {
+                        mBinding.rlPlayerFinishPreview.findViewById<ConstraintLayout>(R.id.item_view).visibility = View.VISIBLE
+                        mBinding.extraInfoText.visibility = View.GONE
                     } else {
-                        (findCachedViewById(R.id.item_view) as ConstraintLayout).visibility = View.GONE
-                        binding.extraInfoText.visibility = View.VISIBLE
+                        mBinding.rlPlayerFinishPreview.findViewById<ConstraintLayout>(R.id.item_view).visibility = View.GONE
+                        mBinding.extraInfoText.visibility = View.VISIBLE
                     }
                 }
 
@@ -502,11 +503,11 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // The position inside a page is taken as index % 50, which assumes 50 episodes per
             // page. Example: index 123 gives page getPageCount(124) - 1 and row 23.
             var pos = viewModel.index % 50
-            binding.viewPager.setCurrentItem(UIUtil.getPageCount(viewModel.index + 1) - 1)
+            mBinding.viewPager.setCurrentItem(UIUtil.getPageCount(viewModel.index + 1) - 1)
             // The page list may not yet hold a RecyclerView for the current pager item, so a
             // failed lookup is logged rather than allowed to crash the runnable.
             try {
-                val manager = teleplayAdapter.getRecyclerViews().get(binding.viewPager.getCurrentItem())
+                val manager = teleplayAdapter.getRecyclerViews().get(mBinding.viewPager.getCurrentItem())
                     .layoutManager
                 if (manager is LinearLayoutManager) {
                     manager.scrollToPositionWithOffset(pos, 0)
@@ -536,24 +537,32 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             val totalMinutes = (totalDurationMs / 1000) / 60
 
             // 更新 TextView
-            binding.playEndTextView.text = String.format(
+            mBinding.playEndTextView.text = String.format(
                 "%02d:%02d",
                 totalMinutes,
                 totalSeconds
             )
 
-            binding.playStartTextView.text = String.format(
+            mBinding.playStartTextView.text = String.format(
                 "%02d:%02d",
                 currentMinutes,
                 currentSeconds
             )
 
             // 更新 SeekBar 进度
-            if (totalDurationMs > 0 && !binding.slideSeekLayout.isVisible) {
+            if (totalDurationMs > 0 && !mBinding.slideSeekLayout.isVisible) {
                 val progress =
                     ((currentPositionMs * 100) / totalDurationMs).toInt()
-                binding.superplayerSeekBar.progress =
+                mBinding.superplayerSeekBar.progress =
                     progress
+            }
+            // Skip outro: the countdown (message 102) starts skipCount seconds before the saved
+            // outro point (milliseconds before the end) and is started once per episode.
+            val skipEnd = MMKVUtil.getSkipEnd(videoId) ?: 0
+            if (skipEnd > 0 && totalDurationMs > 0 && skipCount == 5 && !delayHandler.hasMessages(102)
+                && totalDurationMs - currentPositionMs <= skipEnd + skipCount * 1000L
+            ) {
+                delayHandler.sendEmptyMessage(102)
             }
             schedulePositionUpdate() // 循环调度
         }
@@ -580,7 +589,10 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     // 跳过片尾前的倒计时秒数
     private var skipCount = 5
 
-    var episodeList = mutableListOf<PlayResourceItemBean>()
+    // The episode list of the current line, the same list as getEpisodeList() returns; its JVM
+    // getter is renamed so the two do not clash.
+    val episodeList: MutableList<PlayResourceItemBean>
+        @JvmName("episodeListOfLine") get() = playResourceItems
     private var cacheKey = ""
 
 
@@ -593,8 +605,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     private fun updateProgressText(showCustomText: Boolean = false) {
         val curSeek = player.currentPosition
         val totalTime = if (player.duration > 0) player.duration else 0L
-        binding.curProgress.text = formatTime(curSeek)
-        binding.totalProgress.text = formatTime(totalTime)
+        mBinding.curProgress.text = formatTime(curSeek)
+        mBinding.totalProgress.text = formatTime(totalTime)
     }
 
 
@@ -610,42 +622,42 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
      */
     private fun onLandscapeClick(it: View) {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-        val layoutParams = binding.playerView.layoutParams
+        val layoutParams = mBinding.playerView.layoutParams
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-        binding.playerView.layoutParams = layoutParams
+        mBinding.playerView.layoutParams = layoutParams
         isFullScreen = false
         isFullScreen2 = true
         setFullScreenLayout(true)
         setFullScreenMode()
-        binding.viewTopBar.visibility = View.GONE
-        refreshLayout()
+        mBinding.viewTopBar.visibility = View.GONE
+        refreshPlayerLayout()
     }
 
     private fun setVipStateTrue(view: View) {
 
-        App.instance.vipStateChanged.value = true
+        App.eventViewModel.refreshUserStats.value = true
     }
 
     // 登录后去掉提示文字中的“登录后”
     private fun removeLoginHint() {
         // Only rewrites the tip when it is showing, the user is logged in and the hint text is
         // present, so calling it repeatedly is harmless.
-        if (binding.llPlayTips.visibility == View.VISIBLE && MMKVUtil.isLogin()
-            && binding.tvPlayTips.text.toString().contains("登录后")
+        if (mBinding.llPlayTips.visibility == View.VISIBLE && MMKVUtil.isLogin
+            && mBinding.tvPlayTips.text.toString().contains("登录后")
         ) {
-            binding.tvPlayTips.text = binding.tvPlayTips.text.toString().replace("登录后", "")
+            mBinding.tvPlayTips.text = mBinding.tvPlayTips.text.toString().replace("登录后", "")
         }
     }
 
     private fun onResetClick(activity: VideoPlayerActivity3, view: View) {
 
-        activity.switchResource()
+        activity.showResourceListPop()
 
     }
 
     private fun onNextEpisodeClick(activity: VideoPlayerActivity3, view: View) {
         // The index is bumped first because playNext reads it to choose what to play.
-        activity.viewModel.setIndex(activity.viewModel.getIndex()+1)
+        activity.viewModel.index = activity.viewModel.index+1
         activity.playNext()
     }
 
@@ -655,44 +667,44 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         // here.
         activity.isFullScreen = true
         activity.isFullScreen2 = false
-        activity.binding.settingVerticalLayout.setVisibility(0)
+        activity.mBinding.settingVerticalLayout.setVisibility(0)
         activity.requestedOrientation = 1
 
         val layoutParams: ViewGroup.LayoutParams =
-            activity.binding.playerView.getLayoutParams()
+            activity.mBinding.playerView.getLayoutParams()
         // -1 is MATCH_PARENT, so the player fills the portrait screen.
         layoutParams.height = -1
-        activity.binding.playerView.setLayoutParams(layoutParams)
-        activity.binding.playerView.setResizeMode(0)
+        activity.mBinding.playerView.setLayoutParams(layoutParams)
+        activity.mBinding.playerView.setResizeMode(0)
         activity.setFullScreenLayout(false)
         activity.hideFullScreenControls()
-        activity.binding.viewTopBar.setVisibility(0)
+        activity.mBinding.viewTopBar.setVisibility(0)
 
 
-        activity.refreshLayout()
+        activity.refreshPlayerLayout()
     }
 
     private fun onResizeClick(activity: VideoPlayerActivity3, view: View) {
         // Any non-zero resize mode counts as "zoomed", so the toggle always returns to mode 0
         // first.
-        if (activity.binding.playerView.getResizeMode() != 0) {
-            val imageView: ImageView = activity.binding.resizeButton
+        if (activity.mBinding.playerView.getResizeMode() != 0) {
+            val imageView: ImageView = activity.mBinding.resizeBtn
             imageView.setImageResource(R.drawable.ic_full_screen_resize)
-            activity.binding.playerView.setResizeMode(0)
+            activity.mBinding.playerView.setResizeMode(0)
         } else {
-            val imageView2: ImageView = activity.binding.resizeButton
+            val imageView2: ImageView = activity.mBinding.resizeBtn
             imageView2.setImageResource(R.drawable.ic_full_screen_resizenormal)
-            val videoWidth: Int = activity.player.videoSize.a
+            val videoWidth: Int = activity.player.videoSize.width
             val videoHeight: Int =
-                activity.player.videoSize.b
+                activity.player.videoSize.height
             // Resize mode 4 or 2 is picked from the video's aspect, landscape (width at least
             // height) versus portrait; pressing again returns to mode 0 and swaps the icon back.
-            activity.binding.playerView.setResizeMode(if (videoWidth >= videoHeight) 4 else 2)
+            activity.mBinding.playerView.setResizeMode(if (videoWidth >= videoHeight) 4 else 2)
         }
     }
 
     private fun setLockState(unlock: Boolean) {
-        val lockButton: ImageView = binding.playerLockButton
+        val lockButton: ImageView = mBinding.playerLock
         if (unlock) {
             lockButton.setImageResource(R.drawable.superplayer_ic_player_unlock)
         } else {
@@ -711,37 +723,37 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
 
         // 单独设置每个按钮的状态
-        binding.apply {
+        mBinding.apply {
             if (isFull) {
-                playerLockButton.visibility = View.VISIBLE
-                playPauseButton.visibility = View.INVISIBLE
-                fullScreenButton.visibility = View.INVISIBLE
+                playerLock.visibility = View.VISIBLE
+                playPause.visibility = View.INVISIBLE
+                fullScreen.visibility = View.INVISIBLE
                 settingVerticalLayout.visibility = View.GONE
                 fullscreenControllerView.visibility = View.VISIBLE
-                ptopButton.visibility = View.GONE
+                ptopBtn.visibility = View.GONE
                 episodeName.visibility = View.VISIBLE
-                resizeButton.visibility = View.VISIBLE
+                resizeBtn.visibility = View.VISIBLE
                 batteryLayout.visibility = View.VISIBLE
             } else {
                 batteryLayout.visibility = View.GONE
-                playerLockButton.visibility = View.GONE
-                playPauseButton.visibility = View.VISIBLE
-                fullScreenButton.visibility = View.VISIBLE
+                playerLock.visibility = View.GONE
+                playPause.visibility = View.VISIBLE
+                fullScreen.visibility = View.VISIBLE
                 fullscreenControllerView.visibility = View.GONE
-                ptopButton.visibility = View.VISIBLE
+                ptopBtn.visibility = View.VISIBLE
                 episodeName.visibility = View.GONE
-                resizeButton.visibility = View.GONE
+                resizeBtn.visibility = View.GONE
             }
             // The cast button is shown in every layout except the vertical full screen, which
             // hides it again below.
-            castButton.visibility = View.VISIBLE
+            castBtn.visibility = View.VISIBLE
             if (isFullScreen) {
                 settingVerticalLayout.visibility = View.VISIBLE
                 episodeName.visibility = View.VISIBLE
-                ptopButton.visibility = View.GONE
-                resizeButton.visibility = View.GONE
-                fullScreenButton.visibility = View.GONE
-                castButton.visibility = View.GONE
+                ptopBtn.visibility = View.GONE
+                resizeBtn.visibility = View.GONE
+                fullScreen.visibility = View.GONE
+                castBtn.visibility = View.GONE
 
             }
         }
@@ -754,12 +766,12 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
      */
     private fun setFullScreenMode() {
         actionBar?.hide()
-        binding.viewTopBar.setVisibility(View.GONE)
+        mBinding.viewTopBar.setVisibility(View.GONE)
         // 让内容延伸到系统栏区域
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        WindowInsetsControllerCompat(window, window.decorView).b(WindowInsetsCompat.Type.d())
+        WindowInsetsControllerCompat(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
         // Before API 30 the legacy window flags and systemUiVisibility hide the bars; from API 30
         // the platform insets controller hides them and lets a swipe show them briefly.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -789,12 +801,12 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 DefaultMediaSourceFactory(DownloadUtil.getDataSourceFactory(this@VideoPlayerActivity3))
             )
             .build()
-        binding.playerView.setPlayer(player)
+        mBinding.playerView.setPlayer(player)
         // prepare is called before any media item is set here; playback begins when items are
         // added later.
         player.prepare()
 
-        player.j(true)
+        player.setPlayWhenReady(true)
         player.addListener(object : Player.Listener {
 
 
@@ -808,27 +820,27 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                         // known, so this percentage can be nonsense or negative while buffering
                         // the first item; a zero duration would throw on division.
                         val progress = (currentPlayTime * 100 / totalDuration).toInt()
-                        binding.superplayerSeekBar.setProgress(progress)
-                        (binding.superplayerLiveIcon.background as AnimationDrawable).start()
-                        binding.superplayerLiveIcon.visibility = View.VISIBLE
+                        mBinding.superplayerSeekBar.setProgress(progress)
+                        (mBinding.superplayerLiveIcon.background as AnimationDrawable).start()
+                        mBinding.superplayerLiveIcon.visibility = View.VISIBLE
                     }
 
                     Player.STATE_READY -> {
 
-                        binding.superplayerLiveIcon.visibility = View.GONE
-                        setLoadingAnimation(PlayLoadingAnimation.STOP)
-                        binding.playPauseButton.setImageResource(R.drawable.ic_pause)
-                        binding.superplayerPauseIcon.setBackgroundResource(R.drawable.superplayer_ic_vod_pause_normal)
+                        mBinding.superplayerLiveIcon.visibility = View.GONE
+                        setLoadingState(PlayLoadingAnimation.STOP)
+                        mBinding.playPause.setImageResource(R.drawable.ic_pause)
+                        mBinding.superplayerIvPause.setBackgroundResource(R.drawable.superplayer_ic_vod_pause_normal)
                         val totalDuration = player.duration
                         val currentPlayTime = player.currentPosition
                         val progress = (currentPlayTime * 100 / totalDuration).toInt()
-                        binding.superplayerSeekBar.setProgress(progress)
+                        mBinding.superplayerSeekBar.setProgress(progress)
                         readyCount++
 
                         // 如果弹幕已经初始化且处于暂停状态，则恢复播放
-                        binding.danmakuView.run {
-                            if (binding.danmakuView.isPrepared && binding.danmakuView.isPaused) {
-                                binding.danmakuView.resume()
+                        mBinding.danmakuView.run {
+                            if (mBinding.danmakuView.isPrepared && mBinding.danmakuView.isPaused) {
+                                mBinding.danmakuView.resume()
                             }
                         }
                         // Returning here skips the play-icon reset at the end of the listener, so
@@ -837,25 +849,25 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     }
 
                     Player.STATE_ENDED -> {
-                        // Guards against reading past the end of playList once the index has moved
+                        // Guards against reading past the end of playResourceItems once the index has moved
                         // beyond the last episode; in that case nothing further is played.
-                        if (playList.size > viewModel.getIndex()) {
-                            val item = playList[viewModel.getIndex()]
+                        if (playResourceItems.size > viewModel.index) {
+                            val item = playResourceItems[viewModel.index]
                             // A preview clip must not roll into the next episode; it stops on an
                             // unlock prompt instead of advancing the index.
                             if (item.isPreviewUrl) {
 
-                                val isLogin = MMKVUtil.isLogin()
+                                val isLogin = MMKVUtil.isLogin
 
                                 if (isLogin) {
                                     setLoading(true)
-                                    showPlayLoadingAnimation(
+                                    setLoadingState(
                                         PlayLoadingAnimation.INTEGRAL_VIP,
                                         "预览视频结束",
                                         "${if (isLogin) "" else "登录后可解锁"}观看完整版"
                                     )
                                 } else {
-                                    showPlayLoadingAnimation(
+                                    setLoadingState(
                                         PlayLoadingAnimation.INTEGRAL_VIP,
                                         "预览视频结束",
                                         "${if (isLogin) "" else "登录后可解锁"}观看完整版"
@@ -864,8 +876,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                             } else {
                                 // The index is advanced before playEpisode so the next episode is
                                 // the one loaded.
-                                viewModel.setIndex(viewModel.getIndex()+1)
-                                playEpisode()
+                                viewModel.index = viewModel.index+1
+                                playNext()
                             }
                         }
 
@@ -873,8 +885,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
                     else -> return
                 }
-                binding.playPauseButton.setImageResource(R.drawable.ic_play)
-                binding.superplayerPauseIcon.setBackgroundResource(R.drawable.superplayer_ic_vod_play_normal)
+                mBinding.playPause.setImageResource(R.drawable.ic_play)
+                mBinding.superplayerIvPause.setBackgroundResource(R.drawable.superplayer_ic_vod_play_normal)
             }
 
             override fun onPositionDiscontinuity(
@@ -887,8 +899,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
             override fun onPlayerError(error: PlaybackException) {
                 showPlayError()
-                showPlayLoadingAnimation(PlayLoadingAnimation.STOP)
-                LogUtil.debugHttp("playerError -> ${error.a()}")
+                setLoadingState(PlayLoadingAnimation.STOP)
+                LogUtil.debugHttp("playerError -> ${error.errorCodeName}")
             }
 
             override fun onRenderedFirstFrame() {
@@ -901,10 +913,12 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     val totalDuration = player.duration
                     val currentPlayTime = player.currentPosition
                     val progress = (currentPlayTime * 100 / totalDuration).toInt()
-                    binding.superplayerSeekBar.setProgress(progress)
+                    mBinding.superplayerSeekBar.setProgress(progress)
                     showPlayingState()
+                    schedulePositionUpdate()
                 } else {
                     showPausedState()
+                    cancelPositionUpdate()
                 }
 
             }
@@ -913,7 +927,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         })
 
 
-        binding.superplayerSeekBar.setOnSeekBarChangeListener(object :
+        mBinding.superplayerSeekBar.setOnSeekBarChangeListener(object :
             PointSeekBar.OnSeekBarChangeListener {
             // Playback is paused for the whole drag and resumed in onStopTrackingTouch, so each
             // intermediate seek does not start rendering.
@@ -943,7 +957,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     }
 
     private fun hideFullScreenControls() {
-        with(binding) {
+        with(mBinding) {
             if (isFullScreen2) {
                 if (vodMoreViewFullscreen.isVisible) {
                     vodMoreViewFullscreen.visibility = View.GONE
@@ -964,7 +978,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // Opening the episode panel always leaves edit mode, and hiding or dismissing it
             // clears any selections.
             teleplayAdapter.setEditMode(false)
-            binding.clDown.visibility = View.VISIBLE
+            mBinding.clDown.visibility = View.VISIBLE
         }
 
     }
@@ -973,7 +987,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
         if (::teleplayAdapter.isInitialized) {
             teleplayAdapter.clearSelections()
-            binding.clDown.visibility = View.GONE
+            mBinding.clDown.visibility = View.GONE
         }
 
 
@@ -983,7 +997,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
         if (::teleplayAdapter.isInitialized) {
             teleplayAdapter.clearSelections()
-            binding.clDown.visibility = View.GONE
+            mBinding.clDown.visibility = View.GONE
         }
 
     }
@@ -992,10 +1006,10 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         // Resources are saved per videoId before switching, so the switch can read them back; with
         // an empty list nothing is saved and only a toast is shown.
         if (activity.resourceLists.isNotEmpty()) {
-            CacheUtil.savePlayResource(activity.videoId, toJson(activity.resourceLists))
-            activity.switchResource()
+            CacheUtil.savePlayResource(activity.videoId, activity.resourceLists.toJson())
+            activity.showResourceListPop()
         } else {
-            showToast("暂无播放资源")
+            "暂无播放资源".showToast()
         }
     }
 
@@ -1026,13 +1040,13 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         // From API 30 the write-storage permission is not requested; below it the download starts
         // only if the user grants it, and a denial does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            downloadVideo(index)
+            createDownloadTask(index)
         } else {
             RxPermissions(this@VideoPlayerActivity3)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe { aBoolean: Boolean ->
                     if (aBoolean) {
-                        downloadVideo(index)
+                        createDownloadTask(index)
                     }
                 }
         }
@@ -1057,10 +1071,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 // Only a loginStatus of 1 counts as a successful login. It then re-runs the unlock
                 // check for the episode at viewModel.index with checkOnly set.
                 if (data.getIntExtra("loginStatus", 0) == 1) {
-                    setLoginRefresh(this, true)
-                    viewModel.requestUnlockAfterLogin(
-                        videoId = videoId, episode_id = getEpisodeList()[viewModel.index].episode_id, from_code = getEpisodeList()[viewModel.index].from_code,
-                        previewUrl = true, checkOnly = true
+                    setLoginRefresh(true)
+                    viewModel.requestUnlockRequired(
+                        movieId = videoId, episodeIds = episodeList[viewModel.index].episode_id, fromCode = episodeList[viewModel.index].from_code
                     )
                 }
             }
@@ -1076,7 +1089,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 }
         }
         // Index 0 puts the hot icon before all existing tags.
-        binding.tagLayout.addView(imageView, 0)
+        mBinding.llTag.addView(imageView, 0)
 
     }
 
@@ -1085,7 +1098,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     private fun playLocalUrl(url: String, title: String) {
         LogUtil.infoHttp("调用了本地播放")
         currentPlayUrl = url
-        with(binding) {
+        with(mBinding) {
             // An empty URL is stored in currentPlayUrl but never played.
             if (!TextUtils.isEmpty(currentPlayUrl)) {
                 playUrl(currentPlayUrl, title)
@@ -1099,8 +1112,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         videoInfoFragment?.let {
             fragments.add(it)
         }
-        if (getCommentsFragment() != null) {
-            fragments.add(getCommentsFragment())
+        if (commentsFragment != null) {
+            fragments.add(commentsFragment)
         }
 
 
@@ -1111,14 +1124,12 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
             // Two tabs, matching the info and comment fragments. Tab taps are not handled here;
             // ViewPagerHelper.bind links the indicator to the pager.
-            adapter = VideoCommentTabAdapter(2
-            ) { index ->
-              }
+            adapter = BindVideoAndCommentAdapter(2, this@VideoPlayerActivity3)
         }
-        binding.secondMagicIndicator.navigator = commonNavigator
-        ViewPagerHelper.bind(binding.secondMagicIndicator, binding.secondViewPager)
+        mBinding.secondMagicIndicator.navigator = commonNavigator
+        ViewPagerHelper.bind(mBinding.secondMagicIndicator, mBinding.secondViewPager)
 
-        binding.secondViewPager.apply {
+        mBinding.secondViewPager.apply {
             adapter = fragmentAdapter
             currentItem = 0
         }
@@ -1141,21 +1152,22 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         isLoadingUrl = true
 
         player.pause()
-        updateLoadingAnimation(PlayLoadingAnimation.NORMAL)
-        if (MMKVUtil.isLogin() && playResourceItems[viewModel.index].isPreviewUrl) {
+        setLoadingState(PlayLoadingAnimation.NORMAL)
+        if (MMKVUtil.isLogin && playResourceItems[viewModel.index].isPreviewUrl) {
             viewModel.requestUnlockRequired(
-                videoId = videoId, episode_id = playResourceItems[viewModel.index].episode_id, from_code = playResourceItems[viewModel.index].from_code
+                movieId = videoId, episodeIds = playResourceItems[viewModel.index].episode_id, fromCode = playResourceItems[viewModel.index].from_code
             )
             isLoadingUrl = false
         } else {
-            binding.progressTipsLayout.visibility = View.GONE
+            mBinding.progressTipsLayout.visibility = View.GONE
         }
         isPlayError = false
 
 
         isLoading = false
         isSeeking = false
-        binding.playerErrorLayout.visibility = View.GONE
+        skipCount = 5
+        mBinding.playerErrorLayout.visibility = View.GONE
         // The retry budget is reset to 5 for every new episode.
         maxRetry = 5
         // Requires at least two episodes. A one-item list falls through to the "all played" toast,
@@ -1164,7 +1176,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // Returns when there are no sources, because every step below indexes
             // resourceLists[currentEpisodeIndex2].
             if (resourceLists.isEmpty()) return
-            updateLoadingAnimation(if (resourceLists[currentEpisodeIndex2].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
+            setLoadingState(if (resourceLists[currentEpisodeIndex2].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
             if (!playResourceItems[viewModel.index].isPreviewUrl) showSkipHeadTip()
             if (::teleplayAdapter.isInitialized) {
                 teleplayAdapter.setCurrentEpisode(viewModel.index)
@@ -1177,7 +1189,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             prepareEpisode(viewModel.index)
 
             // Episodes that need no parse are played straight from play_url.
-            if (!isParseRequired(
+            if (!needsParse(
                     viewModel.index,
                     currentEpisodeIndex2
                 )
@@ -1211,10 +1223,10 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 videoDetail?.playPosition = viewModel.index
                 // Throws when videoDetail is null, since videoDetail!! is applied after
                 // playPosition is set.
-                applyVideoDetail(videoDetail!!)
+                addToHistory(videoDetail!!)
             } else {
                 currentPlayUrl = ""
-                if (isParseRequired(
+                if (needsParse(
                         viewModel.index,
                         currentEpisodeIndex2
                     )
@@ -1223,18 +1235,17 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     // A cached video goes through the unlock request, which carries
                     // urlForAnalysis. Otherwise the parse job is kept in countdownJob so it can be
                     // cancelled later.
-                    if (App.isCached(videoId))
-                        viewModel.requestUnlockRequiredNew(
-                            videoId = videoId,
-                            episode_id = playResourceItems[viewModel.index].episode_id,
-                            from_code = playResourceItems[viewModel.index].from_code,
-                            urlForAnalysis = playResourceItems[viewModel.index].urlForAnalysis, previewUrl = false
+                    if (App.isUnlocked(videoId))
+                        viewModel.requestUnlockRequeirdNew(
+                            movieId = videoId,
+                            episodeIds = playResourceItems[viewModel.index].episode_id,
+                            fromCode = playResourceItems[viewModel.index].from_code
                         )
                     else {
                         countdownJob = viewModel.requestParse(
                             playResourceItems[viewModel.index].from_code,
-                            playResourceItems[viewModel.index].urlForAnalysis,
-                            playResourceItems[viewModel.index].episode_id.toString(), previewUrl = false
+                            playResourceItems[viewModel.index].getUrlForAnalysis(),
+                            playResourceItems[viewModel.index].episode_id.toString(), false, isPreview = false
                         )
                     }
 
@@ -1245,13 +1256,13 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 }
             }
         } else {
-            showToast("全部播放完成")
+            "全部播放完成".showToast()
         }
     }
 
     @OptIn(UnstableApi::class)
     private fun toggleFullScreen() {
-        with(binding) {
+        with(mBinding) {
             if (isFullScreen2) {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 isFullScreen2 = false
@@ -1268,10 +1279,10 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
 
                 setFullScreenLayout(false)
-                refreshOrientationUi()
+                refreshPlayerLayout()
 
 
-                binding.topLayout.visibility = View.VISIBLE
+                mBinding.topView.visibility = View.VISIBLE
 
             } else {
 
@@ -1288,7 +1299,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     setFullScreenMode()
 
 
-                    binding.topLayout.visibility = View.GONE
+                    mBinding.topView.visibility = View.GONE
 
 
                 } else {
@@ -1301,10 +1312,10 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
                     playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
                     setFullScreenLayout(false)
-                    refreshOrientationUi()
+                    refreshPlayerLayout()
 
 
-                    binding.topLayout.visibility = View.VISIBLE
+                    mBinding.topView.visibility = View.VISIBLE
 
                 }
                 setPlaybackFlag()
@@ -1313,11 +1324,11 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // Both play/pause icons are re-synced after the layout change so they match the player
             // state.
             if (player.isPlaying()) {
-                playPauseButton.setImageResource(R.drawable.ic_pause)
-                superplayerPauseIcon.setBackgroundResource(R.drawable.superplayer_ic_vod_pause_normal)
+                playPause.setImageResource(R.drawable.ic_pause)
+                superplayerIvPause.setBackgroundResource(R.drawable.superplayer_ic_vod_pause_normal)
             } else {
-                playPauseButton.setImageResource(R.drawable.ic_play)
-                superplayerPauseIcon.setBackgroundResource(R.drawable.superplayer_ic_vod_play_normal)
+                playPause.setImageResource(R.drawable.ic_play)
+                superplayerIvPause.setBackgroundResource(R.drawable.superplayer_ic_vod_play_normal)
             }
 
         }
@@ -1334,18 +1345,18 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             .setMediaMetadata(MediaMetadata.Builder().setTitle(title).build())
             .build()
 
-        val mediaSource = DownloadUtil.buildMediaSource(mediaItem, DownloadUtil.getTracker(this).getRequest(Uri.parse(url)))
+        val mediaSource = DownloadUtil.withDownloadRequest(mediaItem, DownloadUtil.getDownloadTracker(this).getDownloadRequest(Uri.parse(url)))
 
-        // setMediaSource with resetPosition false keeps the old position until seekTo runs.
+        // setMediaItem with resetPosition false keeps the old position until seekTo runs.
         // currentIndex2 is taken as a position in milliseconds, so a value of 90000 resumes at
         // 1:30, and 0 starts from the beginning.
         with(player) {
-            setMediaSource(mediaSource, false)
+            setMediaItem(mediaSource, false)
             prepare()
             play()
             seekTo(currentIndex2.toLong()) // 如果是继续播放时用这个跳转位置
         }
-        binding.episodeName.text = "${videoDetail?.name} $title"
+        mBinding.episodeName.text = "${videoDetail?.name} $title"
         barrageList.clear()
         // Clears old danmaku before the request so bullets from the previous episode are not shown
         // against the new one. Reads playResourceItems[viewModel.index], so that index must be
@@ -1359,8 +1370,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
      */
     private fun switchEpisode(index: Int, isFromPip: Boolean = true, playStatus: Int = 2) {
         if (currentEpisodeIndex2 == index && !playResourceItems[viewModel.index].isPreviewUrl) return
-        if (resourceLists[currentEpisodeIndex2].type != 1) binding.progressTipsLayout.visibility = View.GONE
-        player.j(false)
+        if (resourceLists[currentEpisodeIndex2].type != 1) mBinding.progressTipsLayout.visibility = View.GONE
+        player.setPlayWhenReady(false)
         player.pause()
         currentPlayUrl = ""
 
@@ -1371,14 +1382,14 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         if (NetworkUtil.isNetworkAvailable(this)) {
             videoInfoFragment?.selectSource(index, playStatus)
         }
-        binding.downloadSourceNameText.text = resourceLists[index].name
+        mBinding.tvDownloadSourceName.text = resourceLists[index].name
         // The source code becomes the cache key, and the episode list is fetched again for it.
         // Playback resumes only after that list arrives.
         cacheKey = resourceLists[index].code
         viewModel.requestVideoList(videoId, cacheKey)
-        binding.playerLoadingLayout.visibility = View.VISIBLE
-        updateLoadingAnimation(if (resourceLists[index].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
-        binding.playerErrorLayout.visibility = View.GONE
+        mBinding.playerLoadingLayout.visibility = View.VISIBLE
+        setLoadingState(if (resourceLists[index].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
+        mBinding.playerErrorLayout.visibility = View.GONE
     }
 
 
@@ -1386,14 +1397,14 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         // When the position equals the duration, playback has ended, so play is not called and the
         // icon is not switched to pause.
         if (player.currentPosition != player.duration) {
-            binding.playPauseButton.setImageResource(R.drawable.ic_pause)
+            mBinding.playPause.setImageResource(R.drawable.ic_pause)
             player.play()
         }
     }
 
     @OptIn(UnstableApi::class)
     private fun onUrlParsed(parseUrl: String) {
-        with(binding) {
+        with(mBinding) {
             try {
                 var flagMapUrl =
                     if (TextUtils.isEmpty(playResourceItems[viewModel.index].originalUrl)) playResourceItems[viewModel.index].play_url else playResourceItems[viewModel.index].originalUrl
@@ -1448,9 +1459,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 }
                 playLoadingFullTitle.text = "${videoDetail?.name} ${playResourceItems[viewModel.index].episode_name}"
 
-                binding.playerErrorLayout.visibility = View.GONE
+                mBinding.playerErrorLayout.visibility = View.GONE
             } catch (e: Exception) {
-                showToast(" 资源不可用，请选择其他剧集")
+                " 资源不可用，请选择其他剧集".showToast()
             }
 
         }
@@ -1470,7 +1481,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         return if (cachedUrlMap.containsKey(originalUrl) && !cachedUrlMap[originalUrl]?.first.isNullOrEmpty()) {
             playResourceItems[targetIndex].originalUrl = originalUrl
             playResourceItems[targetIndex].play_url = cachedUrlMap[originalUrl]?.first ?: ""
-            playResourceItems[targetIndex].localParsed = true
+            playResourceItems[targetIndex].isLocalParsed = true
             // The flagMap entry's second value decides the preview state, and the isPreviewUrl
             // argument is used only when that value is null.
             playResourceItems[targetIndex].isPreviewUrl = cachedUrlMap[originalUrl]?.second ?: isPreviewUrl
@@ -1485,24 +1496,294 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
      * A logged-out user also sees the login prompt in the subtitle.
      */
     private fun showPreviewHint() {
-        showLoadingTip(
+        setLoadingState(
             PlayLoadingAnimation.INTEGRAL_VIP,
             "正在预览视频",
-            "${if (MMKVUtil.isLogin()) "" else "登录后可解锁"}观看完整版"
+            "${if (MMKVUtil.isLogin) "" else "登录后可解锁"}观看完整版"
         )
+    }
+
+    // Batch download: the number of episodes asked for (set in teleplayClickListener.onDownloadAll).
+    private var pageIndex = 0
+
+    // Set when the parse request was made for an unlock check.
+    private var isUnlockParse = false
+
+    // Set while an unlock or download request is out; cleared when it returns.
+    private var isRequestPending = false
+
+    // The url to play once the episode is unlocked.
+    private var unlockPlayUrl = ""
+
+    // The long-press speed and the sensor orientation follow full screen.
+    private val isResourceLoaded: Boolean get() = isFullScreen2
+
+    // Runs every 10 s (loadingHandler message 5): a load still pending is retried up to maxRetry
+    // times, then the error layout is shown.
+    private fun checkLoadingTimeout() {
+        if (!isLoading) return
+        if (retryCount < maxRetry) {
+            retryCount++
+            playNext()
+        } else {
+            isLoading = false
+            showPlayError()
+        }
+    }
+
+    // Before finish(): the opener gets the video id and its favourite state.
+    private fun returnResultToCaller() {
+        setResult(
+            RESULT_OK,
+            Intent().putExtra("id", videoId).putExtra("is_collect", videoDetail?.is_collect == true)
+        )
+    }
+
+    // Reports the position of the current episode (seconds) unless no history is kept.
+    private fun reportPlayProgress() {
+        if (MMKVUtil.isNoHistory || !::player.isInitialized || playResourceItems.size <= viewModel.index) return
+        val item = playResourceItems[viewModel.index]
+        viewModel.reportHistory(
+            videoId, item.episode_id, item.from_code,
+            (player.duration.coerceAtLeast(0L) / 1000).toString(), (player.currentPosition / 1000).toString()
+        )
+    }
+
+    private fun showMovieUnlockRequired(bean: MovieUnlockRequiredBean) {
+        unlockRequiredBean = bean
+        showUnlockDialog(false)
+    }
+
+    // Plays the current episode from its download when one has finished (same task key as
+    // createDownloadTask).
+    private fun tryPlayLocalCache(): Boolean {
+        if (resourceLists.size <= currentEpisodeIndex2) return false
+        val line = resourceLists[currentEpisodeIndex2]
+        val groupName = videoId + "_" + line.name + "_" + currentEpisodeIndex2 + "_" + viewModel.index + "_" + line.code
+        val path = downloadTasks.getLocalPath2(groupName)
+        if (path.isEmpty()) return false
+        playLocalUrl(path, playResourceItems[viewModel.index].episode_name)
+        return true
+    }
+
+    private fun prepareEpisode(index: Int) {
+        applyCachedUrl(index, playResourceItems[index].isPreviewUrl)
+    }
+
+    // True when a non-empty parsed url is cached for the episode's original url.
+    private fun isLocallyParsed(rawIndex: Int): Boolean {
+        val item = playResourceItems[rawIndex]
+        val key = if (TextUtils.isEmpty(item.originalUrl)) item.play_url else item.originalUrl
+        return !AppConfigModel.flagMap[key]?.first.isNullOrEmpty()
+    }
+
+    // After a parse or unlock result: marks the episode preview or not and plays it.
+    private fun dispatchPlayerEvent(index: Int, isPreview: Boolean) {
+        if (playResourceItems.size <= index) return
+        playResourceItems[index].isPreviewUrl = isPreview
+        viewModel.index = index
+        playNext()
+    }
+
+    // After an unlock: the cached preview url is dropped and the current episode plays again from
+    // its source url.
+    private fun resetPlay() {
+        if (playResourceItems.size <= viewModel.index) return
+        val item = playResourceItems[viewModel.index]
+        val key = if (TextUtils.isEmpty(item.originalUrl)) item.play_url else item.originalUrl
+        AppConfigModel.flagMap.remove(key)
+        if (!item.originalUrl.isNullOrEmpty()) item.play_url = item.originalUrl!!
+        item.isLocalParsed = false
+        item.isPreviewUrl = false
+        playNext()
+    }
+
+    // Refreshes the line name and episode grid for line resIndex; with autoPlay the current
+    // episode starts when nothing is loaded yet.
+    private fun updateEpisodeUi(resIndex: Int, autoPlay: Boolean) {
+        if (resIndex < resourceLists.size) mBinding.tvDownloadSourceName.text = resourceLists[resIndex].name
+        if (::teleplayAdapter.isInitialized) {
+            teleplayAdapter.setCurrentEpisode(viewModel.index)
+            teleplayAdapter.notifyDataSetChanged()
+        }
+        videoInfoFragment?.setSelectedEpisode(viewModel.index)
+        if (autoPlay && (player.playbackState == Player.STATE_IDLE || player.playbackState == Player.STATE_ENDED)) playNext()
+    }
+
+    private fun setPlayUrlCache(url: String?) {
+        currentPlayUrl = url ?: ""
+    }
+
+    private fun setUnlockPlayUrl(url: String) {
+        unlockPlayUrl = url
+    }
+
+    // The tip layout shows the line's points tip unless the episode is free.
+    private fun setFreeState(free: Boolean) {
+        val tips = resourceLists.getOrNull(currentResourceIndex)?.tips ?: ""
+        if (free || tips.isEmpty()) {
+            mBinding.llPlayTips.visibility = View.GONE
+        } else {
+            mBinding.tvPlayTips.text = tips
+            mBinding.llPlayTips.visibility = View.VISIBLE
+            removeLoginHint()
+        }
+    }
+
+    private fun setLoading(loading: Boolean) {
+        isLoading = loading
+    }
+
+    private fun isSeriesMode(): Boolean = playResourceItems.size > 1
+
+    // Fills the header views from the detail.
+    private fun bindDetailView() {
+        val detail = videoDetail ?: return
+        mBinding.tvInfoName.text = detail.name
+        mBinding.tvInfoType.text = detail.type_name
+        mBinding.tvInfoHot.text = detail.hot
+        mBinding.tvInfoContent.text = detail.content
+        mBinding.episodeName.text = detail.name
+        mBinding.llTag.removeAllViews()
+        detail.tags.forEach { tag ->
+            mBinding.llTag.addView(TextView(this).apply { text = tag.name })
+        }
+        addHotIcon()
+    }
+
+    // After an orientation or size change: the gesture layout is placed again and a tip still
+    // raised by its full-screen offset goes back to rest.
+    private fun refreshPlayerLayout() {
+        updateGestureLayout()
+        mBinding.progressTipsLayout.translationY = 0f
+    }
+
+    // After leaving full screen: portrait resize mode and icon.
+    private fun restorePlayerView() {
+        mBinding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+        mBinding.resizeBtn.setImageResource(R.drawable.ic_full_screen_resize)
+        refreshPlayerLayout()
+    }
+
+    // Remembers whether playback was running before the layout change.
+    private fun setPlaybackFlag() {
+        isCollected2 = player.isPlaying
+    }
+
+    private fun scheduleLockHide() {
+        delayHandler.postDelayed({ mBinding.playerLock.visibility = View.GONE }, 3000)
+    }
+
+    // A saved intro length starts the episode after it, with a tip.
+    private fun showSkipHeadTip() {
+        val skipStart = MMKVUtil.getSkipStart(videoId) ?: 0
+        if (skipStart <= 0) return
+        currentIndex2 = skipStart
+        setLoadingState(PlayLoadingAnimation.NORMAL, "已为您跳过片头")
+        delayHandler.sendEmptyMessageDelayed(103, 2000)
+    }
+
+    // After the toggle showed the controls (isAutoPlay), only the controller bar of the current
+    // mode stays visible.
+    private fun showFullScreenControls() {
+        if (!isAutoPlay) return
+        mBinding.fullscreenControllerView.visibility = View.VISIBLE
+        mBinding.windowControllerLayout.visibility = View.GONE
+    }
+
+    private fun showPortraitControls() {
+        if (!isAutoPlay) return
+        mBinding.windowControllerLayout.visibility = View.VISIBLE
+        mBinding.fullscreenControllerView.visibility = View.GONE
+    }
+
+    private fun showPlayingState() {
+        mBinding.superplayerIvPause.setBackgroundResource(R.drawable.superplayer_ic_vod_pause_normal)
+        mBinding.playPause.setImageResource(R.drawable.ic_pause)
+    }
+
+    private fun showPausedState() {
+        mBinding.superplayerIvPause.setBackgroundResource(R.drawable.superplayer_ic_vod_play_normal)
+        mBinding.playPause.setImageResource(R.drawable.ic_play)
+    }
+
+    // Hides the open episode or info panel.
+    private fun hidePanel() {
+        mBinding.clDown.visibility = View.GONE
+        mBinding.clInfo.visibility = View.GONE
+    }
+
+    // Loads the current episode again when the player holds nothing or failed; a loaded player is
+    // left as it is.
+    private fun resetPlayer() {
+        if (player.playbackState != Player.STATE_IDLE && !isPlayError) return
+        playNext()
+    }
+
+    // After an unlock: the episode list of the current line is fetched again.
+    private fun refreshEpisodeList() {
+        viewModel.requestVideoList(videoId, resourceLists.getOrNull(currentEpisodeIndex2)?.code ?: cacheKey)
+    }
+
+    private fun setLoginRefresh(refresh: Boolean) {
+        isLoginPending = refresh
+    }
+
+    // Reloads the detail and its lines.
+    private fun refreshPlayer() {
+        displayIntentData()
+    }
+
+    // Danmaku input; the text is sent at the current position (seconds).
+    private fun showDanmakuInput() {
+        XPopup.Builder(this).autoOpenSoftInput(true)
+            .asInputConfirm("发送弹幕", "", barrageText, "发个弹幕吧") { text ->
+                if (text.isNullOrBlank() || playResourceItems.size <= viewModel.index) return@asInputConfirm
+                barrageText = text
+                viewModel.sendBarrage(videoId, text, playResourceItems[viewModel.index].episode_id, (player.currentPosition / 1000).toInt())
+            }.show()
+    }
+
+    // Opens the source page of the current episode in the browser.
+    private fun openOutsideLink() {
+        if (playResourceItems.size <= viewModel.index) return
+        Router.openBrowser(this, playResourceItems[viewModel.index].getUrlForAnalysis())
+    }
+
+    // The icon's tag holds the danmaku state: 1 shown, 0 hidden.
+    private fun onDanmakuControlClick(view: View) {
+        val on = mBinding.ivDanmakuControl.tag != 1
+        mBinding.ivDanmakuControl.tag = if (on) 1 else 0
+        mBinding.ivDanmakuControl.setImageResource(if (on) R.drawable.icon_danmaku_open_new else R.drawable.icon_danmaku_close_new)
+        toggleDanmaku(on)
+    }
+
+    // A click on the info layout itself is consumed, so it does not close it.
+    private fun onInfoLayoutClick(view: View) {}
+
+    // Horizontal drag changes the window brightness by the dragged share of the player width.
+    private fun setBrightness(delta: Float) {
+        val attributes = window.attributes
+        if (brightness <= 0f) brightness = if (attributes.screenBrightness < 0) 0.5f else attributes.screenBrightness
+        brightness = (brightness + delta / mBinding.playerView.width.coerceAtLeast(1)).coerceIn(0.01f, 1f)
+        attributes.screenBrightness = brightness
+        window.attributes = attributes
+        mBinding.superplayerGestureProgress.setImageResource(R.drawable.superplayer_ic_light_max)
+        mBinding.superplayerGestureProgress.setProgress((brightness * 100).toInt())
+        mBinding.superplayerGestureProgress.show(false)
     }
 
     internal fun setLoadingState(animation: PlayLoadingAnimation, s: String = "", s1: String = "") {
         when (animation) {
             PlayLoadingAnimation.NORMAL -> {
                 mBinding.progressTipsLayout.visibility = View.VISIBLE
-                mBinding.progressTipsText.visibility = View.VISIBLE
+                mBinding.tvProgressTips.visibility = View.VISIBLE
                 mBinding.progressTipsText2.visibility = View.GONE
-                mBinding.tipsStartIcon.visibility = View.GONE
+                mBinding.ivTipsStart.visibility = View.GONE
                 // An empty message leaves the tip layout visible with its previous text and skips
                 // the animation entirely.
                 if (TextUtils.isEmpty(s)) return
-                mBinding.progressTipsText.text = s
+                mBinding.tvProgressTips.text = s
                 mBinding.progressTipsLayout.clearAnimation()
                 val objectAnimator: ObjectAnimator = if (!isFullScreen2) {
                     ObjectAnimator.ofFloat(mBinding.progressTipsLayout, "translationY", 0f, -mBinding.progressTipsLayout.height.toFloat())
@@ -1521,12 +1802,12 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
             PlayLoadingAnimation.INTEGRAL_VIP -> {
                 mBinding.progressTipsLayout.visibility = View.VISIBLE
-                mBinding.progressTipsText.visibility = View.VISIBLE
+                mBinding.tvProgressTips.visibility = View.VISIBLE
                 // The second line and the start icon appear only when s1 is non-empty, and they
                 // always change visibility together.
                 mBinding.progressTipsText2.visibility = if (TextUtils.isEmpty(s1)) View.GONE else View.VISIBLE
-                mBinding.tipsStartIcon.visibility = if (TextUtils.isEmpty(s1)) View.GONE else View.VISIBLE
-                mBinding.progressTipsText.text = s
+                mBinding.ivTipsStart.visibility = if (TextUtils.isEmpty(s1)) View.GONE else View.VISIBLE
+                mBinding.tvProgressTips.text = s
                 mBinding.progressTipsLayout.clearAnimation()
                 val objectAnimator2: ObjectAnimator = if (!isFullScreen2) {
                     ObjectAnimator.ofFloat(mBinding.progressTipsLayout, "translationY", 0f, -mBinding.progressTipsLayout.height.toFloat())
@@ -2801,7 +3082,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     }
 
     @SuppressLint("CheckResult")
-    override fun onAction(param: String, i: Int, i1: Int) {
+    override fun onClick(param: String, i: Int, i1: Int) {
         // Every action needs the network, so this check runs before any branch.
         if (!NetworkUtil.isNetworkAvailable(this)) {
             showToast("当前无网络，请检查网络后再试")
