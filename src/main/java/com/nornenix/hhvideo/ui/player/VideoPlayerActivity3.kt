@@ -337,7 +337,13 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
     //开启自动连集播放
     private var autoPlayEnabled = false
-    private var currentEpisodeIndex2 = 0
+    // The current line: the same index as currentResourceIndex (the detail observer sets that one,
+    // switchEpisode this one).
+    private var currentEpisodeIndex2: Int
+        get() = currentResourceIndex
+        set(value) {
+            currentResourceIndex = value
+        }
     //当前视频选集
     private var currentEpisodeId: String? = null
 
@@ -1055,7 +1061,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     private fun onEmptyClick(view: View) {}
 
 
-    private var videoDetail: VideoDetailBean? = null
+    // The detail the view model holds for this video (set by requestDetail).
+    private val videoDetail: VideoDetailBean? get() = viewModel.videoDetail.value
 
 
     private fun onCloseClick(view: View) {
@@ -1634,7 +1641,10 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         isLoading = loading
     }
 
-    private fun isSeriesMode(): Boolean = playResourceItems.size > 1
+    // A series has a line with more than one episode (the detail's lines, before the episode list
+    // of the current line is loaded).
+    private fun isSeriesMode(): Boolean =
+        playResourceItems.size > 1 || videoDetail?.play_from?.any { it.list.size > 1 } == true
 
     // Fills the header views from the detail.
     private fun bindDetailView() {

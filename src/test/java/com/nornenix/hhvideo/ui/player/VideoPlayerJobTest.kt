@@ -1,0 +1,85 @@
+package com.nornenix.hhvideo.ui.player
+
+import android.app.Activity
+import android.os.Looper
+import com.google.gson.JsonParser
+import com.nornenix.hhvideo.App
+import com.nornenix.hhvideo.router.Router
+import com.nornenix.hhvideo.viewmodel.startServer
+import com.sylatro.library.base.BaseApp
+import com.sylatro.library.util.MMKVUtil
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import stub.server.HhServer
+import java.time.Duration
+
+/** C1: a film opened through the router shows its detail and episodes and plays episode 1. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class VideoPlayerJobTest {
+    private val server = startServer()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    /** Opens film 5 (长安旧梦, 12 episodes on one line) as the app does and waits for its episodes. */
+    private fun openFilm(): VideoPlayerActivity3 {
+        val app = BaseApp.getAppContext()
+        Router.openVideoPlayer(app, mapOf("id" to "5"))
+        val intent = shadowOf(app as android.app.Application).nextStartedActivity
+        val activity = Robolectric.buildActivity(VideoPlayerActivity3::class.java, intent).setup().get()
+        waitFor { activity.episodeList.size == 12 && activity.player.currentMediaItem != null }
+        return activity
+    }
+
+    @Test
+    fun openedFilmShowsDetailAndEpisodesAndPlaysEpisodeOne() {
+        val activity = openFilm()
+        assertTrue(activity.mBinding.episodeName.text.startsWith("长安旧梦"))
+        assertEquals("5001", activity.episodeList[0].episode_id)
+        val uri = activity.player.currentMediaItem!!.localConfiguration!!.uri.toString()
+        assertTrue(uri, uri.endsWith("media/ts/5001.ts"))
+    }
+
+    @Test
+    fun closingAfterCollectingReturnsTheFavouriteToTheOpener() {
+        MMKVUtil.setToken(login(server))
+        MMKVUtil.setLogin(true)
+        val activity = openFilm()
+        activity.viewModel.requestFavData("5", false, {}, false)
+        waitFor { activity.viewModel.favorites.value != null }
+        activity.onBackPressed()
+        val shadow = shadowOf(activity)
+        assertEquals(Activity.RESULT_OK, shadow.resultCode)
+        assertEquals("5", shadow.resultIntent.getStringExtra("id"))
+        assertTrue(shadow.resultIntent.getBooleanExtra("is_collect", false))
+    }
+
+    private fun login(server: HhServer): String {
+        fun get(path: String) = JsonParser.parseString(OkHttpClient().newCall(Request.Builder().url(server.apiUrl() + path).build())
+            .execute().body!!.string()).asJsonObject.getAsJsonObject("data")
+        val key = get("v1/user/get_captcha")["key"].asString
+        get("v1/user/check_captcha?key=$key&code=${server.captchaText(key)}")
+        return get("v1/user/login?username=demo&password=demo123&captcha=$key")["access_token"].asString
+    }
+}
