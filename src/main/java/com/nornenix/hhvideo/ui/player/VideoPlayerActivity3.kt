@@ -176,7 +176,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     //选集列表
     private var resourceLists = mutableListOf<PlayResourceListBean>()
     private val episodeLabels: ArrayList<String> = arrayListOf()
-    private lateinit var teleplayAdapter: VideoTeleplayViewpagerAdpter
+    lateinit var teleplayAdapter: VideoTeleplayViewpagerAdpter
 
     private var downloadTasks = mutableListOf<VideoTaskItem2>()
 
@@ -414,8 +414,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
      * order.
      */
     private val previewHandler = Handler(Looper.getMainLooper()) // 主线程 Handler
-    private val countdownHandler = Handler(Looper.getMainLooper())
-    private lateinit var progressTimer: Timer
+    val countdownHandler = Handler(Looper.getMainLooper())
+    lateinit var progressTimer: Timer
 
     private var brightness = 0f
 
