@@ -855,7 +855,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     }
 
                     Player.STATE_ENDED -> {
-                        // Guards against reading past the end of playResourceItems once the index has moved
+                        // Guards against reading past the end of the episodes once the index has moved
                         // beyond the last episode; in that case nothing further is played.
                         if (playResourceItems.size > viewModel.index) {
                             val item = playResourceItems[viewModel.index]

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowSystemClock
 import stub.server.HhServer
 import java.time.Duration
 
@@ -33,10 +34,13 @@ class VideoPlayerJobTest {
     @After
     fun stop() = server.stop()
 
+    /** Runs the main looper a bounded number of tasks at a time: the position loop reposts itself without delay. */
     private fun waitFor(condition: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + 10000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            repeat(200) { if (!looper.isIdle) looper.runOneTask() }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50))
             Thread.sleep(20)
         }
         assertTrue(condition())
