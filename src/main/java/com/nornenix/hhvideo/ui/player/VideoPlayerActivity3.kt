@@ -3431,7 +3431,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         // The chosen speed is applied straight to the player, and the label shows the same value,
         // e.g. "2.0x 快进中".
         player.setPlaybackSpeed(f)
-        mBinding.forwardSpeedText.text = "${f}x 快进中"
+        mBinding.forwardSpeedTxt.text = "${f}x 快进中"
         mBinding.fastForwardLayout.visibility = View.VISIBLE
     }
 
@@ -3450,9 +3450,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             mBinding.playerErrorLayout.layoutParams = layoutParams
         }
 
-        mBinding.errorDescText.text = "播放出错，请尝试切换资源，或刷新一下"
+        mBinding.tvErrorDesc.text = "播放出错，请尝试切换资源，或刷新一下"
         mBinding.topSettingsLayout.visibility = View.GONE
-        mBinding.topLayout.visibility = View.GONE
+        mBinding.topView.visibility = View.GONE
     }
 
     private fun onHideClick(view: View) = hidePanel()
@@ -4293,7 +4293,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             View.VISIBLE
         }
         mBinding.bottomView.visibility = mBinding.viewTopBar.visibility
-        mBinding.topLayout.visibility = mBinding.viewTopBar.visibility
+        mBinding.topView.visibility = mBinding.viewTopBar.visibility
         mBinding.topSettingsLayout.visibility = mBinding.viewTopBar.visibility
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
     }
@@ -4315,20 +4315,20 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             )
         }
         mBinding.imgDownClose.setOnClickListener { onTeleplayHide(this, it) }
-        mBinding.downloadSourceNameLayout.setOnClickListener {
+        mBinding.llDownloadSourceName.setOnClickListener {
             onDownloadAllClick(
                 this, it
             )
         }
-        mBinding.skipStartText.setOnClickListener { onEmptyClick(it) }
+        mBinding.tvSkipStart.setOnClickListener { onEmptyClick(it) }
         // 返回
-        mBinding.playErrorBackImage.setOnClickListener { onCloseClick(it) }
-        mBinding.playDlnaBackImage.setOnClickListener { onStopDlnaClick(this, it) }
+        mBinding.playErrorBack.setOnClickListener { onCloseClick(it) }
+        mBinding.playDLNABack.setOnClickListener { onStopDlnaClick(this, it) }
         // 关闭
-        mBinding.playLoadingBackImage.setOnClickListener { onCloseClick(it) }
+        mBinding.playLoadingBack.setOnClickListener { onCloseClick(it) }
         mBinding.exitTvLayout.setOnClickListener { onStopDlnaClick(this, it) }
         mBinding.switchTvLayout.setOnClickListener { showProjectionPopup() }
-        mBinding.refreshText.setOnClickListener { onErrorRetryClick(this, it) }
+        mBinding.tvRefresh.setOnClickListener { onErrorRetryClick(this, it) }
         mBinding.switchResourceText.setOnClickListener { onSaveClick(this, it) }
 
         val instance = AppConfigModel
@@ -4339,7 +4339,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             ) {
             }
         }
-        mBinding.infoLayout.setOnClickListener {
+        mBinding.clInfo.setOnClickListener {
                 onInfoLayoutClick(
                     it
                 )
@@ -4348,42 +4348,42 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         mBinding.imgInfoClose.setOnClickListener { onInfoCloseClick(this, it) }
 
         // 返回键 (全屏模式下)
-        mBinding.playLoadingBackFullImage.setOnClickListener { onFullScreenRetryClick(this, it) }
+        mBinding.playLoadingBackFull.setOnClickListener { onFullScreenRetryClick(this, it) }
         // 发送评论
-        mBinding.sendDanmakuText.setOnClickListener { onDanmakuInputClick(this, it) }
-        mBinding.fullSendDanmakuText.setOnClickListener { onDanmakuInputButtonClick(this, it) }
+        mBinding.tvSendDanmaku.setOnClickListener { onDanmakuInputClick(this, it) }
+        mBinding.tvFullSendDanmaku.setOnClickListener { onDanmakuInputButtonClick(this, it) }
         // 弹幕
-        mBinding.danmakuControlIcon.tag = 1
+        mBinding.ivDanmakuControl.tag = 1
         // 默认开启弹幕
-        mBinding.danmakuControlIcon.setImageResource(R.drawable.icon_danmaku_open_new)
-        mBinding.danmakuControlIcon.setOnClickListener { onDanmakuControlClick(it) }
+        mBinding.ivDanmakuControl.setImageResource(R.drawable.icon_danmaku_open_new)
+        mBinding.ivDanmakuControl.setOnClickListener { onDanmakuControlClick(it) }
         // Safe calls are used because the finish-preview layout or its login text may be absent
         // from the layout in use.
-        mBinding.playerFinishPreviewLayout?.findViewById<TextView>(R.id.tv_integral_Login)
+        mBinding.rlPlayerFinishPreview?.findViewById<TextView>(R.id.tv_integral_Login)
             ?.let { textView ->
                 textView.setOnClickListener { onRetryClick(it) }
             }
         mBinding.progressTipsLayout.setOnClickListener { onUnlockClick(it) }
 
         mBinding.backBtn.setOnClickListener { onCloseClick3(it) }
-        mBinding.playPauseButton.setOnClickListener { onPlayPauseClick(it) }
-        mBinding.superplayerPauseIcon.setOnClickListener { onPlayPauseClick(it) }
-        mBinding.superplayerWindowForwardIcon.setOnClickListener { onNextClick(it) }
-        mBinding.fullScreenButton.setOnClickListener { onFullScreenClick(it) }
-        mBinding.castButton.setOnClickListener { onPauseClick(this, it) }
+        mBinding.playPause.setOnClickListener { onPlayPauseClick(it) }
+        mBinding.superplayerIvPause.setOnClickListener { onPlayPauseClick(it) }
+        mBinding.superplayerIvWindowForward.setOnClickListener { onNextClick(it) }
+        mBinding.fullScreen.setOnClickListener { onFullScreenClick(it) }
+        mBinding.castBtn.setOnClickListener { onPauseClick(this, it) }
         mBinding.playerView.setOnTouchListener { v, event -> onTouch(v, event) }
-        mBinding.settingsButton.setOnClickListener { showSettingsPop() }
-        mBinding.ptopButton.setOnClickListener { onFullscreenClick(it) }
-        mBinding.playerLockButton.setOnClickListener { onLockClick(it) }
-        mBinding.switchSourceText.setOnClickListener { onHideClick(it) }
+        mBinding.settingsBtn.setOnClickListener { showSettingsPop() }
+        mBinding.ptopBtn.setOnClickListener { onFullscreenClick(it) }
+        mBinding.playerLock.setOnClickListener { onLockClick(it) }
+        mBinding.tvSwitchSource.setOnClickListener { onHideClick(it) }
         mBinding.imgSpeed.setOnClickListener { setupSpeedControl() }
-        mBinding.selectText.setOnClickListener { setVipStateTrue(it) }
-        mBinding.switchScreenText.setOnClickListener { onPortraitClick(this, it) }
-        mBinding.fullScreenLayout.setOnClickListener { onLandscapeClick(it) }
-        mBinding.changeIcon.setOnClickListener { onResetClick(this, it) }
-        mBinding.nextIcon.setOnClickListener { onNextEpisodeClick(this, it) }
-        mBinding.collectionsIcon.setOnClickListener { onTeleplayShown(this, it) }
-        mBinding.resizeButton.setOnClickListener { onResizeClick(this, it) }
+        mBinding.tvSelect.setOnClickListener { setVipStateTrue(it) }
+        mBinding.tvSwitchScreen.setOnClickListener { onPortraitClick(this, it) }
+        mBinding.ivFullScreen.setOnClickListener { onLandscapeClick(it) }
+        mBinding.ivChange.setOnClickListener { onResetClick(this, it) }
+        mBinding.ivNext.setOnClickListener { onNextEpisodeClick(this, it) }
+        mBinding.ivCollections.setOnClickListener { onTeleplayShown(this, it) }
+        mBinding.resizeBtn.setOnClickListener { onResizeClick(this, it) }
 
         // One detector handles all player-view touches: double taps seek or toggle play, scrolls
         // go to VideoGestureDetector, long press changes speed, and single taps restart the tick
@@ -4417,12 +4417,12 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     // 中心双击切换播放状态
                     LogUtil.debug("playerStatus", "isPlaying: ${player.isPlaying}")
                     if (player.isPlaying) {
-                        mBinding.playPauseButton.setImageResource(R.drawable.ic_play)
-                        mBinding.superplayerPauseIcon.setBackgroundResource(R.drawable.superplayer_ic_vod_play_normal)
+                        mBinding.playPause.setImageResource(R.drawable.ic_play)
+                        mBinding.superplayerIvPause.setBackgroundResource(R.drawable.superplayer_ic_vod_play_normal)
                         player.pause()
                     } else {
-                        mBinding.playPauseButton.setImageResource(R.drawable.ic_pause)
-                        mBinding.superplayerPauseIcon.setBackgroundResource(R.drawable.superplayer_ic_vod_pause_normal)
+                        mBinding.playPause.setImageResource(R.drawable.ic_pause)
+                        mBinding.superplayerIvPause.setBackgroundResource(R.drawable.superplayer_ic_vod_pause_normal)
                         player.play()
                     }
                     mBinding.forwardRewindLayout.visibility = View.GONE
@@ -4443,7 +4443,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                         mBinding.backwardRewindLayout.visibility = View.VISIBLE
                         mBinding.forwardRewindLayout.visibility = View.GONE
                     } else {
-                        mBinding.rewindSpeedText.text = "${seekTime / 1000}s"
+                        mBinding.rewindSpeedTxt.text = "${seekTime / 1000}s"
                         mBinding.forwardRewindLayout.visibility = View.VISIBLE
                         mBinding.backwardRewindLayout.visibility = View.GONE
                     }
@@ -4561,7 +4561,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             }
 
             override fun onSeekGesture(direction: Int, e1: MotionEvent, e2: MotionEvent) {
-                mBinding.scrollText.visibility = View.VISIBLE
+                mBinding.scrollTxt.visibility = View.VISIBLE
                 val diffX = e2.x - e1.x
                 val diffY = e2.y - e1.y
                 // Only mostly horizontal drags seek; the seek is in fixed 3000 ms steps, chosen by
@@ -4593,7 +4593,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 // gives 25.
                 mBinding.superplayerSeekBar.progress =
                     (player.currentPosition * 100 / player.duration).toInt()
-                mBinding.scrollText.text =
+                mBinding.scrollTxt.text =
                     "${formatTime(player.currentPosition)}/${formatTime(player.duration)}"
             }
         })
