@@ -26,12 +26,12 @@ data class VideoBean(
 
     @SerializedName("is_collection") var is_collection: Int = 0,
 
-    var list: List<VideoItemBean> = mutableListOf(),
+    var list: MutableList<VideoItemBean> = mutableListOf(),
 
 
     var playPosition: Int = 0,//播放位置
     //资源列表
-    var mResourceList: List<VideoItemBean> = mutableListOf(),
+    var mResourceList: MutableList<VideoItemBean> = mutableListOf(),
     //资源包裹的位置
     var resourcesPosition: Int = 0,
 

@@ -3,6 +3,8 @@ package com.nornenix.hhvideo.viewmodel
 import com.sylatro.library.util.GsonUtil
 import com.nornenix.hhvideo.model.MovieUnlockBean
 import com.nornenix.hhvideo.utils.CacheUtil
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * 解锁结果回调：消耗了积分则更新缓存中的积分并请求播放地址，否则提示解锁失败
@@ -23,11 +25,11 @@ class PlayerViewModelRequestLwingyi3(
         // toast.
         if (it.used_points != 0){
             // 从缓存取用户信息，改积分后回写
-            val userInfo = CacheUtil.userInfo
+            val userInfo = CacheUtil.getUserInfo()
             // The server's remaining points replace the cached value before saving, so the local
             // balance follows the server.
             userInfo?.integral =  it.surplus_points
-            CacheUtil.saveUserInfo(GsonUtil.gsonToString(userInfo))
+            CacheUtil.saveUserInfo(GsonUtil.toJson(userInfo))
 
             // episode_id 含逗号时取首段
             val params: MutableMap<String, String> = LinkedHashMap()
@@ -41,7 +43,7 @@ class PlayerViewModelRequestLwingyi3(
             // The refresh key is added only when refresh is true. It is never sent as "0".
             if (refresh) params["refresh"] = "1"
 
-         model.launchRequest {
+         model.viewModelScope.launch {
             PlayerViewModelRequestLwingyi3Launch(model, params)(this)
          }
 

@@ -1,5 +1,6 @@
 package com.nornenix.hhvideo.viewmodel
 
+import com.sylatro.library.ext.request
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -12,16 +13,17 @@ class PlayerViewModelRequestLwingyi3Launch(
     operator fun invoke(scope: CoroutineScope) {
         // The request, success and error steps are each delegated to their own handler. The
         // loading dialog wraps the whole call.
-        model.launchRequestWithLoading(
-            request = {
-                PlayerViewModelRequestLwingyi32Request(model, map)()
+        model.request(
+            block = {
+                model.fetchLwingyi(map)
             },
             success = {
-                PlayerViewModelRequestLwingyi32Success(model)(it)
+                PlayerViewModelRequestParseSuccess(false, model)(it)
             },
             error = {
                 PlayerViewModelRequestLwingyi3LaunchError(model)(it)
-            }
+            },
+            isShowDialog = true
         )
     }
 

@@ -13,7 +13,7 @@ class PlayerViewModelRequestUnlockRequired(
 ) {
     suspend operator fun invoke(): com.nornenix.hhvideo.model.MovieUnlockRequiredBean? {
         // If repository is null, the function returns null at once and no query is made.
-        return (model.repository?: return null)
+        return (model.getRepositoryOrNull()?: return null)
             .getUnlockRequired(movieId, episodeIds, fromCode)
     }
 }

@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  */
 class Activity3PlayListNavigatorAdapter(private val count: Int, private val activity: VideoPlayerActivity3) : CommonNavigatorAdapter() {
     private fun onTabClick(activity: VideoPlayerActivity3, i: Int, view: View) {
-        val viewPager = (activity.binding as ActivityVideoPlayer3Binding).viewPager
+        val viewPager = (activity.mBinding as ActivityVideoPlayer3Binding).viewPager
         viewPager.setCurrentItem(i)
     }
 
@@ -38,7 +38,7 @@ class Activity3PlayListNavigatorAdapter(private val count: Int, private val acti
 
     override fun getTitleView(context: Context, i: Int): IPagerTitleView {
         val colorTransitionPagerTitleView =
-            Activity3PlayListTitleView(context, activity)
+            UpdatePlayListTitleView(context, activity)
         colorTransitionPagerTitleView.setTextSize(14.0f)
         // Normal and selected colours are the same, so the text colour does not change when a tab
         // is selected.
@@ -51,10 +51,10 @@ class Activity3PlayListNavigatorAdapter(private val count: Int, private val acti
         } else {
             (i * 50 + 1).toString() + "-" + (if (activity.episodeList.size <= (i + 1) * 50) activity.episodeList.size else (i + 1) * 50) + "集"
         }
-        val viewPager = (activity.binding as ActivityVideoPlayer3Binding).viewPager
+        val viewPager = (activity.mBinding as ActivityVideoPlayer3Binding).viewPager
         // Each time a tab view is built, the pager is moved back to the page that holds the
         // episode now playing.
-        viewPager.currentItem = activity.getPageIndex(activity.viewModel.getPlayIndex())
+        viewPager.currentItem = activity.pageNumber(activity.viewModel.index)
         colorTransitionPagerTitleView.setOnClickListener { view ->
             onTabClick(activity, i, view)
         }

@@ -15,7 +15,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  */
 class BindVideoAndCommentAdapter(val count: Int, val activity: VideoPlayerActivity3) :
     CommonNavigatorAdapter() {
-    override fun a() = count
+    override fun getCount() = count
 
     override fun getIndicator(context: Context): IPagerIndicator {
         return LinePagerIndicator(context).apply {
@@ -28,7 +28,7 @@ class BindVideoAndCommentAdapter(val count: Int, val activity: VideoPlayerActivi
         }
     }
 
-    override fun c(context: Context, index: Int): IPagerTitleView {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
 
         return BindVideoAndCommentTitleView(context, activity).apply {
             // Index 0 is the video tab and every other index is labelled as comments; the padding
@@ -40,7 +40,7 @@ class BindVideoAndCommentAdapter(val count: Int, val activity: VideoPlayerActivi
             // Tapping a title moves the second pager to that index, which must stay within its
             // page range.
             setOnClickListener {
-                activity.binding.secondViewPager.currentItem = index
+                activity.mBinding.secondViewPager.currentItem = index
             }
 
         }

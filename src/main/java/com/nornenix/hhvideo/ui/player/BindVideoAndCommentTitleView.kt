@@ -15,20 +15,20 @@ class BindVideoAndCommentTitleView(context: Context?, private val activity: Vide
 
     private val viewCache = mutableMapOf<Int, View>()
 
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         setTypeface(Typeface.DEFAULT, Typeface.BOLD)
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         setTypeface(Typeface.DEFAULT, Typeface.BOLD)
         if (index == 0) {
             // Selecting the first tab dims the comment count to 0x66 alpha white; any other tab
             // shows it opaque white.
-            activity.binding.commentCountText.setTextColor(0x66ffffffL.toInt())
+            activity.mBinding.tvCommentCount.setTextColor(0x66ffffffL.toInt())
         } else {
-            activity.binding.commentCountText.setTextColor(0xffffffffL.toInt())
+            activity.mBinding.tvCommentCount.setTextColor(0xffffffffL.toInt())
         }
     }
 }

@@ -46,14 +46,14 @@ class ChangeResouceListPop : PositionPopupView {
 
         val llRoot = findViewById<LinearLayout>(R.id.ll_root)
         // 241 is converted from dp to pixels before being subtracted.
-        llRoot.layoutParams.height = (DensityUtil.g(llRoot.context) - DensityUtil.a(llRoot.context, 241f)) + DensityUtil.h()
+        llRoot.layoutParams.height = (DensityUtil.getRealScreenHeight(llRoot.context) - DensityUtil.dip2px(llRoot.context, 241f)) + DensityUtil.getStatusBarHeight()
 
         findViewById<View>(R.id.img_info_close)
             .setOnClickListener {
-                p()
+                dismissOrHideSoftInput()
             }
 
-        LogUtil.d("resourcePos => $position")
+        LogUtil.debugHttp("resourcePos => $position")
         // Cleared first because setupViews runs on every attach, so reshowing the popup would
         // otherwise duplicate entries.
         displayList.clear()
@@ -63,11 +63,11 @@ class ChangeResouceListPop : PositionPopupView {
 
         // The lambda's position is the tapped row and shadows the popup's position field, which
         // only seeds the initial selection.
-        playResourceListAdapter.q0 { adapter, view, position ->
-            playResourceListAdapter.setSelectedPosition(position)
+        playResourceListAdapter.setOnItemClickListener { adapter, view, position ->
+            playResourceListAdapter.selectedPosition = position
             adapter.notifyDataSetChanged()
-            onSendListener.invoke(playResourceListAdapter.getSelectedPosition())
-            p()
+            onSendListener.invoke(playResourceListAdapter.selectedPosition)
+            dismissOrHideSoftInput()
         }
         findViewById<RecyclerView>(R.id.rv_list).apply {
             layoutManager = LinearLayoutManager(context)

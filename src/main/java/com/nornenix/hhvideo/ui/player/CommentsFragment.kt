@@ -68,7 +68,7 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
 
     private var commentId = 0 //主评论id
 
-    private val inputMethodManager: InputMethodManager? = BaseApp.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+    private val inputMethodManager: InputMethodManager? = BaseApp.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
     private var replyUserName = "" //回复的人的名字
     private var replyPosition = -1 // 回复评论所在的位置
     private var likeAnimation: Animation? = null
@@ -87,21 +87,23 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
             }
     }
 
-    override fun createContentView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LayoutCommentsFragmentBinding.inflate(inflater,container,false)
+        mBinding = LayoutCommentsFragmentBinding.inflate(inflater,container,false)
         initAnimation()
         initMainList()
-        return binding.root
+        return mBinding.root
     }
 
     override fun initData() {
         super.initData()
         requestMainComments(true)
     }
+
+    override fun loadData() {}
 
     override fun initView() {
 
@@ -110,8 +112,8 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
     override fun initListener() {
         super.initListener()
 
-        binding.loginText.setOnClickListener {
-            if (!MMKVUtil.isLogin()){
+        mBinding.loginText.setOnClickListener {
+            if (!MMKVUtil.isLogin){
                 //去登录
                 LoginActivity.start(context)
             }
@@ -132,19 +134,19 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
                         // The position is remembered so the replies observer knows which row to
                         // extend. That observer resets it to -1 when it is done.
                         replyPosition = array[2].toInt()
-                        mViewModel.loadMoreReplies(array[0],array[1], isRefresh = false)
+                        mViewModel.requestMoreSubComments(array[0],array[1])
                     }
                 }else if (view.id == R.id.replycomment || view.id == R.id.replycomment1){
                     val tag = view.tag as String
                     val array = tag.split("_")
                     Log.e("xxxx222", "2这里收到的tag是：${array[0]},==${array[1]},pos==${array[2]}")
                     if (array.size == 3){
-                        binding.msgedit.requestFocus()
+                        mBinding.msgedit.requestFocus()
                         // A nonzero commentId makes the next send a reply under this main comment
                         // instead of a top-level comment.
                         commentId = array[0].toInt()
-                        binding.msgedit.hint = replyPrefix + array[1]
-                        mViewModel.setReplyItemPosition(array[2].toInt())
+                        mBinding.msgedit.hint = replyPrefix + array[1]
+                        mViewModel.selectedIndex = array[2].toInt()
                         replyUserName = array[1]
                     }
                 }else if (view.id == R.id.deleteMainComment){
@@ -154,9 +156,9 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
                     val tag = view.tag as String
                     if(!TextUtils.isEmpty(tag)){
                         val array = tag.split("_")
-                        mViewModel.deleteComment(isSubItem, array[0].toInt())
+                        mViewModel.deleteCommentOrReply(isSubItem, array[0].toInt())
                         val pos = array[1].toInt()
-                        mainAdapter.c0(pos)
+                        mainAdapter.removeAt(pos)
                         mainAdapter.notifyItemChanged(pos)
                     }
                 }
@@ -164,7 +166,7 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
             }
         }
 
-        binding.msgedit.addTextChangedListener(object : TextWatcher {
+        mBinding.msgedit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // 这里不需要实现
             }
@@ -174,37 +176,37 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val text = binding.msgedit.text.toString()
+                val text = mBinding.msgedit.text.toString()
                 // The right margin makes room for the send button. With 76dp reserved, the edit
                 // box stops short of the visible button; with the button gone, only the left 8dp
                 // remains.
-                val layoutParams = binding.editInputPart.layoutParams as RelativeLayout.LayoutParams
+                val layoutParams = mBinding.editInputPart.layoutParams as RelativeLayout.LayoutParams
                 if (TextUtils.isEmpty(text)) {
                     // 文本为空时隐藏发送按钮
-                    binding.sendMsgLayout.visibility = View.GONE
+                    mBinding.sendMsgLayout.visibility = View.GONE
                     // 调整编辑框的margins
-                    layoutParams.setMargins(UIUtil.dp2px(requireContext(), 8), 0, 0, 0)
+                    layoutParams.setMargins(UIUtil.dpToPx(requireContext(), 8f), 0, 0, 0)
                 } else {
                     // 文本非空时显示发送按钮
-                    binding.sendMsgLayout.visibility = View.VISIBLE
+                    mBinding.sendMsgLayout.visibility = View.VISIBLE
                     // 调整编辑框的margins
                     layoutParams.setMargins(
-                        UIUtil.dp2px(requireContext(), 8), 0,
-                        UIUtil.dp2px(requireContext(), 76), 0
+                        UIUtil.dpToPx(requireContext(), 8f), 0,
+                        UIUtil.dpToPx(requireContext(), 76f), 0
                     )
                 }
             }
         })
-        binding.sendMsgLayout.setOnClickListener {
+        mBinding.sendMsgLayout.setOnClickListener {
             // Trimming means input made only of whitespace counts as empty and is never sent.
-            val msg = binding.msgedit.text.toString().trim()
+            val msg = mBinding.msgedit.text.toString().trim()
             if (TextUtils.isEmpty(msg)) {
-                showToast("请输入评论内容")
+                "请输入评论内容".showToast()
                 return@setOnClickListener
             }
 
             sendComment(commentId.toString(), 1, msg, replyId.toString())
-            binding.msgedit.text.clear()
+            mBinding.msgedit.text.clear()
             resetInput()
         }
     }
@@ -216,9 +218,9 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
      * comment, using replyId as the sub-comment being answered.
      */
     private fun sendComment(commentId:String,parentId:Int,content:String,replyId: String){
-        val uid = MMKVUtil.getUid()
-        val ava = MMKVUtil.getAvatar()?:""
-        val nk = MMKVUtil.getNickname()?:""
+        val uid = MMKVUtil.uid
+        val ava = MMKVUtil.avatar?:""
+        val nk = MMKVUtil.nickname?:""
         if (movieId != null){
             // The local copy is stored in pendingComment before the request, so the create-result
             // observer can fill in the server-assigned id, status and user once the reply comes
@@ -237,7 +239,7 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
             }
 
             Log.d("lakComment","replyId -> $replyId , commentId -> $commentId userid-> $uid")
-            mViewModel.createComment(commentId,movieId!!,"text",content,replyId)
+            mViewModel.postCommentOrReply(commentId,movieId!!,"text",content,replyId)
         }
     }
 
@@ -247,30 +249,30 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
     private fun resetInput() {
         //评论列表收起键盘
         if (inputMethodManager?.isActive == true) {
-            inputMethodManager?.hideSoftInputFromWindow(binding.msgedit.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+            inputMethodManager?.hideSoftInputFromWindow(mBinding.msgedit.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }
 
         // The hint is restored here because a reply tap replaces it with the reply prefix plus the
         // target's nickname.
-        binding.msgedit.hint = "确认过眼神，你是发言人！"
+        mBinding.msgedit.hint = "确认过眼神，你是发言人！"
     }
 
     private inner class MainCommentsAdapter :BaseQuickAdapter<MainComment, BaseViewHolder>(R.layout.item_main_comments),LoadMoreModule{
-        override fun r(holder: BaseViewHolder, item: MainComment?) {
+        override fun convert(holder: BaseViewHolder, item: MainComment) {
             val subRec = holder.getView<RecyclerView>(R.id.subCommentRecycleview)
             if (item != null){
                 // When a row has no replies, any recycled sub-adapter is cleared. Otherwise a
                 // reused ViewHolder would still show the previous comment's replies.
                 if (item.replies == null || item.replies!!.list == null || item.replies!!.list!!.size <= 0){
                     subRec.adapter?.apply {
-                        (this as SubCommentsAdapter).j0(arrayListOf())
+                        (this as SubCommentsAdapter).setList(arrayListOf())
                     }
                 }else{
                     // The sub-adapter and its click listener are created once per ViewHolder.
                     // Later binds only swap the list, so listeners never pile up on recycled rows.
                     if (subRec.adapter == null){
                         val subAdapter = SubCommentsAdapter().apply {
-                            this.j0(item.replies?.list?.toMutableList())
+                            this.setList(item.replies?.list?.toMutableList())
                         }
                         subRec.adapter = subAdapter
                         subAdapter.apply {
@@ -283,17 +285,17 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
                                     val array = tag.split("_")
                                     if (array.size == 4){
                                         Log.e("xxxx", "2这里收到的tag是：${array[0]},==${array[1]},pos==${array[2]}")
-                                        binding.msgedit.requestFocus()
+                                        mBinding.msgedit.requestFocus()
                                         commentId = array[0].toInt()
-                                        binding.msgedit.hint = replyPrefix + array[1]
+                                        mBinding.msgedit.hint = replyPrefix + array[1]
                                         replyUserName = array[1]
                                         Log.d("lakComment",array[2])
                                         replyId = array[2].toInt()
                                         // The outer row's position is used, not the inner
                                         // position, because the create-result observer looks up
                                         // the main comment at this position.
-                                        mViewModel.setReplyItemPosition(holder.adapterPosition)
-                                        LogUtil.d("xxx replyid2",array[2])
+                                        mViewModel.selectedIndex = holder.adapterPosition
+                                        LogUtil.debug("xxx replyid2",array[2])
                                     }
                                     return@setOnItemChildClickListener
                                 }
@@ -303,9 +305,9 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
                                     // only for the user's own replies, so the cast relies on the
                                     // button being hidden for everyone else.
                                     val tag = view.tag as SubComment
-                                    mViewModel.deleteComment(isSubItem, tag.id)
+                                    mViewModel.deleteCommentOrReply(isSubItem, tag.id)
                                     val pos = holder.adapterPosition
-                                    val item = mainAdapter.J(pos) as MainComment?
+                                    val item = mainAdapter.getItem(pos) as MainComment?
                                     if (item != null){
                                         item.replies?.list?.remove(tag)
                                     }
@@ -316,7 +318,7 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
                         }
                     }else{
                         val subAdapter = subRec.adapter as SubCommentsAdapter
-                        subAdapter.j0(item.replies?.list?.toMutableList())
+                        subAdapter.setList(item.replies?.list?.toMutableList())
 
                     }
                 }
@@ -343,7 +345,7 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
                     // 设置按钮为不可用，以防止重复点击
                     it.isClickable = false
 
-                    mViewModel.likeComment(item.id)
+                    mViewModel.requestLikeComment(item.id)
                     if (likeAnimation != null){
                         holder.getView<ImageView>(R.id.dianzanicon).startAnimation(likeAnimation)
                         // 修改图标状态
@@ -375,9 +377,9 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
 
                 //头像
                 if (TextUtils.isEmpty(item.user.avatar)){
-                    GlideUtil.loadRoundResource(requireContext(), holder.getView(R.id.avatarImg), R.drawable.ic_mine_no_login,360)
+                    GlideUtil.loadRoundedResource(requireContext(), holder.getView(R.id.avatarImg), R.drawable.ic_mine_no_login,360)
                 }else{
-                    GlideUtil.loadImage(requireContext(),holder.getView(R.id.avatarImg),item.user.avatar)
+                    GlideUtil.loadAvatar(requireContext(),holder.getView(R.id.avatarImg),item.user.avatar)
                 }
 
                 //昵称
@@ -419,7 +421,7 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
 
                 // The delete tag is filled only for the signed-in owner. Other users get an empty
                 // tag, which the click handler skips.
-                if (MMKVUtil.isLogin() && item.user_id == MMKVUtil.getUid()){
+                if (MMKVUtil.isLogin && item.user_id == MMKVUtil.uid){
                     holder.getView<TextView>(R.id.deleteMainComment).tag = "${item.id}_${holder.adapterPosition}"
                 }else{
                     holder.getView<TextView>(R.id.deleteMainComment).tag = ""
@@ -428,7 +430,7 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
                 holder.setGone(R.id.replycomment1, item.status != null && item.status == 0)
                 // Delete is shown only when status is exactly 1, the user is signed in, and the
                 // comment is theirs.
-                holder.setGone(R.id.deleteMainComment,item.status == null || item.status != 1 || !MMKVUtil.isLogin() || item.user_id != MMKVUtil.getUid())
+                holder.setGone(R.id.deleteMainComment,item.status == null || item.status != 1 || !MMKVUtil.isLogin || item.user_id != MMKVUtil.uid)
 
                 holder.setGone(R.id.replycomment,item.status != null && item.status == 0)
                 holder.setGone(R.id.dianzan,item.status != null && item.status == 0)
@@ -437,22 +439,22 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
     }
 
     private inner class SubCommentsAdapter :BaseQuickAdapter<SubComment, BaseViewHolder>(R.layout.item_sub_comments),LoadMoreModule{
-        override fun r(holder: BaseViewHolder, item: SubComment?) {
+        override fun convert(holder: BaseViewHolder, item: SubComment) {
             if (item != null){
                 //头像
                 if (TextUtils.isEmpty(item.user.avatar)){
-                    GlideUtil.loadRoundResource(requireContext(), holder.getView(R.id.avatarImg), R.drawable.ic_mine_no_login,360)
+                    GlideUtil.loadRoundedResource(requireContext(), holder.getView(R.id.avatarImg), R.drawable.ic_mine_no_login,360)
                 }else{
-                    GlideUtil.loadImage(requireContext(),holder.getView(R.id.avatarImg),item.user.avatar)
+                    GlideUtil.loadAvatar(requireContext(),holder.getView(R.id.avatarImg),item.user.avatar)
                 }
 
                 //昵称
                 holder.setText(R.id.nicknameTv,item.user.nickname)
                 //等级
                 if (TextUtils.isEmpty(item.user.level)){
-                    GlideUtil.loadRoundResource(requireContext(), holder.getView<ImageView>(R.id.level), R.drawable.icon_test_lv3, 8)
+                    GlideUtil.loadRoundedResource(requireContext(), holder.getView<ImageView>(R.id.level), R.drawable.icon_test_lv3, 8)
                 }else{
-                    GlideUtil.loadRoundImage(requireContext(), holder.getView<ImageView>(R.id.level), item.user.level, 8)
+                    GlideUtil.loadRoundedImage(requireContext(), holder.getView<ImageView>(R.id.level), item.user.level, 8)
                 }
 
                 //回复
@@ -460,7 +462,7 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
                 holder.getView<TextView>(R.id.replySubComment).tag = item.comment_id.toString() + "_" + item.user.nickname + "_" + item.id + "_" + holder.adapterPosition
 
                 if (item.status == null || item.status != 0){
-                    LogUtil.log("parent_id",item.parent_id.toString())
+                    LogUtil.debug("parent_id",item.parent_id.toString())
                     // When parent_id is non-negative, the reply is prefixed with the target's
                     // name. A missing name or "Unknown" falls back to the author's nickname.
                     if (item.parent_id >= 0) {
@@ -492,13 +494,13 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
 
                 // The uid is converted with toInt here because SubComment.user_id is compared as
                 // an Int, while the main comment compares it directly.
-                if (MMKVUtil.isLogin() && item.user_id == MMKVUtil.getUid().toInt()) {
+                if (MMKVUtil.isLogin && item.user_id == MMKVUtil.uid.toInt()) {
                     holder.getView<TextView>(R.id.delsubComment).tag = item
                 } else {
                     holder.getView<TextView>(R.id.delsubComment).tag = ""
                 }
                 holder.setGone(R.id.replySubComment, item.status != null && item.status == 0)
-                holder.setGone(R.id.delsubComment,item.status == null || item.status != 1 || !MMKVUtil.isLogin() || item.user_id != MMKVUtil.getUid().toInt())
+                holder.setGone(R.id.delsubComment,item.status == null || item.status != 1 || !MMKVUtil.isLogin || item.user_id != MMKVUtil.uid.toInt())
                 holder.setGone(R.id.replyIcon, item.status != null && item.status == 0)
             }
         }
@@ -512,8 +514,8 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
         mainAdapter = MainCommentsAdapter()
         // Load-more is configured in initLoadMore and switched on or off by the data observer
         // according to the total count.
-        mainAdapter.d0(false)
-        mainRecyclerView = binding.parentrecyleview
+        mainAdapter.animationEnable = false
+        mainRecyclerView = mBinding.parentRecycler
         mainRecyclerView.adapter = mainAdapter
         initLoadMore()
     }
@@ -527,8 +529,8 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
                 // 处理加载更多的逻辑
                 loadNextPage()
             }
-            this.u(true)
-            this.w(false)
+            this.isEnableLoadMore = true
+            this.isEnableLoadMoreIfNotFullPage = false
         }
 
 
@@ -540,7 +542,7 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
         requestMainComments(true)
     }
     fun requestMainComments(isLoadMore: Boolean = false, error: ((AppException) -> Unit) = {  }) {
-        mViewModel.requestComments(page, pageSize,movieId!!, false)
+        mViewModel.requestCommentsList(page, pageSize,movieId!!, false)
     }
 
     /**
@@ -549,8 +551,8 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
      */
     fun changeMovie(newMovieId: String) {
         movieId = newMovieId
-        mainAdapter.j0(arrayListOf())
-        mViewModel.getCommentsData().value = null
+        mainAdapter.setList(arrayListOf())
+        mViewModel.comments.value = null
         page = 1
         requestMainComments(false)
     }
@@ -558,24 +560,24 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
     override fun createObserver() {
         super.createObserver()
 
-        App.getAppState().getLoginChanged().observe(this){
+        App.eventViewModel.loginState.observe(this){
             refreshLoginState()
         }
 
-        mViewModel.getCommentsData().observe(this){
+        mViewModel.comments.observe(this){
             if (it != null){
-                mViewModel.getCommentTotal().value = it.total
+                mViewModel.commentCount.value = it.total
                 if (it.total == 0){
-                    binding.emptyLayout.visibility = View.VISIBLE
+                    mBinding.emptyLayout.visibility = View.VISIBLE
                 }else{
-                    binding.emptyLayout.visibility = View.GONE
+                    mBinding.emptyLayout.visibility = View.GONE
                 }
                 // Page 1 replaces the list and later pages append to it, so the page counter must
                 // be right before the data arrives.
                 if (page == 1){
-                    mainAdapter.j0(it.list.toMutableList())
+                    mainAdapter.setList(it.list.toMutableList())
                 }else{
-                    mainAdapter.i(it.list.toMutableList())
+                    mainAdapter.addData(it.list.toMutableList())
                 }
                 val hasMoreChecker = { total: Int, loadedCount: Int ->
                     total > loadedCount
@@ -587,48 +589,48 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
                 if (hasMoreData) {
                     // 还有数据可加载
                     mainAdapter.apply {
-                        this.loadMoreModule.u(true)
-                        this.loadMoreModule.v(true)
-                        this.loadMoreModule.p()
+                        this.loadMoreModule.isEnableLoadMore = true
+                        this.loadMoreModule.isAutoLoadMore = true
+                        this.loadMoreModule.loadMoreComplete()
                     }
                 } else {
                     // 没有更多数据可加载
                     mainAdapter.apply {
-                        this.loadMoreModule.u(false)
-                        this.loadMoreModule.v(false)
-                        this.loadMoreModule.r()
+                        this.loadMoreModule.isEnableLoadMore = false
+                        this.loadMoreModule.isAutoLoadMore = false
+                        this.loadMoreModule.loadMoreEnd()
                     }
                 }
             }
         }
 
-        mViewModel.getCreateResult().observe(this){
-            if (binding.emptyLayout.visibility == View.VISIBLE)
-                binding.emptyLayout.visibility = View.GONE
+        mViewModel.createCommentReply.observe(this){
+            if (mBinding.emptyLayout.visibility == View.VISIBLE)
+                mBinding.emptyLayout.visibility = View.GONE
             // A new top-level comment is inserted at the top and scrolled into view, so the user
             // sees their own post straight away.
             if (it!!.type == "comment"){
-                mainAdapter.h(0, it.data)
+                mainAdapter.addData(0, it.data!!)
                 mainRecyclerView.scrollToPosition(0)
             }else if (it.type == "reply"){
                 if (it.data?.comment_id != null) {
                     // The locally built reply takes the server's id, content, status, user and
                     // parent_id. Later delete and status checks depend on these server values.
-                    pendingComment?.getSubComment()?.let { it1 -> it1.id = it.data!!.id.toInt() }
-                    pendingComment?.getSubComment()?.let { it1 -> it1.content = it.data!!.content?: "" }
-                    pendingComment?.getSubComment()?.let { it1 -> it1.status = it.data!!.status }
-                    pendingComment?.getSubComment()?.let { it1 -> it1.user = it.data!!.user?: UserBean(-1,"","","") }
-                    pendingComment?.getSubComment()?.let { it1 -> it1.parent_id = it.data!!.parent_id}
-                    if (pendingComment?.getSubComment() != null) {
-                        var item = mainAdapter.J(mViewModel.getReplyItemPosition()) as MainComment?
+                    pendingComment?.subComment?.let { it1 -> it1.id = it.data!!.id.toInt() }
+                    pendingComment?.subComment?.let { it1 -> it1.content = it.data!!.content?: "" }
+                    pendingComment?.subComment?.let { it1 -> it1.status = it.data!!.status }
+                    pendingComment?.subComment?.let { it1 -> it1.user = it.data!!.user?: UserBean(-1,"","","") }
+                    pendingComment?.subComment?.let { it1 -> it1.parent_id = it.data!!.parent_id}
+                    if (pendingComment?.subComment != null) {
+                        var item = mainAdapter.getItem(mViewModel.selectedIndex) as MainComment?
                         if (item?.replies == null){
                             val list = mutableListOf<SubComment>()
-                            pendingComment?.getSubComment()?.let { it1 -> list.add(it1) }
+                            pendingComment?.subComment?.let { it1 -> list.add(it1) }
                             item?.replies = RepliesBean(list,false)
                         }else{
-                            item?.replies?.list?.add(pendingComment?.getSubComment())
+                            item?.replies?.list?.add(pendingComment?.subComment!!)
                         }
-                        mainAdapter.notifyItemChanged(mViewModel.getReplyItemPosition())
+                        mainAdapter.notifyItemChanged(mViewModel.selectedIndex)
                     }
                 }
             }else{
@@ -637,9 +639,9 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
 
         }
 
-        mViewModel.getRepliesData().observe(this) { replies ->
+        mViewModel.replies.observe(this) { replies ->
             if (replyPosition >= 0) {
-                val item = mainAdapter.J(replyPosition) as MainComment?
+                val item = mainAdapter.getItem(replyPosition) as MainComment?
                 item?.replies?.list?.addAll(replies!!.list)
                 item?.replies?.hasMore = replies!!.hasMore
                 mainAdapter.notifyDataSetChanged()
@@ -647,12 +649,12 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
             }
         }
 
-        mViewModel.getCommentTotal().observe(this) {
+        mViewModel.commentCount.observe(this) {
             // A null total hides the empty view. Only an explicit 0 shows it.
             if (it == null || it != 0) {
-                binding.emptyLayout.visibility = View.GONE
+                mBinding.emptyLayout.visibility = View.GONE
             } else {
-                binding.emptyLayout.visibility = View.VISIBLE
+                mBinding.emptyLayout.visibility = View.VISIBLE
             }
         }
 
@@ -670,27 +672,27 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
      */
     private fun updateEmptyState(state: Int) {
         if (state == STATE_LOGOUT) {
-            binding.loginText.visibility = View.VISIBLE
-            binding.noDataText.visibility = View.GONE
+            mBinding.loginText.visibility = View.VISIBLE
+            mBinding.noDataText.visibility = View.GONE
         } else if (state == STATE_LOGIN) {
-            binding.loginText.visibility = View.GONE
-            binding.noDataText.visibility = View.VISIBLE
+            mBinding.loginText.visibility = View.GONE
+            mBinding.noDataText.visibility = View.VISIBLE
         }
     }
 
     private fun refreshLoginState() {
-        if (MMKVUtil.isLogin()) {
+        if (MMKVUtil.isLogin) {
             updateEmptyState(STATE_LOGIN)
             // A signed-in user with an avatar gets it loaded and the method returns. Every other
             // case falls through to the default round placeholder.
-            if (!TextUtils.isEmpty(MMKVUtil.getAvatar())) {
-                GlideUtil.loadImage(requireContext(), binding.userAvatar, MMKVUtil.getAvatar())
+            if (!TextUtils.isEmpty(MMKVUtil.avatar)) {
+                GlideUtil.loadAvatar(requireContext(), mBinding.userAvatar, MMKVUtil.avatar)
                 return
             }
         }else{
             updateEmptyState(STATE_LOGOUT)
         }
-        GlideUtil.loadRoundResource(requireContext(), binding.userAvatar, R.drawable.ic_mine_no_login,360)
+        GlideUtil.loadRoundedResource(requireContext(), mBinding.userAvatar, R.drawable.ic_mine_no_login,360)
 
 
     }
@@ -700,40 +702,40 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
         if (panelSwitchHelper == null) {
             panelSwitchHelper = PanelSwitchHelper.Builder(this)
                 .addPanelHeightMeasurer {
-                    this.e { UIUtil.dp2px(requireContext(), 150) }
-                    this.d { R.id.addmore }
-                    this.f { false }
+                    this.getTargetPanelDefaultHeight { UIUtil.dpToPx(requireContext(), 150f) }
+                    this.getPanelTriggerId { R.id.addmore }
+                    this.synchronizeKeyboardHeight { false }
                 }
-                .b(object : OnKeyboardStateListener {
-                    override fun a(visible: Boolean, height: Int) {
+                .addKeyboardStateListener(object : OnKeyboardStateListener {
+                    override fun onKeyboardChange(visible: Boolean, height: Int) {
 
                     }
                 })
-                .a(object: OnEditFocusChangeListener{
+                .addEditTextFocusChangeListener(object: OnEditFocusChangeListener{
                     override fun onFocusChange(view: View?, hasFocus: Boolean) {
                     }
                 })
-                .e(object: OnViewClickListener{
-                    override fun c(view: View?) {
+                .addViewClickListener(object: OnViewClickListener{
+                    override fun onClickBefore(view: View?) {
                         view?.id
                     }
 
                 })
-                .c(object :OnPanelChangeListener{
-                    override fun b(view: IPanelView?) {
+                .addPanelChangeListener(object :OnPanelChangeListener{
+                    override fun onPanel(view: IPanelView?) {
                         if (view is PanelView) {
 
                         }
                     }
 
-                    override fun d() {
+                    override fun onNone() {
                         // Resetting commentId to 0 makes the next send a top-level comment instead
                         // of a reply to the last target.
                         setCommentId(0)
                         resetInput()
                     }
 
-                    override fun e(
+                    override fun onPanelSizeChange(
                         view: IPanelView?,
                         show: Boolean,
                         extraHeight: Int,
@@ -748,17 +750,17 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
                         }
                     }
 
-                    override fun f() {
+                    override fun onKeyboard() {
 
                     }
                 })
-                .h(false)
-                .v(false)
-                .g()
+                .contentScrollOutsideEnable(false)
+                .logTrack(false)
+                .build()
         }
         // The helper is built only once, but it is attached to the list each time this method
         // runs.
-        binding.parentrecyleview.setPanelSwitchHelper(panelSwitchHelper)
+        mBinding.parentRecycler.setPanelSwitchHelper(panelSwitchHelper)
     }
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -64,8 +64,8 @@ class DetailFeedbackWindow(
         this.lifecycleOwner = lifecycleOwner
         // The list from the app config wins when loaded and non-null. Otherwise the local list is
         // used.
-        questions = if (AppConfigModel.hasAppConfig && AppConfigModel.appConfig.feedback != null)
-            AppConfigModel.appConfig.feedback!! else viewModel.feedBackLocal
+        questions = if (AppConfigModel.hasAppConfig() && AppConfigModel.appConfig.feedback != null)
+            AppConfigModel.appConfig.feedback!! else viewModel.getFeedBackLocal()
         // Order matters: the adapter must exist before initView binds it, and mBinding must exist
         // before initListener uses it.
         initAdapter()
@@ -83,7 +83,7 @@ class DetailFeedbackWindow(
      */
     private fun initAdapter() {
         mQuestionAdapter = PlayFeedBackQuestionAdapter(
-            questions
+            questions.toMutableList()
         )
     }
 
@@ -106,7 +106,7 @@ class DetailFeedbackWindow(
     }
 
     private fun initListener() {
-        mQuestionAdapter.q0 { _, _, position ->
+        mQuestionAdapter.setOnItemClickListener { _, _, position ->
             //设置选中状态
             mQuestionAdapter.setSelectedPosition(position)
             mQuestionAdapter.notifyDataSetChanged()
@@ -124,8 +124,8 @@ class DetailFeedbackWindow(
         //反馈提交
         mBinding.ivSubmit.setOnClickListener {
             content = mBinding.contentEt.text.toString().trim()
-            if (content.isEmpty()) showToast("请输入详细描述")
-            else viewModel.submitFeedback(vodId, content, questionValue)
+            if (content.isEmpty()) "请输入详细描述".showToast()
+            else viewModel.requestFeedbackData(vodId, content, questionValue)
         }
 
         mBinding.ivClose.setOnClickListener {

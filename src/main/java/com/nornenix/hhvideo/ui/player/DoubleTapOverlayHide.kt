@@ -10,6 +10,6 @@ import kotlinx.coroutines.delay
  */
 suspend fun VideoPlayerActivity3.hideDoubleTapOverlays() {
     delay(1000)
-    binding.forwardRewindLayout.visibility = View.GONE
-    binding.backwardRewindLayout.visibility = View.GONE
+    mBinding.forwardRewindLayout.visibility = View.GONE
+    mBinding.backwardRewindLayout.visibility = View.GONE
 }

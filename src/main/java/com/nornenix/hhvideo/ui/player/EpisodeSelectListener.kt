@@ -10,8 +10,8 @@ class EpisodeSelectListener(var activity: VideoPlayerActivity3) :
      */
     override fun onSelect(index: Int, position: Int) {
         if (activity.episodeList.size > 1) {
-            activity.viewModel.setIndex(position)
-            VideoPlayerActivity3.playEpisode(activity)
+            activity.viewModel.index = position
+            activity.playNext()
         }
     }
 }

@@ -26,8 +26,8 @@ class FullPlayResourceListPop(
     var listener: FullScreenPlayer.ResourceClickListener
 
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         val layoutManager = LinearLayoutManager(getContext())
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView_resources)
@@ -40,7 +40,7 @@ class FullPlayResourceListPop(
             selectPosition
         ) { pos ->
             listener.onClick(pos)
-            o()
+            dismiss()
         }
         recyclerView.adapter = resourceAdapter
     }

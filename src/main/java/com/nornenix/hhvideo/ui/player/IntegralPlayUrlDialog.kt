@@ -20,7 +20,7 @@ import com.nornenix.hhvideo.router.Router
 import com.nornenix.hhvideo.ui.integralgoods.IntegralTaskActivity
 import com.nornenix.hhvideo.ui.login.LoginActivity
 import com.nornenix.hhvideo.utils.CacheUtil
-import com.nornenix.hhvideo.utils.config.getBackupUrl
+import com.nornenix.hhvideo.utils.config.backupUrl
 
 /**
  * Points-unlock dialog for one episode. When points_needed > 0 the actions lead to earning points,
@@ -68,7 +68,7 @@ class IntegralPlayUrlDialog(
         isAutoPlayOpen = isOpen
     }
 
-    override fun canceledOnTouchOutside() = false
+    override fun isCanceledOnOutsideTouch() = false
 
     /**
      * Safe to run repeatedly: each call resets the visibility, text and listeners from the current
@@ -158,7 +158,7 @@ class IntegralPlayUrlDialog(
     private fun openTaskAfterLogin() {
         activityResultLauncher.launch(Intent(context, IntegralTaskActivity::class.java)) {
             val total = CacheUtil.getUserInfo()?.integral ?: 0
-            LogUtil.d("xxx", "task back total = $total , current_points = ${currentBean.current_points}")
+            LogUtil.debug("xxx", "task back total = $total , current_points = ${currentBean.current_points}")
             if (total != currentBean.current_points) {
                 reloadCall()
             }
@@ -166,7 +166,7 @@ class IntegralPlayUrlDialog(
     }
 
     private fun checkLoginThenOpenTask() {
-        if (MMKVUtil.isLogin()) {
+        if (MMKVUtil.isLogin) {
             openTaskAfterLogin()
         } else {
             // Not logged in: log in first, then open the task screen from the login result.
@@ -198,7 +198,7 @@ class IntegralPlayUrlDialog(
 
     private fun onPointsActionClick(t: TextView, v: View) {
         if (currentBean.points_needed > 0) {
-            Router.openWebPage(t.context, "帮助中心", getBackupUrl(), true)
+            Router.openWebPage(t.context, "帮助中心", backupUrl, true)
         } else {
             checkLoginThenOpenTask()
         }
@@ -207,7 +207,7 @@ class IntegralPlayUrlDialog(
 
     private fun onHelpClick(v: View, clicked: View) {
         if (currentBean.points_needed > 0) {
-            Router.openWebPage(v.context, "帮助中心", getBackupUrl(), true)
+            Router.openWebPage(v.context, "帮助中心", backupUrl, true)
         } else {
             checkLoginThenOpenTask()
         }
@@ -232,14 +232,14 @@ class IntegralPlayUrlDialog(
         updateUI()
     }
 
-    override fun dimAmount() = 0.4f
+    override fun getDimAmount() = 0.4f
 
     /**
      * Downloads use a narrower dialog: 45% of the width against 85%.
      */
-    override fun widthRatio() = if (download) 0.45f else 0.85f
+    override fun getWidthPercent() = if (download) 0.45f else 0.85f
 
-    override fun createContentView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {

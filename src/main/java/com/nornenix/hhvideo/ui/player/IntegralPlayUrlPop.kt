@@ -10,7 +10,7 @@ import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.model.MovieUnlockRequiredBean
 import com.nornenix.hhvideo.router.Router
 import com.nornenix.hhvideo.ui.integralgoods.IntegralTaskActivity
-import com.nornenix.hhvideo.utils.config.getBackupUrl
+import com.nornenix.hhvideo.utils.config.backupUrl
 
 /**
  * Popup form of the same points-unlock prompt. Every lateinit field must be set before the popup
@@ -30,7 +30,7 @@ class IntegralPlayUrlPop protected constructor() : CenterPopupView(null) {
     private fun onChangeResClick(v: View) {
         changeResCall()
         // After changing resolution the popup closes, which the dialog form does not do.
-        o()
+        dismiss()
     }
 
     private fun onAutoToggleClick(view: ImageView, v: View) {
@@ -55,7 +55,7 @@ class IntegralPlayUrlPop protected constructor() : CenterPopupView(null) {
                 App.setUnlocked(movieId, true)
             }
             postCall()
-            o()
+            dismiss()
         }
     }
 
@@ -65,7 +65,7 @@ class IntegralPlayUrlPop protected constructor() : CenterPopupView(null) {
 
     private fun onHelpOrTaskClick(t: TextView, v: View) {
         if (bean.points_needed > 0) {
-            Router.openWebPage(t.context, "帮助中心", getBackupUrl(), true)
+            Router.openWebPage(t.context, "帮助中心", backupUrl, true)
         } else {
             IntegralTaskActivity.start(t.context)
         }
@@ -73,7 +73,7 @@ class IntegralPlayUrlPop protected constructor() : CenterPopupView(null) {
 
     private fun onHelpClick(v: View, clicked: View) {
         if (bean.points_needed > 0) {
-            Router.openWebPage(v.context, "帮助中心", getBackupUrl(), true)
+            Router.openWebPage(v.context, "帮助中心", backupUrl, true)
         } else {
             IntegralTaskActivity.start(v.context)
         }
@@ -81,8 +81,8 @@ class IntegralPlayUrlPop protected constructor() : CenterPopupView(null) {
 
     override fun getImplLayoutId() = R.layout.dialog_integral_playurl
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         val nameEpisodeText =
             findViewById<TextView>(com.nornenix.hhvideo.R.id.textView4)
         val useIntegralButton =

@@ -17,9 +17,9 @@ class NetworkChangeCallback(private val activity: VideoPlayerActivity3) : Connec
             // 蜂窝网络
             activity.runOnUiThread {
                 // 提示用户正在使用移动网络
-                activity.showPlayLoading(PlayLoadingAnimation.NORMAL, "当前正在使用移动网络播放")
+                activity.setLoadingState(PlayLoadingAnimation.NORMAL, "当前正在使用移动网络播放")
             }
-            VideoPlayerActivity3.getCountdownHandler(activity).sendEmptyMessageDelayed(103, 2000)
+            activity.countdownHandler.sendEmptyMessageDelayed(103, 2000)
         }
     }
 

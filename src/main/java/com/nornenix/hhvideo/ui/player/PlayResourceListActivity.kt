@@ -22,19 +22,18 @@ class PlayResourceListActivity :
     private val resourceList = mutableListOf<PlayResourceListBean>()
     private var videoId = ""
 
-    override val contentView: View
-        get() {
+    override fun getContentView(): View {
             mBinding = ActivityPlayResourceListBinding.inflate(layoutInflater)
             return mBinding.root
         }
 
     override fun initData() {
         super.initData()
-        rootView.setTitle("切换资源")
+        rootView.setTitleText("切换资源")
         // A missing extra becomes the string "null" rather than failing, so the cache lookup below
         // uses that key.
         videoId = intent.getStringExtra("videoId").toString()
-        val data = CacheUtil.instance.getPlayResource(videoId)
+        val data = CacheUtil.getPlayResource(videoId)
         val currentPosition = intent.getIntExtra("position", 0)
         // With no cached JSON the list stays empty and the adapter shows nothing.
         if (!data.isNullOrBlank()) {
@@ -56,14 +55,14 @@ class PlayResourceListActivity :
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.recyclerView.adapter = playResourceListAdapter
         // zero the item animator's duration
-        mBinding.recyclerView.itemAnimator!!.w(0L)
+        mBinding.recyclerView.itemAnimator!!.changeDuration = 0L
     }
 
     override fun initBackButton() {
         super.initBackButton()
         // Picking a row marks it, returns its index as "resourcePosition" with RESULT_OK, and
         // closes the screen.
-        playResourceListAdapter.q0 { adapter, _, position ->
+        playResourceListAdapter.setOnItemClickListener { adapter, _, position ->
             playResourceListAdapter.selectedPosition = position
             adapter.notifyDataSetChanged()
             val intent = Intent().apply {

@@ -11,13 +11,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  */
 class PlaySourceTitleView(context: Context) : SimplePagerTitleView(context) {
 
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         this.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         this.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
     }
 }

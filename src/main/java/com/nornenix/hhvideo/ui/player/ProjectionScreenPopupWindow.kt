@@ -167,7 +167,7 @@ class ProjectionScreenPopupWindow(
                 }
             }
             if (mContext != null) {
-                showToast(ts)
+                ts.showToast()
             }
         }
 
@@ -211,7 +211,7 @@ class ProjectionScreenPopupWindow(
         val deviceName :String =mDatas[position].name
 
         mListener.onSelect(deviceName)
-        showToast("正在为您投屏中...")
+        "正在为您投屏中...".showToast()
     }
 
     private fun dismissOnClick(view: View) {
@@ -256,7 +256,7 @@ class ProjectionScreenPopupWindow(
     }
 
     private fun initListeners() {
-        mAdapter.q0 { adapter, view, position ->
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             onDeviceItemClick(adapter, view, position)
         }
 
@@ -268,11 +268,11 @@ class ProjectionScreenPopupWindow(
         }
         // The banner stays in its layout default visibility unless advert data has a non-empty
         // image.
-        if (AppConfigModel.hasAdvertData() && AppConfigModel.getAdvertData().projection_up?.data?.image?.isNotEmpty() == true) {
+        if (AppConfigModel.hasAdvertData() && AppConfigModel.advertData.projection_up?.data?.image?.isNotEmpty() == true) {
             GlideUtil.loadImage(
                 mContext,
                 mBinding.adsImage ,
-                AppConfigModel.getAdvertData().projection_up?.data?.image ?: "",
+                AppConfigModel.advertData.projection_up?.data?.image ?: "",
                 8
             )
             mBinding.adsImage.visibility = View.VISIBLE
@@ -289,8 +289,8 @@ class ProjectionScreenPopupWindow(
         if (AppConfigModel.hasAdvertData()) {
             // Unlike the image check above, this reads projection_up, data and url without
             // null-safe calls.
-            val url = AppConfigModel.getAdvertData().projection_up.data.url
-            Router.openUrl(mContext, url)
+            val url = AppConfigModel.advertData.projection_up.data.url
+            Router.openBrowser(mContext, url)
         }
     }
 

@@ -69,10 +69,10 @@ open class ResourceListDialog(
 
         // The height is the screen value from g minus 241 dp (converted by a), plus h.
         layoutParams.height =
-            DensityUtil.g(mBinding.contentLayout.context) - DensityUtil.a(
+            DensityUtil.getRealScreenHeight(mBinding.contentLayout.context) - DensityUtil.dip2px(
                 mBinding.contentLayout.context,
                 241f
-            ) + DensityUtil.h()
+            ) + DensityUtil.getStatusBarHeight()
 
 
         mBinding.closeImage.setOnClickListener { onCloseClick(it) }
@@ -84,7 +84,7 @@ open class ResourceListDialog(
         // selectedIndex only sets the initial highlight; later taps update selectedPosition on the
         // adapter.
         playResourceListAdapter = PlayResourceListAdapter(resources, selectedIndex)
-        playResourceListAdapter.q0 { adapter, view, position ->
+        playResourceListAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(
                 adapter,
                 view,
@@ -95,7 +95,7 @@ open class ResourceListDialog(
             layoutManager = LinearLayoutManager(context)
             adapter = playResourceListAdapter
             // An item animator is expected to exist here; the !! throws if it was removed.
-            itemAnimator!!.w(0L)
+            itemAnimator!!.changeDuration = 0L
         }
     }
 
@@ -122,7 +122,7 @@ open class ResourceListDialog(
         return dataBinding.root
     }
 
-    override fun getWidthRatio(): Float {
+    override fun getWidthPercent(): Float {
         return 1.0f
     }
 }

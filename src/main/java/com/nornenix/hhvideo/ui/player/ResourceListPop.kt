@@ -37,7 +37,7 @@ open class ResourceListPop(
         super.onAttachedToWindow()
         //设置dialog高度
         findViewById<LinearLayout>(R.id.ll_root).run {
-            layoutParams.height = (DensityUtil.g(this.context) - DensityUtil.a(this.context, 241f)) + DensityUtil.h()
+            layoutParams.height = (DensityUtil.getRealScreenHeight(this.context) - DensityUtil.dip2px(this.context, 241f)) + DensityUtil.getStatusBarHeight()
         }
         // 关闭弹窗
         findViewById<View>(R.id.img_info_close).setOnClickListener {
@@ -53,9 +53,9 @@ open class ResourceListPop(
 
         // This lambda's `position` is the tapped row, shadowing the constructor's `position`.
         playResourceListAdapter.setOnItemClickListener { adapter, view, position ->
-            playResourceListAdapter.setSelectIndex(position)
+            playResourceListAdapter.selectedPosition = position
             adapter.notifyDataSetChanged()
-            onSendListener.invoke(playResourceListAdapter.getSelectIndex())
+            onSendListener.invoke(playResourceListAdapter.selectedPosition)
             dismiss()
         }
 
@@ -63,7 +63,7 @@ open class ResourceListPop(
             layoutManager = LinearLayoutManager(this.context)
             setAdapter(playResourceListAdapter)
             // Runs on the RecyclerView, so an absent item animator throws here.
-            itemAnimator!!.w(0)
+            itemAnimator!!.changeDuration = 0
         }
     }
 

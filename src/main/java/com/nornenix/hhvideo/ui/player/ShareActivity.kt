@@ -129,8 +129,8 @@ class ShareActivity : com.sylatro.library.base.activity.BaseVMActivity<UserViewM
 
     override fun onInitViews() {
         super.onInitViews()
-        ImmersionBar.with(this).l0().init()
-        rootView.hide()
+        ImmersionBar.with(this).transparentStatusBar().init()
+        rootView.hideTitleBar()
         val detailsData = intent.getStringExtra("detailsData")
         if (!detailsData.isNullOrBlank()) {
             videoDetail =
@@ -138,7 +138,7 @@ class ShareActivity : com.sylatro.library.base.activity.BaseVMActivity<UserViewM
         }
 
         // 内容区域高度取60%，宽高比325:515
-        MMKVUtil.getInt(Constants.screenHeightKey)?.run {
+        MMKVUtil.getInt(Constants.getScreenHeightKey())?.run {
             // Integer division runs first, so the remainder is lost: a height of 2340 gives 23 *
             // 60 = 1380.
             val contentLayoutHeight = this / 100 * 60
@@ -151,12 +151,12 @@ class ShareActivity : com.sylatro.library.base.activity.BaseVMActivity<UserViewM
                 addRule(RelativeLayout.CENTER_HORIZONTAL)
                 addRule(RelativeLayout.BELOW, mBinding.titleLayout.id)
             }
-            mBinding.rlContent.layoutParams = layoutParams
+            mBinding.contentLayout.layoutParams = layoutParams
         }
 
         // The share link and QR code come back later through shareInfoData; until then shareLink
         // stays empty and the copy button asks the user to wait.
-        viewModel.getShareInfo(1)
+        viewModel.requestShareInfoData(1)
         bindVideoDetail()
     }
 
@@ -227,7 +227,7 @@ class ShareActivity : com.sylatro.library.base.activity.BaseVMActivity<UserViewM
         // Request code 0 is the one used by the save button.
         if (requestCode == 0) {
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                saveBitmap(captureView(mBinding.rlContent))
+                saveBitmap(captureView(mBinding.contentLayout))
             } else {
                 Toast.makeText(this, "你拒绝了该权限，无法保存图片！", Toast.LENGTH_SHORT).show()
             }
@@ -257,7 +257,7 @@ class ShareActivity : com.sylatro.library.base.activity.BaseVMActivity<UserViewM
         }
         mBinding.shareWechatLayout.setOnClickListener {
             if (DeviceUtil.isPackageInstalled(this,"com.tencent.mm")) {
-                shareImage("com.tencent.mm",captureView(mBinding.rlContent))
+                shareImage("com.tencent.mm",captureView(mBinding.contentLayout))
             } else {
                 "请先安装微信".showToast()
             }
@@ -265,7 +265,7 @@ class ShareActivity : com.sylatro.library.base.activity.BaseVMActivity<UserViewM
         }
         mBinding.shareQqLayout.setOnClickListener {
             if (DeviceUtil.isPackageInstalled(this,"com.tencent.mobileqq")) {
-                shareImage("com.tencent.mobileqq",captureView(mBinding.rlContent))
+                shareImage("com.tencent.mobileqq",captureView(mBinding.contentLayout))
             } else {
                 "请先安装QQ".showToast()
             }
@@ -278,7 +278,7 @@ class ShareActivity : com.sylatro.library.base.activity.BaseVMActivity<UserViewM
                 ActivityCompat.requestPermissions(this, permissions, 0)
             } else {
                 //代表已经申请了权限，直接进行保存bitmap图片
-                saveBitmap(captureView(mBinding.rlContent))
+                saveBitmap(captureView(mBinding.contentLayout))
             }
         }
         mBinding.shareCopyLayout.setOnClickListener {

@@ -14,8 +14,8 @@ class UpdatePlayListTitleView(context: Context?, private val activity: VideoPlay
     /**
      * Deselected titles go back to normal weight, unlike the video/comment tabs, which stay bold.
      */
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
     }
 
@@ -23,9 +23,9 @@ class UpdatePlayListTitleView(context: Context?, private val activity: VideoPlay
      * Selection bolds the title and asks the teleplay adapter to show that page; nothing happens
      * if the adapter is null.
      */
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         setTypeface(Typeface.DEFAULT, Typeface.BOLD)
-        activity.getTeleplayAdapter()?.refreshPage(index)
+        activity.teleplayAdapter?.refreshPage(index)
     }
 }

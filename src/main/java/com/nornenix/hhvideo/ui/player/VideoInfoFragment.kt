@@ -45,43 +45,43 @@ import com.nornenix.hhvideo.widget.WrapContentLinearLayoutManager
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 class VideoInfoFragment : BaseFragment<PlayerViewModel, FragmentVideoinfoBinding>() {
-    override fun setupViews() {
+    override fun initView() {
         // playResourceItems is handed to the adapter, and updatePlayResourceItems changes it in
         // place, so the adapter needs only a notify afterwards.
         selectSeveralAdapter = SelectSeveralAdapter(playResourceItems)
         mBinding.rvSelectSeveral.layoutManager =
             WrapContentLinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
-        selectSeveralAdapter.setSelectedPosition(selectedIndex)
+        selectSeveralAdapter.selectedPosition = selectedIndex
         mBinding.rvSelectSeveral.adapter = selectSeveralAdapter
 
-        mBinding.rvRecommend.layoutManager = GridLayoutManager(mActivity, 3)
+        mBinding.recyclerRecommend.layoutManager = GridLayoutManager(mActivity, 3)
         recommendAdapter = VideoDetailRecAdapter(recommendList)
-        mBinding.rvRecommend.adapter = recommendAdapter
-        mBinding.rvFeatures.adapter = featuresAdapter
+        mBinding.recyclerRecommend.adapter = recommendAdapter
+        mBinding.recyclerFeatures.adapter = featuresAdapter
 
         // The ad shows only when the advert data, its slot, its data and a non-empty image all
         // exist. Otherwise the view stays at its layout default.
-        if (AppConfigModel.hasAdvertData() && AppConfigModel.getAdvertData().player_episode_up != null && AppConfigModel.getAdvertData().player_episode_up.data != null && AppConfigModel.getAdvertData().player_episode_up.data.image.isNotEmpty()) {
-            GlideUtil.loadImage(mActivity, mBinding.ivEpisodeAd, AppConfigModel.getAdvertData().player_episode_up.data.image, 4)
+        if (AppConfigModel.hasAdvertData() && AppConfigModel.advertData.player_episode_up != null && AppConfigModel.advertData.player_episode_up.data != null && AppConfigModel.advertData.player_episode_up.data.image.isNotEmpty()) {
+            GlideUtil.loadImage(mActivity, mBinding.ivEpisodeAd, AppConfigModel.advertData.player_episode_up.data.image, 4)
             mBinding.ivEpisodeAd.visibility = View.VISIBLE
         }
         mBinding.ivEpisodeAd.setOnClickListener {
             if (AppConfigModel.hasAdvertData()) {
                 // The click check covers only hasAdvertData, not the slot or data checked before
                 // showing the ad.
-                val url = AppConfigModel.getAdvertData().player_episode_up.data.url
-                Router.openUrl(mActivity, url)
+                val url = AppConfigModel.advertData.player_episode_up.data.url
+                Router.openBrowser(mActivity, url)
             }
         }
 
-        if (AppConfigModel.hasAdvertData() && AppConfigModel.getAdvertData().player_recommend_up != null && AppConfigModel.getAdvertData().player_recommend_up.data != null && AppConfigModel.getAdvertData().player_recommend_up.data.image.isNotEmpty()) {
-            GlideUtil.loadImage(mActivity, mBinding.ivRecommendAd, AppConfigModel.getAdvertData().player_recommend_up.data.image, 4)
+        if (AppConfigModel.hasAdvertData() && AppConfigModel.advertData.player_recommend_up != null && AppConfigModel.advertData.player_recommend_up.data != null && AppConfigModel.advertData.player_recommend_up.data.image.isNotEmpty()) {
+            GlideUtil.loadImage(mActivity, mBinding.ivRecommendAd, AppConfigModel.advertData.player_recommend_up.data.image, 4)
             mBinding.ivRecommendAd.visibility = View.VISIBLE
         }
         mBinding.ivRecommendAd.setOnClickListener {
             if (AppConfigModel.hasAdvertData()) {
-                val url = AppConfigModel.getAdvertData().player_recommend_up.data.url
-                Router.openUrl(mActivity, url)
+                val url = AppConfigModel.advertData.player_recommend_up.data.url
+                Router.openBrowser(mActivity, url)
             }
         }
     }
@@ -152,7 +152,7 @@ class VideoInfoFragment : BaseFragment<PlayerViewModel, FragmentVideoinfoBinding
      * 设置当前选中集数，并滚动到相应视频
      */
     fun setSelectedEpisode(index: Int) {
-        selectSeveralAdapter.setSelectedPosition(index)
+        selectSeveralAdapter.selectedPosition = index
         val layoutManager = mBinding.rvSelectSeveral.layoutManager
         if (layoutManager is LinearLayoutManager) {
             // A scroll happens when the target is at or beyond the last visible item, or at or
@@ -188,15 +188,15 @@ class VideoInfoFragment : BaseFragment<PlayerViewModel, FragmentVideoinfoBinding
     /**
      * 点击事件
      */
-    override fun bindClickListeners() {
-        super.bindClickListeners()
-        mBinding.llDownload.setOnClickListener {
+    override fun initListener() {
+        super.initListener()
+        mBinding.downloadImg.setOnClickListener {
             mListener?.onClick("downloadImg", 0)
         }
         mBinding.tvSeveralMore.setOnClickListener {
             mListener?.onClick("tvSeveralMore", 0)
         }
-        mBinding.llCollection.setOnClickListener {
+        mBinding.collectionImg.setOnClickListener {
             mListener?.onClick("collectionImg", 0)
         }
         mBinding.llSource.setOnClickListener {
@@ -210,7 +210,7 @@ class VideoInfoFragment : BaseFragment<PlayerViewModel, FragmentVideoinfoBinding
         mBinding.llPointLine.setOnClickListener {
             mListener?.onClick("pointLine", 0, 0)
         }
-        mBinding.llFeedback.setOnClickListener {
+        mBinding.feedbackImg.setOnClickListener {
             mListener?.onClick("feedbackImg", 0)
         }
         mBinding.ivShare.setOnClickListener {
@@ -219,11 +219,11 @@ class VideoInfoFragment : BaseFragment<PlayerViewModel, FragmentVideoinfoBinding
         mBinding.llInfo.setOnClickListener {
             mListener?.onClick("llInfo", 0)
         }
-        selectSeveralAdapter.q0 { adapter, _, position ->
+        selectSeveralAdapter.setOnItemClickListener { adapter, _, position ->
             mListener?.onClick("selectSeveralAdapter", position)
         }
 
-        recommendAdapter.q0 { adapter, _, position ->
+        recommendAdapter.setOnItemClickListener { adapter, _, position ->
             mListener?.onClick("recommendAdapter", position)
         }
 
@@ -238,7 +238,7 @@ class VideoInfoFragment : BaseFragment<PlayerViewModel, FragmentVideoinfoBinding
         }
         // This decoration is added on every bindClickListeners call. A second call would stack
         // another 8 dp gap.
-        mBinding.rvRecommend.addItemDecoration(
+        mBinding.recyclerRecommend.addItemDecoration(
             GridSpaceItemDecoration(
                 3,
                 UIUtil.dip2px(mActivity, 8.0),
@@ -259,12 +259,12 @@ class VideoInfoFragment : BaseFragment<PlayerViewModel, FragmentVideoinfoBinding
         // hasMoreRecommend starts false and is set only from a recommend response. Before the
         // first response, a click only shows the toast.
         if (!hasMoreRecommend) {
-            showToast("没有更多了")
+            "没有更多了".showToast()
             return
         }
         loadingMore = true
         // The spinner keeps rotating (repeatCount is INFINITE) until the observer clears it.
-        viewModel.requestMovieRecommend(detail.id, detail.type_id)
+        mViewModel.requestMovieRecommend(detail.id, detail.type_id)
         mBinding.ivRefreshRecommend.startAnimation(refreshAnim)
     }
 
@@ -277,12 +277,12 @@ class VideoInfoFragment : BaseFragment<PlayerViewModel, FragmentVideoinfoBinding
         }
 
         if (!hasMoreRecommend) {
-            showToast("没有更多了")
+            "没有更多了".showToast()
             return
         }
 
         loadingMore = true
-        viewModel.requestMovieRecommend(detail.id, detail.type_id)
+        mViewModel.requestMovieRecommend(detail.id, detail.type_id)
         mBinding.ivRefreshRecommend.startAnimation(refreshAnim)
     }
 
@@ -383,7 +383,7 @@ class VideoInfoFragment : BaseFragment<PlayerViewModel, FragmentVideoinfoBinding
         imageView.layoutParams = params
 
         // 将图标添加到标签容器的最前面
-        mBinding.llTagContainer.addView(imageView, 0)
+        mBinding.llTag.addView(imageView, 0)
     }
 
     /**
@@ -411,7 +411,7 @@ class VideoInfoFragment : BaseFragment<PlayerViewModel, FragmentVideoinfoBinding
         // 相关推荐
         if (videoDetailsBean.recommendList == null || videoDetailsBean.recommendList.isEmpty()) {
             loadingMore = true
-            viewModel.requestMovieRecommend(videoDetailsBean.id, videoDetailsBean.type_id)
+            mViewModel.requestMovieRecommend(videoDetailsBean.id, videoDetailsBean.type_id)
         } else {
             recommendList.clear()
             recommendList.addAll(videoDetailsBean.recommendList)
@@ -419,10 +419,10 @@ class VideoInfoFragment : BaseFragment<PlayerViewModel, FragmentVideoinfoBinding
         }
         // 加载相关专题
         if (videoDetailsBean.has_related_topics) {
-            viewModel.requestMovieFeatures(videoDetailsBean.id)
+            mViewModel.requestMovieFeatures(videoDetailsBean.id)
         } else {
             mBinding.llFeaturesTitle.visibility = View.GONE
-            mBinding.rvFeatures.visibility = View.GONE
+            mBinding.recyclerFeatures.visibility = View.GONE
         }
 
         // 选集
@@ -512,9 +512,9 @@ class VideoInfoFragment : BaseFragment<PlayerViewModel, FragmentVideoinfoBinding
         mBinding.tvPointTips.text = getString(if (color) R.string.no_need_point else R.string.need_point)
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
-        viewModel.recommend.observe(this) {
+    override fun createObserver() {
+        super.createObserver()
+        mViewModel.recommend.observe(this) {
             // Each response replaces the whole list rather than appending to it, so "more" loads a
             // new page instead of a longer list.
             hasMoreRecommend = it.more
@@ -528,24 +528,24 @@ class VideoInfoFragment : BaseFragment<PlayerViewModel, FragmentVideoinfoBinding
             // one 500 ms turn visible.
             refreshView.postDelayed({ mBinding.ivRefreshRecommend.clearAnimation() }, 300)
         }
-        viewModel.features.observe(
+        mViewModel.features.observe(
             this,
         ) {
             // A null response is treated as an empty list, so the features section hides instead
             // of failing.
             val list = it ?: ArrayList<FeaturesBean>()
-            featuresAdapter.k0(list)
+            featuresAdapter.setList(list)
             // The title and list share one visibility, so neither shows without the other.
             val visibility = if (featuresAdapter.itemCount > 0) View.VISIBLE else View.GONE
             mBinding.llFeaturesTitle.visibility = visibility
-            mBinding.rvFeatures.visibility = visibility
+            mBinding.recyclerFeatures.visibility = visibility
         }
     }
 
     private val featuresAdapter: MovieFeaturesAdapter by lazy {
         val adapter = MovieFeaturesAdapter()
-        adapter.q0 { _, _, position ->
-            val item = adapter.J(position)
+        adapter.setOnItemClickListener { _, _, position ->
+            val item = adapter.getItem(position)
             FeaturesDetailActivity.start(requireContext(), item.id)
         }
         adapter
@@ -573,9 +573,11 @@ class VideoInfoFragment : BaseFragment<PlayerViewModel, FragmentVideoinfoBinding
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentVideoinfoBinding.inflate(inflater, container, false)
-        setBinding(binding)
+        mBinding = binding
         return mBinding.root
     }
+
+    override fun loadData() {}
 
     lateinit var mListener: VideoInfoInterface
 

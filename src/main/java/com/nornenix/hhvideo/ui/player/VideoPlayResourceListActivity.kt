@@ -38,12 +38,12 @@ class VideoPlayResourceListActivity : BaseVMActivity<PlayResourceViewModel, Acti
     override fun onAfterInit() {
         super.onAfterInit()
         mBinding.let { viewBind ->
-            viewBind.rvPlayResourceList.let { rv ->
+            viewBind.recyclerView.let { rv ->
                 rv.layoutManager = LinearLayoutManager(this)
                 // playResourceListAdapter is assigned in onInitViews. It must exist by this point,
                 // or the lateinit access throws.
                 rv.adapter=playResourceListAdapter
-                rv.itemAnimator!!.w(0L)
+                rv.itemAnimator!!.changeDuration = 0L
             }
         }
     }
@@ -87,13 +87,13 @@ class VideoPlayResourceListActivity : BaseVMActivity<PlayResourceViewModel, Acti
         vodId = intent.getStringExtra("id")!!
         vodType = intent.getStringExtra("type")!!
         vodName = intent.getStringExtra("data")!!
-        titleBar.setTitle(resources.getString(R.string.str_resource_list))
+        rootView.setTitleText(resources.getString(R.string.str_resource_list))
         playResourceListAdapter = VideoPlayResourceListAdapter(itemList)
         viewModel.requestVideoResource(vodId,vodType)
     }
 
     override fun initBackButton() {
-        playResourceListAdapter.q0 { adapter, view, position ->
+        playResourceListAdapter.setOnItemClickListener { adapter, view, position ->
             val mediaSize = videoBean.mResourceList.size
             // position matches mResourceList because both lists are filled from it.list on every
             // update. videoBean.list is then cut down to just the tapped item.

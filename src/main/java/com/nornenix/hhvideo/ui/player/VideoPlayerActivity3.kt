@@ -175,7 +175,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     //选集列表
     private var resourceLists = listOf<PlayResourceListBean>()
     private val episodeLabels: ArrayList<String> = arrayListOf()
-    private lateinit var teleplayAdapter: VideoTeleplayViewpagerAdpter
+    internal lateinit var teleplayAdapter: VideoTeleplayViewpagerAdpter
 
     private var downloadTasks = mutableListOf<VideoTaskItem2>()
 
@@ -407,7 +407,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
      * order.
      */
     private val previewHandler = Handler(Looper.getMainLooper()) // 主线程 Handler
-    private val countdownHandler = Handler(Looper.getMainLooper())
+    internal val countdownHandler = Handler(Looper.getMainLooper())
     private lateinit var progressTimer: Timer
 
     private var brightness = 0f
@@ -1134,7 +1134,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
      * Plays the episode at viewModel.index. An index past the end returns before any state
      * changes. A logged-in user on a preview URL triggers an unlock check first.
      */
-    private fun playNext() {
+    internal fun playNext() {
         if (playResourceItems.size <= viewModel.index) {
             return
         }
@@ -2428,7 +2428,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         loadEpisode()
     }
 
-    private fun pageNumber(totalCount: Int): Int {
+    internal fun pageNumber(totalCount: Int): Int {
         // Episodes are paged in groups of 50, and counts outside 1..380 fall back to a single
         // page. For example, 1 gives page 1, 50 gives 1, 51 gives 2, and 380 gives 8.
         if (totalCount in 1..380) {

@@ -13,7 +13,7 @@ open class BaseRepositoryViewModel<R : BaseRepository> : BaseViewModel(){
      * Never returns null: the lazy reflection either yields an instance or throws, so a subclass
      * must name a concrete BaseRepository with a no-arg constructor.
      */
-    protected fun getRepositoryOrNull(): R? {
+    fun getRepositoryOrNull(): R? {
         return repository
     }
 }

@@ -23,9 +23,9 @@ class ResourceListFragment : BaseFragment<BaseViewModel, FragmentResourceListBin
 
     private var title = ""
 
-    private var items: List<PlayResourceListBean> = mutableListOf()
+    private var items: MutableList<PlayResourceListBean> = mutableListOf()
 
-    override fun lazyLoadData() {
+    override fun loadData() {
     }
 
     companion object
@@ -41,7 +41,7 @@ class ResourceListFragment : BaseFragment<BaseViewModel, FragmentResourceListBin
         //绑定适配器
         recyclerView.adapter = this@ResourceListFragment.playResourceListAdapter
         //设置动画时长
-        recyclerView.itemAnimator!!.w(0)
+        recyclerView.itemAnimator!!.changeDuration = 0
     }
 
     override fun createView(
@@ -56,8 +56,8 @@ class ResourceListFragment : BaseFragment<BaseViewModel, FragmentResourceListBin
         this@ResourceListFragment.playResourceListAdapter = PlayResourceListAdapter(items, selectedEpisode)
         // A click marks that row as selected and refreshes the whole list so the old selection is
         // cleared too.
-        this.playResourceListAdapter.q0 { adapter, _, position ->
-            this.playResourceListAdapter.setSelectedPosition(position)
+        this.playResourceListAdapter.setOnItemClickListener { adapter, _, position ->
+            this.playResourceListAdapter.selectedPosition = position
             adapter.notifyDataSetChanged()
         }
 
