@@ -1152,7 +1152,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
      * Plays the episode at viewModel.index. An index past the end returns before any state
      * changes. A logged-in user on a preview URL triggers an unlock check first.
      */
-    private fun playNext() {
+    internal fun playNext() {
         if (playResourceItems.size <= viewModel.index) {
             return
         }
@@ -2719,7 +2719,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         playNext()
     }
 
-    private fun pageNumber(totalCount: Int): Int {
+    internal fun pageNumber(totalCount: Int): Int {
         // Episodes are paged in groups of 50, and counts outside 1..380 fall back to a single
         // page. For example, 1 gives page 1, 50 gives 1, 51 gives 2, and 380 gives 8.
         if (totalCount in 1..380) {
