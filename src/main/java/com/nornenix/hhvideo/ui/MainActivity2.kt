@@ -97,7 +97,7 @@ class MainActivity2 : BaseVMActivity<BaseViewModel, ActivityMain2Binding>() {
         userViewModel.refreshTokenData.observe(this) {
             // Clears tokenPending and stores both refreshed tokens together.
             tokenPending = false
-            MMKVUtil.setToken(it.access_token)
+            MMKVUtil.setToken(it!!.access_token)
             MMKVUtil.setRefreshToken(it.refresh_token)
         }
         // Relies on luckyMovieVM being assigned in onCreate, which happens before super.onCreate.
@@ -119,7 +119,7 @@ class MainActivity2 : BaseVMActivity<BaseViewModel, ActivityMain2Binding>() {
         }
         // Index 2 opens ShareDetailActivity and returns, so this event never selects the room tab,
         // even though roomTabIndex is also 2.
-        App.appViewModel.switchTabEvent.observe(this) { index ->
+        App.eventViewModel.mainTabIndex.observe(this) { index ->
             if (index == 2) {
                 ShareDetailActivity.start(this)
                 return@observe
@@ -127,13 +127,13 @@ class MainActivity2 : BaseVMActivity<BaseViewModel, ActivityMain2Binding>() {
             fragmentContainerHelper.handlePageSelected(index)
             showFragment(index)
         }
-        App.appViewModel.statusEvent.observe(this){
+        App.eventViewModel.statusEvent.observe(this){
 
         }
     }
 
 
-    private val txBaseHelper = TxBaseHelper()
+    private val txBaseHelper = TxBaseHelper
     val fragmentContainerHelper = FragmentContainerHelper()
     private val mFragments = ArrayList<Fragment>()
     private var backPressCount = 0
@@ -197,7 +197,7 @@ class MainActivity2 : BaseVMActivity<BaseViewModel, ActivityMain2Binding>() {
                     // above the stored "notice" value. In that case the unread-count view is
                     // hidden so the two badges do not overlap.
                     if(i == mineTabIndex) {
-                        val newNotice =  AppConfigModel.getAppConfig().new_notice.toInt()
+                        val newNotice =  AppConfigModel.appConfig.new_notice.toInt()
                         val oldNotice =  MMKVUtil.getInt("notice")
                         val tv_newNotice = titleLayout.findViewById<View>(R.id.tv_new_notice)
                         val tvRedMsgView = titleLayout.findViewById<View>(R.id.unreadmsg_count)
@@ -225,12 +225,12 @@ class MainActivity2 : BaseVMActivity<BaseViewModel, ActivityMain2Binding>() {
                 commonPagerTitleView.setContentView(titleLayout)
                 commonPagerTitleView.setOnPagerTitleChangeListener(object :
                     CommonPagerTitleView.OnPagerTitleChangeListener {
-                    override fun d(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {}
+                    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {}
 
-                    override fun b(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {}
+                    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {}
 
                     // 选中
-                    override fun c(index: Int, totalCount: Int) {
+                    override fun onSelected(index: Int, totalCount: Int) {
                         iconView.isSelected = true
                         currentIndex = index
                         if (index == shortVideoTabIndex) {
@@ -268,7 +268,7 @@ class MainActivity2 : BaseVMActivity<BaseViewModel, ActivityMain2Binding>() {
                     }
 
                     // 取消选中
-                    override fun a(index: Int, totalCount: Int) {
+                    override fun onDeselected(index: Int, totalCount: Int) {
                         // Leaving the short-video tab puts back the main background and the light
                         // icons from tabIcons.
                         if (index == shortVideoTabIndex) {
@@ -354,7 +354,7 @@ class MainActivity2 : BaseVMActivity<BaseViewModel, ActivityMain2Binding>() {
     private fun updateUnRedMsg(){
         // Shows the room unread view once, on the first run, then clears the first-run flag.
         unRedMsgView?.let {
-            if (MMKVUtil.isFirst()){
+            if (MMKVUtil.isFirst){
                 it.visibility = View.VISIBLE
                 MMKVUtil.setFirst(false)
             }
@@ -392,14 +392,14 @@ class MainActivity2 : BaseVMActivity<BaseViewModel, ActivityMain2Binding>() {
         // Shows OfflinePopup only when the activity was started with usecache set to true.
         if (intent.getBooleanExtra("usecache", false)) {
             XPopup.Builder(this)
-                .q(true)
-                .v(250)
-                .t(true)
-                .o(true)
-                .m(false)
-                .k(false)
-                .d(OfflinePopup(this))
-                .J()
+                .isDestroyOnDismiss(true)
+                .offsetY(250)
+                .isViewMode(true)
+                .isCenterHorizontal(true)
+                .hasShadowBg(false)
+                .enableDrag(false)
+                .asCustom(OfflinePopup(this))
+                .show()
         }
         initFragments()
         initMagicIndicator()
@@ -416,7 +416,7 @@ class MainActivity2 : BaseVMActivity<BaseViewModel, ActivityMain2Binding>() {
         // catches up.
         redDotView?.let { tv_new_notice ->
             if(AppConfigModel.hasAppConfig()){
-                val newNotice =  AppConfigModel.getAppConfig().new_notice.toInt()
+                val newNotice =  AppConfigModel.appConfig.new_notice.toInt()
                 val oldNotice =  MMKVUtil.getInt("notice")
                 if (newNotice ==  oldNotice){
                     tv_new_notice.visibility = View.INVISIBLE
@@ -437,9 +437,9 @@ class MainActivity2 : BaseVMActivity<BaseViewModel, ActivityMain2Binding>() {
 
     override fun onInitViews() {
         super.onInitViews()
-        getLoadingHelper().showContent()
+        rootView.showContent()
         // Reads install parameters only while no invite report has been recorded.
-        if(!MMKVUtil.isInviteReport()){
+        if(!MMKVUtil.isInviteReport){
             ShareTrace.getInstallTrace(object : ShareTraceInstallListener {
                 override fun onInstall(appData: AppData) {
                     val paramsData = appData.paramsData

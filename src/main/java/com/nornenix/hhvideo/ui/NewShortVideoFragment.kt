@@ -43,7 +43,7 @@ class NewShortVideoFragment : BaseFragment<HomeViewModel, LayoutNewShortvideoBin
     lateinit var animation: Animation
     private lateinit var fragmentAdapter: FragmentAdapter
 
-    override fun createContentView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -64,21 +64,21 @@ class NewShortVideoFragment : BaseFragment<HomeViewModel, LayoutNewShortvideoBin
         // Bar styling is applied only while the fragment is actually visible, so a hidden tab does
         // not override the bars set by the visible one.
         if (isVisible) {
-            ImmersionBar.q0(this)
-                .g0(R.color.transparent)
-                .F()
+            ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .init()
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         animation = AnimationUtils.loadAnimation(context, R.anim.anim_addcollect)
         // Up to ten pages on each side stay attached, so switching tabs does not recreate child
         // fragments.
         mBinding.viewPager.offscreenPageLimit = 10
     }
 
-    override fun onLazyLoad() {
+    override fun lazyLoadData() {
     }
 
     /**
@@ -98,14 +98,14 @@ class NewShortVideoFragment : BaseFragment<HomeViewModel, LayoutNewShortvideoBin
         }
         // The navigator and adapter are told to update only after both lists hold their entries,
         // so the tab strip and the pager show the same count.
-        mBinding.magicIndicator.navigator.e()
-        fragmentAdapter.l()
+        mBinding.magicIndicator.navigator.notifyDataSetChanged()
+        fragmentAdapter.notifyDataSetChanged()
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun initListener() {
+        super.initListener()
         mBinding.topRightButton.setOnClickListener {
-            Router.openTopRightPage(context)
+            Router.openCollect(context)
         }
     }
 
@@ -219,7 +219,7 @@ class NewShortVideoFragment : BaseFragment<HomeViewModel, LayoutNewShortvideoBin
     override fun createObserver() {
         super.createObserver()
         // Null results are ignored, so the badge keeps its last state.
-        AppConfigModel.colorSchemes.observe(this) { result ->
+        AppConfigModel.loadState.observe(this) { result ->
             result?.let {
                 updateBadge(it)
             }

@@ -44,7 +44,7 @@ class RankingItemFragment : BaseFragment<RankViewModel, FragmentRankingItemBindi
         }
     }
 
-    override fun initBinding(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -80,7 +80,7 @@ class RankingItemFragment : BaseFragment<RankViewModel, FragmentRankingItemBindi
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.rankingLiveData.observe(this) {
+        mViewModel.getRankingLiveData().observe(this) {
             mBinding.loadingView.visibility = View.GONE
             // The loading view is hidden for every emission, but responses for a different ranking
             // type are ignored, so only results matching this fragment's rankingType change the
@@ -98,9 +98,9 @@ class RankingItemFragment : BaseFragment<RankViewModel, FragmentRankingItemBindi
                 mBinding.emptyCl.visibility = View.GONE
                 adapter.notifyDataSetChanged()
                 adapter.loadMoreModule.loadMoreEnd()
-                adapter.loadMoreModule.p()
-                mBinding.refreshLayout.k()
-                mBinding.refreshLayout.p()
+                adapter.loadMoreModule.loadMoreComplete()
+                mBinding.refreshLayout.finishLoadMore()
+                mBinding.refreshLayout.finishRefresh()
             } else {
                 // An empty result only switches to the empty state on page 1. For later pages, the
                 // rows already loaded stay visible.
@@ -110,8 +110,8 @@ class RankingItemFragment : BaseFragment<RankViewModel, FragmentRankingItemBindi
                     mBinding.noDataImg.setImageResource(R.drawable.icon_load_nodata)
                     mBinding.noDataText.text = "这里什么都没有..."
                 }
-                mBinding.refreshLayout.p()
-                mBinding.refreshLayout.k()
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
             }
         }
     }
@@ -123,13 +123,13 @@ class RankingItemFragment : BaseFragment<RankViewModel, FragmentRankingItemBindi
             recycleView.layoutManager = LinearLayoutManager(mActivity)
             recycleView.adapter = adapter
             page = 1
-            refreshLayout.B(false)
-            refreshLayout.A(false)
+            refreshLayout.setEnableRefresh(false)
+            refreshLayout.setEnableLoadMore(false)
             refreshLayout.setOnRefreshListener {
                 // Pull-to-refresh always restarts from page 1, so the observer clears the old rows
                 // before adding new ones.
                 page = 1
-                viewModel.getRankingDetailList(rankingType, page,10)
+                mViewModel.getRankingDetailList(rankingType, page,10)
             }
 
             emptyCl.setOnClickListener {
@@ -145,7 +145,7 @@ class RankingItemFragment : BaseFragment<RankViewModel, FragmentRankingItemBindi
                 if (!NetworkUtil.isNetworkAvailable(requireContext())) {
                     showToast("当前无网络，请检查网络后再试")
                 } else {
-                    VideoPlayerActivity3.start(mActivity, items[position].id)
+                    VideoPlayerActivity3.startById(mActivity, items[position].id)
                 }
             }
             //广告
@@ -178,9 +178,9 @@ class RankingItemFragment : BaseFragment<RankViewModel, FragmentRankingItemBindi
     private fun loadData() {
         // The lambda runs when the request fails. It switches to the error image and text that the
         // emptyCl click handler checks for.
-        viewModel.getRankingDetailList(rankingType, page,10) {
-            mBinding.refreshLayout.p()
-            mBinding.refreshLayout.k()
+        mViewModel.getRankingDetailList(rankingType, page,10) {
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
             mBinding.loadingView.visibility = View.GONE
             mBinding.emptyCl.visibility = View.VISIBLE
             mBinding.recycleView.visibility = View.GONE

@@ -44,8 +44,11 @@ class ShortVideoRecommendFragment : BaseFragment<ShortVideoViewModel, FgVideoRec
     override fun initView() {
     }
 
-    override fun setListener() {
-        super.setListener()
+    override fun lazyLoadData() {
+    }
+
+    override fun initListener() {
+        super.initListener()
 
         mBinding.playerView.setProgressBar(mBinding.progressBarPlayer)
         mBinding.playerView
@@ -57,7 +60,7 @@ class ShortVideoRecommendFragment : BaseFragment<ShortVideoViewModel, FgVideoRec
                         // Remember the tapped item; the info and code observers read videoList at
                         // this position once the lookup returns.
                         selectedPosition = position
-                        viewModel.fetchVideoInfo(
+                        mViewModel.requestVideoResource(
                             videoList.get(position).douban.toString(),
                             "douban"
                         )
@@ -71,7 +74,7 @@ class ShortVideoRecommendFragment : BaseFragment<ShortVideoViewModel, FgVideoRec
         })
     }
 
-    override fun createContentView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -90,7 +93,7 @@ class ShortVideoRecommendFragment : BaseFragment<ShortVideoViewModel, FgVideoRec
         playerView = mBinding.playerView
 
 
-        getVM().initialize()
+        mViewModel.initialize()
         mBinding.playerView.setOnRefreshDataListener(MyOnRefreshListener(this))
 
         //请求数据,加载0-10条数据
@@ -98,16 +101,16 @@ class ShortVideoRecommendFragment : BaseFragment<ShortVideoViewModel, FgVideoRec
         // Without a network the request is skipped and an error view is shown; tapping it retries
         // the first request.
         if (isNetWorkAvailable) {
-            viewModel.requestVideos(pageSize)
+            mViewModel.requestShortVideoDisplayList(pageSize)
         } else {
-            var emptyViewInflate: View = mBinding.emptyView.root
+            var emptyViewInflate: View = mBinding.emptyview.root
             emptyViewInflate.setVisibility(View.VISIBLE)
             emptyViewInflate.setBackgroundColor(resources.getColor(R.color.black))
             (emptyViewInflate.findViewById(R.id.errorhint) as TextView).setText("加载失败,点击重试")
             (emptyViewInflate.findViewById(R.id.errorImg) as ImageView).setImageResource(R.drawable.icon_load_error)
 
             emptyViewInflate.setOnClickListener { //请求数据,加载0-10条数据
-                viewModel.requestVideos(pageSize)
+                mViewModel.requestShortVideoDisplayList(pageSize)
             }
         }
     }
@@ -117,14 +120,14 @@ class ShortVideoRecommendFragment : BaseFragment<ShortVideoViewModel, FgVideoRec
         // Resetting to 0 makes the result handler clear the list and rebuild the correlation
         // table.
         page = 0
-        viewModel.requestVideos(pageSize)
+        mViewModel.requestShortVideoDisplayList(pageSize)
     }
 
     private fun requestNextPage() {
         // The page counter goes up before the request, so the result handler sees a non-zero page
         // and appends.
         page++
-        viewModel.requestVideos(pageSize, false)
+        mViewModel.requestShortVideoDisplayList(pageSize, false)
     }
 
     private class MyOnRefreshListener(frg: ShortVideoRecommendFragment) :
@@ -152,13 +155,13 @@ class ShortVideoRecommendFragment : BaseFragment<ShortVideoViewModel, FgVideoRec
 
         // This observer replaces videoList wholesale, independent of the paging in
         // shortVideoResult.
-        viewModel.videoListLiveData.observe(this) {
+        mViewModel.shortVideoList.observe(this) {
             videoList.clear()
             videoList.addAll(it)
         }
-        viewModel.shortVideoResult.observe(this) {
+        mViewModel.shortVideoAllResult.observe(this) {
             parseState(it, { result ->
-                mBinding.emptyView.root.setVisibility(View.INVISIBLE)
+                mBinding.emptyview.root.setVisibility(View.INVISIBLE)
                 // Only the first page replaces the list; later pages append, so page must be set
                 // before the request is made.
                 if (page == 0) {
@@ -170,7 +173,7 @@ class ShortVideoRecommendFragment : BaseFragment<ShortVideoViewModel, FgVideoRec
 
             })
         }
-        viewModel.videoBeanLiveData.observe(this) {
+        mViewModel.videoResource.observe(this) {
             if (it.list.size > 0) {
                 // Opens the resource list only when the lookup returned at least one entry.
                 VideoPlayResourceListActivity.start(
@@ -179,7 +182,7 @@ class ShortVideoRecommendFragment : BaseFragment<ShortVideoViewModel, FgVideoRec
                 )
             }
         }
-        viewModel.codeLiveData.observe(this) {
+        mViewModel.resultCode.observe(this) {
             // A 40000 code falls back to a search for the selected title.
             if (it == 40000) {
                 SearchActivity.start(

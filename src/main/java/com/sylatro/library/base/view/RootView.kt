@@ -97,6 +97,13 @@ class RootView(context: Context, attrs: AttributeSet? = null) : RelativeLayout(c
         titleLine = titleBar!!.findViewById(R.id.title_line)
     }
 
+    /**
+     * Shows the content view (the screen's own layout under the title bar).
+     */
+    fun showContent() {
+        contentView?.visibility = View.VISIBLE
+    }
+
     // 显示控价
     fun showTitleBar() {
         titleBar!!.visibility = View.VISIBLE

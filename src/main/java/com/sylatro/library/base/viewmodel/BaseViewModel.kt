@@ -112,6 +112,11 @@ open class BaseViewModel : ViewModel() {
 
     fun showToast(content: String) = content.showToast()
 
+    /**
+     * Set-up a screen runs on its view model before the first request; the base needs none.
+     */
+    open fun initialize() {}
+
     inner class UiLoadingChange {
         /** 显示弹出框 */
         val showDialog by lazy { MutableLiveData<Boolean>() }
