@@ -90,6 +90,9 @@ public final class FragmentAccountFlowBinding implements ViewBinding {
   public final LinearLayout emptyLayout;
 
   @NonNull
+  public final LinearLayout loadingLayout;
+
+  @NonNull
   public final ImageView ivCompare;
 
   @NonNull
@@ -122,7 +125,7 @@ public final class FragmentAccountFlowBinding implements ViewBinding {
       @NonNull SwipeRefreshLayout swipeLayout, @NonNull TextView todayScore,
       @NonNull TextView tvMyScore, @NonNull TextView tvScore, @NonNull TextView tvWeekCompare,
       @NonNull TextView weekScore, @NonNull TextView yestdayScore,
-      @NonNull LinearLayout compareLayout, @NonNull LinearLayout emptyLayout,
+      @NonNull LinearLayout compareLayout, @NonNull LinearLayout emptyLayout, @NonNull LinearLayout loadingLayout,
       @NonNull ImageView ivCompare, @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvCompare,
       @NonNull TextView tvThisWeek, @NonNull TextView tvToday, @NonNull TextView tvTotal,
@@ -147,6 +150,7 @@ public final class FragmentAccountFlowBinding implements ViewBinding {
     this.yestdayScore = yestdayScore;
     this.compareLayout = compareLayout;
     this.emptyLayout = emptyLayout;
+    this.loadingLayout = loadingLayout;
     this.ivCompare = ivCompare;
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
@@ -293,6 +297,12 @@ public final class FragmentAccountFlowBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.loadingLayout;
+      LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loadingLayout == null) {
+        break missingId;
+      }
+
       id = R.id.ivCompare;
       ImageView ivCompare = ViewBindings.findChildViewById(rootView, id);
       if (ivCompare == null) {
@@ -345,7 +355,7 @@ public final class FragmentAccountFlowBinding implements ViewBinding {
       return new FragmentAccountFlowBinding((SwipeRefreshLayout) rootView, emptyCl, ivSymbol,
           loadingImage, loadingTxt, loadingView, noDataImg, noDataText, recycleView, refreshLayout,
           rlWeekCompare, swipeLayout, todayScore, tvMyScore, tvScore, tvWeekCompare, weekScore,
-          yestdayScore, compareLayout, emptyLayout, ivCompare, recyclerView, swipeRefreshLayout,
+          yestdayScore, compareLayout, emptyLayout, loadingLayout, ivCompare, recyclerView, swipeRefreshLayout,
           tvCompare, tvThisWeek, tvToday, tvTotal, tvYesterday);
     }
     // id still holds the last value set before the break, which is the absent view's id.

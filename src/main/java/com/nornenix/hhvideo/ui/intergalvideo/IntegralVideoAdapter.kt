@@ -30,8 +30,8 @@ class IntegralVideoAdapter : BaseQuickAdapter<UnLockedVideoBean, BaseViewHolder>
                     .signature(ObjectKey(item.movie_cover ?: ""))
                     .transform(
                         CenterCrop(), RoundedCornersTransform(
-                            context, DensityUtil.dip2px(context, 4f),
-                            leftTop = true, rightTop = true, leftBottom = true, rightBottom = true
+                            context, DensityUtil.dip2px(context, 4f).toFloat(),
+                            squareTopLeft = true, squareTopRight = true, squareBottomLeft = true, squareBottomRight = true
                         )
                     )
             )

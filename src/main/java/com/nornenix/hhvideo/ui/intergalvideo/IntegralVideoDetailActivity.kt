@@ -42,14 +42,14 @@ class IntegralVideoDetailActivity :
         initLoadMore()
     }
 
-    override fun createContentView(): View {
+    override fun getContentView(): View {
         mBinding = LayoutActIntegralVideoDetailBinding.inflate(layoutInflater)
         return mBinding.root
     }
 
-    override fun loadData() {
-        viewModel.loadDetailList(movieId, page)
-        viewModel.loadDownloads(this)
+    override fun initData() {
+        viewModel.loadVideoDetail(movieId, page)
+        viewModel.observeDownloads(this)
     }
 
     private val adapter by lazy {
@@ -99,7 +99,7 @@ class IntegralVideoDetailActivity :
             val data = adapter.getItem(pos)
             val localDownloads = ArrayList<Download>()
             downloads.forEach { task ->
-                val mediaTag = parseMediaItemTag(task.request.id)
+                val mediaTag = task.request.id.parseMediaItemTag()
 
                 // Only downloads whose tag belongs to this movie are kept, so the local player
                 // gets just this movie's episodes in download order.
@@ -112,14 +112,14 @@ class IntegralVideoDetailActivity :
             val containEpisodeId = localDownloads.any {
                 // Membership test only; the matching index is looked up below so playback starts
                 // at that episode within this movie's local downloads.
-                parseMediaItemTag(it.request.id).episodeId == data.episode_id
+                it.request.id.parseMediaItemTag().episodeId == data.episode_id
             }
 
 
             if (containEpisodeId) {
                 val containEpisodeIdPos =
                     localDownloads.indexOfFirst {
-                        parseMediaItemTag(it.request.id).episodeId == data.episode_id
+                        it.request.id.parseMediaItemTag().episodeId == data.episode_id
                     }
                 playLocalVideos(containEpisodeIdPos, localDownloads)
             } else {
@@ -177,17 +177,17 @@ class IntegralVideoDetailActivity :
     private fun playLocalVideos(pos: Int, videoItems: List<Download>) {
         // pos comes from indexOfFirst on the same list, so it indexes videoItems directly.
         LogUtil.debugHttp("pos => $pos")
-        LogUtil.debugHttp("videoItems => ${toJson(videoItems)}")
+        LogUtil.debugHttp("videoItems => ${videoItems.toJson()}")
         val newVideoItems = videoItems.map {
-            val mediaTag = parseMediaItemTag(it.request.id)
+            val mediaTag = it.request.id.parseMediaItemTag()
             VideoTaskItem2(
-                localVideoPath = it.request.uri.toString(),
-                episodeId = mediaTag.episodeId, title = mediaTag.title,movId = mediaTag.movId
+                url = it.request.uri.toString(),
+                episodeId = mediaTag.episodeId, title = mediaTag.title,movieId = mediaTag.movId
             )
         }
 
         // The local player receives the episode list as one JSON string plus the start index.
-        val videoItemsJson = ExceptionHandle.gson.toJson(newVideoItems)
+        val videoItemsJson = newVideoItems.toJson()
 
         VideoPlayerLocalActivity3.launch(
             this,

@@ -82,7 +82,7 @@ class IntegralVideoDetailAdapter : BaseQuickAdapter<IntegralVideoDetailListBean,
                         CenterCrop(),
                         RoundedCornersTransform(
                             context,
-                            DensityUtil.dip2px(context, 4f),
+                            DensityUtil.dip2px(context, 4f).toFloat(),
                             true,
                             true,
                             true,

@@ -32,16 +32,16 @@ class MyIntergalVideoActivity : BaseVMActivity<IntegalVideoViewModel, LayoutActM
     override fun onInitViews() {
         // Loads only when logged in; otherwise the no-login layout set in onAfterInit covers the
         // screen.
-        if (MMKVUtil.isLogin()) {
+        if (MMKVUtil.isLogin) {
             viewModel.loadVideoList(page)
         }
     }
 
     override fun onAfterInit() {
-        rootView.setTitle("我的积分视频")
+        rootView.setTitleText("我的积分视频")
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.recyclerView.adapter = adapter
-        if (!MMKVUtil.isLogin()) {
+        if (!MMKVUtil.isLogin) {
             mBinding.noLoginLayout.visibility = View.VISIBLE
         } else {
             mBinding.noLoginLayout.visibility = View.GONE
@@ -96,7 +96,7 @@ class MyIntergalVideoActivity : BaseVMActivity<IntegalVideoViewModel, LayoutActM
 
                 // Checked after the merge, so the empty view shows only when no items are loaded
                 // on any page.
-                mBinding.emptyCl.setVisible(adapter.itemCount == 0)
+                mBinding.emptyLayout.setVisible(adapter.itemCount == 0)
 
             }
             .launchIn(lifecycleScope)
@@ -109,9 +109,9 @@ class MyIntergalVideoActivity : BaseVMActivity<IntegalVideoViewModel, LayoutActM
 
         // Any login state change reloads the current page and toggles the no-login layout to
         // match.
-        App.appViewModel.loginState.observe(this) {
+        App.eventViewModel.loginState.observe(this) {
 
-            if (MMKVUtil.isLogin()) {
+            if (MMKVUtil.isLogin) {
                 mBinding.noLoginLayout.visibility = View.GONE
                 viewModel.loadVideoList(page)
             } else {

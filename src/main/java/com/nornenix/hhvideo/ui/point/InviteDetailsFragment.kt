@@ -24,31 +24,31 @@ class InviteDetailsFragment : BaseFragment<UserViewModel, ActInvetedDetailBindin
     private var page = 1
     private var pageSize = 10
 
-    override fun getContentView(
+    override fun createView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         mBinding = ActInvetedDetailBinding.inflate(layoutInflater)
         return mBinding.root
     }
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
         // The adapter wraps inviteList itself, so the observer mutates that list and then notifies
         // rather than passing a new list.
         mAdapter = InvitedAdapter(inviteList)
         setupLoadMore()
         mBinding.loadingView.visibility = View.VISIBLE
-        viewModel.requestInviteDetailsFlowCount()
-        viewModel.fetchInviteDetails(1, 10)
+        mViewModel.requestInviteDetailsFlowCount()
+        mViewModel.loadInviteDetails(1, 10)
         mBinding.swipeRefreshLayout.setColorSchemeColors(resources.getColor(R.color.color_new))
         setupTaskBanner()
     }
 
-    override fun loadData() {}
+    override fun lazyLoadData() {}
 
-    override fun addListeners() {
-        super.addListeners()
-        binding.recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+    override fun initData() {
+        super.initData()
+        mBinding.recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Pull-to-refresh is only allowed while the list is scrolled to the top
@@ -63,15 +63,15 @@ class InviteDetailsFragment : BaseFragment<UserViewModel, ActInvetedDetailBindin
             // Resetting to page 1 makes the observer clear the list when the refreshed first page
             // arrives.
             page = 1
-            viewModel.requestInviteDetailsFlowCount()
-            viewModel.fetchInviteDetails(1, 10)
+            mViewModel.requestInviteDetailsFlowCount()
+            mViewModel.loadInviteDetails(1, 10)
         }
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun initListener() {
+        super.initListener()
         mBinding.apply {
-            recycleView.layoutManager = LinearLayoutManager(mContext)
+            recycleView.layoutManager = LinearLayoutManager(requireContext())
             recycleView.adapter = mAdapter
             // This layout's own refresh is turned off; pull-to-refresh goes through
             // swipeRefreshLayout instead.
@@ -92,12 +92,12 @@ class InviteDetailsFragment : BaseFragment<UserViewModel, ActInvetedDetailBindin
         GlideUtil.loadImage(
             requireContext(),
             mBinding.adImage,
-            AppConfigModel.loadState.task_count_under.data.image,
+            AppConfigModel.advertData.task_count_under.data.image,
             4
         )
         mBinding.adImage.setOnClickListener {
             Router.openBrowser(
-                mContext, AppConfigModel.loadState.task_count_under.data.url
+                requireContext(), AppConfigModel.advertData.task_count_under.data.url
             )
         }
     }
@@ -106,17 +106,17 @@ class InviteDetailsFragment : BaseFragment<UserViewModel, ActInvetedDetailBindin
         // The page counter advances before the request, so the observer sees the new page number
         // when the result arrives.
         page++
-        viewModel.fetchInviteDetails(page, 10)
+        mViewModel.loadInviteDetails(page, 10)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.q0(this).g0(R.color.color_303033).F()
+        ImmersionBar.with(this).statusBarColor(R.color.color_303033).init()
     }
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.inviteFlowCountData.observe(this) { data ->
+        mViewModel.inviteFlowCountData.observe(this) { data ->
             mBinding.swipeRefreshLayout.isRefreshing = false
             data?.let {
                 mBinding.myScore.text = it.total.toString()
@@ -126,7 +126,7 @@ class InviteDetailsFragment : BaseFragment<UserViewModel, ActInvetedDetailBindin
             }
         }
 
-        viewModel.inviteDetailsData.observe(this) { data ->
+        mViewModel.inviteDetailsData.observe(this) { data ->
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             if (data != null) {

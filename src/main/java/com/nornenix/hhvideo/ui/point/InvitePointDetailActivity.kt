@@ -39,8 +39,8 @@ class InvitePointDetailActivity : BaseVMActivity<BaseViewModel, ActivityPointInv
 
     override fun initData() {
         super.initData()
-        rootView.g()
-        rootView.q("积分规则"){
+        rootView.showBackImage()
+        rootView.setRightText("积分规则"){
             Router.openContent(this@InvitePointDetailActivity, "integral", "帮助中心", true)
         }
 
@@ -81,7 +81,7 @@ class InvitePointDetailActivity : BaseVMActivity<BaseViewModel, ActivityPointInv
                         val rootView = this@InvitePointDetailActivity.rootView
                         // The page title switches with the selected tab, using the same index
                         // order as the fragment list.
-                        if (i == 0) rootView.r("积分明细") else rootView.r("邀请人数")
+                        if (i == 0) rootView.setTitleText("积分明细") else rootView.setTitleText("邀请人数")
                         setTypeface(Typeface.DEFAULT, Typeface.BOLD)
                     }
                 }

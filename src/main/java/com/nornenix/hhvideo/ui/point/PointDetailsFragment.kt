@@ -36,13 +36,13 @@ class PointDetailsFragment : BaseFragment<UserViewModel, FragmentAccountFlowBind
         // The loading view stays up until the first list response arrives, whether or not it holds
         // data.
         mBinding.loadingLayout.visibility = View.VISIBLE
-        viewModel.requestFlowCount()
-        viewModel.requestFlowList(page, pageSize)
+        mViewModel.requestFlowCount()
+        mViewModel.requestFlowList(page, pageSize)
         mBinding.swipeRefreshLayout.setColorSchemeColors(resources.getColor(R.color.color_new))
 
     }
 
-    override fun lazyLoad() {
+    override fun lazyLoadData() {
     }
 
     override fun initListener() {
@@ -51,8 +51,8 @@ class PointDetailsFragment : BaseFragment<UserViewModel, FragmentAccountFlowBind
             setOnRefreshListener {
                 // 下拉刷新从第一页重新加载
                 page = 1
-                viewModel.requestFlowCount()
-                viewModel.requestFlowList(1, pageSize)
+                mViewModel.requestFlowCount()
+                mViewModel.requestFlowList(1, pageSize)
             }
         }
         mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -74,7 +74,7 @@ class PointDetailsFragment : BaseFragment<UserViewModel, FragmentAccountFlowBind
             layoutManager = LinearLayoutManager(requireContext())
             adapter = mAdapter
         }
-        mBinding.refreshLayout.B(false)
+        mBinding.refreshLayout.setEnableRefresh(false)
     }
 
     /**
@@ -94,12 +94,12 @@ class PointDetailsFragment : BaseFragment<UserViewModel, FragmentAccountFlowBind
         // page is advanced before the request because the list observer reads it to decide between
         // clearing and appending.
         page++
-        viewModel.requestFlowList(page, pageSize)
+        mViewModel.requestFlowList(page, pageSize)
     }
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.mFlowCountData.observe(this) {
+        mViewModel.flowCountData.observe(this) {
             // The refresh spinner is stopped by the count response, not by the list response.
             mBinding.swipeRefreshLayout.isRefreshing = false
             if (it != null) {
@@ -167,7 +167,7 @@ class PointDetailsFragment : BaseFragment<UserViewModel, FragmentAccountFlowBind
             }
         }
 
-        viewModel.mFlowListData.observe(this) {
+        mViewModel.flowListData.observe(this) {
             if (it != null) {
                 mBinding.loadingLayout.visibility = View.GONE
                 val flag = it.list.isNotEmpty()
@@ -190,8 +190,8 @@ class PointDetailsFragment : BaseFragment<UserViewModel, FragmentAccountFlowBind
                     } else {
                         mAdapter.loadMoreModule.loadMoreEnd()
                     }
-                    mBinding.refreshLayout.p()
-                    mBinding.refreshLayout.k()
+                    mBinding.refreshLayout.finishRefresh()
+                    mBinding.refreshLayout.finishLoadMore()
 
                 } else {
                     // 列表数据为空
@@ -203,8 +203,8 @@ class PointDetailsFragment : BaseFragment<UserViewModel, FragmentAccountFlowBind
                         mBinding.recyclerView.visibility = View.GONE
                         mBinding.emptyLayout.visibility = View.VISIBLE
                     }
-                    mBinding.refreshLayout.p()
-                    mBinding.refreshLayout.k()
+                    mBinding.refreshLayout.finishRefresh()
+                    mBinding.refreshLayout.finishLoadMore()
                     mAdapter.loadMoreModule.loadMoreEnd()
                 }
 
@@ -224,7 +224,7 @@ class PointDetailsFragment : BaseFragment<UserViewModel, FragmentAccountFlowBind
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setBinding(FragmentAccountFlowBinding.inflate(inflater, container, false))
+        mBinding = FragmentAccountFlowBinding.inflate(inflater, container, false)
         return mBinding.root
     }
 }

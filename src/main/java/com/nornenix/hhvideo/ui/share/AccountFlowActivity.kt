@@ -33,14 +33,14 @@ class AccountFlowActivity : BaseVMActivity<UserViewModel, ActAccountFlowBinding>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this).g0(R.color.color_303033).F()
-        rootView.titleBar?.setBackgroundColor(0xFF303033.toInt())
+        ImmersionBar.with(this).statusBarColor(R.color.color_303033).init()
+        rootView.getTitleBar()?.setBackgroundColor(0xFF303033.toInt())
     }
 
     override fun getContentView(): View {
         // 使用ViewBinding填充布局
-        binding = ActAccountFlowBinding.inflate(layoutInflater)
-        return binding.root
+        mBinding = ActAccountFlowBinding.inflate(layoutInflater)
+        return mBinding.root
     }
 
     override fun onInitViews() {
@@ -51,7 +51,7 @@ class AccountFlowActivity : BaseVMActivity<UserViewModel, ActAccountFlowBinding>
             openHelpCenter()
         }
         // 设置标题
-        rootView.setTitle("积分明细")
+        rootView.setTitleText("积分明细")
 
         // 初始化适配器
         adapter = MyAccountFlowAdapter(flowList)
@@ -59,24 +59,24 @@ class AccountFlowActivity : BaseVMActivity<UserViewModel, ActAccountFlowBinding>
 
 
         // 显示加载中并请求数据
-        binding.layoutLoading.visibility = View.VISIBLE
+        mBinding.layoutLoading.visibility = View.VISIBLE
         viewModel.requestFlowCount()
         // The page size is passed as a literal 10 here and in the refresh and load-more calls; it
         // must stay equal to pageSize, or the full-page check in the list observer misjudges
         // whether more pages exist.
         viewModel.requestFlowList(page, 10)
-        binding.swipeRefresh.setColorSchemeColors(resources.getColor(R.color.color_new))
+        mBinding.swipeRefresh.setColorSchemeColors(resources.getColor(R.color.color_new))
         initExtra()
     }
 
     override fun onAfterInit() {
         super.onAfterInit()
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = adapter
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        mBinding.recyclerView.adapter = adapter
 
         // 禁用刷新功能
-        binding.refreshLayout.B(false)
+        mBinding.refreshLayout.setEnableRefresh(false)
     }
 
     /**
@@ -85,8 +85,8 @@ class AccountFlowActivity : BaseVMActivity<UserViewModel, ActAccountFlowBinding>
     private fun setupAdapterListeners() {
         // 加载更多
         adapter.loadMoreModule.setOnLoadMoreListener { loadNextPage() }
-        adapter.loadMoreModule.u(true)
-        adapter.loadMoreModule.w(false)
+        adapter.loadMoreModule.isEnableLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
     }
 
     /**
@@ -99,23 +99,23 @@ class AccountFlowActivity : BaseVMActivity<UserViewModel, ActAccountFlowBinding>
         viewModel.requestFlowList(page, 10)
     }
 
-    override fun onInitListener() {
-        super.onInitListener()
+    override fun setListener() {
+        super.setListener()
 
         // 列表滚动到顶部时才允许下拉刷新
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // With no children the top is treated as 0, so refresh stays enabled on an empty
                 // list. Otherwise refresh is enabled only while the first visible child sits at
                 // the top edge.
                 val topRowVerticalPosition = if (recyclerView.childCount == 0) 0 else recyclerView.getChildAt(0).top
-                binding.swipeRefresh.isEnabled = topRowVerticalPosition == 0
+                mBinding.swipeRefresh.isEnabled = topRowVerticalPosition == 0
             }
         })
 
         // 下拉刷新
-        binding.swipeRefresh.setOnRefreshListener { onRefreshRequested() }
+        mBinding.swipeRefresh.setOnRefreshListener { onRefreshRequested() }
     }
 
     /**
@@ -140,11 +140,11 @@ class AccountFlowActivity : BaseVMActivity<UserViewModel, ActAccountFlowBinding>
 
         // 观察流水总数数据
         viewModel.flowCountData.observe(this) { data ->
-            binding.swipeRefresh.isRefreshing = false
+            mBinding.swipeRefresh.isRefreshing = false
 
             data?.let {
                 // 绑定总览数据
-                with(binding) {
+                with(mBinding) {
                     tvTotal.text = it.total.toString()
 
                     // 绑定今日流水
@@ -209,13 +209,13 @@ class AccountFlowActivity : BaseVMActivity<UserViewModel, ActAccountFlowBinding>
         viewModel.flowListData.observe(this) { data ->
             data?.let {
                 // 立即隐藏loading框
-                binding.layoutLoading.visibility = View.GONE
+                mBinding.layoutLoading.visibility = View.GONE
                 val hasData = it.list.isNotEmpty()
 
                 if (hasData) {
                     // 有数据
-                    binding.recyclerView.visibility = View.VISIBLE
-                    binding.layoutEmpty.visibility = View.GONE // 隐藏空数据提示
+                    mBinding.recyclerView.visibility = View.VISIBLE
+                    mBinding.layoutEmpty.visibility = View.GONE // 隐藏空数据提示
 
                     // Only a first-page reply clears the list, so both the initial load and a
                     // pull-to-refresh replace old rows rather than duplicating them.
@@ -227,29 +227,29 @@ class AccountFlowActivity : BaseVMActivity<UserViewModel, ActAccountFlowBinding>
 
                     // 判断是否需要加载更多
                     if (it.list.size == pageSize) {
-                        adapter.loadMoreModule.p()
+                        adapter.loadMoreModule.loadMoreComplete()
                     } else {
-                        adapter.loadMoreModule.r() // 没有更多数据
+                        adapter.loadMoreModule.loadMoreEnd() // 没有更多数据
                     }
-                    binding.refreshLayout.p()
-                    binding.refreshLayout.k()
+                    mBinding.refreshLayout.finishRefresh()
+                    mBinding.refreshLayout.finishLoadMore()
                 } else {
                     // 没有数据情况 - 需要区分两种情况
                     if (page == 1 && it.list.size == 0) {
                         // 请求了page=1返回0条：真正的空数据状态
-                        binding.recyclerView.visibility = View.GONE // 隐藏列表
-                        binding.layoutEmpty.visibility = View.VISIBLE // 显示空数据提示
+                        mBinding.recyclerView.visibility = View.GONE // 隐藏列表
+                        mBinding.layoutEmpty.visibility = View.VISIBLE // 显示空数据提示
                     }
                     // page>1时list.size==0：只是没有更多数据了，不显示空页面，加载更多那里显示没有更多了
-                    binding.refreshLayout.p()
-                    binding.refreshLayout.k()
-                    adapter.loadMoreModule.r() // 没有更多数据
+                    mBinding.refreshLayout.finishRefresh()
+                    mBinding.refreshLayout.finishLoadMore()
+                    adapter.loadMoreModule.loadMoreEnd() // 没有更多数据
                 }
             } ?: run {
                 // data为null，显示空数据状态
-                binding.layoutLoading.visibility = View.GONE // 立即隐藏loading框
-                binding.layoutEmpty.visibility = View.VISIBLE // 显示空数据提示
-                binding.recyclerView.visibility = View.GONE // 隐藏列表
+                mBinding.layoutLoading.visibility = View.GONE // 立即隐藏loading框
+                mBinding.layoutEmpty.visibility = View.VISIBLE // 显示空数据提示
+                mBinding.recyclerView.visibility = View.GONE // 隐藏列表
             }
         }
     }

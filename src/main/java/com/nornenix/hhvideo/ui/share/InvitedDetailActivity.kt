@@ -41,11 +41,11 @@ class InvitedDetailActivity : BaseVMActivity<UserViewModel, ActInvetedDetailBind
         super.onCreate(savedInstanceState)
 
         ImmersionBar.with(this).statusBarColor(R.color.color_303033).init()
-        rootView.titleBar?.setBackgroundColor(0xff303033.toInt())
+        rootView.getTitleBar()?.setBackgroundColor(0xff303033.toInt())
     }
 
     override fun getContentView(): View {
-        return ActInvetedDetailBinding.inflate(layoutInflater).apply { binding = this }.root
+        return ActInvetedDetailBinding.inflate(layoutInflater).apply { mBinding = this }.root
     }
 
     override fun onInitViews() {
@@ -56,7 +56,7 @@ class InvitedDetailActivity : BaseVMActivity<UserViewModel, ActInvetedDetailBind
         rootView.setTitleText("我的邀请")
         mAdapter = InvitedAdapter(inviteList)
         initAdapter()
-        binding.loadingView.visibility = View.VISIBLE
+        mBinding.loadingView.visibility = View.VISIBLE
         // The points summary and the first page of details are requested separately, and each has
         // its own observer.
         viewModel.requestInviteDetailsFlowCount()
@@ -66,9 +66,9 @@ class InvitedDetailActivity : BaseVMActivity<UserViewModel, ActInvetedDetailBind
 
     private fun initBanner() {
         // 加载广告图
-        GlideUtil.loadRoundImage(this, binding.adImage, AppConfigModel.loadState.task_count_under.data.image, 4)
-        binding.adImage.setOnClickListener {
-            Router.openBrowser(this, AppConfigModel.loadState.task_count_under.data.url)
+        GlideUtil.loadRoundedImage(this, mBinding.adImage, AppConfigModel.advertData.task_count_under.data.image, 4)
+        mBinding.adImage.setOnClickListener {
+            Router.openBrowser(this, AppConfigModel.advertData.task_count_under.data.url)
         }
 
     }
@@ -85,13 +85,13 @@ class InvitedDetailActivity : BaseVMActivity<UserViewModel, ActInvetedDetailBind
 
     override fun onAfterInit() {
         super.onAfterInit()
-        binding.recycleView.run {
+        mBinding.recycleView.run {
             layoutManager = LinearLayoutManager(this@InvitedDetailActivity)
             adapter = this@InvitedDetailActivity.mAdapter
         }
         // Pull-to-refresh is handled by swipeRefreshLayout, so the refresh of refreshLayout stays
         // off.
-        binding.refreshLayout.setEnableRefresh(false)
+        mBinding.refreshLayout.setEnableRefresh(false)
     }
 
 
@@ -99,26 +99,26 @@ class InvitedDetailActivity : BaseVMActivity<UserViewModel, ActInvetedDetailBind
         super.onViewModelReady()
         // 邀请积分汇总
         viewModel.inviteFlowCountData.observe(this) { bean ->
-            binding.swipeRefreshLayout.isRefreshing = false
+            mBinding.swipeRefreshLayout.isRefreshing = false
             bean?.let {
-                binding.myScore.text = it.total.toString()
-                binding.todayScore.text = it.today.toString()
-                binding.yesterdayScore.text = it.yesterday.toString()
-                binding.weekScore.text = it.thisweek.toString()
+                mBinding.myScore.text = it.total.toString()
+                mBinding.todayScore.text = it.today.toString()
+                mBinding.yesterdayScore.text = it.yesterday.toString()
+                mBinding.weekScore.text = it.thisweek.toString()
             }
         }
 
         // 邀请详情
         viewModel.inviteDetailsData.observe(this) { result ->
-            binding.refreshLayout.finishRefresh()
-            binding.refreshLayout.finishLoadMore()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
 
             if (result != null) {
-                binding.loadingView.visibility = View.GONE
+                mBinding.loadingView.visibility = View.GONE
                 // 填充邀请列表
                 if (result.list.isNotEmpty()) {
-                    binding.recycleView.visibility = View.VISIBLE
-                    binding.emptyLayout.visibility = View.GONE
+                    mBinding.recycleView.visibility = View.VISIBLE
+                    mBinding.emptyLayout.visibility = View.GONE
 
                     // Page 1 replaces the list, after the first load or a refresh. Later pages are
                     // appended.
@@ -137,15 +137,15 @@ class InvitedDetailActivity : BaseVMActivity<UserViewModel, ActInvetedDetailBind
                     // The empty view appears only when the first page is empty. An empty later
                     // page just ends paging.
                     if (page == 1 && result.list.size == 0) {
-                        binding.recycleView.visibility = View.GONE
-                        binding.emptyLayout.visibility = View.VISIBLE
+                        mBinding.recycleView.visibility = View.GONE
+                        mBinding.emptyLayout.visibility = View.VISIBLE
                     }
                     mAdapter.loadMoreModule.loadMoreEnd(false)
                 }
             } else {
-                binding.loadingView.visibility = View.GONE
-                binding.emptyLayout.visibility = View.VISIBLE
-                binding.recycleView.visibility = View.GONE
+                mBinding.loadingView.visibility = View.GONE
+                mBinding.emptyLayout.visibility = View.VISIBLE
+                mBinding.recycleView.visibility = View.GONE
             }
         }
     }
@@ -160,7 +160,7 @@ class InvitedDetailActivity : BaseVMActivity<UserViewModel, ActInvetedDetailBind
     override fun initBackButton() {
         super.initBackButton()
 
-        binding.recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mBinding.recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // With no children, the offset counts as 0, so swiping stays enabled on an empty
@@ -169,12 +169,12 @@ class InvitedDetailActivity : BaseVMActivity<UserViewModel, ActInvetedDetailBind
                     if (recyclerView.childCount == 0) 0 else recyclerView.getChildAt(0).top
                 // Swipe-to-refresh is enabled only while the first visible row sits flush at the
                 // top, so scrolling up inside the list is not taken for a refresh.
-                binding.swipeRefreshLayout.isEnabled = topRowVerticalPosition == 0
+                mBinding.swipeRefreshLayout.isEnabled = topRowVerticalPosition == 0
             }
         })
 
         // 下拉刷新
-        binding.swipeRefreshLayout.setOnRefreshListener {
+        mBinding.swipeRefreshLayout.setOnRefreshListener {
             // The page is reset before the reload so the result replaces the list rather than
             // being appended.
             page = 1

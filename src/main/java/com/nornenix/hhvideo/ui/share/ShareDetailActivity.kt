@@ -28,7 +28,7 @@ import com.nornenix.hhvideo.model.ShareInfoBean
 import com.nornenix.hhvideo.router.Router
 import com.nornenix.hhvideo.ui.login.LoginActivity
 import com.nornenix.hhvideo.utils.CacheUtil
-import com.nornenix.hhvideo.utils.config.getPointsMallUrl
+import com.nornenix.hhvideo.utils.config.pointsMallUrl
 import com.nornenix.hhvideo.viewmodel.UserViewModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
@@ -65,13 +65,13 @@ class ShareDetailActivity : BaseVMActivity<UserViewModel, ActShareDetailBinding>
         setupAdapter()
 
         // 请求分享信息
-        viewModel.requestShareInfo(0)
+        viewModel.requestShareInfoData(0)
         // 请求邀请通知
         viewModel.requestInviteNotice()
 
         // 根据登录状态更新UI
-        if (MMKVUtil.isLogin()) {
-            viewModel.requestUserInfo(false)
+        if (MMKVUtil.isLogin) {
+            viewModel.requestUserInfoData(false)
             viewModel.loadInviteDetails(page, pageSize)
             mBinding.scoreAreaLayout.visibility = View.VISIBLE
             mBinding.loginArea.visibility = View.GONE
@@ -101,7 +101,7 @@ class ShareDetailActivity : BaseVMActivity<UserViewModel, ActShareDetailBinding>
         // 兑换文本点击事件
         mBinding.exchangeText.setOnClickListener { openPointsMall(it) }
         // 刷新监听
-        mBinding.refreshLayout.E { onRefresh(it) }
+        mBinding.refreshLayout.setOnRefreshListener { onRefresh(it) }
         // 复制URL文本点击事件
         mBinding.copyUrlText.setOnClickListener { copyShareLink(it) }
         // 复制URL按钮点击事件
@@ -119,24 +119,24 @@ class ShareDetailActivity : BaseVMActivity<UserViewModel, ActShareDetailBinding>
         // This relies on mAdapter already being assigned in onInitViews, because reading an unset
         // lateinit throws.
         mBinding.recyclerView.adapter = mAdapter
-        GlideUtil.loadRoundedImage(this, mBinding.noticeBackground, R.drawable.bg_invite_notice, 8)
+        GlideUtil.loadRoundedResource(this, mBinding.noticeBackground, R.drawable.bg_invite_notice, 8)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        stateView.g()
+        rootView.showContent()
         // 配置沉浸式状态栏
         ImmersionBar.with(this)
-            .g0(R.color.transparent)
-            .F()
+            .statusBarColor(R.color.transparent)
+            .init()
 
     }
 
     // 配置适配器
     private fun setupAdapter() {
         mAdapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
-        mAdapter.loadMoreModule.u(true)
-        mAdapter.loadMoreModule.w(false)
+        mAdapter.loadMoreModule.isEnableLoadMore = true
+        mAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
     }
 
     // 加载更多
@@ -158,7 +158,7 @@ class ShareDetailActivity : BaseVMActivity<UserViewModel, ActShareDetailBinding>
     override fun createObserver() {
         super.createObserver()
         // 观察邀请详情数据
-        viewModel.getInviteDetailsData().observe(this) { inviteDetails ->
+        viewModel.inviteDetailsData.observe(this) { inviteDetails ->
             if (inviteDetails != null) {
                 total = inviteDetails.total
                 mBinding.inviteCountText.text = "共邀请${inviteDetails.total}人"
@@ -170,8 +170,8 @@ class ShareDetailActivity : BaseVMActivity<UserViewModel, ActShareDetailBinding>
                         mBinding.recyclerView.visibility = View.GONE
                         mBinding.emptyContainer.visibility = View.VISIBLE
                     }
-                    mBinding.refreshLayout.p()
-                    mBinding.refreshLayout.k()
+                    mBinding.refreshLayout.finishRefresh()
+                    mBinding.refreshLayout.finishLoadMore()
                     mAdapter.loadMoreModule.loadMoreEnd()
                 } else {
                     mBinding.emptyContainer.visibility = View.GONE
@@ -187,12 +187,12 @@ class ShareDetailActivity : BaseVMActivity<UserViewModel, ActShareDetailBinding>
                     // A full page means more rows may exist. With pageSize 10, a reply of 10 keeps
                     // load-more open and a reply of 7 ends it.
                     if (inviteDetails.list.size == pageSize) {
-                        mAdapter.loadMoreModule.p()
+                        mAdapter.loadMoreModule.loadMoreComplete()
                     } else {
                         mAdapter.loadMoreModule.loadMoreEnd()
                     }
-                    mBinding.refreshLayout.p()
-                    mBinding.refreshLayout.k()
+                    mBinding.refreshLayout.finishRefresh()
+                    mBinding.refreshLayout.finishLoadMore()
                 }
             } else {
                 // A null result shows the empty view whatever page was requested.
@@ -203,7 +203,7 @@ class ShareDetailActivity : BaseVMActivity<UserViewModel, ActShareDetailBinding>
 
         // 观察分享信息数据
         viewModel.shareInfoData.observe(this) { shareInfo ->
-            mBinding.refreshLayout.p()
+            mBinding.refreshLayout.finishRefresh()
         }
 
         // 观察邀请分享信息数据
@@ -224,21 +224,21 @@ class ShareDetailActivity : BaseVMActivity<UserViewModel, ActShareDetailBinding>
         viewModel.inviteNoticeData.observe(this) { noticeList ->
             if (!noticeList.isNullOrEmpty()) {
                 mBinding.noticeLayout.visibility = View.VISIBLE
-                mBinding.noticeMarquee.q(noticeList)
+                mBinding.noticeMarquee.startWithList(noticeList)
             }
         }
 
         // 观察用户信息数据
-        viewModel.getUserInfoData().observe(this) { userInfo ->
+        viewModel.userInfoData.observe(this) { userInfo ->
             if (userInfo != null) {
                 updateUserStats()
             }
         }
 
         // 观察登录状态
-        App.appViewModel.loginStateChanged.observe(this) { isLogin ->
-            if (MMKVUtil.isLogin()) {
-                viewModel.requestUserInfo(false)
+        App.eventViewModel.loginState.observe(this) { isLogin ->
+            if (MMKVUtil.isLogin) {
+                viewModel.requestUserInfoData(false)
                 viewModel.loadInviteDetails(page, pageSize)
                 mBinding.scoreAreaLayout.visibility = View.VISIBLE
                 mBinding.loginArea.visibility = View.GONE
@@ -250,14 +250,14 @@ class ShareDetailActivity : BaseVMActivity<UserViewModel, ActShareDetailBinding>
         }
 
         // 观察用户数据刷新事件
-        App.appViewModel.refreshUserStats.observe(this) { isAllow ->
+        App.eventViewModel.refreshUserStats.observe(this) { isAllow ->
             if (isAllow == true) {
                 updateUserStats()
             }
         }
 
         // 观察用户数据变更事件
-        App.appViewModel.userStatsChanged.observe(this) { isAllow ->
+        App.eventViewModel.userStatsChanged.observe(this) { isAllow ->
             if (isAllow == true) {
                 updateUserStats()
             }
@@ -281,7 +281,7 @@ class ShareDetailActivity : BaseVMActivity<UserViewModel, ActShareDetailBinding>
      * 打开帮助中心
      */
     private fun openHelpCenter(view: View) {
-        Router.openHelpPage(this, "invite", "帮助中心", true)
+        Router.openContent(this, "invite", "帮助中心", true)
     }
 
     /**
@@ -306,10 +306,10 @@ class ShareDetailActivity : BaseVMActivity<UserViewModel, ActShareDetailBinding>
         // Past 10 px of scroll the title fades in on a black toolbar; at 10 px or less it fades
         // out over a transparent one.
         if (scrollY > 10) {
-            toggleTitleFade(false, mBinding.title)
+            toggleTitleFade(false, mBinding.titleText)
             mBinding.toolbar.setBackgroundColor(Color.BLACK)
         } else {
-            toggleTitleFade(true, mBinding.title)
+            toggleTitleFade(true, mBinding.titleText)
             mBinding.toolbar.setBackgroundColor(Color.TRANSPARENT)
         }
         // Any scroll switches to the normal rules text and hides the collapsed one.
@@ -340,7 +340,7 @@ class ShareDetailActivity : BaseVMActivity<UserViewModel, ActShareDetailBinding>
         // logged-out UI stays.
         activityResultLauncher.launch(intent) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                if (MMKVUtil.isLogin()) {
+                if (MMKVUtil.isLogin) {
                     updateUserStats()
                     viewModel.loadInviteDetails(page, pageSize)
                     mBinding.scoreAreaLayout.visibility = View.VISIBLE
@@ -354,7 +354,7 @@ class ShareDetailActivity : BaseVMActivity<UserViewModel, ActShareDetailBinding>
      * 打开积分商城页面
      */
     private fun openPointsMall(view: View) {
-        val hhDomain = getPointsMallUrl()
+        val hhDomain = pointsMallUrl
         // An empty mall URL stops here with a toast and opens no page.
         if (TextUtils.isEmpty(hhDomain)) {
             showToast("请设置h5链接")
@@ -367,8 +367,8 @@ class ShareDetailActivity : BaseVMActivity<UserViewModel, ActShareDetailBinding>
      * 处理刷新
      */
     private fun onRefresh(it: RefreshLayout) {
-        viewModel.requestUserInfo(false)
-        viewModel.requestShareInfo(0)
+        viewModel.requestUserInfoData(false)
+        viewModel.requestShareInfoData(0)
         // The page is reset before requesting page 1 so the observer sees page 1 and clears the
         // old rows.
         page = 1
