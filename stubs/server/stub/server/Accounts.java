@@ -474,12 +474,12 @@ final class Accounts {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000L));
     }
 
-    /** The sign-in page of the social stand-in: it names a provider id for this browser and sends the app its deep link. */
+    /** The sign-in page of the social stand-in: it names a provider id for this browser and sends the app its deep link (its path names the action: login or bind). */
     String socialCallback(String type, String action, String socialId) {
         User u = bySocial(type, socialId);
         String bound = u != null ? "bound" : "unbound";
         String token = u != null && "login".equals(action) ? HhServer.GSON.toJson(tokens(u)) : "";
-        return server.seed.config().get("social_callback").getAsString() + "?type=" + type + "&code=0&message="
+        return server.seed.config().get("social_callback").getAsString() + action + "?type=" + type + "&code=0&message="
                 + enc(u != null ? "登录成功" : "请绑定账号") + "&social_id=" + socialId + "&bound_status=" + bound
                 + "&login_token=" + enc(token) + "&callback_status=true";
     }

@@ -44,7 +44,7 @@ class Router {
                         context.startActivity(intent)
                     }
             } catch (e : Exception) {
-                showToast("找不到浏览器，无法启动网页")
+                "找不到浏览器，无法启动网页".showToast()
             }
         }
 
@@ -57,7 +57,7 @@ class Router {
         ) {
             // Guests are sent to login unless allowGuest is set; the page is never opened in that
             // case.
-            if (!MMKVUtil.isLogin() && !allowGuest) {
+            if (!MMKVUtil.isLogin && !allowGuest) {
                 LoginActivity.start(context)
             } else {
                 val intent = Intent(context, IntegralGoodsWebViewActivity::class.java)

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.sylatro.library.util.LogUtil
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.databinding.ActivityCodeDialogBinding
-import com.nornenix.hhvideo.utils.config.getServerUrl
+import com.nornenix.hhvideo.utils.config.serverUrl
 
 class CodeDialogActivity : AppCompatActivity() {
     lateinit var mBinding: ActivityCodeDialogBinding
@@ -58,7 +58,7 @@ class CodeDialogActivity : AppCompatActivity() {
 
         webSettings!!.javaScriptEnabled = true
         // Page scripts reach these methods through the global object named "androids".
-        mBinding.webView.addJavascriptInterface(object :JsBridge(){
+        mBinding.webView.addJavascriptInterface(object :JsBridge{
             @JavascriptInterface
             override fun jsAndroid(username: String?) {
                 LogUtil.debugHttp("kai=-----------------===--"+username)
@@ -68,7 +68,7 @@ class CodeDialogActivity : AppCompatActivity() {
                    // A result is accepted only while the WebView shows the server's origin, not a
                    // page it navigated to.
                    if (isServerPage()) {
-                       App.appViewModel.codeResult.value = username
+                       App.eventViewModel.captchaKeyData.value = username
                        finish()
                    }
                }
@@ -78,7 +78,7 @@ class CodeDialogActivity : AppCompatActivity() {
                 finish()
             }
         }, "androids")
-        mBinding.webView.loadUrl(getServerUrl())
+        mBinding.webView.loadUrl(serverUrl)
 
         mBinding.webView.setBackgroundColor(Color.BLACK);
 
@@ -88,7 +88,7 @@ class CodeDialogActivity : AppCompatActivity() {
     private fun isServerPage(): Boolean {
         // Before any page has loaded the url is null, which is rejected.
         val current = mBinding.webView.url ?: return false
-        val base = Uri.parse(getServerUrl())
+        val base = Uri.parse(serverUrl)
         val page = Uri.parse(current)
         // Scheme, host and port must all match. Port is -1 when omitted, so an explicit default
         // port does not equal an omitted one.

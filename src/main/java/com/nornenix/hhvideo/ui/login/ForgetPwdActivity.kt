@@ -41,7 +41,7 @@ class ForgetPwdActivity : BaseVMActivity<LoginViewModel, ActivityForgetPwdBindin
         viewModel.setPasswordData.observe(this) {
             it?.run {
                 //修改成功
-                showToast("修改成功")
+                "修改成功".showToast()
                 finish()
             }
         }
@@ -55,8 +55,8 @@ class ForgetPwdActivity : BaseVMActivity<LoginViewModel, ActivityForgetPwdBindin
                     mBinding.sendCodeTv.text = "重新发送验证码 ${it + 1}'"
                     mBinding.sendCodeTv.setTextColor(0x66FFFFFF)
                 },
-                onStart = {},
-                onFinish = {
+                onStartAction = {},
+                onFinishAction = {
                     mBinding.sendCodeTv.setTextColor(resources.getColor(R.color.color_new))
                     mBinding.sendCodeTv.isClickable = true
                     mBinding.sendCodeTv.visibility = View.VISIBLE
@@ -69,7 +69,7 @@ class ForgetPwdActivity : BaseVMActivity<LoginViewModel, ActivityForgetPwdBindin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //状态栏
-        ImmersionBar.with(this).g0(R.color.color_161619).F()
+        ImmersionBar.with(this).statusBarColor(R.color.color_161619).init()
 
         // getStringExtra returns null when the extra is absent, and toString() turns that into the
         // literal text "null", so these fields are never null but may hold "null".
@@ -81,13 +81,13 @@ class ForgetPwdActivity : BaseVMActivity<LoginViewModel, ActivityForgetPwdBindin
         phoneText = intent.getStringExtra("phone_str").toString()
 
         // 标题
-        rootView.setTitle("找回密码")
+        rootView.setTitleText("找回密码")
 
         rootView.showTitleBar()
         // Only isPhoneLogin is read here, so any case where it is false, including isEmailLogin
         // false as well, is shown and sent as the email channel.
         mBinding.sendTipTv.setText(getString(if (isPhoneLogin) R.string.send_to_bound_phone else R.string.send_to_bound_email))
-        mBinding.accountTv.setText(if (isPhoneLogin) phoneText else emailText)
+        mBinding.accountLabelText.setText(if (isPhoneLogin) phoneText else emailText)
         mBinding.sendCodeTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
 
         rootView.showContent()
@@ -98,15 +98,14 @@ class ForgetPwdActivity : BaseVMActivity<LoginViewModel, ActivityForgetPwdBindin
             sessionToken)
     }
 
-    override val contentView: View
-        get() {
-            mBinding = ActivityForgetPwdBinding.inflate(layoutInflater)
-            return mBinding.root
-        }
+    override fun getContentView(): View {
+        mBinding = ActivityForgetPwdBinding.inflate(layoutInflater)
+        return mBinding.root
+    }
 
     override fun onInitViews() {
         super.onInitViews()
-        rootView.setTitle(resources.getString(R.string.str_forget_pass_word))
+        rootView.setTitleText(resources.getString(R.string.str_forget_pass_word))
     }
 
     override fun setListener() {
@@ -114,13 +113,13 @@ class ForgetPwdActivity : BaseVMActivity<LoginViewModel, ActivityForgetPwdBindin
         // This runs after the account text set from phone or email, so whether the view ends up
         // showing userName or the bound address depends on the base class calling setListener
         // after onCreate's body.
-        mBinding.accountTv.text = userName
+        mBinding.accountLabelText.text = userName
 
         mBinding.clearCodeIv.setOnClickListener {
             val editable = Editable.Factory.getInstance().newEditable("")
-            mBinding.codeEt.text = editable
+            mBinding.codeEditText.text = editable
         }
-        mBinding.codeEt.addTextChangedListener(object :TextWatcher {
+        mBinding.codeEditText.addTextChangedListener(object :TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -128,7 +127,7 @@ class ForgetPwdActivity : BaseVMActivity<LoginViewModel, ActivityForgetPwdBindin
             override fun afterTextChanged(editable: Editable?) {
                 if (editable != null && editable.isNotEmpty()){
                     mBinding.clearCodeIv.visibility = View.VISIBLE
-                    mBinding.codeEt.setBackgroundResource(R.drawable.shape_r4_1affffff)
+                    mBinding.codeEditText.setBackgroundResource(R.drawable.shape_r4_1affffff)
                 } else {
                     mBinding.clearCodeIv.visibility = View.GONE
                 }
@@ -144,20 +143,20 @@ class ForgetPwdActivity : BaseVMActivity<LoginViewModel, ActivityForgetPwdBindin
         mBinding.confirmBtn.setOnClickListener {
             // Checks run in a fixed order (new password, confirmation, code, length, match) and
             // stop at the first failure, so the user sees one toast at a time.
-            if(mBinding.accountEt.text.isNotEmpty()){
+            if(mBinding.accountEditText.text.isNotEmpty()){
                 // The emptiness checks use the raw text but the stored values are trimmed, so
                 // input made only of spaces passes the check and becomes an empty string, which
                 // then fails the six-character rule.
-                newPassword =  mBinding.accountEt.text.toString().trim()
-                if(mBinding.pwdEt.text.isNotEmpty()){
-                    confirmPassword = mBinding.pwdEt.text.toString().trim()
-                    if(mBinding.codeEt.text.isNotEmpty()) {
-                        verifyCode = mBinding.codeEt.text.toString().trim()
+                newPassword =  mBinding.accountEditText.text.toString().trim()
+                if(mBinding.pwdEditText.text.isNotEmpty()){
+                    confirmPassword = mBinding.pwdEditText.text.toString().trim()
+                    if(mBinding.codeEditText.text.isNotEmpty()) {
+                        verifyCode = mBinding.codeEditText.text.toString().trim()
                         // The length check comes before the match check, so "12345" typed twice
                         // reports the length message, not a mismatch.
                         if(newPassword.length>=6&&confirmPassword.length>=6){
                             if(newPassword!=confirmPassword){
-                                showToast("请保证两次密码输入一致")
+                                "请保证两次密码输入一致".showToast()
                                 return@setOnClickListener
                             }
                             viewModel.setPassWord(
@@ -170,26 +169,26 @@ class ForgetPwdActivity : BaseVMActivity<LoginViewModel, ActivityForgetPwdBindin
                                     // stay filled so the user can retry with a new code.
                                     override fun onFail() {
                                         val editable = Editable.Factory.getInstance().newEditable("")
-                                        mBinding.codeEt.text = editable
-                                        mBinding.codeEt.setBackgroundResource(R.drawable.shape_r4_1affffff)
+                                        mBinding.codeEditText.text = editable
+                                        mBinding.codeEditText.setBackgroundResource(R.drawable.shape_r4_1affffff)
                                     }
                                 },
                                 true
                             )
                         }else{
-                            showToast("请设置6位及以上密码")
+                            "请设置6位及以上密码".showToast()
                             return@setOnClickListener
                         }
                     }else{
-                        showToast("请输入验证码")
+                        "请输入验证码".showToast()
                         return@setOnClickListener
                     }
                 }else{
-                    showToast("请确认密码")
+                    "请确认密码".showToast()
                     return@setOnClickListener
                 }
             }else{
-                showToast("请输入密码")
+                "请输入密码".showToast()
                 return@setOnClickListener
             }
         }

@@ -31,24 +31,24 @@ class ForgetPwdPreInputActivity : BaseVMActivity<LoginViewModel, ActivityForgetp
         }
     }
 
-    override fun createContentView(): View {
+    override fun getContentView(): View {
         mBinding = ActivityForgetpwdPreinputBinding.inflate(layoutInflater)
         return mBinding.root
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onInitViews() {
+        super.onInitViews()
         ImmersionBar.with(this)
-            .g0(R.color.color_161619)
-            .F()
-        titleBar.setTitle(resources.getString(R.string.str_forget_pass_word))
-        titleBar.show()
+            .statusBarColor(R.color.color_161619)
+            .init()
+        rootView.setTitleText(resources.getString(R.string.str_forget_pass_word))
+        rootView.showTitleBar()
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun setListener() {
+        super.setListener()
         mBinding.run {
-            accountEt.addTextChangedListener(object : TextWatcher {
+            accountEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -86,19 +86,19 @@ class ForgetPwdPreInputActivity : BaseVMActivity<LoginViewModel, ActivityForgetp
                 if (TextUtils.isEmpty(it.msg)) {
                     // The key goes through App's shared checkCaptcha LiveData rather than straight
                     // to the request. The observer below picks it up from there.
-                    App.getInstance().checkCaptcha().value = it.key
+                    App.eventViewModel.captchaKeyData.value = it.key
                 } else {
                     imageCodeVerifyPop?.takeIf {
-                        it.B()
+                        it.isShow
                     }?.setErrorStatus(true)
                 }
             }
             // Consume the verified captcha key once, then request the reset data
-            App.getInstance().checkCaptcha().observe(this@ForgetPwdPreInputActivity) {
+            App.eventViewModel.captchaKeyData.observe(this@ForgetPwdPreInputActivity) {
                 it?.let {
                     // The key is cleared before it is used, so it drives only one reset-data
                     // request. The null this posts is skipped by the let above.
-                    App.getInstance().checkCaptcha().value = null
+                    App.eventViewModel.captchaKeyData.value = null
                     requestForgotPwdInitData(account, it)
                 }
             }
@@ -124,35 +124,35 @@ class ForgetPwdPreInputActivity : BaseVMActivity<LoginViewModel, ActivityForgetp
 
     private fun showImgCodePop(captcha: UserCaptchaBean) {
         val popupView = XPopup.Builder(this)
-            .t(true)
-            .o(true)
-            .h(true)
-            .q(true)
-            .i(false)
+            .isViewMode(true)
+            .isCenterHorizontal(true)
+            .autoOpenSoftInput(true)
+            .isDestroyOnDismiss(true)
+            .dismissOnBackPressed(false)
             .asCustom(
                 ImageCodeVerifyPop(
                     this, viewModel, captcha,
                     { key, imgCode ->
                         viewModel.requestCheckCaptcha(key.key, imgCode)
-                        imageCodeVerifyPop?.L()
+                        imageCodeVerifyPop?.smartDismiss()
                     },
                     {
                         viewModel.requestUserCaptcha(false)
                     },
                     {
-                        imageCodeVerifyPop?.o()
+                        imageCodeVerifyPop?.dismiss()
                     }
                 ))
-            .J() as ImageCodeVerifyPop
+            .show() as ImageCodeVerifyPop
         this.imageCodeVerifyPop = popupView
     }
 
     private fun onNextClick(binding: ActivityForgetpwdPreinputBinding, view: View) {
         // The account is captured at click time. Later callbacks read this field, so edits made
         // after the click are ignored until the next click.
-        account = binding.accountEt.text.toString().trim()
+        account = binding.accountEditText.text.toString().trim()
         if (account.isEmpty()) {
-            showToast("账号不能为空")
+            "账号不能为空".showToast()
             return
         }
         viewModel.requestUserCaptcha()
@@ -161,7 +161,7 @@ class ForgetPwdPreInputActivity : BaseVMActivity<LoginViewModel, ActivityForgetp
     fun updateButtonState() {
         // The threshold counts untrimmed characters, so six spaces enable the button. onNextClick
         // still rejects input that trims to empty.
-        if (mBinding.accountEt.text.length >= 6) {
+        if (mBinding.accountEditText.text.length >= 6) {
             mBinding.submitImage.setImageResource(R.drawable.icon_login_able_new)
             mBinding.submitImage.isClickable = true
         } else {

@@ -49,8 +49,8 @@ class ForgetPwdPreSelectActivity : BaseVMActivity<LoginViewModel, ActivityForget
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this)
-            .g0(R.color.color_161619)
-            .F()
+            .statusBarColor(R.color.color_161619)
+            .init()
         // getStringExtra returns null for a missing extra, and null.toString() gives "null". The
         // greeting would then read "null，" instead of being blank.
         userName = intent.getStringExtra("userName").toString()
@@ -73,19 +73,19 @@ class ForgetPwdPreSelectActivity : BaseVMActivity<LoginViewModel, ActivityForget
         }
     }
 
-    override fun createContentView(): View {
+    override fun getContentView(): View {
         mBinding = ActivityForgetpwdSelectBinding.inflate(layoutInflater)
         return mBinding.root
     }
 
-    override fun initView() {
-        super.initView()
-        titleBar.setTitle(resources.getString(R.string.str_forget_pass_word))
-        titleBar.show()
+    override fun onInitViews() {
+        super.onInitViews()
+        rootView.setTitleText(resources.getString(R.string.str_forget_pass_word))
+        rootView.showTitleBar()
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun setListener() {
+        super.setListener()
         mBinding.run {
             //手机验证码找回
             phoneLayout.setOnClickListener { view ->

@@ -7,14 +7,14 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
-import com.effective.android.panel.utils.c
+import android.widget.ImageView
+import android.widget.TextView
+import com.effective.android.panel.utils.showSoftInput
 import com.lxj.xpopup.core.CenterPopupView
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.model.UserCaptchaBean
 import com.nornenix.hhvideo.utils.BitmapUtils
 import com.nornenix.hhvideo.viewmodel.LoginViewModel
-
-import kotlinx.android.synthetic.main.dialog_user_login_image_code.view.*
 
 class ImageCodeVerifyPop(
     context: Context,
@@ -26,6 +26,11 @@ class ImageCodeVerifyPop(
 ) : CenterPopupView(context) {
 
     private var codeInput: EditText? = null
+    private val et_img_code by lazy { findViewById<EditText>(R.id.et_img_code) }
+    private val iv_img_code by lazy { findViewById<ImageView>(R.id.iv_img_code) }
+    private val tv_submit by lazy { findViewById<TextView>(R.id.tv_submit) }
+    private val tv_error by lazy { findViewById<TextView>(R.id.tv_error) }
+    private val btnClose by lazy { findViewById<View>(R.id.btnClose) }
 
     override fun onCreate() {
         super.onCreate()
@@ -71,8 +76,8 @@ class ImageCodeVerifyPop(
         }
         // A new captcha from the view model replaces bean, so later submits send the current
         // captcha rather than the one passed in.
-        mViewModel?.getUserCaptchaSmsData()?.observe(this) {
-            et_img_code?.c()
+        mViewModel?.userCaptchaSmsData?.observe(this) {
+            et_img_code?.showSoftInput()
             bean = it
             setImageCode(bean)
         }
@@ -112,7 +117,7 @@ class ImageCodeVerifyPop(
         setErrorStatus(false)
         bean = captcha
         setImageCode(captcha)
-        et_img_code?.c()
+        et_img_code?.showSoftInput()
     }
 
     /**

@@ -52,15 +52,15 @@ class LoginActivity : BaseVMActivity<LoginViewModel, ActivityLoginBinding>() {
     private var imageCodePop: ImageCodeVerifyPop? = null
     private fun showImageCodePop(bean: UserCaptchaBean) {
         val pop = XPopup.Builder(this)
-            .t(true)
-            .o(true)
-            .h(true)
-            .q(true)
-            .d(ImageCodeVerifyPop(this, viewModel, bean, { bean, code ->
+            .isViewMode(true)
+            .isCenterHorizontal(true)
+            .autoOpenSoftInput(true)
+            .isDestroyOnDismiss(true)
+            .asCustom(ImageCodeVerifyPop(this, viewModel, bean, { bean, code ->
                 viewModel.requestCheckCaptcha(bean.key, code)
-                imageCodePop?.L()
-            }, { viewModel.requestUserCaptcha(false) }, { imageCodePop?.L() }))
-            .J() as ImageCodeVerifyPop
+                imageCodePop?.smartDismiss()
+            }, { viewModel.requestUserCaptcha(false) }, { imageCodePop?.smartDismiss() }))
+            .show() as ImageCodeVerifyPop
         imageCodePop = pop
     }
 
@@ -79,9 +79,9 @@ class LoginActivity : BaseVMActivity<LoginViewModel, ActivityLoginBinding>() {
                             setBind(true)
                         }
                         viewModel.requestUserInfoData(false)
-                        App.instance().accountLiveData().value = true
+                        App.eventViewModel.loginState.value = true
                     } else {
-                        showToast(it.message)
+                        it.message.showToast()
                         QuickBindActivity.start(this@LoginActivity, socialType!!, it.social_id)
                     }
                 }
@@ -104,9 +104,9 @@ class LoginActivity : BaseVMActivity<LoginViewModel, ActivityLoginBinding>() {
             //用户图片验证码验证
             checkCaptchaData.observe(this@LoginActivity) {
                 if (TextUtils.isEmpty(it.msg)) {
-                    viewModel.requestLoginData(account, password, result = it.key)
+                    viewModel.requestLoginData(account, password, tiket = it.key)
                 } else {
-                    if (imageCodePop != null && imageCodePop!!.B() == true) {
+                    if (imageCodePop != null && imageCodePop!!.isShow == true) {
                         imageCodePop!!.setErrorStatus(true)
                     }
                 }
@@ -120,7 +120,7 @@ class LoginActivity : BaseVMActivity<LoginViewModel, ActivityLoginBinding>() {
                         setRefreshToken(it.refresh_token)
                     }
                     viewModel.requestUserInfoData()
-                    App.instance().accountLiveData().value = true
+                    App.eventViewModel.loginState.value = true
                 }
             }
             //获取用户信息
@@ -137,10 +137,10 @@ class LoginActivity : BaseVMActivity<LoginViewModel, ActivityLoginBinding>() {
                     finish()
                 }
             }
-            App.instance().logoutLiveData().observe(this@LoginActivity) {
+            App.eventViewModel.captchaKeyData.observe(this@LoginActivity) {
                 it?.let {
-                    App.instance().logoutLiveData().value = null
-                    viewModel.requestLoginData(account, password, it, needUserCaptcha = false)
+                    App.eventViewModel.captchaKeyData.value = null
+                    viewModel.requestLoginData(account, password, it, showLoading = false)
 
                 }
             }
@@ -162,11 +162,11 @@ class LoginActivity : BaseVMActivity<LoginViewModel, ActivityLoginBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        rootView.g()
+        rootView.hideTitleBar()
         //状态栏透明
         ImmersionBar.with(this)
-            .l0()
-            .F()
+            .transparentStatusBar()
+            .init()
         intent.data?.let {
             socialType = it.getQueryParameter("type")
             code = it.getQueryParameter("code")
@@ -185,13 +185,13 @@ class LoginActivity : BaseVMActivity<LoginViewModel, ActivityLoginBinding>() {
                         setLogin(true)
                         setBind(true)
                     }
-                    showToast(getString(R.string.login_success))
-                    App.instance().accountLiveData().value = true
+                    getString(R.string.login_success).showToast()
+                    App.eventViewModel.loginState.value = true
                 } else {
-                    showToast(message)
+                    message.showToast()
                     socialId?.let { it1 -> QuickBindActivity.start(this@LoginActivity, socialType!!, it1) }
                 }
-            } else showToast(message)
+            } else message.showToast()
         }
     }
 
@@ -208,7 +208,7 @@ class LoginActivity : BaseVMActivity<LoginViewModel, ActivityLoginBinding>() {
 
     override fun onResume() {
         super.onResume()
-        if (MMKVUtil.isLogin()) viewModel.requestUserInfoData(true, false)
+        if (MMKVUtil.isLogin) viewModel.requestUserInfoData(true, false)
     }
 
     override fun getContentView(): View {
@@ -219,8 +219,8 @@ class LoginActivity : BaseVMActivity<LoginViewModel, ActivityLoginBinding>() {
 
     override fun onInitViews() {
         super.onInitViews()
-        loginStatus = if (MMKVUtil.isLogin()) 1 else 0
-        if (isEnabled()) {
+        loginStatus = if (MMKVUtil.isLogin) 1 else 0
+        if (isEnabled) {
             mBinding.google.visibility = View.VISIBLE
         }
     }
@@ -230,10 +230,10 @@ class LoginActivity : BaseVMActivity<LoginViewModel, ActivityLoginBinding>() {
         with(mBinding) {
             updateSubmitState()
             pwdEt.transformationMethod = PasswordTransformationMethod.getInstance()
-            forgetPwdText.setOnClickListener {
+            forgetPwdTv.setOnClickListener {
                 ForgetPwdPreInputActivity.start(this@LoginActivity)
             }
-            registerText.setOnClickListener {
+            registerTv.setOnClickListener {
                 RegisterSelectActivity.start(this@LoginActivity)
             }
             accountEt.addTextChangedListener(object : TextWatcher {
@@ -256,7 +256,7 @@ class LoginActivity : BaseVMActivity<LoginViewModel, ActivityLoginBinding>() {
                 override fun afterTextChanged(p0: Editable?) {
                     p0?.let {
                         updateSubmitState()
-                        passwordSwitch.visibility =
+                        ivPasswordSwitchstate.visibility =
                             if (mBinding.pwdEt.text.length > 0) View.VISIBLE else View.GONE
                     }
                 }
@@ -265,27 +265,27 @@ class LoginActivity : BaseVMActivity<LoginViewModel, ActivityLoginBinding>() {
                 account = accountEt.text.toString().trim()
                 password = pwdEt.text.toString().trim()
                 if (account.isEmpty()) {
-                    showToast("账号不能为空")
+                    "账号不能为空".showToast()
                 } else if (password.isEmpty()) {
-                    showToast("密码不能为空")
+                    "密码不能为空".showToast()
                 } else {
                     viewModel.requestUserCaptcha()
                 }
             }
-            backImage.setOnClickListener {
+            backImg.setOnClickListener {
                 setResult(RESULT_OK, Intent())
                 finish()
             }
-            passwordSwitch.tag = false
-            passwordSwitch.setOnClickListener { view ->
+            ivPasswordSwitchstate.tag = false
+            ivPasswordSwitchstate.setOnClickListener { view ->
                 val isVisible: Boolean = view.getTag() as Boolean
                 if (isVisible) {
                     view.setTag(false)
-                    passwordSwitch.setImageResource(R.drawable.icon_login_show_password)
+                    ivPasswordSwitchstate.setImageResource(R.drawable.icon_login_show_password)
                     pwdEt.transformationMethod = PasswordTransformationMethod.getInstance()
                 } else {
                     view.setTag(true)
-                    passwordSwitch.setImageResource(R.drawable.icon_login_hide_password)
+                    ivPasswordSwitchstate.setImageResource(R.drawable.icon_login_hide_password)
                     pwdEt.transformationMethod =
                         HideReturnsTransformationMethod.getInstance()
                 }

@@ -33,9 +33,9 @@ class RegisterAccountActivity : BaseVMActivity<LoginViewModel, ActivityRegisterA
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.p0(this)
-            .g0(R.color.color_161619)
-            .F()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.color_161619)
+            .init()
         // Any value other than 1 falls through to the phone layout, including the default 0 when
         // no extra is passed.
         channel = intent.getIntExtra("channel", 0)
@@ -60,12 +60,12 @@ class RegisterAccountActivity : BaseVMActivity<LoginViewModel, ActivityRegisterA
 
     override fun onInitViews() {
         super.onInitViews()
-        rootView.r("注册")
-        rootView.i()
+        rootView.setTitleText("注册")
+        rootView.showTitleBar()
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun setListener() {
+        super.setListener()
 
         mBinding.registerEmailTv.setOnClickListener {
             // Opens a new instance for the email channel on top of this one rather than switching
@@ -104,19 +104,19 @@ class RegisterAccountActivity : BaseVMActivity<LoginViewModel, ActivityRegisterA
             password = mBinding.pwdEt.text.toString().trim()
             when {
                 account.isEmpty() -> {
-                    showToast("账号不能为空")
+                    "账号不能为空".showToast()
                     return@setOnClickListener
                 }
 
                 password.isEmpty() -> {
-                    showToast("密码不能为空")
+                    "密码不能为空".showToast()
                     return@setOnClickListener
                 }
 
                 // A 6-character password passes here, so the rule is "at least 6" despite the
                 // toast wording.
                 password.length < 6 -> {
-                    showToast("请设置长度大于6的密码")
+                    "请设置长度大于6的密码".showToast()
                     return@setOnClickListener
                 }
 
@@ -129,7 +129,7 @@ class RegisterAccountActivity : BaseVMActivity<LoginViewModel, ActivityRegisterA
                 }
 
                 else -> {
-                    showToast(errorMessage)
+                    errorMessage.showToast()
                     return@setOnClickListener
                 }
             }

@@ -49,22 +49,22 @@ class RegisterActivity : BaseVMActivity<LoginViewModel, ActivityRegisterBinding>
             if (TextUtils.isEmpty(it.msg)) {
                 // An empty msg means the captcha check passed. Publishing the key through the
                 // app-wide LiveData hands it to the observer below.
-                App.instance.captchaKeyData.value = it.key
+                App.eventViewModel.captchaKeyData.value = it.key
             } else {
                 imageCodePop?.let {
-                    if (it.B()) {
+                    if (it.isShow) {
                         it.setErrorStatus(true)
                     }
                 }
             }
         }
         // A verified captcha key triggers sending the verification code
-        App.instance.captchaKeyData.observe(this) {
+        App.eventViewModel.captchaKeyData.observe(this) {
             if (it != null) {
                 // Clearing the shared value first stops a repeat code request when the observer
                 // fires again, such as after a config change, and lets the next captcha key
                 // trigger a fresh one.
-                App.instance.captchaKeyData.value = null
+                App.eventViewModel.captchaKeyData.value = null
                 // Channel 0 maps to phone and 1 to email. Any other value, including -1 (used for
                 // the password title), sends an empty type string.
                 val typeStr = when (channel) {
@@ -76,18 +76,18 @@ class RegisterActivity : BaseVMActivity<LoginViewModel, ActivityRegisterBinding>
             }
         }
         viewModel.codeData.observe(this) {
-            showToast("发送成功")
+            "发送成功".showToast()
             // The label shows it + 1 so the countdown reads 60 down to 1 rather than 59 down to 0.
             // Sending stays unclickable until the finish callback restores it.
             countDownJob = countDownCoroutines(countDownSeconds, lifecycleScope, {
-                binding.sendTv.isClickable = false
-                binding.sendTv.text = "重新发送验证码 " + (it + 1) + ("'")
-                binding.sendTv.setTextColor(getColor(R.color.color_new))
+                mBinding.sendTv.isClickable = false
+                mBinding.sendTv.text = "重新发送验证码 " + (it + 1) + ("'")
+                mBinding.sendTv.setTextColor(getColor(R.color.color_new))
             }, {
             }, {
-                binding.sendTv.setTextColor(getColor(R.color.color_new))
-                binding.sendTv.isClickable = true
-                binding.sendTv.text = "重新发送验证码"
+                mBinding.sendTv.setTextColor(getColor(R.color.color_new))
+                mBinding.sendTv.isClickable = true
+                mBinding.sendTv.text = "重新发送验证码"
             })
         }
         viewModel.registerTokenData.observe(this) {
@@ -97,32 +97,32 @@ class RegisterActivity : BaseVMActivity<LoginViewModel, ActivityRegisterBinding>
                 MMKVUtil.setRefreshToken(it.refresh_token)
                 // On success every activity in the registration flow is closed, including the
                 // login screen, so back navigation cannot return to them.
-                ActivityManagers.instance.finishActivitiesOfClass(RegisterActivity::class.java)
-                ActivityManagers.instance.finishActivitiesOfClass(RegisterAccountActivity::class.java)
-                ActivityManagers.instance.finishActivitiesOfClass(RegisterSelectActivity::class.java)
-                ActivityManagers.instance.finishActivitiesOfClass(LoginActivity::class.java)
-                showToast("注册成功")
+                ActivityManagers.getInstance().finishActivitiesOfClass(RegisterActivity::class.java)
+                ActivityManagers.getInstance().finishActivitiesOfClass(RegisterAccountActivity::class.java)
+                ActivityManagers.getInstance().finishActivitiesOfClass(RegisterSelectActivity::class.java)
+                ActivityManagers.getInstance().finishActivitiesOfClass(LoginActivity::class.java)
+                "注册成功".showToast()
             } else {
                 // A null token means registration failed. The code field is emptied so the user
                 // must enter a new code.
-                binding.codeEt.setText(Editable.Factory.getInstance().newEditable(""))
-                binding.codeEt.setBackgroundResource(R.drawable.shape_r4_1affffff)
+                mBinding.codeEt.setText(Editable.Factory.getInstance().newEditable(""))
+                mBinding.codeEt.setBackgroundResource(R.drawable.shape_r4_1affffff)
             }
         }
     }
 
     private fun showImageCodePop(bean: UserCaptchaBean) {
         imageCodePop = XPopup.Builder(this)
-            .t(true)
-            .o(true)
-            .h(true)
-            .q(true)
-            .i(false)
-            .d(ImageCodeVerifyPop(this, viewModel, bean, { bean, code ->
+            .isViewMode(true)
+            .isCenterHorizontal(true)
+            .autoOpenSoftInput(true)
+            .isDestroyOnDismiss(true)
+            .dismissOnBackPressed(false)
+            .asCustom(ImageCodeVerifyPop(this, viewModel, bean, { bean, code ->
                 viewModel.requestCheckCaptcha(bean.key, code)
                 // The popup is dismissed right after the check request is sent, before its result
                 // is known.
-                imageCodePop?.L()
+                imageCodePop?.smartDismiss()
             }, {
                 // The refresh callback fetches a new captcha image with the false flag, unlike the
                 // initial and resend requests.
@@ -130,34 +130,33 @@ class RegisterActivity : BaseVMActivity<LoginViewModel, ActivityRegisterBinding>
             }, {
                 // Closing the captcha popup also closes this screen, because no code can be sent
                 // without passing the captcha.
-                imageCodePop?.o()
+                imageCodePop?.dismiss()
                 finish()
             }))
-            .J() as ImageCodeVerifyPop
+            .show() as ImageCodeVerifyPop
     }
 
-    override val contentView: View
-        get() {
-            binding = ActivityRegisterBinding.inflate(layoutInflater)
-            return binding.root
-        }
+    override fun getContentView(): View {
+        mBinding = ActivityRegisterBinding.inflate(layoutInflater)
+        return mBinding.root
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.p0(this)
-            .g0(R.color.color_161619)
-            .F()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.color_161619)
+            .init()
         // toString() on a missing extra gives the text "null" rather than an empty string.
         userName = intent.getStringExtra("userName").toString()
         passWord = intent.getStringExtra("passWord").toString()
         channel = intent.getIntExtra("channel", 0)
-        binding.tvAccount.text = userName
-        binding.sendTv.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        mBinding.tvAccount.text = userName
+        mBinding.sendTv.paintFlags = Paint.UNDERLINE_TEXT_FLAG
     }
 
     override fun onAfterInit() {
         super.onAfterInit()
-        rootView.setTitle(
+        rootView.setTitleText(
             if (channel == -1) {
                 "找回密码"
             } else {
@@ -174,13 +173,13 @@ class RegisterActivity : BaseVMActivity<LoginViewModel, ActivityRegisterBinding>
         Handler().postDelayed({
             viewModel.requestUserCaptcha()
         }, 1000)
-        binding.sendTv.setOnClickListener {
+        mBinding.sendTv.setOnClickListener {
             viewModel.requestUserCaptcha()
         }
-        binding.ivClear.setOnClickListener {
-            binding.codeEt.setText(Editable.Factory.getInstance().newEditable(""))
+        mBinding.ivClear.setOnClickListener {
+            mBinding.codeEt.setText(Editable.Factory.getInstance().newEditable(""))
         }
-        binding.codeEt.addTextChangedListener(object : TextWatcher {
+        mBinding.codeEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -190,18 +189,18 @@ class RegisterActivity : BaseVMActivity<LoginViewModel, ActivityRegisterBinding>
             override fun afterTextChanged(s: Editable?) {
                 updateSubmitState()
                 if (s != null && s.isNotEmpty()) {
-                    binding.ivClear.visibility = View.VISIBLE
-                    binding.codeEt.setBackgroundResource(R.drawable.shape_r4_1affffff)
+                    mBinding.ivClear.visibility = View.VISIBLE
+                    mBinding.codeEt.setBackgroundResource(R.drawable.shape_r4_1affffff)
                 } else {
-                    binding.ivClear.visibility = View.GONE
+                    mBinding.ivClear.visibility = View.GONE
                 }
             }
         })
-        binding.submitTv.setOnClickListener {
+        mBinding.submitTv.setOnClickListener {
             // Four characters is the same minimum that updateSubmitState enforces, which guards
             // against a click registering while the button is still disabled.
-            if (binding.codeEt.text != null && binding.codeEt.text.length >= 4) {
-                code = binding.codeEt.text.toString().trim()
+            if (mBinding.codeEt.text != null && mBinding.codeEt.text.length >= 4) {
+                code = mBinding.codeEt.text.toString().trim()
                 // Only channels 0 and 1 submit. Any other channel does nothing on submit.
                 if (channel == 0) {
                     viewModel.requestRegisterPhoneData(userName, code, passWord)
@@ -218,12 +217,12 @@ class RegisterActivity : BaseVMActivity<LoginViewModel, ActivityRegisterBinding>
      * code length.
      */
     fun updateSubmitState() {
-        if (binding.codeEt.text.length < 4) {
-            binding.submitTv.setImageResource(R.drawable.icon_login_unable_new)
-            binding.submitTv.isClickable = false
+        if (mBinding.codeEt.text.length < 4) {
+            mBinding.submitTv.setImageResource(R.drawable.icon_login_unable_new)
+            mBinding.submitTv.isClickable = false
         } else {
-            binding.submitTv.setImageResource(R.drawable.icon_login_able_new)
-            binding.submitTv.isClickable = true
+            mBinding.submitTv.setImageResource(R.drawable.icon_login_able_new)
+            mBinding.submitTv.isClickable = true
         }
     }
 

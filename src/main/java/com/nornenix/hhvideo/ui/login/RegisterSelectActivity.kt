@@ -15,17 +15,16 @@ import com.nornenix.hhvideo.viewmodel.LoginViewModel
  * 注册选择
  */
 class RegisterSelectActivity : BaseVMActivity<LoginViewModel, ActivityRegisterSelectBinding>() {
-    override val contentView: View
-        get() {
-            binding = ActivityRegisterSelectBinding.inflate(layoutInflater)
-            return binding.root
-        }
+    override fun getContentView(): View {
+        mBinding = ActivityRegisterSelectBinding.inflate(layoutInflater)
+        return mBinding.root
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.p0(this)
-            .g0(R.color.color_161619)
-            .F()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.color_161619)
+            .init()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -41,7 +40,7 @@ class RegisterSelectActivity : BaseVMActivity<LoginViewModel, ActivityRegisterSe
      */
     override fun onInitViews() {
         super.onInitViews()
-        rootView.setTitle("注册")
+        rootView.setTitleText("注册")
         rootView.showTitleBar()
     }
 
@@ -51,10 +50,10 @@ class RegisterSelectActivity : BaseVMActivity<LoginViewModel, ActivityRegisterSe
      */
     override fun initBackButton() {
         super.initBackButton()
-        binding.phoneLayout.setOnClickListener {
+        mBinding.phoneLayout.setOnClickListener {
             RegisterAccountActivity.start(this, 0)
         }
-        binding.emailLayout.setOnClickListener {
+        mBinding.emailLayout.setOnClickListener {
             RegisterAccountActivity.start(this, 1)
         }
     }

@@ -64,21 +64,21 @@ class AccountConnectActivity : BaseVMActivity<LoginViewModel, ActivityAccountCon
         viewModel.userInfoData.observe(this) {
             it?.let {
                 if (it.social_accounts?.wx?.social_id != null) {
-                    mBinding.wcNickNameText.text = "已绑定"
+                    mBinding.wcNickNameTv.text = "已绑定"
                 }
                 if (it.social_accounts?.qq?.social_id != null) {
-                    mBinding.qqNickNameText.text = "已绑定"
+                    mBinding.qqNickNameTv.text = "已绑定"
                 }
                 if (it.social_accounts?.sina?.social_id != null) {
-                    mBinding.weiboNickNameText.text = "已绑定"
+                    mBinding.weiboNickNameTv.text = "已绑定"
                 }
                 if (it.social_accounts?.google?.social_id != null) {
-                    mBinding.googleNickNameText.text = "已绑定"
+                    mBinding.googleNickNameTv.text = "已绑定"
                 }
-                CacheUtil.instance.saveUserInfo(it.toJson())
-                MMKVUtil.instance.setUserId(it.id.toString())
-                MMKVUtil.instance.setLogin(true)
-                MMKVUtil.instance.setBind(true)
+                CacheUtil.saveUserInfo(it.toJson())
+                MMKVUtil.setUserId(it.id.toString())
+                MMKVUtil.setLogin(true)
+                MMKVUtil.setBind(true)
                 val intent = Intent()
                 intent.putExtra("loginStatus", loginStatus)
                 setResult(RESULT_OK, intent)
@@ -88,8 +88,8 @@ class AccountConnectActivity : BaseVMActivity<LoginViewModel, ActivityAccountCon
 
     override fun onResume() {
         super.onResume()
-        if (MMKVUtil.instance.isLogin()) {
-            userInfo = CacheUtil.instance.userInfo!!
+        if (MMKVUtil.isLogin) {
+            userInfo = CacheUtil.getUserInfo()!!
         }
     }
 
@@ -98,12 +98,12 @@ class AccountConnectActivity : BaseVMActivity<LoginViewModel, ActivityAccountCon
 
     override fun onInitViews() {
         super.onInitViews()
-        ImmersionBar.p0(this)
-            .g0(R.color.color_161619)
-            .F()
-        rootView.setTitle(resources.getString(R.string.str_account_connect))
-        rootView.setOnBackClickListener(::onBackClick)
-        userInfo = CacheUtil.instance.userInfo!!
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.color_161619)
+            .init()
+        rootView.setTitleText(resources.getString(R.string.str_account_connect))
+        rootView.setBackClickListener(::onBackClick)
+        userInfo = CacheUtil.getUserInfo()!!
         intent.data?.let {
             type = it.getQueryParameter("type")
             code = it.getQueryParameter("code")
@@ -115,30 +115,30 @@ class AccountConnectActivity : BaseVMActivity<LoginViewModel, ActivityAccountCon
             Log.d("callbackBean", "$type - $code")
             if (callbackStatus) {
                 if (boundStatus.isNotEmpty() && boundStatus == "bound") {
-                    showToast(getString(R.string.account_already_bound))
+                    getString(R.string.account_already_bound).showToast()
                 } else {
                     socialId?.let { id ->
                         viewModel.requestBindSocial(type!!, id)
                     }
                 }
             } else {
-                showToast(message)
+                message.showToast()
             }
         }
         if (isEnabled) {
             findViewById<RelativeLayout>(R.id.bindGoogle).visibility = View.VISIBLE
         }
         if (userInfo.social_accounts?.wx?.social_id != null) {
-            mBinding.wcNickNameText.text = "已绑定"
+            mBinding.wcNickNameTv.text = "已绑定"
         }
         if (userInfo.social_accounts?.qq?.social_id != null) {
-            mBinding.qqNickNameText.text = "已绑定"
+            mBinding.qqNickNameTv.text = "已绑定"
         }
         if (userInfo.social_accounts?.sina?.social_id != null) {
-            mBinding.weiboNickNameText.text = "已绑定"
+            mBinding.weiboNickNameTv.text = "已绑定"
         }
         if (userInfo.social_accounts?.google?.social_id != null) {
-            mBinding.googleNickNameText.text = "已绑定"
+            mBinding.googleNickNameTv.text = "已绑定"
         }
     }
 
@@ -148,7 +148,7 @@ class AccountConnectActivity : BaseVMActivity<LoginViewModel, ActivityAccountCon
             if (userInfo.social_accounts?.qq?.social_id != null) {
                 return@setDebouncedClickListener
             }
-            MMKVUtil.instance.setBind(false)
+            MMKVUtil.setBind(false)
             canLaunch = true
             viewModel.requestSocialLoginUrl("qq", "bind")
         }
@@ -156,7 +156,7 @@ class AccountConnectActivity : BaseVMActivity<LoginViewModel, ActivityAccountCon
             if (userInfo.social_accounts?.wx?.social_id != null) {
                 return@setDebouncedClickListener
             }
-            MMKVUtil.instance.setBind(false)
+            MMKVUtil.setBind(false)
             canLaunch = true
             viewModel.requestSocialLoginUrl("wx", "bind")
         }
@@ -164,7 +164,7 @@ class AccountConnectActivity : BaseVMActivity<LoginViewModel, ActivityAccountCon
             if (userInfo.social_accounts?.sina?.social_id != null) {
                 return@setDebouncedClickListener
             }
-            MMKVUtil.instance.setBind(false)
+            MMKVUtil.setBind(false)
             canLaunch = true
             viewModel.requestSocialLoginUrl("sina", "bind")
         }
@@ -172,7 +172,7 @@ class AccountConnectActivity : BaseVMActivity<LoginViewModel, ActivityAccountCon
             if (userInfo.social_accounts?.google?.social_id != null) {
                 return@setDebouncedClickListener
             }
-            MMKVUtil.instance.setBind(false)
+            MMKVUtil.setBind(false)
             canLaunch = true
             viewModel.requestSocialLoginUrl("google", "bind")
         }

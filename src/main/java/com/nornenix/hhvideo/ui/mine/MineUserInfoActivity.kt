@@ -68,9 +68,9 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
     override fun onInitViews() {
         super.onInitViews()
 
-        rootView.setTitle(resources.getString(R.string.str_personal_center))
+        rootView.setTitleText(resources.getString(R.string.str_personal_center))
 
-        rootView.setBackOnClickListener {
+        rootView.setBackClickListener {
             if (!uploadSuccess) {//上传头像时不能回退
                 finish()
             }
@@ -78,7 +78,7 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
 
         val mmkvUtil = MMKVUtil
 
-        if (mmkvUtil.isLogin()) {
+        if (mmkvUtil.isLogin) {
             val invitedCode= mmkvUtil.getString("inviteCode")
 
             // The referral row shows only when a code is stored; a null code hides it, but an
@@ -92,21 +92,21 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
             }
         }
 
-        mmkvUtil.getAvatar()?.let {
+        mmkvUtil.avatar?.let {
             if (!it.isBlank()) {
                 GlideUtil.loadAvatar(this, mBinding.ivAvatar, it)
             }
         }
 
-        mmkvUtil.getNickname()?.let {
+        mmkvUtil.nickname?.let {
             if (!it.isBlank()) {
-                mBinding.tvNickname.text = it
+                mBinding.nickNameTv.text = it
             }
         }
 
         // Cached avatar and nickname above fill the screen immediately; this request refreshes
         // them from the server through userInfoData.
-        viewModel.requestUserInfo(false)
+        viewModel.requestUserInfoData(false)
     }
 
     /**
@@ -134,7 +134,7 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
 
         viewModel.avatarData.observe(this) { result ->
             if (result != null) {
-                showToast("头像修改成功")
+                "头像修改成功".showToast()
 
                 MMKVUtil.setAvatar(result.url)
 
@@ -166,11 +166,11 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
             if (media.width == 0 || media.height == 0) {
                 val extraInfo: MediaExtraInfo
                 if (PictureMimeType.isHasVideo(media.getMimeType())) {
-                    extraInfo = MediaUtils.f(this, media.getPath())
+                    extraInfo = MediaUtils.getVideoSize(this, media.getPath())
                     media.setWidth(extraInfo.getWidth())
                     media.setHeight(extraInfo.getHeight())
                 } else if (PictureMimeType.isHasImage(media.getMimeType())) {
-                    extraInfo = MediaUtils.l(this, media.getPath())
+                    extraInfo = MediaUtils.getImageSize(this, media.getPath())
                     media.setWidth(extraInfo.getWidth())
                     media.setHeight(extraInfo.getHeight())
                 }
@@ -184,19 +184,19 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
     }
 
     private fun uploadSelectedMedia(media: LocalMedia?) {
-        if (media == null || media.m().isNullOrEmpty()) {
+        if (media == null || media.getCompressPath().isNullOrEmpty()) {
             return
         }
 
-        val avatarFile = File(media.m())
+        val avatarFile = File(media.getCompressPath())
 
         //文件比较大 不允许上传
         if (avatarFile.length() > 1024 * 1024 * 1) {
-            showToast("请选择小于1MB的图片")
+            "请选择小于1MB的图片".showToast()
 
             // Only schedules removal at JVM exit; the oversized file stays on disk while the
             // process lives.
-            File(media.m()).deleteOnExit()
+            File(media.getCompressPath()).deleteOnExit()
 
             return
         }
@@ -210,10 +210,10 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
 
         // Kept so the avatarData observer can delete this local file once the server accepts it;
         // an empty string here makes that delete a no-op.
-        avatarUrl = media.m() ?: ""
+        avatarUrl = media.getCompressPath() ?: ""
 
         //上传头像
-        viewModel.requestSetAvatar(avatarUrl)
+        viewModel.requestSetAvatarData(avatarUrl)
     }
 
     fun getAvatarUrl(): String {
@@ -233,7 +233,7 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
 
         // Leaving on resume covers a logout done from a screen opened here, e.g. account or
         // password pages.
-        if (!MMKVUtil.isLogin()) {
+        if (!MMKVUtil.isLogin) {
             finish()
         }
     }
@@ -249,7 +249,6 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
                 .setMaxSelectNum(1)
                 .isPreviewImage(true)
                 .isDisplayCamera(true)
-                .isCompress(true)
                 .isPreviewZoomEffect(true)
                 .setCropEngine(ImageCropEngine())
                 .setSandboxFileEngine(MeSandboxFileEngine())
@@ -328,12 +327,12 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
         userInfoBean.nickname?.let {
             MMKVUtil.setNickname(it)
 
-            mBinding.tvNickname.text = it
+            mBinding.nickNameTv.text = it
         }
 
         //用户名
         userInfoBean.username?.let {
-            mBinding.tvUsername.text = it
+            mBinding.userName.text = it
         }
 
         //手机号
@@ -347,7 +346,7 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
 
         //邮箱
         userInfoBean.email?.let {
-            mBinding.tvEmail.text = it
+            mBinding.email.text = it
         }
 
         Log.d("userInfo", userInfoBean.toJson())
@@ -376,21 +375,21 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
 
     private fun buildOptions(): UCrop.Options {
         val options: UCrop.Options = UCrop.Options()
-        options.i(true)
-        options.h(false)
-        options.k(true)
-        options.l(true)
-        options.f(false)
+        options.setHideBottomControls(true)
+        options.setFreeStyleCropEnabled(false)
+        options.setShowCropFrame(true)
+        options.setShowCropGrid(true)
+        options.setCircleDimmedLayer(false)
         // 1:1 aspect ratio, so the avatar is always cropped square.
-        options.p(1f, 1f)
+        options.withAspectRatio(1f, 1f)
         val path: String = createSandboxPath()
-        options.g(path)
-        options.b(false)
-        options.d(true)
-        options.e(true)
+        options.setCropOutputPathDir(path)
+        options.isCropDragSmoothToCenter(false)
+        options.isForbidCropGifWebp(true)
+        options.isForbidSkipMultipleCrop(true)
         // Quality 100 leaves any size reduction to the compress engine, whose output then meets
         // the 1 MiB check.
-        options.j(100f)
+        options.setMaxScaleMultiplier(100f)
 
         //设置样式
         val selectorStyle = PictureSelectorStyle()
@@ -405,33 +404,33 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
 
             val statusBarColor: Int = bottomNavBarStyle.getStatusBarColor()
 
-            options.c(isDarkStatusBarBlack)
+            options.isDarkStatusBarBlack(isDarkStatusBarBlack)
 
             // Invalid colours fall back to grey so the crop screen never shows an unset status or
             // toolbar colour.
             if (StyleUtils.checkStyleValidity(statusBarColor)) {
-                options.m(statusBarColor)
+                options.setStatusBarColor(statusBarColor)
 
-                options.n(statusBarColor)
+                options.setToolbarColor(statusBarColor)
             } else {
-                options.m(ContextCompat.getColor(this, R.color.ps_color_grey))
+                options.setStatusBarColor(ContextCompat.getColor(this, R.color.ps_color_grey))
 
-                options.n(ContextCompat.getColor(this, R.color.ps_color_grey))
+                options.setToolbarColor(ContextCompat.getColor(this, R.color.ps_color_grey))
             }
 
             titleBarStyle = selectorStyle.getTitleBarStyle()
 
             if (StyleUtils.checkStyleValidity(titleBarStyle.getTitleTextColor())) {
-                options.o(titleBarStyle.getTitleTextColor())
+                options.setToolbarWidgetColor(titleBarStyle.getTitleTextColor())
             } else {
-                options.o(ContextCompat.getColor(this, R.color.ps_color_white))
+                options.setToolbarWidgetColor(ContextCompat.getColor(this, R.color.ps_color_white))
             }
         } else {
-            options.m(ContextCompat.getColor(this, R.color.ps_color_grey))
+            options.setStatusBarColor(ContextCompat.getColor(this, R.color.ps_color_grey))
 
-            options.n(ContextCompat.getColor(this, R.color.ps_color_grey))
+            options.setToolbarColor(ContextCompat.getColor(this, R.color.ps_color_grey))
 
-            options.o(ContextCompat.getColor(this, R.color.ps_color_white))
+            options.setToolbarWidgetColor(ContextCompat.getColor(this, R.color.ps_color_white))
         }
 
         return options
@@ -494,7 +493,7 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
         private fun isCompressible(path: String): Boolean {
             // && binds tighter than ||, so this reads (p(path) && not http) || not a gif URL; any
             // path that is not a gif URL passes regardless of the first part.
-            return PictureMimeType.p(path) && !PictureMimeType.isHasHttp(path) || !PictureMimeType.isUrlHasGif(path)
+            return PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path) || !PictureMimeType.isUrlHasGif(path)
         }
     }
 
@@ -515,7 +514,7 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
             dataSource: ArrayList<LocalMedia>,
             requestCode: Int,
         ) {
-            val currentCropPath: String = currentLocalMedia.d()
+            val currentCropPath: String = currentLocalMedia.getAvailablePath()
             val inputUri: Uri
             if (PictureMimeType.isContent(currentCropPath) || PictureMimeType.isHasHttp(currentCropPath)) {
                 inputUri = Uri.parse(currentCropPath)
@@ -535,12 +534,12 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
 
             for (i in dataSource.indices) {
                 val media: LocalMedia = dataSource[i]
-                dataCropSource.add(media.d())
+                dataCropSource.add(media.getAvailablePath())
             }
 
-            val uCrop: UCrop = UCrop.i(inputUri, destinationUri, dataCropSource)
-            uCrop.l(options)
-            uCrop.j(object : UCropImageEngine {
+            val uCrop: UCrop = UCrop.of(inputUri, destinationUri, dataCropSource)
+            uCrop.withOptions(options)
+            uCrop.setImageEngine(object : UCropImageEngine {
 
                 override fun loadImage(context: Context, url: String, imageView: ImageView) {
                     if (!ImageLoaderUtils.canLoadImage(context)) {
@@ -552,7 +551,7 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
                 }
 
                 // Left empty, so the callback is never invoked; only loadImage supplies previews.
-                override fun loadImageBitmap(
+                override fun loadImage(
                     context: Context,
                     url: Uri,
                     maxWidth: Int,
@@ -561,7 +560,7 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
                 ) {
                 }
             })
-            uCrop.k(fragment.requireActivity(), fragment, requestCode)
+            uCrop.start(fragment.requireActivity(), fragment, requestCode)
         }
     }
 
@@ -574,7 +573,7 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
          * @param srcPath  原始资源路径
          * @param call     执行完成回调
          */
-        override fun onStartTransform(
+        override fun onUriToFileAsyncTransform(
             context: Context,
             srcPath: String,
             mineType: String,
@@ -582,7 +581,7 @@ class MineUserInfoActivity: BaseVMActivity<UserInfoViewModel, ActivityMineUserIn
         ) {
             // Copies the selected item into app-private storage and reports the new path keyed by
             // the original, so later steps read a plain file path.
-            call.onCallback(srcPath, SandboxTransformUtils.copySandboxToLocal(context, srcPath, mineType))
+            call.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType))
         }
     }
 

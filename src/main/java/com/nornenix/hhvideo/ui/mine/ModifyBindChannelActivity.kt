@@ -45,16 +45,13 @@ class ModifyBindChannelActivity : BaseVMActivity<UserInfoViewModel, ActivityUser
     }
 
     override fun getContentView(): View {
-        binding = ActivityUserModifybindBinding.inflate(layoutInflater)
-        return binding.root
+        mBinding = ActivityUserModifybindBinding.inflate(layoutInflater)
+        return mBinding.root
     }
 
     override fun onInitViews() {
-        // loginModel must exist before the base setup runs, because onViewModelReady uses it to
-        // observe captcha data.
-        initViewModel2()
         super.onInitViews()
-        ImmersionBar.p0(this).g0(R.color.color_161619).F()
+        ImmersionBar.with(this).statusBarColor(R.color.color_161619).init()
         rootView.applyDarkTheme()
         // The cast throws if the "data" extra is missing, so callers should come through start().
         account = intent.getStringExtra("data") as String
@@ -64,38 +61,40 @@ class ModifyBindChannelActivity : BaseVMActivity<UserInfoViewModel, ActivityUser
         // title unset.
         when (bindType) {
             0 -> {
-                binding.topLabelText.setText("请输入绑定的新手机号")
-                binding.accountEt.setHint("请输入手机号")
+                mBinding.topLabelText.setText("请输入绑定的新手机号")
+                mBinding.accountEdit.setHint("请输入手机号")
                 title = "修改绑定手机号"
             }
             1 -> {
-                binding.topLabelText.setText("请输入绑定的新邮箱账号")
-                binding.accountEt.setHint("请输入邮箱账号")
+                mBinding.topLabelText.setText("请输入绑定的新邮箱账号")
+                mBinding.accountEdit.setHint("请输入邮箱账号")
                 title = "修改绑定邮箱"
             }
             else -> return
         }
-        rootView.setTitle(title)
+        rootView.setTitleText(title)
     }
 
     override fun onViewModelReady() {
         super.onViewModelReady()
+        // loginModel must exist before it is used to observe captcha data.
+        initViewModel2()
         loginModel?.userCaptchaData?.observe(this) { bean ->
             showImageCodePopup(bean)
         }
         loginModel?.checkCaptchaData?.observe(this) { bean ->
             if (TextUtils.isEmpty(bean.msg)) {
-                imageCodePop?.o()
-                App.instance.captchaKeyData.setValue(bean.key)
+                imageCodePop?.dismiss()
+                App.eventViewModel.captchaKeyData.setValue(bean.key)
             } else {
-                if (imageCodePop?.B() == true) imageCodePop?.setErrorStatus(true)
+                if (imageCodePop?.isShow == true) imageCodePop?.setErrorStatus(true)
             }
         }
-        App.instance.captchaKeyData.observe(this) { key ->
+        App.eventViewModel.captchaKeyData.observe(this) { key ->
             key ?: return@observe
             // The shared key is cleared once used, so a later observer or a replayed value cannot
             // request a second code with the same key.
-            App.instance.captchaKeyData.setValue(null)
+            App.eventViewModel.captchaKeyData.setValue(null)
             // The bindType maps to the channel name sent with the request; an unknown type sends
             // nothing.
             val type = when (bindType) {
@@ -103,7 +102,7 @@ class ModifyBindChannelActivity : BaseVMActivity<UserInfoViewModel, ActivityUser
                 1 -> "email"
                 else -> return@observe
             }
-            viewModel.requestCode(newAccount, type, key)
+            viewModel.requestCodeData(newAccount, type, key)
         }
         viewModel.codeData.observe(this, {
             it ?: return@observe
@@ -115,9 +114,9 @@ class ModifyBindChannelActivity : BaseVMActivity<UserInfoViewModel, ActivityUser
     }
 
     private fun onConfirmClicked(viewBinding: ActivityUserModifybindBinding, view: View) {
-        newAccount = viewBinding.accountEt.text.toString().trim()
+        newAccount = viewBinding.accountEdit.text.toString().trim()
         if (newAccount.isEmpty()) {
-            showToast("绑定新账户不能为空")
+            "绑定新账户不能为空".showToast()
             return
         }
 
@@ -128,25 +127,25 @@ class ModifyBindChannelActivity : BaseVMActivity<UserInfoViewModel, ActivityUser
 
     private fun showImageCodePopup(bean: UserCaptchaBean) {
         imageCodePop = XPopup.Builder(this)
-            .t(true)
-            .o(true)
-            .h(true)
-            .q(true)
-            .d(
+            .isViewMode(true)
+            .isCenterHorizontal(true)
+            .autoOpenSoftInput(true)
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 ImageCodeVerifyPop(this,
                     loginModel,
                     bean,
                     { captcha, code -> loginModel?.requestCheckCaptcha(captcha.key, code) },
                     { loginModel?.requestUserCaptcha(false) },
-                    { imageCodePop?.o() })
+                    { imageCodePop?.dismiss() })
             )
-            .J() as ImageCodeVerifyPop
+            .show() as ImageCodeVerifyPop
     }
 
     override fun initBackButton() {
         super.initBackButton()
-        binding.apply {
-            accountEt.addTextChangedListener(object : TextWatcher {
+        mBinding.apply {
+            accountEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -165,12 +164,12 @@ class ModifyBindChannelActivity : BaseVMActivity<UserInfoViewModel, ActivityUser
     fun updateSubmitButton() {
         // Submit becomes clickable at 6 or more characters; below that, clicks are blocked even
         // though a listener is set.
-        if (binding.accountEt.text.length >= 6) {
-            binding.submitImage.setImageResource(R.drawable.icon_login_able_new)
-            binding.submitImage.isClickable = true
+        if (mBinding.accountEdit.text.length >= 6) {
+            mBinding.submitImage.setImageResource(R.drawable.icon_login_able_new)
+            mBinding.submitImage.isClickable = true
         } else {
-            binding.submitImage.setImageResource(R.drawable.icon_login_unable_new)
-            binding.submitImage.isClickable = false
+            mBinding.submitImage.setImageResource(R.drawable.icon_login_unable_new)
+            mBinding.submitImage.isClickable = false
         }
     }
 }

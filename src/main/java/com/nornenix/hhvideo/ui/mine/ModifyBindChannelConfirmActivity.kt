@@ -52,11 +52,11 @@ class ModifyBindChannelConfirmActivity : BaseVMActivity<UserInfoViewModel, Activ
     //生成图形验证码弹层
     private fun showImgCodePop(userCaptchaBean: UserCaptchaBean) {
         val builder = XPopup.Builder(this)
-            .t(true)
-            .o(true)
-            .h(true)
-            .q(true)
-        imageCodePop = builder.d(
+            .isViewMode(true)
+            .isCenterHorizontal(true)
+            .autoOpenSoftInput(true)
+            .isDestroyOnDismiss(true)
+        imageCodePop = builder.asCustom(
             ImageCodeVerifyPop(this,
                 loginViewModel,
                 userCaptchaBean,
@@ -69,10 +69,10 @@ class ModifyBindChannelConfirmActivity : BaseVMActivity<UserInfoViewModel, Activ
                     loginViewModel?.requestUserCaptcha(false)
                 },
                 {
-                    imageCodePop?.o()
+                    imageCodePop?.dismiss()
                 }
             )
-        ).J() as ImageCodeVerifyPop
+        ).show() as ImageCodeVerifyPop
     }
 
     override fun onAfterInit() {
@@ -82,6 +82,9 @@ class ModifyBindChannelConfirmActivity : BaseVMActivity<UserInfoViewModel, Activ
 
     override fun createObserver() {
         super.createObserver()
+        // loginViewModel must exist here, since the safe calls below would register nothing if it
+        // were still null.
+        initViewModel()
         loginViewModel?.run {
             //弹出图形验证码弹层
             userCaptchaData?.observe(this@ModifyBindChannelConfirmActivity) {
@@ -93,14 +96,14 @@ class ModifyBindChannelConfirmActivity : BaseVMActivity<UserInfoViewModel, Activ
                 // and shown on the popup only while it is still showing.
                 if (TextUtils.isEmpty(it.msg)) {
                     //通知调用
-                    imageCodePop?.o()
+                    imageCodePop?.dismiss()
                     // Passing the key through the App-wide holder hands it to the tempCaptchaKey
                     // observer below, which makes the resend request.
-                    App.instance.tempCaptchaKey.setValue(it.key)
+                    App.eventViewModel.captchaKeyData.setValue(it.key)
 
                 } else {
                     //提示验证码错误
-                    if (imageCodePop?.B() == true) {
+                    if (imageCodePop?.isShow == true) {
                         imageCodePop?.setErrorStatus(true)
                     }
                 }
@@ -111,18 +114,18 @@ class ModifyBindChannelConfirmActivity : BaseVMActivity<UserInfoViewModel, Activ
 
 
         //监听图形验证码临时key;(验证图形验证码成功后，发送验证码请求，然后将临时key置空)
-        App.instance.tempCaptchaKey.observe(this){
+        App.eventViewModel.captchaKeyData.observe(this){
             //这里需要判断是手机绑定还是邮箱绑定
             if (it != null){
                 // Clear the shared key before requesting so this observer does not fire again with
                 // the same key; the non-null check skips the null this line posts back.
-                App.instance.tempCaptchaKey.setValue(null)
+                App.eventViewModel.captchaKeyData.setValue(null)
                 // The key is used once to resend a code to userName over the channel chosen by
                 // type; any type other than 0 or 1 sends nothing.
                 if(type==0){
-                    viewModel.requestChangeBind(userName,"phone",it)
+                    viewModel.requestCodeData(userName,"phone",it)
                 }else if(type==1){
-                    viewModel.requestChangeBind(userName,"email",it)
+                    viewModel.requestCodeData(userName,"email",it)
                 }
 
             }
@@ -133,16 +136,16 @@ class ModifyBindChannelConfirmActivity : BaseVMActivity<UserInfoViewModel, Activ
                 // Cancel the running countdown first so two jobs never update resendTv at once
                 // when a new code arrives mid-countdown.
                 job?.cancel()
-                job = countDownCoroutines(countDownSeconds, lifecycleScope, onStart = {
-                    binding.resendTv.isClickable = false
-                    binding.resendTv.text = "重新发送验证码 ${(it + 1)}'"
-                    binding.resendTv.setTextColor(0x66FFFFFF)
-                }, onFinish = {
+                job = countDownCoroutines(countDownSeconds, lifecycleScope, onTick = {
+                    mBinding.resendTv.isClickable = false
+                    mBinding.resendTv.text = "重新发送验证码 ${(it + 1)}'"
+                    mBinding.resendTv.setTextColor(0x66FFFFFF)
+                }, onStartAction = {
 
-                }, doOnEnd = {
-                    binding.resendTv.setTextColor(resources.getColor(R.color.color_new))
-                    binding.resendTv.isClickable = true
-                    binding.resendTv.text = "重新发送验证码"
+                }, onFinishAction = {
+                    mBinding.resendTv.setTextColor(resources.getColor(R.color.color_new))
+                    mBinding.resendTv.isClickable = true
+                    mBinding.resendTv.text = "重新发送验证码"
                 })
             }
             //修改绑定结果
@@ -150,9 +153,9 @@ class ModifyBindChannelConfirmActivity : BaseVMActivity<UserInfoViewModel, Activ
                 // A null result is taken as a failed change: the typed code is cleared so the user
                 // must enter it again.
                 if (it==null){
-                    binding.codeEt.setText("")
+                    mBinding.codeEt.setText("")
                 }else{
-                    showToast("修改成功")
+                    "修改成功".showToast()
                     finish()
                 }
             }
@@ -162,28 +165,28 @@ class ModifyBindChannelConfirmActivity : BaseVMActivity<UserInfoViewModel, Activ
     fun updateSubmitButton(){
         // Four characters is the minimum code length; the confirm click handler checks the same
         // bound, so the disabled state and the handler agree.
-        if (binding.codeEt.text.length >= 4) {
-            binding.confirmIv.setImageResource(R.drawable.icon_login_able_new)
-            binding.confirmIv.isClickable = true
+        if (mBinding.codeEt.text.length >= 4) {
+            mBinding.confirmIv.setImageResource(R.drawable.icon_login_able_new)
+            mBinding.confirmIv.isClickable = true
         }else {
-            binding.confirmIv.setImageResource(R.drawable.icon_login_unable_new)
-            binding.confirmIv.isClickable = false
+            mBinding.confirmIv.setImageResource(R.drawable.icon_login_unable_new)
+            mBinding.confirmIv.isClickable = false
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val header = ImmersionBar.p0(this)
-        header.g0(R.color.color_161619).F()
+        val header = ImmersionBar.with(this)
+        header.statusBarColor(R.color.color_161619).init()
         // toString() on a missing extra yields the text "null" rather than throwing, so userName
         // is never null.
         userName = intent.getStringExtra("userName").toString()
         // With no extra the page defaults to type 0, the phone flow.
         type = intent.getIntExtra("type", 0)
-        binding.userNameTv.text = userName
-        binding.resendTv.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
+        mBinding.userNameTv.text = userName
+        mBinding.resendTv.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
 
-        rootView.setTitle(if (type==0) "修改绑定手机号" else "修改绑定邮箱")
+        rootView.setTitleText(if (type==0) "修改绑定手机号" else "修改绑定邮箱")
     }
 
 
@@ -210,38 +213,35 @@ class ModifyBindChannelConfirmActivity : BaseVMActivity<UserInfoViewModel, Activ
     override fun getContentView(): View {
        val viewBinding = ActivityModifyBindconfirmBinding.inflate(layoutInflater)
        setBinding(viewBinding)
-       return binding.getRoot()
+       return mBinding.getRoot()
     }
 
     override fun onInitViews() {
-        // loginViewModel must exist before super.onInitViews(), since createObserver reads it
-        // through a safe call and would register nothing if it were still null.
-        initViewModel()
         super.onInitViews()
     }
 
     override fun setListener() {
         super.setListener()
-        binding.run {
+        mBinding.run {
             //进入页面即开始倒计时
-            job = countDownCoroutines(countDownSeconds, lifecycleScope, onStart = {
-                binding.resendTv.isClickable = false
-                binding.resendTv.text = "重新发送验证码 ${(it + 1)}'"
-                binding.resendTv.setTextColor(0x66FFFFFF)
-            }, onFinish = {
+            job = countDownCoroutines(countDownSeconds, lifecycleScope, onTick = {
+                mBinding.resendTv.isClickable = false
+                mBinding.resendTv.text = "重新发送验证码 ${(it + 1)}'"
+                mBinding.resendTv.setTextColor(0x66FFFFFF)
+            }, onStartAction = {
 
-            }, doOnEnd = {
-                binding.resendTv.setTextColor(resources.getColor(R.color.color_new))
-                binding.resendTv.isClickable = true
-                binding.resendTv.text = "重新发送验证码"
+            }, onFinishAction = {
+                mBinding.resendTv.setTextColor(resources.getColor(R.color.color_new))
+                mBinding.resendTv.isClickable = true
+                mBinding.resendTv.text = "重新发送验证码"
             })
             //重新发送
             resendTv.setOnClickListener {
                 //重新获取图形验证码
                 loginViewModel?.requestUserCaptcha()
             }
-            clearIv.setOnClickListener {
-                binding.codeEt.setText(Editable.Factory.getInstance().newEditable(""))
+            ivClear.setOnClickListener {
+                mBinding.codeEt.setText(Editable.Factory.getInstance().newEditable(""))
             }
             codeEt.addTextChangedListener(object : TextWatcher{
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -255,20 +255,20 @@ class ModifyBindChannelConfirmActivity : BaseVMActivity<UserInfoViewModel, Activ
                 override fun afterTextChanged(s: Editable?) {
                     updateSubmitButton()
                     if (s != null && s.isNotEmpty()) {
-                        clearIv.visibility = View.VISIBLE
+                        ivClear.visibility = View.VISIBLE
                         // Any input restores the normal field background, which may have been
                         // changed to show an error.
-                        binding.codeEt.setBackgroundResource(R.drawable.shape_r4_1affffff)
+                        mBinding.codeEt.setBackgroundResource(R.drawable.shape_r4_1affffff)
 
                     } else {
-                        clearIv.visibility = View.GONE
+                        ivClear.visibility = View.GONE
                     }
                 }
 
             })
 
             confirmIv.setOnClickListener {
-                if (binding.codeEt.text == null || binding.codeEt.text.length <4) {
+                if (mBinding.codeEt.text == null || mBinding.codeEt.text.length <4) {
                     return@setOnClickListener
                 }
                 // Trimming can leave fewer than four characters even though the length check above

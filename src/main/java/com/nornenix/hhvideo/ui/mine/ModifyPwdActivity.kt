@@ -35,7 +35,7 @@ class ModifyPwdActivity : BaseVMActivity<UserInfoViewModel, ActivityModifyPwdBin
        // cannot be reused.
        viewModel.passwordData.observe(this) {
            if (it != null) {
-               showToast("修改成功")
+               "修改成功".showToast()
                    MMKVUtil.setLogin(false)
                    MMKVUtil.setToken("")
                    MMKVUtil.setRefreshToken("")
@@ -45,8 +45,8 @@ class ModifyPwdActivity : BaseVMActivity<UserInfoViewModel, ActivityModifyPwdBin
                    MMKVUtil.setUid("")
                    // The base URL is cleared along with the session, so it has to be set again
                    // before the next request.
-                   AppConfigModel.setBaseUrl("")
-                   App.instance().loginState.value = false
+                   AppConfigModel.baseUrl = ""
+                   App.eventViewModel.loginState.value = false
                    LoginActivity.start(this)
                    finish()
            }
@@ -58,10 +58,10 @@ class ModifyPwdActivity : BaseVMActivity<UserInfoViewModel, ActivityModifyPwdBin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ImmersionBar.p0(this).g0(R.color.color_161619).F()
-        rootView.setTitle("修改密码")
-        rootView.showLeftView()
-        rootView.hideRightView()
+        ImmersionBar.with(this).statusBarColor(R.color.color_161619).init()
+        rootView.setTitleText("修改密码")
+        rootView.showBackImage()
+        rootView.hideRightText()
     }
     override fun getContentView(): View {
         val binding = ActivityModifyPwdBinding.inflate(layoutInflater)
@@ -71,12 +71,12 @@ class ModifyPwdActivity : BaseVMActivity<UserInfoViewModel, ActivityModifyPwdBin
 
     override fun onInitViews() {
         super.onInitViews()
-        rootView.setTitle(resources.getString(R.string.str_forget_pass_word))
+        rootView.setTitleText(resources.getString(R.string.str_forget_pass_word))
     }
 
     override fun setListener() {
         super.setListener()
-        binding.submitTv.setOnClickListener(::onSubmitClicked)
+        mBinding.submitTv.setOnClickListener(::onSubmitClicked)
     }
 
     /**
@@ -84,27 +84,27 @@ class ModifyPwdActivity : BaseVMActivity<UserInfoViewModel, ActivityModifyPwdBin
      * before the checks.
      */
     private fun onSubmitClicked(view: View) {
-        if (binding.accountEt.text.isNotEmpty()) {
-            account = binding.accountEt.text.toString().trim()
-            if (binding.pwdEt.text.isNotEmpty()) {
-                password = binding.pwdEt.text.toString().trim()
+        if (mBinding.accountEt.text.isNotEmpty()) {
+            account = mBinding.accountEt.text.toString().trim()
+            if (mBinding.pwdEt.text.isNotEmpty()) {
+                password = mBinding.pwdEt.text.toString().trim()
                 // Length is checked before equality, so "abc" and "abcd" show the length toast,
                 // not the mismatch toast.
                 if (account.length < 6 || password.length < 6) {
-                    showToast("请设置6位及以上密码")
+                    "请设置6位及以上密码".showToast()
                     return
                 }
                 if (account!= password) {
-                    showToast("请保证两次密码输入一致")
+                    "请保证两次密码输入一致".showToast()
                     return
                 }
-                viewModel.requestChangePassword(account, password)
+                viewModel.requestChangePassWord(account, password)
 
             } else {
-                showToast("请确认密码")
+                "请确认密码".showToast()
             }
         } else {
-            showToast("请输入密码")
+            "请输入密码".showToast()
         }
     }
 }

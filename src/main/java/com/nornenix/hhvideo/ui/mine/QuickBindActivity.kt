@@ -60,7 +60,7 @@ class QuickBindActivity : BaseVMActivity<LoginViewModel, ActivityQuickBindBindin
                 // Login and bind flags are saved only once user info arrives, not when the token
                 // does.
                 viewModel.requestUserInfoData(false)
-                App.instance().loginState.value = true
+                App.eventViewModel.loginState.value = true
 
             }
         }
@@ -72,10 +72,10 @@ class QuickBindActivity : BaseVMActivity<LoginViewModel, ActivityQuickBindBindin
             // An empty msg means the captcha passed; its key goes into the shared
             // captchaVerifyData, which starts the bind.
             if (TextUtils.isEmpty(it.msg)) {
-                App.instance().captchaVerifyData.value = it.key
+                App.eventViewModel.captchaKeyData.value = it.key
             } else {
                 // The error state is shown only while the popup is still attached through B().
-                if (imageCodePop != null && imageCodePop!!.B()) {
+                if (imageCodePop != null && imageCodePop!!.isShow) {
                     imageCodePop!!.setErrorStatus(true)
                 }
             }
@@ -95,9 +95,9 @@ class QuickBindActivity : BaseVMActivity<LoginViewModel, ActivityQuickBindBindin
 
         // Observes a LiveData that lives on App, so the value is reset to null before binding to
         // avoid binding twice.
-        App.instance().captchaVerifyData.observe(this){
+        App.eventViewModel.captchaKeyData.observe(this){
             if (it != null) {
-                App.instance().captchaVerifyData.value = null
+                App.eventViewModel.captchaKeyData.value = null
                 // Uses the account and password read at submit time, not whatever the fields hold
                 // now.
                 viewModel.socialLoginBind(
@@ -105,7 +105,7 @@ class QuickBindActivity : BaseVMActivity<LoginViewModel, ActivityQuickBindBindin
                     password   ,
                     bindType   ,
                     bindId   ,
-                    captchaVerification = it
+                    captcha = it
                 )
             }
         }
@@ -113,11 +113,11 @@ class QuickBindActivity : BaseVMActivity<LoginViewModel, ActivityQuickBindBindin
 
     private fun showImgCodePop(bean: UserCaptchaBean) {
         imageCodePop = XPopup.Builder(this)
-            .t(true)
-            .o(true)
-            .h(true)
-            .q(true)
-            .d(
+            .isViewMode(true)
+            .isCenterHorizontal(true)
+            .autoOpenSoftInput(true)
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 ImageCodeVerifyPop(
                     this,
                     viewModel,
@@ -126,14 +126,14 @@ class QuickBindActivity : BaseVMActivity<LoginViewModel, ActivityQuickBindBindin
                         viewModel.requestCheckCaptcha(captcha.key, code)
                         // The popup is closed as soon as the check is sent; a failed check still
                         // reaches setErrorStatus if B() holds.
-                        imageCodePop?.L()
+                        imageCodePop?.smartDismiss()
                     },
                     {
                         // This callback asks for a fresh captcha without a new account check.
                         viewModel.requestUserCaptcha(false)
                     }
                 )
-            ).J() as ImageCodeVerifyPop
+            ).show() as ImageCodeVerifyPop
     }
 
     /**
@@ -164,7 +164,7 @@ class QuickBindActivity : BaseVMActivity<LoginViewModel, ActivityQuickBindBindin
     override fun onResume() {
         super.onResume()
         //已登录且已绑定时直接关闭
-        if(MMKVUtil.isLogin() && MMKVUtil.isBind() ){
+        if(MMKVUtil.isLogin && MMKVUtil.isBind ){
             finish()
         }
     }
@@ -178,12 +178,12 @@ class QuickBindActivity : BaseVMActivity<LoginViewModel, ActivityQuickBindBindin
 
     override fun onInitViews() {
         super.onInitViews()
-        ImmersionBar.p0(this).g0(R.color.color_161619).F()
-        rootView.showLeftView()
-        rootView.setTitle("绑定快捷登录")
+        ImmersionBar.with(this).statusBarColor(R.color.color_161619).init()
+        rootView.showBackImage()
+        rootView.setTitleText("绑定快捷登录")
         // Starts from the current login state, so a caller that was logged in gets 1 even with no
         // new token.
-        loginStatus = if (MMKVUtil.isLogin()) 1 else 0
+        loginStatus = if (MMKVUtil.isLogin) 1 else 0
         // Both extras are cast without a null check; start() always supplies them, but any other
         // launch without them crashes.
         bindType = intent.getStringExtra("type") as String
@@ -192,7 +192,7 @@ class QuickBindActivity : BaseVMActivity<LoginViewModel, ActivityQuickBindBindin
     }
 
     private fun updateSubmitButton() {
-        with(binding) {
+        with(mBinding) {
             // Account needs at least 5 characters and password at least 6, counted before
             // trimming.
             if (accountEt.text.length >= 5 && pwdEt.text.length >= 6) {
@@ -207,7 +207,7 @@ class QuickBindActivity : BaseVMActivity<LoginViewModel, ActivityQuickBindBindin
 
     override fun setListener() {
         super.setListener()
-       binding.apply {
+       mBinding.apply {
            pwdEt.transformationMethod = PasswordTransformationMethod.getInstance()
            accountEt.addTextChangedListener(object : TextWatcher {
                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -240,7 +240,7 @@ class QuickBindActivity : BaseVMActivity<LoginViewModel, ActivityQuickBindBindin
                fun afterTextChanged(s: Editable?) {
                    s?.let { updateSubmitButton()
                        ivPasswordSwitchState.visibility =
-                           if (binding.pwdEt.text.length > 0) View.VISIBLE else View.GONE
+                           if (mBinding.pwdEt.text.length > 0) View.VISIBLE else View.GONE
                    }
 
                }
@@ -254,8 +254,8 @@ class QuickBindActivity : BaseVMActivity<LoginViewModel, ActivityQuickBindBindin
                password   = pwdEt.text.toString().trim()
                // Submit only asks for a captcha; the bind runs after the captcha passes.
                when {
-                   account.isEmpty() -> showToast("账号不能为空")
-                   password.isEmpty() -> showToast("密码不能为空")
+                   account.isEmpty() -> "账号不能为空".showToast()
+                   password.isEmpty() -> "密码不能为空".showToast()
                    else -> viewModel.requestUserCaptcha()
                }
            }
@@ -269,14 +269,14 @@ class QuickBindActivity : BaseVMActivity<LoginViewModel, ActivityQuickBindBindin
         val tag = view.tag as Boolean
         if (tag) {
             view.tag = false
-            binding.ivPasswordSwitchState.setImageResource(R.drawable.icon_login_show_password)
-            binding.pwdEt.transformationMethod = PasswordTransformationMethod.getInstance()
+            mBinding.ivPasswordSwitchState.setImageResource(R.drawable.icon_login_show_password)
+            mBinding.pwdEt.transformationMethod = PasswordTransformationMethod.getInstance()
         } else {
             view.tag = true
-            binding.ivPasswordSwitchState.setImageResource(R.drawable.icon_login_hide_password)
-            binding.pwdEt.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            mBinding.ivPasswordSwitchState.setImageResource(R.drawable.icon_login_hide_password)
+            mBinding.pwdEt.transformationMethod = HideReturnsTransformationMethod.getInstance()
         }
         // Changing the transformation moves the cursor to the start, so it is put back at the end.
-        binding.pwdEt.setSelection(binding.pwdEt.text.length)
+        mBinding.pwdEt.setSelection(mBinding.pwdEt.text.length)
     }
 }

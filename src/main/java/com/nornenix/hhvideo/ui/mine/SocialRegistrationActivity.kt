@@ -56,7 +56,7 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
         viewModel.socialRegisterTokenData.observe(this) {
             if (it != null) {
                 //有token则缓存
-                val mmkv = MMKVUtil.instance
+                val mmkv = MMKVUtil
                 // Set before the user-info request so that the result sent back from the
                 // userInfoData observer reports 1 once tokens were issued here.
                 loginStatus = 1
@@ -66,7 +66,7 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
                 // The login event is raised as soon as tokens are stored, before user info
                 // arrives. Listeners may therefore see a logged-in state while the user id is not
                 // cached yet.
-                App.instance.loginStateEvent.setValue(true)
+                App.eventViewModel.loginState.setValue(true)
             }
         }
 
@@ -84,12 +84,12 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
             // An empty msg means the captcha passed. Any non-empty msg counts as a failure and
             // keeps the popup open, showing the error state only while it is still shown.
             if (TextUtils.isEmpty(it.msg)) { //验证正确
-                imageCodePop?.o()
+                imageCodePop?.dismiss()
                 // Publishing the key on the shared App event triggers the registration observer
                 // below. Registration only starts after the image captcha has been verified.
-                App.instance.captchaKeyEvent.value = it.key
+                App.eventViewModel.captchaKeyData.value = it.key
             } else {
-                if (imageCodePop?.B() == true) {
+                if (imageCodePop?.isShow == true) {
                     imageCodePop?.setErrorStatus(true)
                 }
             }
@@ -101,8 +101,8 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
         viewModel.userInfoData.observe(this) {
             if (it != null) {
                 //缓存用户信息
-                CacheUtil.instance.saveUserInfo(it.toJson())
-                val mmkv = MMKVUtil.instance
+                CacheUtil.saveUserInfo(it.toJson())
+                val mmkv = MMKVUtil
                 mmkv.setUserId(it.id.toString())
                 mmkv.setLogin(true)
                 mmkv.setBind(true)
@@ -117,12 +117,12 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
         /**
          * 图形验证码校验通过后提交注册
          */
-        App.instance.captchaKeyEvent.observe(this) {
+        App.eventViewModel.captchaKeyData.observe(this) {
             // Consumes the one-shot captcha key so a later re-observe, such as after a
             // configuration change, does not resubmit registration with the same key. It must be
             // cleared before the request is sent.
             if (it != null) {
-                App.instance.captchaKeyEvent.value = null
+                App.eventViewModel.captchaKeyData.value = null
                 viewModel.registerWithSocial(
                     account,
                     password,
@@ -140,46 +140,46 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
         // Minimum lengths are 5 characters for the account and 6 for each password. For example,
         // "abcd" with "123456" and "123456" stays disabled. These checks use the untrimmed text,
         // while submit trims.
-        val isEnabled = accountEt.text.length >= 5 && pwdEt.text.length >= 6 && pwdConfirmEt.text.length >= 6
+        val isEnabled = accountEdit.text.length >= 5 && passwordEdit.text.length >= 6 && confirmPasswordEdit.text.length >= 6
 
         if (isEnabled) {
-            submitTv.setImageResource(R.drawable.icon_login_able_new)
+            submitImage.setImageResource(R.drawable.icon_login_able_new)
             // Only clickability is toggled, not isEnabled, so the button keeps its image-based
             // disabled look.
-            submitTv.isClickable = isEnabled
+            submitImage.isClickable = isEnabled
         } else {
-            submitTv.setImageResource(R.drawable.icon_login_unable_new)
-            submitTv.isClickable = isEnabled
+            submitImage.setImageResource(R.drawable.icon_login_unable_new)
+            submitImage.isClickable = isEnabled
         }
     }
 
     private fun showImageCodePop(bean: UserCaptchaBean) {
         val builder = XPopup.Builder(this)
-            .t(true)
-            .o(true)
-            .h(true)
-            .q(true)
-            .i(false)
+            .isViewMode(true)
+            .isCenterHorizontal(true)
+            .autoOpenSoftInput(true)
+            .isDestroyOnDismiss(true)
+            .dismissOnBackPressed(false)
 
         val popupView = ImageCodeVerifyPop(
             context = this,
-            viewModel = viewModel,
-            captcha = bean,
-            onConfirm = { captcha, inputCode ->
+            mViewModel = viewModel,
+            bean = bean,
+            onSendListener = { captcha, inputCode ->
                 //校验验证码
                 viewModel.requestCheckCaptcha(captcha.key, inputCode)
-                imageCodePop?.L()
+                imageCodePop?.smartDismiss()
             },
-            onRefresh = {
+            onRefreshCode = {
                 viewModel.requestUserCaptcha(false)
             },
-            onClose = {
-                imageCodePop?.o()
+            onDismiss = {
+                imageCodePop?.dismiss()
             }
         )
 
         // The popup is kept so that captcha results can close it or flag an error.
-        imageCodePop = builder.d(popupView).J() as ImageCodeVerifyPop
+        imageCodePop = builder.asCustom(popupView).show() as ImageCodeVerifyPop
     }
 
     override fun onBackPressed() {
@@ -205,7 +205,7 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
 
     override fun onResume() {
         super.onResume()
-        val mmkv = MMKVUtil.instance
+        val mmkv = MMKVUtil
         // Both flags must be true. A logged-in but unbound user stays here to bind.
         if (mmkv.isLogin && mmkv.isBind) {
             finish()
@@ -219,16 +219,16 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
 
     override fun onInitViews() {
         super.onInitViews()
-        rootView.setTitle("绑定快捷登录")
-        ImmersionBar.p0(this).g0(R.color.color_161619).F()
-        rootView.init()
+        rootView.setTitleText("绑定快捷登录")
+        ImmersionBar.with(this).statusBarColor(R.color.color_161619).init()
+        rootView.showTitleBar()
         mBinding.updateSubmitButton()
 
         // Throws if the extras are absent. startActivity always puts both "type" and "id", so open
         // this page only through startActivity.
         type = intent.getStringExtra("type") as String
         userId = intent.getStringExtra("id") as String
-        val mmkv = MMKVUtil.instance
+        val mmkv = MMKVUtil
         // If no invite code is stored, toString() on null yields the text "null", which is sent as
         // the invite code.
         inviteCode = mmkv.getString("inviteCode").toString()
@@ -240,11 +240,11 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
     override fun initBackButton() {
         super.initBackButton()
         mBinding.apply {
-            pwdEt.transformationMethod = PasswordTransformationMethod.getInstance()
-            pwdConfirmEt.transformationMethod = PasswordTransformationMethod.getInstance()
+            passwordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
+            confirmPasswordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
 
             //监听文本输入
-            accountEt.addTextChangedListener(object : TextWatcher {
+            accountEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -254,7 +254,7 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
                 }
             })
 
-            pwdEt.addTextChangedListener(object : TextWatcher {
+            passwordEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -264,7 +264,7 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
                         updateSubmitButton()
                         // The toggle is hidden when the field is empty, so there is nothing to
                         // reveal.
-                        if (pwdEt.text.isNotEmpty()){
+                        if (passwordEdit.text.isNotEmpty()){
                             passwordSwitch.visibility = View.VISIBLE
                         }else{
                             passwordSwitch.visibility = View.GONE
@@ -273,7 +273,7 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
                 }
             })
 
-            pwdConfirmEt.addTextChangedListener(object : TextWatcher {
+            confirmPasswordEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -281,7 +281,7 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
                 override fun afterTextChanged(s: Editable?) {
                     s?.let {
                         updateSubmitButton()
-                        if (pwdConfirmEt.text.isNotEmpty()){
+                        if (confirmPasswordEdit.text.isNotEmpty()){
                             confirmPasswordSwitch.visibility = View.VISIBLE
                         }else{
                             confirmPasswordSwitch.visibility = View.GONE
@@ -291,19 +291,19 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
             })
 
             //提交
-            submitTv.setDebouncedClickListener {
-                account = accountEt.text.toString().trim()
-                password = pwdEt.text.toString().trim()
-                confirmPassword = pwdConfirmEt.text.toString().trim()
+            submitImage.setDebouncedClickListener {
+                account = accountEdit.text.toString().trim()
+                password = passwordEdit.text.toString().trim()
+                confirmPassword = confirmPasswordEdit.text.toString().trim()
 
                 // The fields are trimmed, so whitespace-only input is rejected here even though it
                 // passed the length gate.
                 if (account.isEmpty()) {
-                    showToast("账号不能为空")
+                    "账号不能为空".showToast()
                     return@setDebouncedClickListener
                 }
                 if (password.isEmpty() || confirmPassword.isEmpty()) {
-                    showToast("密码不能为空")
+                    "密码不能为空".showToast()
                     return@setDebouncedClickListener
                 }
                 // A match does not submit directly. It fetches a captcha, and registration
@@ -311,7 +311,7 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
                 if (password == confirmPassword) {
                     viewModel.requestUserCaptcha()
                 } else {
-                    showToast("密码错误")
+                    "密码错误".showToast()
                 }
             }
 
@@ -324,15 +324,15 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
                     // 密码可见，切换为不可见
                     it.tag = false
                     passwordSwitch.setImageResource(R.drawable.icon_login_show_password)
-                    pwdEt.transformationMethod = PasswordTransformationMethod.getInstance()
+                    passwordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
                 } else {
                     // 密码隐藏，切换为可见
                     it.tag = true
                     passwordSwitch.setImageResource(R.drawable.icon_login_hide_password)
-                    pwdEt.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    passwordEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 }
                 // 重新设置光标到文本末尾
-                pwdEt.setSelection(pwdEt.text.length)
+                passwordEdit.setSelection(passwordEdit.text.length)
             }
 
             confirmPasswordSwitch.tag = false
@@ -342,15 +342,15 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
                     // 密码可见，切换为不可见
                     it.tag = false
                     confirmPasswordSwitch.setImageResource(R.drawable.icon_login_show_password)
-                    pwdConfirmEt.transformationMethod = PasswordTransformationMethod.getInstance()
+                    confirmPasswordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
                 } else {
                     // 密码隐藏，切换为可见
                     it.tag = true
                     confirmPasswordSwitch.setImageResource(R.drawable.icon_login_hide_password)
-                    pwdConfirmEt.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    confirmPasswordEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 }
                 // 重新设置光标到文本末尾
-                pwdConfirmEt.setSelection(pwdConfirmEt.text.length)
+                confirmPasswordEdit.setSelection(confirmPasswordEdit.text.length)
             }
         }
     }

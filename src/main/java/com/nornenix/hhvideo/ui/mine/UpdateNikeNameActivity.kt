@@ -15,21 +15,21 @@ class UpdateNikeNameActivity : BaseVMActivity<UserInfoViewModel, ActivityUpdateN
     //0 昵称 1 用户名
     private var type = 0
 
-    override fun initView() {
-        super.initView()
+    override fun onInitViews() {
+        super.onInitViews()
         mBinding.nickEdit.setText(nickName)
     }
 
     override fun onViewModelReady() {
         super.onViewModelReady()
         // Any value posted here counts as success: toast, then close.
-        mViewModel.nickNameData.observe(this) {
-            showToast("修改成功")
+        viewModel.nickNameData.observe(this) {
+            "修改成功".showToast()
             finish()
         }
     }
 
-    override fun createContentView(): View {
+    override fun getContentView(): View {
         val binding = ActivityUpdateNikeNameBinding.inflate(layoutInflater)
         mBinding = binding
         return mBinding.root
@@ -44,13 +44,13 @@ class UpdateNikeNameActivity : BaseVMActivity<UserInfoViewModel, ActivityUpdateN
         type = intent.getIntExtra("type",0)
         // Only 0 means nickname; any other value is handled as username.
         if(type == 0){
-            mTitleLayout.setTitle("修改昵称")
+            rootView.setTitleText("修改昵称")
             mBinding.nickEdit.hint = ""
         }else{
-            mTitleLayout.setTitle("修改用户名")
+            rootView.setTitleText("修改用户名")
             mBinding.nickEdit.hint = "必须包含字母和数字"
         }
-        mTitleLayout.setRightText("保存") {
+        rootView.setRightText("保存") {
             // If the field text is null, nickName keeps the value passed in, and that value is
             // what gets checked and sent.
             if (mBinding.nickEdit.text != null) {
@@ -58,19 +58,19 @@ class UpdateNikeNameActivity : BaseVMActivity<UserInfoViewModel, ActivityUpdateN
                 nickName = mBinding.nickEdit.text.toString().trim()
             }
             if (nickName.isEmpty()) {
-                showToast(if(type == 0) "昵称不能为空" else "用户名不能为空")
+                (if(type == 0) "昵称不能为空" else "用户名不能为空").showToast()
             } else {
                 if(type == 0){
-                    mViewModel.requestSetNickName(nickName)
+                    viewModel.requestSetNickNameData(nickName)
                 }else{
-                    mViewModel.requestSetUserName(nickName)
+                    viewModel.requestSetUserNameData(nickName)
                 }
             }
         }
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun setListener() {
+        super.setListener()
         mBinding.run {
 
         }

@@ -9,6 +9,7 @@ import com.sylatro.library.base.view.RootView
 import com.sylatro.library.base.viewmodel.BaseViewModel
 import com.sylatro.library.ext.dismissLoading as dismissLoadingDialog
 import com.sylatro.library.ext.showLoading as showLoadingDialog
+import com.sylatro.library.util.ActivityManagers
 import com.sylatro.library.util.getVmClazz
 import com.sylatro.library.util.showToast
 
@@ -28,6 +29,7 @@ abstract class BaseVMActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatA
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ActivityManagers.getInstance().addActivity(this)
         rootView = RootView(this)
         setContentView(rootView)
         viewModel = ViewModelProvider(this).get(getVmClazz(this))
@@ -39,6 +41,11 @@ abstract class BaseVMActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatA
         setListener()
         initData()
         onAfterInit()
+    }
+
+    override fun onDestroy() {
+        ActivityManagers.getInstance().removeActivity(this)
+        super.onDestroy()
     }
 
     /** The activity's content; implementations usually inflate their binding and [setBinding] it. */

@@ -209,6 +209,21 @@ class RootView(context: Context, attrs: AttributeSet? = null) : RelativeLayout(c
         hideRightImage()
     }
 
+    /**
+     * 深色标题栏：深色背景、白色标题
+     */
+    fun applyDarkTheme() {
+        setTitleBarBackgroundColor(R.color.color_161619)
+        setTitleColor(R.color.white)
+    }
+
+    /**
+     * 显示内容布局
+     */
+    fun showContent() {
+        contentView?.visibility = View.VISIBLE
+    }
+
     fun setTitleText(title: String?) {
         titleText!!.text = title
     }
