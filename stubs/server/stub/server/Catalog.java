@@ -533,8 +533,9 @@ final class Catalog {
         return out;
     }
 
+    /** No filter: empty, "全部", "0", or the group's own label that a category tab starts with. */
     private static boolean all(String filter) {
-        return filter.isEmpty() || filter.equals("全部") || filter.equals("0");
+        return filter.isEmpty() || filter.matches("全部|0|类型|地区|年份");
     }
 
     private List<Object> recommend(User u, int num) {

@@ -11,6 +11,7 @@ import com.nornenix.hhvideo.model.DomainBean
 import com.nornenix.hhvideo.model.HomeRecomdBean
 import com.nornenix.hhvideo.model.NoticeData
 import com.nornenix.hhvideo.model.RankingItemBean
+import com.nornenix.hhvideo.model.SearchRankingBean
 import com.nornenix.hhvideo.model.UserInfoBean
 import com.nornenix.hhvideo.model.VideoDetailBean
 import com.nornenix.hhvideo.ui.vodownload.VideoTaskItem2
@@ -92,6 +93,9 @@ object CacheUtil {
         get() = read("searchHotKey", object : TypeToken<List<RankingItemBean>>() {}) ?: emptyList()
 
     fun saveSearchRanking(json: String) = put("searchRanking", json)
+
+    fun getSearchRank(): List<SearchRankingBean>? =
+        read("searchRanking", object : TypeToken<List<SearchRankingBean>>() {})
 
     fun saveSearchHistory(json: String) = put("searchHistory", json)
 

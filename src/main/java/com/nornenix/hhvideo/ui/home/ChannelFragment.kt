@@ -27,26 +27,25 @@ class ChannelFragment : BaseFragment<ChannelViewModel, FgChannelBinding>() {
     private var page = 1
     private var loadingMore = false
 
-    override fun readArguments() {
-        super.readArguments()
+    private fun readArguments() {
         // Throws if the fragment was created without arguments; a missing "id" key yields 0.
         channelId = arguments?.getInt("id")!!
         itemListAdapter = HomeChannelAdapter(videos, channelId)
     }
 
-    override fun onPreInit() {
+    private fun onPreInit() {
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
-        mBinding.refreshLayout.E{
+    override fun initListener() {
+        super.initListener()
+        mBinding.refreshLayout.setOnRefreshListener{
             // A pull-to-refresh restarts at page 1, so the observer clears the old list before
             // adding the response.
             page = 1
             mViewModel.requestVodList(channelId,page,10,false)
         }
 
-        mBinding.refreshLayout.D{
+        mBinding.refreshLayout.setOnLoadMoreListener{
 
         }
 
@@ -59,7 +58,7 @@ class ChannelFragment : BaseFragment<ChannelViewModel, FgChannelBinding>() {
                     try {
                         val childView = recyclerView.getChildAt(0)
                         val params = childView.layoutParams as RecyclerView.LayoutParams
-                        val pos = params.a()
+                        val pos = params.viewLayoutPosition
                         // Load the next page once the first visible item is within 10 of the end
                         if (pos >= videos.size - 10) {
                             // loadingMore blocks repeat requests while scrolling until the
@@ -77,20 +76,20 @@ class ChannelFragment : BaseFragment<ChannelViewModel, FgChannelBinding>() {
         })
     }
 
-    override fun initRecyclerView() {
+    override fun initView() {
         mBinding.let {
             it.recycleView.layoutManager = GridLayoutManager(context,3)
             it.recycleView.adapter = itemListAdapter
             it.recycleView.itemAnimator!!.apply {
-                this.w(0)
+                this.changeDuration = 0
             }
 
             mViewModel.requestVodList(channelId, page, 10, false)
         }
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun createObserver() {
+        super.createObserver()
         mViewModel.vodList.observe(this){
             loadingMore = false
             if (page == 1){
@@ -100,19 +99,22 @@ class ChannelFragment : BaseFragment<ChannelViewModel, FgChannelBinding>() {
             // A full page of exactly 10 means more may follow; a short or empty page ends paging.
             hasMore = it.isNotEmpty() && it.size == 10
             if (hasMore){
-                mBinding.refreshLayout.A(true)
+                mBinding.refreshLayout.setEnableLoadMore(true)
             }else{
-                mBinding.refreshLayout.A(false)
+                mBinding.refreshLayout.setEnableLoadMore(false)
             }
-            mBinding.refreshLayout.p()
-            mBinding.refreshLayout.k()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
             // Only the last position is notified, although page 1 replaces the whole list and
             // later pages append several items.
             itemListAdapter.notifyItemChanged(videos.size - 1)
         }
     }
 
+    override fun loadData() {}
+
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        readArguments()
         mBinding = FgChannelBinding.inflate(inflater, container,false)
         return mBinding.root
     }

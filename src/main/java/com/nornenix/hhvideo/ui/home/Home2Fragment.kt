@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.gyf.immersionbar.ImmersionBar
 import com.sylatro.library.base.fragment.BaseFragment
-import com.sylatro.library.ext.appContext
+import com.sylatro.library.base.BaseApp
 import com.sylatro.library.util.showToast
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.adapter.Fragment2StateAdapter
@@ -62,7 +62,7 @@ class Home2Fragment : BaseFragment<HomeViewModel, FragmentHome2Binding>() {
         announceDialog = AnnounceDialog()
         announceDialog!!.isCancelable = false
         // 动态更新标签标题
-        tabTitles = AppConfigModel.getAppConfig().index_top_nav
+        tabTitles = AppConfigModel.appConfig.index_top_nav
 
         val titles = mutableListOf<String>()
 
@@ -121,25 +121,25 @@ class Home2Fragment : BaseFragment<HomeViewModel, FragmentHome2Binding>() {
 
 
     private fun loadInitialData() {
-        initialViewModel.requestServerTime()
+        initialViewModel.requestServerTime {}
         initialViewModel.requestAppConfig()
     }
 
 
     private fun getRecommendData() {
         // 推荐数据有缓存则直接使用，无数据才请求
-        val homeRecommendCache = CacheUtil.homeRecommendCache
+        val homeRecommendCache = CacheUtil.getRecommendResponse()
         val cacheList = homeRecommendCache?.data
         // A null cache and an empty cached list are both treated as missing and trigger a network
         // load.
         if (cacheList.isNullOrEmpty()) {
             // 缓存为空：重新请求推荐数据
-            viewModel.loadHomeData(true, {
-                showToast(it.errorMsg)
+            mViewModel.requestRecommend(true, {
+                it.errorMsg.showToast()
             })
         } else {
             // 有缓存：直接保存推荐数据
-            AppConfigModel.setRecommendData(cacheList)
+            AppConfigModel.recommendData = cacheList
         }
     }
 
@@ -154,13 +154,13 @@ class Home2Fragment : BaseFragment<HomeViewModel, FragmentHome2Binding>() {
     }
 
 
-    override fun lazyLoadData() {
+    override fun loadData() {
         // 核心业务请求：推荐接口
         getRecommendData()
     }
 
-    override fun setListener() {
-        super.setListener()
+    override fun initListener() {
+        super.initListener()
         mBinding.zhuinima.setDebouncedClickListener {
             activity?.startActivity(Intent(requireContext(), ChaseDramaActivity::class.java))
         }
@@ -171,7 +171,7 @@ class Home2Fragment : BaseFragment<HomeViewModel, FragmentHome2Binding>() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        initBinding(FragmentHome2Binding.inflate(inflater, container, false))
+        mBinding = FragmentHome2Binding.inflate(inflater, container, false)
         // 获取状态栏高度
         val statusBarHeight = getStatusBarHeight(requireContext())
         Log.d("lakStatus", statusBarHeight.toString())
@@ -182,10 +182,10 @@ class Home2Fragment : BaseFragment<HomeViewModel, FragmentHome2Binding>() {
         (mBinding.blurView.layoutParams as RelativeLayout.LayoutParams).apply {
             // The blur band covers 108dp of header plus the status bar, so it still reaches under
             // the tabs after topLayout is pushed down.
-            height = UIUtil.dp2px(appContext, 108) + statusBarHeight
+            height = UIUtil.dpToPxCached(BaseApp.getAppContext(), 108) + statusBarHeight
         }
         newsPager = mBinding.viewPager
-        scaleViewPagerTouchSlop(newsPager)
+        newsPager.scaleViewPagerTouchSlop()
         tabStrip = mBinding.tabs
         tabStrip.setTextColor(getColor("KEY_HOME2Frag_txt_color"))
         tabStrip.setSelectedTextColor(getColor("KEY_HOME2Frag_txtselected_color"))
@@ -199,7 +199,7 @@ class Home2Fragment : BaseFragment<HomeViewModel, FragmentHome2Binding>() {
             val currentFragment = fragments[currentIndex]
             when (currentFragment) {
                 is MoiveListFragment -> {
-                    currentFragment.onTabReselected()
+                    currentFragment.scrollToTopAndExpand()
                 }
             }
         }
@@ -252,29 +252,29 @@ class Home2Fragment : BaseFragment<HomeViewModel, FragmentHome2Binding>() {
     }
 
     override fun createObserver() {
-        viewModel.tabIndex.observe(this) {
+        mViewModel.currentIndex.observe(this) {
             // Pages must already be attached, otherwise the index is dropped by the empty adapter.
             newsPager.currentItem = it
         }
         initialViewModel.appConfig.observe(this) {
             // 核心配置加载完成：请求推荐数据
-            viewModel.loadHomeData(false)
+            mViewModel.requestRecommend(false)
         }
-        viewModel.recommendData.observe(this) {
-            AppConfigModel.setRecommendData(it)
+        mViewModel.recommend.observe(this) {
+            AppConfigModel.recommendData = it
             // 3. 推荐数据到了，就刷新Tab显示
             setupTabs()
         }
         // 推荐加载
-        App.getInstance()
+        App.eventViewModel
             .refreshHome
             .observe(this) {
                 // 推荐加载
                 if (it) {
                     // The flag is reset right after starting the reload so one refresh request
                     // triggers exactly one load even if the observer fires again.
-                    viewModel.loadHomeData(false, forceRefresh = true)
-                    App.getInstance()
+                    mViewModel.requestRecommend(false)
+                    App.eventViewModel
                         .refreshHome
                         .value = false
                 }
@@ -283,7 +283,7 @@ class Home2Fragment : BaseFragment<HomeViewModel, FragmentHome2Binding>() {
 
     override fun onResume() {
         super.onResume()
-        ImmersionBar.q0(this).j(false).O(false).p(true).F()
+        ImmersionBar.with(this).fullScreen(false).navigationBarDarkIcon(false).fitsSystemWindows(true).init()
 
     }
 }

@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.sylatro.library.base.fragment.BaseFragment
-import com.sylatro.library.ext.getAppContext
+import com.sylatro.library.base.BaseApp
 import com.sylatro.library.network.AppException
 import com.sylatro.library.util.Constants
 import com.sylatro.library.util.MMKVUtil
@@ -109,7 +109,7 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
     private val movies = mutableListOf<MovieBean>()
     private lateinit var mAdapter: LoadMoreAdapter
 
-    override fun readArguments() {
+    private fun readArguments() {
         // toInt throws on a non-numeric "index" argument.
         arguments?.getString("index")?.let {
             categoryIndex = it.toInt()
@@ -126,7 +126,7 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
         arguments?.getInt("pagesize")?.let { pageSize = it }
         // Without an app config, all four option lists stay empty and no filter buttons are built.
         if(AppConfigModel.hasAppConfig()){
-            val filterList = AppConfigModel.getAppConfig().movie_screen.filter
+            val filterList = AppConfigModel.appConfig.movie_screen.filter
             for(item in filterList){
                 // Only the first filter entry whose id matches the category is used.
                 if(categoryIndex == item.id){
@@ -138,15 +138,15 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
             }
             // Maps each sort display name to the value sent to the server; sortOptions keeps the
             // server's order.
-            for( item in AppConfigModel.getAppConfig().movie_screen.sort){
+            for( item in AppConfigModel.appConfig.movie_screen.sort){
                 sortMap[item.name] = item.value
                 sortOptions.add(item.name)
             }
         }
     }
 
-    override fun observeData() {
-        mViewModel.movieMapLiveData.observe(this) { map ->
+    override fun createObserver() {
+        mViewModel.movieMap.observe(this) { map ->
             recyclerView.visibility = View.VISIBLE
             val datas = map.datas
             val currentType = map.type
@@ -184,30 +184,30 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
         }
     }
 
-    override fun createContentView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-
+        readArguments()
         val binding = FragmentMoiveListBinding.inflate(inflater, container, false)
         mBinding = binding
 
         // The header's height is the status bar height plus 115dp, so the filters sit below the
         // status bar.
         val statusBarH = getStatusBarHeight(requireContext())
-        (mBinding.includeSelectionHeader.selectionTips.layoutParams as LinearLayout.LayoutParams).height =
-            statusBarH + UIUtil.dpToPxRounded(getAppContext(), 115)
+        (mBinding.selectionTips.layoutParams as LinearLayout.LayoutParams).height =
+            statusBarH + UIUtil.dpToPxRounded(BaseApp.getAppContext(), 115)
 
-        recyclerView = mBinding.videosListview
-        expandView = mBinding.selectiontips
-        emptyView = mBinding.emptyview.root
+        recyclerView = mBinding.videosListView
+        expandView = mBinding.selectionTips
+        emptyView = mBinding.emptyView.root
 
         MMKVUtil.getInt(Constants.getScreenWidthKey())?.let {
             screenWidth = it
             // Three columns with 48dp taken off for spacing. Example: 1080px wide at 3x density
             // gives (1080 - 144) / 3 = 312px per column and 312 * 144 / 103 = 436px of height.
-            columnWidth = (screenWidth - UIUtil.dpToPxRounded(getAppContext(), 48)) / 3
+            columnWidth = (screenWidth - UIUtil.dpToPxRounded(BaseApp.getAppContext(), 48)) / 3
             itemHeight = columnWidth * 144 / 103
         }
 
@@ -226,7 +226,7 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
         return mBinding.root
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         mBinding.fab.setOnClickListener {
             scrollToTopAndExpand()
         }
@@ -236,16 +236,16 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
         super.onResume()
 
         // Called on each resume to turn the view model's active flag off.
-        mViewModel.setActive(false)
+        mViewModel.updateRefreshing(false)
     }
 
-    override fun initViews() {
+    override fun initView() {
 
         showAnim.duration = 500L
         hideAnim.duration = 500L
 
         val bgColor = getColor("KEY_MovieQueryFrag_SelectBg_color")
-        mBinding.toolbar2.setBackgroundColor(bgColor)
+        mBinding.toolbar.setBackgroundColor(bgColor)
 
         // Sizing every list before any buttons are added gives all four groups one shared width,
         // that of the widest label.
@@ -254,14 +254,14 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
         measureFilterWidth(areaOptions)
         measureFilterWidth(yearOptions)
 
-        addFilterButtons(sortOptions, false, mBinding.toolbar2.findViewById(R.id.sortradiogroup))
-        addFilterButtons(typeOptions, true, mBinding.toolbar2.findViewById(R.id.typeradiogroup))
-        addFilterButtons(areaOptions, false, mBinding.toolbar2.findViewById(R.id.arearadiogroup))
-        addFilterButtons(yearOptions, false, mBinding.toolbar2.findViewById(R.id.yearradiogroup))
+        addFilterButtons(sortOptions, false, mBinding.toolbar.findViewById(R.id.sortradiogroup))
+        addFilterButtons(typeOptions, true, mBinding.toolbar.findViewById(R.id.typeradiogroup))
+        addFilterButtons(areaOptions, false, mBinding.toolbar.findViewById(R.id.arearadiogroup))
+        addFilterButtons(yearOptions, false, mBinding.toolbar.findViewById(R.id.yearradiogroup))
 
         addAdvert()
 
-        mBinding.toolbar2.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
+        mBinding.toolbar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChanged(
                 appBarLayout: AppBarLayout?,
                 state: AppBarStateChangeListener.State?
@@ -275,7 +275,7 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
             }
         })
 
-        mBinding.videosListview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mBinding.videosListView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(
                 recyclerView: RecyclerView,
                 newState: Int
@@ -283,7 +283,7 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
                 super.onScrollStateChanged(recyclerView, newState)
 
                 val lm =
-                    mBinding.videosListview.getLayoutManager() as LinearLayoutManager
+                    mBinding.videosListView.getLayoutManager() as LinearLayoutManager
                 // Hide the summary once the first item is fully visible again, meaning the list is
                 // back at the top.
                 val firstVisibleItemPosition = lm.findFirstCompletelyVisibleItemPosition()
@@ -297,7 +297,7 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
         })
     }
 
-    override fun lazyLoadData() {
+    override fun loadData() {
         requestMovieQuery(false) {
             // The error view appears only when nothing is loaded yet. Tapping it repeats the first
             // query.
@@ -311,7 +311,7 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
     }
 
     fun requestMovieQuery(isLoadMore: Boolean, error: (AppException) -> Unit = {}) {
-        mViewModel.queryMovies(
+        mViewModel.getMovieQueryList(
             categoryIndex,
             this.sort,
             this.classname,
@@ -332,10 +332,10 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
         val imview = header.findViewById<ImageView>(R.id.advert_img)
         // The advert header is added only when advert data exists, and advertAdded records that
         // for updateEmptyViewPosition.
-        if (AppConfigModel.hasAdvertData() && AppConfigModel.getAdvertData().screen_index
+        if (AppConfigModel.hasAdvertData() && AppConfigModel.advertData.screen_index
                 .data != null
         ) {
-            val advertData = AppConfigModel.getAdvertData().screen_index
+            val advertData = AppConfigModel.advertData.screen_index
             GlideUtil.loadImage(
                 mActivity,
                 imview,
@@ -344,13 +344,13 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
             )
 
             imview.setOnClickListener { v: View? ->
-                Router.openUrl(
+                Router.openBrowser(
                     mActivity,
                     advertData.data.url
                 )
             }
 
-            mBinding.toolbar2.findViewById<LinearLayout>(R.id.advertgroup).addView(header)
+            mBinding.toolbar.findViewById<LinearLayout>(R.id.advertgroup).addView(header)
             advertAdded = true
         }
     }
@@ -502,14 +502,14 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
         override fun convert(holder: BaseViewHolder, video: MovieBean) {
             if (TextUtils.isEmpty(video.cover))
                 GlideUtil.loadRoundedResource(
-                    getAppContext(),
+                    BaseApp.getAppContext(),
                     holder.getView(R.id.iconiv),
                     R.drawable.ic_default_big,
                     8
                 )
             else
                 GlideUtil.loadRoundedUrl(
-                    getAppContext(),
+                    BaseApp.getAppContext(),
                     holder.getView(R.id.iconiv),
                     video.cover,
                     8
@@ -558,7 +558,7 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
         private fun onItemClick(movie: MovieBean, vw: View?) {
             val args = mutableMapOf<String, String>()
             args["id"] = movie.id
-            Router.openDetail(context, args)
+            Router.openVideoPlayer(context, args)
         }
     }
 
@@ -566,17 +566,17 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
     private fun updateEmptyViewPosition() {
         if (!advertAdded) return
         val advertState =
-            mBinding.toolbar2.findViewById<ImageView>(R.id.advert_img).visibility
+            mBinding.toolbar.findViewById<ImageView>(R.id.advert_img).visibility
         if (advertState == View.VISIBLE) {
-            val advertHeight = mBinding.toolbar2.findViewById<ImageView>(R.id.advert_img).height
+            val advertHeight = mBinding.toolbar.findViewById<ImageView>(R.id.advert_img).height
 
             val emptyView1 = emptyView
-            val emptyViewTop = mBinding.toolbar2.findViewById<LinearLayout>(R.id.advertgroup).y
+            val emptyViewTop = mBinding.toolbar.findViewById<LinearLayout>(R.id.advertgroup).y
             // If the advert's bottom edge is below the empty view's top, anchor the empty view to
             // the bottom. Its margin places it 20dp below the advert.
             if (advertHeight + emptyViewTop > emptyView1.y) {
                 val emptyParams = emptyView1.layoutParams as CoordinatorLayout.LayoutParams
-                emptyParams.c = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+                emptyParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
 
                 val screenHeight = MMKVUtil.getInt((Constants.getScreenHeightKey()))
                 // Returns without a margin when the screen height was never stored, but the bottom
@@ -586,7 +586,7 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
                     (mBinding.root.height
                             - emptyViewTop.toInt()
                             - advertHeight
-                            - UIUtil.dpToPxRounded(getAppContext(), 20)
+                            - UIUtil.dpToPxRounded(BaseApp.getAppContext(), 20)
                             - emptyView1.height)
                 emptyParams.setMargins(0, 0, 0, bottomMargin)
             }
@@ -616,7 +616,7 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
     }
 
     fun hideSelectionTips() {
-        mBinding.selectiontips.visibility = View.INVISIBLE
+        mBinding.selectionTips.visibility = View.INVISIBLE
     }
 
     fun hideExpandView() {
@@ -626,7 +626,7 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
 
     fun scrollToTopAndExpand() {
         val params =
-            mBinding.toolbar2.layoutParams as CoordinatorLayout.LayoutParams
+            mBinding.toolbar.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = params.behavior
         if (behavior is AppBarLayout.Behavior) {
             val headerBehavior = behavior

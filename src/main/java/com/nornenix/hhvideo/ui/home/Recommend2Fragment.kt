@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylatro.library.base.fragment.BaseFragment
-import com.sylatro.library.ext.appContext
+import com.sylatro.library.base.BaseApp
 import com.sylatro.library.util.Constants
 import com.sylatro.library.util.GsonUtil
 import com.sylatro.library.util.LogUtil
@@ -85,21 +85,21 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
      * Both callbacks share the same gate: when the feature is enabled, refresh using the latest
      * notice hash. onNoNewVersion also requires the "ischild" key to be present.
      */
-    private val softCallback = object : SoftCheckUpdateUtil.SoftUpdateCallBack() {
+    private val softCallback = object : SoftCheckUpdateUtil.SoftUpdateCallBack {
         override fun onDismiss2() {
-            if (isEnabled())
+            if (isEnabled)
                 refreshIfNeeded(AppConfigModel.appConfig.latest_notice_hash)
         }
 
         override fun onNoNewVersion() {
             val isChild = MMKVUtil.containsKey("ischild") ?: false
-            LogUtil.d("softIsNew")
-            if (isEnabled() && isChild)
+            LogUtil.debugHttp("softIsNew")
+            if (isEnabled && isChild)
                 refreshIfNeeded(AppConfigModel.appConfig.latest_notice_hash)
         }
     }
     private val protectChildCallback = ProtectChildUtils.SoftUpdateCallBack {
-        if (isEnabled())
+        if (isEnabled)
             refreshIfNeeded(AppConfigModel.appConfig.latest_notice_hash)
     }
     private var isShown: Boolean = true
@@ -131,8 +131,7 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
     private fun refreshData() {
     }
 
-    override fun initDialog() {
-        super.initDialog()
+    private fun initDialog() {
         announceDialog = AnnounceDialog()
         announceDialog?.isCancelable = false
     }
@@ -152,9 +151,9 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
         }
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         mBinding.refreshLayout.setOnRefreshListener {
-            viewModel.loadRecommends(false)
+            mViewModel.requestRecommend(false)
         }
         // Visibility comes from whether any part of scrollableHost is inside the scroll view's hit
         // rect. The view check skips updates after the fragment's view is gone.
@@ -165,7 +164,7 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
                 if (view != null) {
                     val visible = mBinding.scrollableHost.getLocalVisibleRect(rect)
                     setVisibleFlag(visible)
-                    viewModel.setVisible(visible)
+                    mViewModel.updateRefreshing(visible)
                 }
             }
         })
@@ -173,31 +172,31 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
 
     override fun createObserver() {
         // The first delivery of recommendations also flags the app as ready.
-        viewModel.recommends.observe(this) {
+        mViewModel.recommend.observe(this) {
             showRecommends(it)
-            App.instance.readyState.value = true
+            App.eventViewModel.homeSuccessEvent.value = true
         }
-        App.instance.loginState.observe(this, object : Observer<Boolean> {
-            override fun onChanged(login: Boolean?) {
-                viewModel.loadRecommends(false)
+        App.eventViewModel.loginState.observe(this, object : Observer<Boolean> {
+            override fun onChanged(login: Boolean) {
+                mViewModel.requestRecommend(false)
             }
         })
         // Rebuilds only the history row from cached data when the advert state turns true. It uses
         // the same rules as showRecommends: the playback layout, a logged-in user and a non-empty
         // list.
-        App.instance.advertState.observe(this) {
+        App.eventViewModel.updateAdsEvent.observe(this) {
             if (it) {
                 if (AppConfigModel.hasRecommendData()) {
                     //推荐数据
                     var hasItem = false
                     for (item in AppConfigModel.recommendData) {
                         //历史记录
-                        if (item.layout == "index_recommend_playback" && MMKVUtil.isLogin() && item.list.size > 0) {
-                            mBinding.viewHistoryPart.visibility = View.VISIBLE
+                        if (item.layout == "index_recommend_playback" && MMKVUtil.isLogin && item.list.size > 0) {
+                            mBinding.viewhistorypart.visibility = View.VISIBLE
                             latestRecyclerView.adapter = LatestMovieAdapter(item.list)
-                            mBinding.viewHistoryPart.requestLayout()
-                            mBinding.moreHistory.setOnClickListener {
-                                Router.openPlayback(mActivity)
+                            mBinding.viewhistorypart.requestLayout()
+                            mBinding.morehistory.setOnClickListener {
+                                Router.openHistory(mActivity)
                             }
                             hasItem = true
                             break
@@ -205,18 +204,21 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
                     }
                     // No qualifying playback entry hides the row, so a stale list from an earlier
                     // load is not left showing.
-                    if (!hasItem) mBinding.viewHistoryPart.visibility = View.GONE
+                    if (!hasItem) mBinding.viewhistorypart.visibility = View.GONE
                 }
             }
         }
     }
 
-    override fun initListeners() {
+    private fun initListeners() {
 
     }
 
+    override fun loadData() {}
+
     @SuppressLint("SetTextI18n")
-    override fun initViews() {
+    override fun initView() {
+        initDialog()
         latestRecyclerView = mBinding.latestviewd
         //设置下拉刷新
         mBinding.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_new))
@@ -251,14 +253,14 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
     fun showRecommends(recommendsData: Array<HomeRecomdBean>) {
         // Update and child-protection callbacks are registered once per instance, not per refresh.
         if (!hasInitialized) {
-            LogUtil.e("isTesting2")
+            LogUtil.errorHttp("isTesting2")
             SoftCheckUpdateUtil.getInstance().init(context)
             SoftCheckUpdateUtil.getInstance().setCallBack(softCallback)
 
             ProtectChildUtils.getInstance().init(context)
             ProtectChildUtils.getInstance().setCallBack(protectChildCallback)
 
-            if (isEnabled()) {
+            if (isEnabled) {
                 refreshIfNeeded(AppConfigModel.appConfig.latest_notice_hash)
             }
             hasInitialized = true
@@ -273,31 +275,31 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
             DensityUtils.dp2px(requireContext(), 130f),
             DensityUtils.dp2px(requireContext(), 170f)
         )
-        mBinding.newHomeParent.removeAllViews()
-        LogUtil.e("result = ${GsonUtil.toJson(recommendsData)}")
+        mBinding.newhomeparent.removeAllViews()
+        LogUtil.errorHttp("result = ${GsonUtil.toJson(recommendsData)}")
         var flag = false
         for (item in recommendsData) {
             if (item.layout == "index_recommend_playback") {
-                if (MMKVUtil.isLogin()) {  //历史记录
+                if (MMKVUtil.isLogin) {  //历史记录
                     if (item.list.size > 0) {
                         flag = true
-                        mBinding.viewHistoryPart.visibility = View.VISIBLE
+                        mBinding.viewhistorypart.visibility = View.VISIBLE
                         latestRecyclerView.adapter = LatestMovieAdapter(item.list)
-                        mBinding.viewHistoryPart.requestLayout()
-                        mBinding.moreHistory.setOnClickListener {
-                            Router.openPlayback(mActivity)
+                        mBinding.viewhistorypart.requestLayout()
+                        mBinding.morehistory.setOnClickListener {
+                            Router.openHistory(mActivity)
                         }
                     }
                 }
             } else if (item.layout == "index_recommend_carousel") {//跑马灯
                 // recommendList is the list MagicIndicatorAdapter counts, so it must be replaced
                 // together with the carousel data.
-                recommendList = item.list
+                recommendList = item.list.toMutableList()
                 carouselItems.clear()
                 carouselItems.addAll(item.list)
                 carouselAdapter = RecommdCarouselAdapter(carouselItems)
 
-                mBinding.bigImgsPager.setAdapter(carouselAdapter)
+                mBinding.bigimgsPager.setAdapter(carouselAdapter)
                 val layoutParams = mBinding.bannerContainer.layoutParams as LinearLayout.LayoutParams
                 layoutParams.width = screenWidth
                 // Keeps the banner at a 750:380 ratio of the screen width; for example, a width of
@@ -321,9 +323,9 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
                             net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(mActivity, 8.0)
                         )
                     )
-                    val adapter = MAdapter(item.list)
-                    adapter.d0(false)
-                    adapter.e0(false)
+                    val adapter = MAdapter(item.list.toMutableList())
+                    adapter.animationEnable = false
+                    adapter.headerWithEmptyEnable = false
                     rvLayout.adapter = adapter
                     rvLayout.hasFixedSize()
                     // Nested scrolling is off so the outer NestedScrollView handles all scrolling
@@ -337,12 +339,12 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
                             // The "more" link acts only for the "tabs" type; other types have a
                             // click listener that does nothing.
                             if ("tabs" == item.right.type) {
-                                viewModel.selectTab(item.right.data.index)
+                                mViewModel.setCurrentIndex(item.right.data.index)
                             }
                         }
                     }
                     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                    mBinding.newHomeParent.addView(groupLayout, -1, -2)
+                    mBinding.newhomeparent.addView(groupLayout, -1, -2)
                 }
             } else if (item.layout == "advert_self") {
                 val groupLayout =
@@ -355,9 +357,9 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
                 advertImg.tag = item.data.data.image
                 GlideUtil.loadImage(mActivity, advertImg, item.data.data.image, 8)
                 advertImg.setOnClickListener {
-                    Router.openUrl(mActivity, item.data.data.url)
+                    Router.openBrowser(mActivity, item.data.data.url)
                 }
-                mBinding.newHomeParent.addView(groupLayout)
+                mBinding.newhomeparent.addView(groupLayout)
                 // Layout params exist only after addView, so the margin is set after adding the
                 // view.
                 val layoutParams = groupLayout.layoutParams as LinearLayout.LayoutParams
@@ -371,7 +373,7 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
         }
         updateIndicator()
         if (!flag)
-            mBinding.viewHistoryPart.visibility = View.GONE
+            mBinding.viewhistorypart.visibility = View.GONE
     }
 
     @SuppressLint("ViewConstructor")
@@ -395,14 +397,14 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
             if (TextUtils.isEmpty(item.movie_cover)) {
                 //加载默认图
                 GlideUtil.loadRoundedResource(
-                    appContext,
+                    BaseApp.getAppContext(),
                     holder.getView(R.id.movieimage),
                     R.drawable.ic_default_big,
                     4
                 )
             } else
                 GlideUtil.loadRoundedUrl(
-                    appContext,
+                    BaseApp.getAppContext(),
                     holder.getView(R.id.movieimage),
                     item.movie_cover,
                     4
@@ -410,7 +412,7 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
             holder.getView<ImageView>(R.id.movieimage).setOnClickListener {
                 val map = mutableMapOf<String, String>()
                 map["id"] = item.id
-                Router.openDetail(context, map)
+                Router.openVideoPlayer(context, map)
             }
             holder.getView<ImageView>(R.id.movieimage).layoutParams = ViewGroup.MarginLayoutParams(
                 gridItemWidth,
@@ -451,7 +453,7 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
     }
 
     fun updateIndicator() {
-        mBinding.bigImgsPager.setIndicator(mBinding.indicator, false)
+        mBinding.bigimgsPager.setIndicator(mBinding.indicator, false)
     }
 
     /**
@@ -470,23 +472,23 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
 
     override fun onResume() {
         super.onResume()
-        viewModel.setVisible(if (isVisibleFlag) true else false)
+        mViewModel.updateRefreshing(if (isVisibleFlag) true else false)
     }
 
-    override fun inflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentRecommend2Binding.inflate(inflater, container, false)
         mBinding = binding
         // 修改toolbar的实际高度为状态栏的高度 + 默认的toolbar高度
         val statusBarHeight = getStatusBarHeight(requireContext())
-        val layoutParams = mBinding.topView.layoutParams as LinearLayout.LayoutParams
-        layoutParams.height = UIUtil.dpToPxRounded(appContext, 115) + statusBarHeight
+        val layoutParams = mBinding.viewTop.layoutParams as LinearLayout.LayoutParams
+        layoutParams.height = UIUtil.dpToPxRounded(BaseApp.getAppContext(), 115) + statusBarHeight
         // Without a stored screen width, screenWidth and the grid sizes stay 0.
-        val intWidth = MMKVUtil.getInt(Constants.screenWidthKey)
+        val intWidth = MMKVUtil.getInt(Constants.getScreenWidthKey())
         intWidth?.let {
             screenWidth = it
             // Three columns after 48dp of total spacing. The height keeps a 103:144 ratio; for
             // example, a width of 309 gives a height of 432.
-            gridItemWidth = (screenWidth - UIUtil.dpToPxRounded(appContext, 48)) / 3
+            gridItemWidth = (screenWidth - UIUtil.dpToPxRounded(BaseApp.getAppContext(), 48)) / 3
             gridItemHeight = gridItemWidth * 144 / 103
         }
         return mBinding.root
@@ -529,7 +531,7 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
                 // Also passes the episode and saved position so detail can resume playback.
                 bundle["episode_id"] = itemBean.episode_id.toString()
                 bundle["playProgress"] = itemBean.current_time.toString()
-                Router.openDetail(context, bundle)
+                Router.openVideoPlayer(context, bundle)
             }
         }
 
@@ -571,7 +573,7 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
                     sendEmptyMessageDelayed(1000, 5 * 1000)
                     //需要判断一下当前的网络环境，只有网络处于联通状态才需要判断
                     val homeFragment = fragmentRef.get()
-                    val advertImg = homeFragment?.mBinding?.newHomeParent
+                    val advertImg = homeFragment?.mBinding?.newhomeparent
                         ?.findViewById<ImageView>(R.id.imgAdvert)
                     if (RootUtils.isRooted()) {
                         if (NetworkUtil.isNetworkAvailable(fragmentRef.get()?.context) &&
@@ -582,7 +584,7 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
                             // seconds later, message 1001.
                             if (!visible) {
                                 //root后关闭应用
-                                showToast("检测到您当前运行环境不安全，已为您退出程序")
+                                "检测到您当前运行环境不安全，已为您退出程序".showToast()
                                 sendEmptyMessageDelayed(1001, 3 * 1000)
                             }
                         }

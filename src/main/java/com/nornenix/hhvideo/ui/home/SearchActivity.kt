@@ -91,7 +91,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
             // current trimmed box content is used instead.
             var temp = msg.obj.toString()
             if (temp.isEmpty()) {
-                temp = mBinding.searchEt.text.toString().trim()
+                temp = mBinding.searchEditText.text.toString().trim()
             }
 
             // Cancel any in-flight suggestion request so an older, slower reply cannot overwrite
@@ -99,7 +99,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
             searchJob?.cancel()
             searchJob = viewModel.requestSearchText(temp)
 
-            searchTextAdapter.setSearchData(temp)
+            searchTextAdapter.searchData = temp
             // The suggestion list and the results view share the screen, so the results bar and
             // its ad are hidden while suggestions show.
             mBinding.rlSearchResult.visibility = GONE
@@ -123,7 +123,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        rootView.g()
+        rootView.hideTitleBar()
         viewModel.loadSearchHistory()
     }
 
@@ -152,14 +152,14 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
                 } else {
                     (fragments[currentTab] as SearchNameResultFragment).setKeyword(text)
                 }
-                mBinding.searchEt.text = Editable.Factory.getInstance().newEditable(text)
-                mBinding.searchEt.setSelection(mBinding.searchEt.text.length)
+                mBinding.searchEditText.text = Editable.Factory.getInstance().newEditable(text)
+                mBinding.searchEditText.setSelection(mBinding.searchEditText.text.length)
 
                 saveSearchHistory(text)
                 mBinding.searchClearImage.visibility = GONE
                 mBinding.hotLayout.visibility = GONE
                 mBinding.historyLayout.visibility = GONE
-                mBinding.adsImage.visibility = GONE
+                mBinding.adsImg.visibility = GONE
             }
 
         })
@@ -171,7 +171,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
         }
 
         val cacheUtil = CacheUtil
-        val keyList = cacheUtil.getSearchHotKey()
+        val keyList = cacheUtil.searchHotKey
         // Cached hot keys are shown straight away. The network is asked only when the cache is
         // null or empty.
         if (keyList.isNullOrEmpty()) {
@@ -191,25 +191,25 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
             recList.clear()
             recList.addAll(searchRecList)
             searchRecAdapter.notifyDataSetChanged()
-            mBinding.searchRecRecycler.visibility = VISIBLE
+            mBinding.searchRecRecyclerView.visibility = VISIBLE
         }
     }
 
     override fun setListener() {
         super.setListener()
-        mBinding.backImage.setOnClickListener(this::onBackClick)
-        mBinding.searchEt.addTextChangedListener(object : TextWatcher {
+        mBinding.backImg.setOnClickListener(this::onBackClick)
+        mBinding.searchEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (!TextUtils.isEmpty(s)) {
-                    mBinding.clearText.visibility = VISIBLE
+                    mBinding.clearImg.visibility = VISIBLE
                     mBinding.historyLayout.visibility = GONE
-                    mBinding.adsImage.visibility = GONE
+                    mBinding.adsImg.visibility = GONE
                     mBinding.hotLayout.visibility = GONE
-                    mBinding.searchRecRecycler.visibility = GONE
+                    mBinding.searchRecRecyclerView.visibility = GONE
                     // Debounce. Each keystroke removes the pending what=0 message and queues a new
                     // one 1000 ms later, so only text left unchanged for 1 s reaches
                     // handleMessage.
@@ -225,18 +225,18 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
                         textWatchEnabled = true
                     }
                 } else {
-                    mBinding.clearText.visibility = VISIBLE
+                    mBinding.clearImg.visibility = VISIBLE
                     mBinding.historyLayout.visibility = if (historyList.isNotEmpty()) VISIBLE else GONE
                     // The ad shows only when the whole chain is present: advert data,
                     // search_input_under, its data, and a non-empty image.
-                    if (AppConfigModel.hasAdvertData() && AppConfigModel.getAdvertData().search_input_under != null && AppConfigModel.getAdvertData().search_input_under.data != null && AppConfigModel.getAdvertData().search_input_under.data.image.length > 0) {
-                        mBinding.adsImage.visibility = VISIBLE
+                    if (AppConfigModel.hasAdvertData() && AppConfigModel.advertData.search_input_under != null && AppConfigModel.advertData.search_input_under.data != null && AppConfigModel.advertData.search_input_under.data.image.length > 0) {
+                        mBinding.adsImg.visibility = VISIBLE
                     }
                     mBinding.hotLayout.visibility = VISIBLE
-                    mBinding.searchRecRecycler.visibility = VISIBLE
+                    mBinding.searchRecRecyclerView.visibility = VISIBLE
                     mBinding.searchBarLayout.visibility = GONE
                     mBinding.searchClearImage.visibility = GONE
-                    mBinding.searchTextLayout.visibility = GONE
+                    mBinding.llSearchText.visibility = GONE
                     // An emptied box drops both the queued suggestion message and any request
                     // already running, so no suggestions appear over the home layout.
                     searchHandler.removeMessages(0)
@@ -249,23 +249,23 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
             }
         })
 
-        mBinding.searchEt.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        mBinding.searchEditText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(p0: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
                 // This branch consumes Enter or IME send on both key down and key up. The search
                 // itself runs only on ACTION_UP with a non-null event, so one Enter press searches
                 // once. A send action with a null event is consumed but starts no search.
                 if (actionId == EditorInfo.IME_ACTION_SEND || keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
                     // An empty box shows a toast instead of searching.
-                    if (keyEvent != null) if (keyEvent.action == KeyEvent.ACTION_UP) if (!TextUtils.isEmpty(mBinding.searchEt.text.toString())) performSearch(mBinding.searchEt.text.toString()) else showToast("请输入搜索内容")
+                    if (keyEvent != null) if (keyEvent.action == KeyEvent.ACTION_UP) if (!TextUtils.isEmpty(mBinding.searchEditText.text.toString())) performSearch(mBinding.searchEditText.text.toString()) else "请输入搜索内容".showToast()
                     return true
                 }
                 return false
             }
         })
 
-        mBinding.clearText.setOnClickListener(this::onClearClick)
+        mBinding.clearImg.setOnClickListener(this::onClearClick)
 
-        hotListAdapter.q0 { _, _, ix ->
+        hotListAdapter.setOnItemClickListener { _, _, ix ->
             textWatchEnabled = false
             searching = true
             KeyBoard.hideKeyboard(this)
@@ -276,16 +276,16 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
             } else {
                 (fragments[currentTab] as SearchNameResultFragment).setKeyword(hotList[ix].word)
             }
-            mBinding.searchEt.text = Editable.Factory.getInstance().newEditable(hotList[ix].word)
-            mBinding.searchEt.setSelection(mBinding.searchEt.text.length)
+            mBinding.searchEditText.text = Editable.Factory.getInstance().newEditable(hotList[ix].word)
+            mBinding.searchEditText.setSelection(mBinding.searchEditText.text.length)
             saveSearchHistory(hotList[ix].word)
             mBinding.searchClearImage.visibility = GONE
             mBinding.hotLayout.visibility = GONE
             mBinding.historyLayout.visibility = GONE
-            mBinding.adsImage.visibility = GONE
+            mBinding.adsImg.visibility = GONE
         }
 
-        searchHistoryAdapter.q0 { _, _, ix ->
+        searchHistoryAdapter.setOnItemClickListener { _, _, ix ->
             textWatchEnabled = false
             searching = true
             KeyBoard.hideKeyboard(this)
@@ -302,37 +302,37 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
                 mBinding.searchClearImage.visibility = GONE
                 mBinding.hotLayout.visibility = GONE
                 mBinding.historyLayout.visibility = GONE
-                mBinding.adsImage.visibility = GONE
+                mBinding.adsImg.visibility = GONE
 
                 // textWatchEnabled was cleared above, so this write does not queue suggestions.
-                mBinding.searchEt.text = Editable.Factory.getInstance().newEditable(historyList[ix])
-                mBinding.searchEt.setSelection(mBinding.searchEt.text.length)
+                mBinding.searchEditText.text = Editable.Factory.getInstance().newEditable(historyList[ix])
+                mBinding.searchEditText.setSelection(mBinding.searchEditText.text.length)
                 saveSearchHistory(historyList[ix])
-                searchTextAdapter.setSearchData(mBinding.searchEt.text.toString())
+                searchTextAdapter.searchData = mBinding.searchEditText.text.toString()
             }, 50)
         }
 
-        mBinding.historyClearImage.setOnClickListener(this::onClearHistoryClick)
+        mBinding.historyClearImg.setOnClickListener(this::onClearHistoryClick)
 
-        searchTextAdapter.q0 { _, _, ix ->
+        searchTextAdapter.setOnItemClickListener { _, _, ix ->
             textWatchEnabled = false
             // Clearing the flag first means the chosen suggestion fills the box without asking for
             // suggestions again. It then searches immediately.
-            mBinding.searchEt.text = Editable.Factory.getInstance().newEditable(completeList[ix].name)
-            mBinding.searchEt.setSelection(mBinding.searchEt.text.length)
-            performSearch(mBinding.searchEt.text.toString())
-            searchTextAdapter.setSearchData(mBinding.searchEt.text.toString())
+            mBinding.searchEditText.text = Editable.Factory.getInstance().newEditable(completeList[ix].name)
+            mBinding.searchEditText.setSelection(mBinding.searchEditText.text.length)
+            performSearch(mBinding.searchEditText.text.toString())
+            searchTextAdapter.searchData = mBinding.searchEditText.text.toString()
         }
 
-        if (AppConfigModel.hasAdvertData() && AppConfigModel.getAdvertData().search_input_under != null && AppConfigModel.getAdvertData().search_input_under.data != null && AppConfigModel.getAdvertData().search_input_under.data.image.length > 0) {
-            GlideUtil.loadImage(this, mBinding.adsImage, AppConfigModel.getAdvertData().search_input_under.data.image, 8)
-            mBinding.adsImage.visibility = View.VISIBLE
+        if (AppConfigModel.hasAdvertData() && AppConfigModel.advertData.search_input_under != null && AppConfigModel.advertData.search_input_under.data != null && AppConfigModel.advertData.search_input_under.data.image.length > 0) {
+            GlideUtil.loadImage(this, mBinding.adsImg, AppConfigModel.advertData.search_input_under.data.image, 8)
+            mBinding.adsImg.visibility = View.VISIBLE
         }
 
-        mBinding.adsImage.setOnClickListener(this::onSearchInputAdClick)
+        mBinding.adsImg.setOnClickListener(this::onSearchInputAdClick)
         mBinding.searchClearImage.setOnClickListener(this::onSearchResultAdClick)
 
-        mBinding.hotRefreshImage.setOnClickListener(this::onRetryClick)
+        mBinding.hotRefresh.setOnClickListener(this::onRetryClick)
 
     }
 
@@ -346,7 +346,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
             // History stays hidden while results are showing, even if entries change underneath.
             mBinding.historyLayout.visibility = if (historyList.isNotEmpty() && mBinding.searchBarLayout.visibility != VISIBLE) VISIBLE else GONE
             // Every history change, including clearing, is written to the cache as JSON.
-            CacheUtil.saveSearchHistory(toJson(it))
+            CacheUtil.saveSearchHistory(it.toJson())
         }
 
         viewModel.tipList.observe(this) {
@@ -363,7 +363,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
             completeList.clear()
             completeList.addAll(it)
             searchTextAdapter.notifyDataSetChanged()
-            mBinding.searchTextLayout.visibility = if (it.isEmpty()) GONE else VISIBLE
+            mBinding.llSearchText.visibility = if (it.isEmpty()) GONE else VISIBLE
         }
 
         viewModel.rankingList.observe(this) {
@@ -372,14 +372,14 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
                 recList.clear()
                 recList.addAll(it)
                 searchRecAdapter.notifyDataSetChanged()
-                mBinding.searchRecRecycler.visibility = VISIBLE
+                mBinding.searchRecRecyclerView.visibility = VISIBLE
             }
         }
 
         viewModel.favorite.observe(this) {
             if (it) {
-                if (AppConfigModel.hasAdvertData() && AppConfigModel.hasAdvertData() && AppConfigModel.getAdvertData().search_result_up != null && AppConfigModel.getAdvertData().search_result_up.data != null && AppConfigModel.getAdvertData().search_result_up.data.image.length > 0) {
-                    GlideUtil.loadImage(this, mBinding.searchClearImage, AppConfigModel.getAdvertData().search_result_up.data.image, 8)
+                if (AppConfigModel.hasAdvertData() && AppConfigModel.hasAdvertData() && AppConfigModel.advertData.search_result_up != null && AppConfigModel.advertData.search_result_up.data != null && AppConfigModel.advertData.search_result_up.data.image.length > 0) {
+                    GlideUtil.loadImage(this, mBinding.searchClearImage, AppConfigModel.advertData.search_result_up.data.image, 8)
                     mBinding.searchClearImage.visibility = VISIBLE
                 }
                 // Reset to false so this acts as a one-time event. The ad loads once per true
@@ -399,10 +399,10 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
     }
 
     private fun onClearClick(v: View) {
-        if (TextUtils.isEmpty(mBinding.searchEt.text)) {
+        if (TextUtils.isEmpty(mBinding.searchEditText.text)) {
             finish()
         } else {
-            mBinding.searchEt.text.clear()
+            mBinding.searchEditText.text.clear()
             mBinding.searchBarLayout.visibility = GONE
         }
     }
@@ -417,15 +417,15 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
         if (AppConfigModel.hasAdvertData()) {
             // The ad's data is read without null checks. The click target is only made visible
             // when that data exists.
-            val url = AppConfigModel.getAdvertData().search_input_under.data.url
-            Router.openUrl(this, url)
+            val url = AppConfigModel.advertData.search_input_under.data.url
+            Router.openBrowser(this, url)
         }
     }
 
     private fun onSearchResultAdClick(v: View) {
         if (AppConfigModel.hasAdvertData()) {
-            val url = AppConfigModel.getAdvertData().search_result_up.data.url
-            Router.openUrl(this, url)
+            val url = AppConfigModel.advertData.search_result_up.data.url
+            Router.openBrowser(this, url)
         }
     }
 
@@ -442,12 +442,12 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
         saveSearchHistory(searchData)
         searching = true
         searchJob?.cancel()
-        mBinding.searchTextLayout.visibility = GONE
+        mBinding.llSearchText.visibility = GONE
         mBinding.searchBarLayout.visibility = VISIBLE
         mBinding.searchClearImage.visibility = GONE
         mBinding.hotLayout.visibility = GONE
         mBinding.historyLayout.visibility = GONE
-        mBinding.adsImage.visibility = GONE
+        mBinding.adsImg.visibility = GONE
         if (currentTab == 0) {
             (fragments[currentTab] as SearchResultFragment).searchKeyword(searchData)
         }else{
@@ -484,26 +484,26 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
         // Fragments must be in place before the initial search below indexes into fragments.
         bindSearrchResult()
         val historyManager = FlexboxLayoutManager(this)
-        historyManager.V(0)
-        historyManager.W(1)
-        mBinding.historyRecycler.layoutManager = historyManager
-        mBinding.historyRecycler.adapter = searchHistoryAdapter
+        historyManager.setFlexDirection(0)
+        historyManager.setFlexWrap(1)
+        mBinding.historyRecyclerView.layoutManager = historyManager
+        mBinding.historyRecyclerView.adapter = searchHistoryAdapter
 
         val hotManager = FlexboxLayoutManager(this)
-        hotManager.V(0)
-        hotManager.W(1)
-        mBinding.hotRecycler.layoutManager = hotManager
-        mBinding.hotRecycler.adapter = hotListAdapter
+        hotManager.setFlexDirection(0)
+        hotManager.setFlexWrap(1)
+        mBinding.hotRecyclerView.layoutManager = hotManager
+        mBinding.hotRecyclerView.adapter = hotListAdapter
 
-        mBinding.associationRecycler.layoutManager = LinearLayoutManager(this)
-        mBinding.associationRecycler.adapter = searchTextAdapter
+        mBinding.associationRecyclerView.layoutManager = LinearLayoutManager(this)
+        mBinding.associationRecyclerView.adapter = searchTextAdapter
 
-        mBinding.searchRecRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        mBinding.searchRecRecycler.adapter = searchRecAdapter
+        mBinding.searchRecRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        mBinding.searchRecRecyclerView.adapter = searchRecAdapter
 
         if (!initialKeyword.isNullOrEmpty()) {
-            mBinding.searchEt.text = Editable.Factory.getInstance().newEditable(initialKeyword)
-            mBinding.searchEt.setSelection(mBinding.searchEt.text.length)
+            mBinding.searchEditText.text = Editable.Factory.getInstance().newEditable(initialKeyword)
+            mBinding.searchEditText.setSelection(mBinding.searchEditText.text.length)
             mBinding.searchBarLayout.visibility = VISIBLE
             // The initial search is deferred 200 ms. The box text is already set, so the results
             // bar shows at once.
@@ -536,21 +536,21 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView: SimplePagerTitleView = object : SimplePagerTitleView(context) {
-                    override fun a(index: Int, totalCount: Int) {
-                        super.a(index, totalCount)
+                    override fun onDeselected(index: Int, totalCount: Int) {
+                        super.onDeselected(index, totalCount)
                         setTypeface(Typeface.DEFAULT, Typeface.BOLD)
                     }
 
-                    override fun c(index: Int, totalCount: Int) {
-                        super.c(index, totalCount)
+                    override fun onSelected(index: Int, totalCount: Int) {
+                        super.onSelected(index, totalCount)
                         setTypeface(Typeface.DEFAULT, Typeface.BOLD)
                         // currentTab still holds the previous tab here. The newly selected
                         // fragment reruns the box text only on an actual switch, then the index is
                         // recorded.
                         if (currentTab != index) {
                             when (index) {
-                                0 -> (fragments[index] as SearchResultFragment).searchKeyword(mBinding.searchEt.text.toString())
-                                1 -> (fragments[index] as SearchNameResultFragment).setKeyword(mBinding.searchEt.text.toString())
+                                0 -> (fragments[index] as SearchResultFragment).searchKeyword(mBinding.searchEditText.text.toString())
+                                1 -> (fragments[index] as SearchNameResultFragment).setKeyword(mBinding.searchEditText.text.toString())
                             }
                         }
                         currentTab = index

@@ -68,7 +68,7 @@ class SearchNameResultFragment : BaseFragment<SearchViewModel, FgSearchResultBin
     private fun onFeedbackClick(it: View) {
         // Feedback needs a keyword to report, so an empty search does nothing.
         if (TextUtils.isEmpty(keyword)) return
-        if (MMKVUtil.isLogin()) {
+        if (MMKVUtil.isLogin) {
             DetailFeedbackWindow(
                 mActivity,
                 "用户搜索 搜索词-${keyword}",
@@ -100,6 +100,8 @@ class SearchNameResultFragment : BaseFragment<SearchViewModel, FgSearchResultBin
     override fun initData() {
     }
 
+    override fun loadData() {}
+
 
     override fun initView() {
         super.initView()
@@ -107,7 +109,7 @@ class SearchNameResultFragment : BaseFragment<SearchViewModel, FgSearchResultBin
 
             searchResultAdapter = SearchResultAdapter(resultItems, object : SearchResultAdapter.OnButtonClick {
                 override fun onCollectClick(item: ResultItemBean, position: Int) {
-                    if (MMKVUtil.isLogin()) {
+                    if (MMKVUtil.isLogin) {
                         mViewModel.requestFavData(item.id, item.is_collect, position, true)
                     } else {
                         LoginActivity.start(mActivity)
@@ -152,7 +154,7 @@ class SearchNameResultFragment : BaseFragment<SearchViewModel, FgSearchResultBin
                 loadingView.visibility = View.VISIBLE
                 mViewModel.requestSearch(keyword, page, 10, searchType)
 
-                searchResultAdapter.setSearchData(keyword)
+                searchResultAdapter.searchData = keyword
                 tvSearchResultCount.visibility = View.GONE
                 emptyCl.visibility = View.GONE
             }
@@ -194,7 +196,7 @@ class SearchNameResultFragment : BaseFragment<SearchViewModel, FgSearchResultBin
      * nothing is requested.
      */
     private fun refreshResults() {
-        if (MMKVUtil.isLogin())
+        if (MMKVUtil.isLogin)
             mViewModel.requestSearch(keyword, page, 10, searchType, true)
     }
 
@@ -257,7 +259,7 @@ class SearchNameResultFragment : BaseFragment<SearchViewModel, FgSearchResultBin
             }
         }
 
-        App.instance.loginState.observe(this) {
+        App.eventViewModel.loginState.observe(this) {
             // Posting to the root view defers the reload until after the current frame, so it runs
             // once the view is attached and laid out.
             mBinding.root.post {
@@ -267,7 +269,7 @@ class SearchNameResultFragment : BaseFragment<SearchViewModel, FgSearchResultBin
     }
 
 
-    override fun createContentView(
+    override fun createView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {

@@ -64,11 +64,11 @@ class SearchResultFragment : BaseFragment<SearchViewModel, FgSearchResultBinding
                 // A full page of 10 means more may follow; a shorter page ends paging. Exactly 10
                 // total results still asks for one more page, which comes back empty.
                 if (it.list.size == 10) {
-                    searchResultAdapter.loadMoreModule.p()
+                    searchResultAdapter.loadMoreModule.loadMoreComplete()
                 } else {
-                    searchResultAdapter.loadMoreModule.r()
+                    searchResultAdapter.loadMoreModule.loadMoreEnd()
                 }
-                mBinding.refreshLayout.p()
+                mBinding.refreshLayout.finishRefresh()
 
                 if (results.isEmpty()) {
                     mBinding.tvSearchResultCount.visibility = View.GONE
@@ -96,9 +96,9 @@ class SearchResultFragment : BaseFragment<SearchViewModel, FgSearchResultBinding
 
         // Posted to the root view so the search runs after the login change has settled; it
         // repeats the current keyword and page only when now logged in.
-        App.instance.loginState.observe(this) {
+        App.eventViewModel.loginState.observe(this) {
             mBinding.root.post {
-                if(MMKVUtil.isLogin()){
+                if(MMKVUtil.isLogin){
                     mViewModel.requestSearch(keyword, page, 10, searchType, true)
                 }
             }
@@ -137,7 +137,7 @@ class SearchResultFragment : BaseFragment<SearchViewModel, FgSearchResultBinding
     private fun onFeedbackClick(view: View){
         // With no keyword there is nothing to report, so the click is ignored.
         if(!TextUtils.isEmpty(keyword)){
-            if(MMKVUtil.isLogin()){
+            if(MMKVUtil.isLogin){
                 val searchData = "用户搜索 搜索词-${keyword}"
                 val popupWindow = DetailFeedbackWindow(mActivity, searchData, mActivity, mActivity)
                 popupWindow.showAtLocation(mActivity.window?.decorView, Gravity.BOTTOM, 0, 0)
@@ -163,8 +163,8 @@ class SearchResultFragment : BaseFragment<SearchViewModel, FgSearchResultBinding
         loadMoreModule.setOnLoadMoreListener {
             loadNextPage()
         }
-        loadMoreModule.u(true)
-        loadMoreModule.w(false)
+        loadMoreModule.isEnableLoadMore = true
+        loadMoreModule.isEnableLoadMoreIfNotFullPage = false
     }
 
     private fun loadNextPage() {
@@ -179,7 +179,7 @@ class SearchResultFragment : BaseFragment<SearchViewModel, FgSearchResultBinding
             onFeedbackClick(view)
         }
 
-        mBinding.refreshLayout.E { it ->
+        mBinding.refreshLayout.setOnRefreshListener { it ->
             onRefresh(it)
         }
     }
@@ -191,8 +191,7 @@ class SearchResultFragment : BaseFragment<SearchViewModel, FgSearchResultBinding
      * The adapter is built here, not in initView, so searchKeyword does nothing until lazy loading
      * has run.
      */
-    override fun lazyLoadData() {
-        super.lazyLoadData()
+    override fun loadData() {
         searchResultAdapter = SearchResultAdapter(results, object : SearchResultAdapter.OnButtonClick {
             override fun onItemClick(item: ResultItemBean) {
                 val intent = Intent(mActivity, VideoPlayerActivity3::class.java)
@@ -201,7 +200,7 @@ class SearchResultFragment : BaseFragment<SearchViewModel, FgSearchResultBinding
             }
 
             override fun onCollectClick(item: ResultItemBean, position: Int) {
-                if(MMKVUtil.isLogin()){
+                if(MMKVUtil.isLogin){
                     mViewModel.requestFavData(item.id, item.is_collect, position, true)
                 }else{
                     LoginActivity.start(mActivity)
@@ -241,7 +240,7 @@ class SearchResultFragment : BaseFragment<SearchViewModel, FgSearchResultBinding
             // The loading view stays up until a matching result arrives in the observer.
             mBinding.loadingView.visibility = View.VISIBLE
             mViewModel.requestSearch(keyword, page, 10, searchType)
-            searchResultAdapter.setSearchData(keyword)
+            searchResultAdapter.searchData = keyword
             mBinding.tvSearchResultCount.visibility = View.GONE
             mBinding.emptyCl.visibility = View.GONE
         }
@@ -252,7 +251,7 @@ class SearchResultFragment : BaseFragment<SearchViewModel, FgSearchResultBinding
         clearViewCache()
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = FgSearchResultBinding.inflate(inflater, container, false)
         return mBinding.root
     }

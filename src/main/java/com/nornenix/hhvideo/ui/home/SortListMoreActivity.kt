@@ -38,17 +38,16 @@ class SortListMoreActivity : BaseVMActivity<SortListMoreViewModel, ActivitySortL
         }
     }
 
-    override fun setView() {
-        super.setView()
+    private fun setView() {
         GlideUtil.loadDefaultRounded(this@SortListMoreActivity, mBinding.bgImage, imgUrl)
         mBinding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         mBinding.recyclerView.adapter = adapter
-        (mBinding.recyclerView.itemAnimator!!).w(0)
+        (mBinding.recyclerView.itemAnimator!!).changeDuration = 0
     }
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.videoListData.observe(this) {
+        viewModel.sortVideoList.observe(this) {
             loading = false
             // Page 1 is a first load or a pull-to-refresh, so the old list is replaced rather than
             // appended to.
@@ -60,12 +59,12 @@ class SortListMoreActivity : BaseVMActivity<SortListMoreViewModel, ActivitySortL
             // shorter or empty page means the list is exhausted.
             hasMore = it.isNotEmpty() && it.size == 10
             if (hasMore) {
-                mBinding.refreshLayout.A(true)
+                mBinding.refreshLayout.setEnableLoadMore(true)
             } else {
-                mBinding.refreshLayout.A(false)
+                mBinding.refreshLayout.setEnableLoadMore(false)
             }
-            mBinding.refreshLayout.p()
-            mBinding.refreshLayout.k()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
             // Only the last index is signalled; earlier added or cleared rows are not announced
             // one by one.
             adapter.notifyItemChanged(videos.size - 1)
@@ -73,7 +72,7 @@ class SortListMoreActivity : BaseVMActivity<SortListMoreViewModel, ActivitySortL
     }
 
     override fun getContentView(): View {
-        viewBinding = ActivitySortListMoreBinding.inflate(layoutInflater)
+        setBinding(ActivitySortListMoreBinding.inflate(layoutInflater))
         return mBinding.root
     }
 
@@ -85,8 +84,9 @@ class SortListMoreActivity : BaseVMActivity<SortListMoreViewModel, ActivitySortL
         imgUrl = "${intent.getStringExtra("data")}"
 
         mBinding.titleText.text = title
-        rootView.showLoading()
-        viewModel.loadSortList(sortId, page, 10)
+        showLoading(false)
+        viewModel.requestSortMoreData(sortId, page, 10)
+        setView()
     }
 
     override fun setListener() {
@@ -95,16 +95,16 @@ class SortListMoreActivity : BaseVMActivity<SortListMoreViewModel, ActivitySortL
             finish()
         }
 
-        adapter.q0 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             VideoPlayResourceListActivity.start(this, videos[position].vodId, "")
         }
 
-        mBinding.refreshLayout.E {
+        mBinding.refreshLayout.setOnRefreshListener {
             // Resetting to page 1 makes the observer clear the list when the response arrives.
             page = 1
-            viewModel.loadSortList(sortId, page, 10, false)
+            viewModel.requestSortMoreData(sortId, page, 10, false)
         }
-        mBinding.refreshLayout.D {
+        mBinding.refreshLayout.setOnLoadMoreListener {
 
         }
 
@@ -115,14 +115,14 @@ class SortListMoreActivity : BaseVMActivity<SortListMoreViewModel, ActivitySortL
                     try {
                         // The position is read from child 0 in the layout, which is the first
                         // child on screen, not the last.
-                        val lastVisibleItemPosition = (recyclerView.getChildAt(0).layoutParams as RecyclerView.LayoutParams).a()
+                        val lastVisibleItemPosition = (recyclerView.getChildAt(0).layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
                         // Loads the next page once the checked position is within 10 items of the
                         // end, e.g. position 20 with 30 videos loaded. The loading flag stops one
                         // scroll from firing several requests before the observer resets it.
                         if ((lastVisibleItemPosition >= videos.size - 10) && hasMore && !loading) {
                             page += 1
                             loading = true
-                            viewModel.loadSortList(sortId, page, 10, false)
+                            viewModel.requestSortMoreData(sortId, page, 10, false)
                         }
                     } catch (e: Exception) {
 
