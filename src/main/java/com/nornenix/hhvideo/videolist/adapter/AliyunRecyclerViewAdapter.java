@@ -136,7 +136,7 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
     private void openSearch(ShortVideoBean itemBean, View view) {
         if (itemListener != null) {
             // The listener is only checked here; the search opens with the item title.
-            SearchActivity.Companion.startSearch(context, itemBean.getTitle());
+            SearchActivity.Companion.start(context, itemBean.getTitle());
         }
     }
 

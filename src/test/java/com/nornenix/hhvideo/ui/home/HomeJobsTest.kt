@@ -1,0 +1,123 @@
+package com.nornenix.hhvideo.ui.home
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.nornenix.hhvideo.App
+import com.nornenix.hhvideo.R
+import com.nornenix.hhvideo.model.MovieBean
+import com.nornenix.hhvideo.utils.CacheUtil
+import com.nornenix.hhvideo.viewmodel.AppConfigModel
+import com.nornenix.hhvideo.viewmodel.InitialViewModel
+import com.nornenix.hhvideo.viewmodel.LoginViewModel
+import com.nornenix.hhvideo.viewmodel.PlayerViewModel
+import com.nornenix.hhvideo.viewmodel.await
+import com.nornenix.hhvideo.viewmodel.startServer
+import com.nornenix.hhvideo.widget.dialog.HomeAdvertDialog
+import com.sylatro.library.util.MMKVUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Home (A4), its recommend page (A5) with the update check (J3) and popup advert (J8), and a category tab (A6). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class HomeJobsTest {
+    private val server = startServer()
+
+    @After
+    fun stop() {
+        MMKVUtil.setLogin(false)
+        server.stop()
+    }
+
+    @Test
+    fun homeShowsConfigTabsHotWordBannerSectionsHistoryUpdateAndPopup() {
+        val login = LoginViewModel()
+        login.requestUserCaptcha()
+        val key = await(login.userCaptchaData)!!.key
+        login.requestCheckCaptcha(key, server.captchaText(key))
+        await(login.checkCaptchaData)
+        login.requestLoginData("demo", "demo123", key)
+        MMKVUtil.setToken(await(login.registerUserInfoData)!!.access_token)
+        MMKVUtil.setLogin(true)
+        PlayerViewModel().reportHistory("7", "7001", "hh", "100", "10")
+        InitialViewModel().run { requestAdvertConfig(); requestTipListData() }
+        idleUntil { AppConfigModel.hasAdvertData() && CacheUtil.searchHotKey.isNotEmpty() }
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val home = Home2Fragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        App.eventViewModel.refreshHome.value = true
+        val recommend = Recommend2Fragment.getInstance()
+        assertTrue(idleUntil {
+            recommend.isAdded && recommend.mBinding.viewhistorypart.visibility == View.VISIBLE
+        })
+
+        assertEquals(listOf("推荐", "电影", "电视剧", "综艺", "动漫"), texts(home.tabStrip).map { it.text.toString() })
+        assertTrue(home.mBinding.headerText.hint.toString() in CacheUtil.searchHotKey.map { it.word })
+        assertTrue(recommend.carouselAdapter.realCount > 0)
+        assertEquals(listOf("热播电影", "热门剧集", "综艺", "动漫"),
+            texts(recommend.mBinding.newhomeparent).filter { it.id == R.id.grouptitle }.map { it.text.toString() })
+        assertEquals(1, recommend.latestRecyclerView.adapter!!.itemCount)
+        assertTrue(ShadowDialog.getShownDialogs().any { it is HomeAdvertDialog })
+        assertTrue(ShadowDialog.getShownDialogs().any { d ->
+            d.window?.decorView?.let { v -> texts(v).any { it.text.toString() == "新版本" } } == true })
+    }
+
+    @Test
+    fun categoryTabFiltersItsListInPagesOf21() {
+        InitialViewModel().requestAppConfig()
+        idleUntil { AppConfigModel.hasAppConfig() }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // The arguments Home2Fragment.setupTabs gives the 电影 tab.
+        val list = MoiveListFragment().apply {
+            arguments = Bundle().apply {
+                putString("index", "1"); putString("sort", "by_default"); putString("class", "类型")
+                putString("area", "地区"); putString("year", "年份"); putInt("page", 1); putInt("pagesize", 21)
+            }
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.recyclerView.adapter as BaseQuickAdapter<MovieBean, *>
+        assertTrue(idleUntil { adapter.data.size == 4 })
+        assertEquals(LoadMoreStatus.End, adapter.loadMoreModule.loadMoreStatus)
+
+        val types = list.mBinding.toolbar.findViewById<RadioGroup>(R.id.typeradiogroup)
+        (0 until types.childCount).map { types.getChildAt(it) }
+            .first { it is RadioButton && it.text == "动作" }.performClick()
+        assertTrue(idleUntil { adapter.data.map { it.name } == listOf("星河漫游") })
+    }
+
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
+
+/** Runs the main looper, its clock moving on, until [done] holds (at most 10 s). */
+fun idleUntil(done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (done()) return true
+        Thread.sleep(20)
+    }
+    return done()
+}
