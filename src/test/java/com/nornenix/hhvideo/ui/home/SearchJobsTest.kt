@@ -48,5 +48,7 @@ class SearchJobsTest {
         activity.mBinding.searchEditText.setText("许晴")
         activity.mBinding.viewPager.currentItem = 1
         assertTrue(idleUntil { byActor.mBinding.tvSearchResultCount.text == "共 3 条搜索结果" })
+        // Both tabs share the view model's result; the title tab ignores the actor search.
+        assertEquals("共 2 条搜索结果", byTitle.mBinding.tvSearchResultCount.text.toString())
     }
 }
