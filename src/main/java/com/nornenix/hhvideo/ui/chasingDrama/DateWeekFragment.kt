@@ -25,7 +25,7 @@ class DateWeekFragment : BaseFragment<ChaseDramaViewModel,FragmentDateWeekBindin
     private val dayTabs = mutableListOf<Pair<View, WeekDay>>() // 视图与原始日期对象
     private val selectionState = mutableMapOf<Int, Int>()      // ViewPager位置 → 选中索引
 
-    override fun loadData() {}
+    override fun lazyLoadData() {}
 
     companion object {
         fun newInstance(): DateWeekFragment {

@@ -50,7 +50,7 @@ class WeekDramaFragment : BaseFragment<BaseViewModel, FragmentDramaBinding>() {
         return mBinding.root
     }
 
-    override fun loadData() {
+    override fun lazyLoadData() {
         dramaViewModel.requestWeekDrama(index)
         mBinding.loadingView.visibility = View.VISIBLE
     }

@@ -152,7 +152,7 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
         downloadAdapter.notifyDataSetChanged()
     }
 
-    override fun loadData() {
+    override fun lazyLoadData() {
     }
 
     override fun setListener() {

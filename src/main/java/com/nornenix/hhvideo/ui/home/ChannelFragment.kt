@@ -111,7 +111,7 @@ class ChannelFragment : BaseFragment<ChannelViewModel, FgChannelBinding>() {
         }
     }
 
-    override fun loadData() {}
+    override fun lazyLoadData() {}
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         readArguments()

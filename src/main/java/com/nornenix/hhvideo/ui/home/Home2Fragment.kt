@@ -154,7 +154,7 @@ class Home2Fragment : BaseFragment<HomeViewModel, FragmentHome2Binding>() {
     }
 
 
-    override fun loadData() {
+    override fun lazyLoadData() {
         // 核心业务请求：推荐接口
         getRecommendData()
     }

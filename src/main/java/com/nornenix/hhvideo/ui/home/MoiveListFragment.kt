@@ -297,7 +297,7 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
         })
     }
 
-    override fun loadData() {
+    override fun lazyLoadData() {
         requestMovieQuery(false) {
             // The error view appears only when nothing is loaded yet. Tapping it repeats the first
             // query.

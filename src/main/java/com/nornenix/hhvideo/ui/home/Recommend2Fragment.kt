@@ -214,7 +214,7 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
 
     }
 
-    override fun loadData() {}
+    override fun lazyLoadData() {}
 
     @SuppressLint("SetTextI18n")
     override fun initView() {

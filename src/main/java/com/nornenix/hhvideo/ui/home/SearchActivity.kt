@@ -123,7 +123,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        rootView.hideTitleBar()
+        rootView.showBackImage()
         viewModel.loadSearchHistory()
     }
 

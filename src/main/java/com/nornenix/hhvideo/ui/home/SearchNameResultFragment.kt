@@ -100,7 +100,7 @@ class SearchNameResultFragment : BaseFragment<SearchViewModel, FgSearchResultBin
     override fun initData() {
     }
 
-    override fun loadData() {}
+    override fun lazyLoadData() {}
 
 
     override fun initView() {

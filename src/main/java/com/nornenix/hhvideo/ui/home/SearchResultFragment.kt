@@ -191,7 +191,7 @@ class SearchResultFragment : BaseFragment<SearchViewModel, FgSearchResultBinding
      * The adapter is built here, not in initView, so searchKeyword does nothing until lazy loading
      * has run.
      */
-    override fun loadData() {
+    override fun lazyLoadData() {
         searchResultAdapter = SearchResultAdapter(results, object : SearchResultAdapter.OnButtonClick {
             override fun onItemClick(item: ResultItemBean) {
                 val intent = Intent(mActivity, VideoPlayerActivity3::class.java)

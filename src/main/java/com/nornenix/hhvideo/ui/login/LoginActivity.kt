@@ -162,7 +162,7 @@ class LoginActivity : BaseVMActivity<LoginViewModel, ActivityLoginBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        rootView.hideTitleBar()
+        rootView.showBackImage()
         //状态栏透明
         ImmersionBar.with(this)
             .transparentStatusBar()

@@ -103,7 +103,7 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
         requestMainComments(true)
     }
 
-    override fun loadData() {}
+    override fun lazyLoadData() {}
 
     override fun initView() {
 

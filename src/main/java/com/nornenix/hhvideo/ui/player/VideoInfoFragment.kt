@@ -577,7 +577,7 @@ class VideoInfoFragment : BaseFragment<PlayerViewModel, FragmentVideoinfoBinding
         return mBinding.root
     }
 
-    override fun loadData() {}
+    override fun lazyLoadData() {}
 
     lateinit var mListener: VideoInfoInterface
 

@@ -224,13 +224,6 @@ class RootView(context: Context, attrs: AttributeSet? = null) : RelativeLayout(c
         setTitleColor(R.color.white)
     }
 
-    /**
-     * 显示内容布局
-     */
-    fun showContent() {
-        contentView?.visibility = View.VISIBLE
-    }
-
     fun setTitleText(title: String?) {
         titleText!!.text = title
     }

@@ -25,7 +25,7 @@ class ResourceListFragment : BaseFragment<BaseViewModel, FragmentResourceListBin
 
     private var items: MutableList<PlayResourceListBean> = mutableListOf()
 
-    override fun loadData() {
+    override fun lazyLoadData() {
     }
 
     companion object
