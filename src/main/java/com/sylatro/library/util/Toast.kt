@@ -21,4 +21,5 @@ fun showStringToast(@StringRes res: Int) {
 /**
  * The call form most screens use: the same short toast as [String.showToast].
  */
+@JvmName("showToastText")
 fun showToast(content: String?) = content.showToast()
