@@ -32,12 +32,12 @@ abstract class BaseVMActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatA
         setContentView(rootView)
         viewModel = ViewModelProvider(this).get(getVmClazz(this))
         rootView.setContentView(getContentView())
-        initBackButton()
         createObserver()
         onViewModelReady()
         onInitViews()
         setListener()
         initData()
+        initBackButton()
         onAfterInit()
     }
 
