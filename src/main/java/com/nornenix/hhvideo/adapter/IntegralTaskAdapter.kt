@@ -59,7 +59,7 @@ class IntegralTaskAdapter(mData: MutableList<DailyTaskBean>,private var isVisibl
                         return
                     }
                     // Type 1 navigates inside the app according to extend. Type 2 opens extend as
-                    // content titled "积分大转盘". Unknown types or extend values do nothing.
+                    // a web page titled "积分大转盘". Unknown types or extend values do nothing.
                     when(item.type){
                         1->{
                             when(item.extend){
@@ -93,7 +93,7 @@ class IntegralTaskAdapter(mData: MutableList<DailyTaskBean>,private var isVisibl
                             }
                         }
                         2->{
-                            Router.openContent(context,"积分大转盘",item.extend)
+                            Router.openWebPage(context,"积分大转盘",item.extend)
                             LogUtil.debug("wtf-url",item.extend)
                         }
                     }

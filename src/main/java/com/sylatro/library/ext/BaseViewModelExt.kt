@@ -1,5 +1,7 @@
 package com.sylatro.library.ext
 
+import android.app.Activity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sylatro.library.base.viewmodel.BaseViewModel
@@ -69,4 +71,33 @@ fun <T> BaseViewModel.requestState(
     if (isShowDialog) resultState.value = ResultState.onAppLoading(loadingMessage)
     return request(block, { resultState.value = ResultState.onAppSuccess(it) },
         { resultState.value = ResultState.onAppError(it) })
+}
+
+/**
+ * Hands a [ResultState] on: loading shows the loading dialog; data goes to [onSuccess] and an error
+ * to [onError], each after the dialog is closed.
+ */
+fun <T> Activity.parseState(
+    resultState: ResultState<T>,
+    onSuccess: (T) -> Unit,
+    onError: ((AppException) -> Unit)? = null
+) {
+    when (resultState) {
+        is ResultState.Loading -> showLoading(false)
+        is ResultState.Success -> { dismissLoading(); onSuccess(resultState.data) }
+        is ResultState.Error -> { dismissLoading(); onError?.invoke(resultState.error) }
+    }
+}
+
+/** [parseState] for a fragment. */
+fun <T> Fragment.parseState(
+    resultState: ResultState<T>,
+    onSuccess: (T) -> Unit,
+    onError: ((AppException) -> Unit)? = null
+) {
+    when (resultState) {
+        is ResultState.Loading -> showLoading(false)
+        is ResultState.Success -> { dismissLoading(); onSuccess(resultState.data) }
+        is ResultState.Error -> { dismissLoading(); onError?.invoke(resultState.error) }
+    }
 }

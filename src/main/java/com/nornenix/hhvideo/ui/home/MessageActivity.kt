@@ -47,56 +47,56 @@ class MessageActivity : BaseVMActivity<MessageViewModel, ActMessageBinding>() {
     override fun onAfterInit() {
         super.onAfterInit()
 
-        binding.recycleView.layoutManager = LinearLayoutManager(this)
-        binding.recycleView.adapter = adapter
+        mBinding.recycleView.layoutManager = LinearLayoutManager(this)
+        mBinding.recycleView.adapter = adapter
 
-        binding.refreshLayout.A(false)
+        mBinding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun onViewModelReady() {
         super.onViewModelReady()
-        viewModel.getMessageLiveData().observe(this, Observer {
-            binding.loadingView.visibility = View.GONE
+        viewModel.noticeMessage.observe(this, Observer {
+            mBinding.loadingView.visibility = View.GONE
             if (it != null) {
                 if (it.list.isNotEmpty()) {
-                    binding.recycleView.visibility = View.VISIBLE
-                    binding.emptyLayout.visibility = View.GONE
+                    mBinding.recycleView.visibility = View.VISIBLE
+                    mBinding.emptyLayout.visibility = View.GONE
                     // Only the first page clears old rows, so later pages append in order.
                     if (page == 1) {
                         messageList.clear()
                     }
                     messageList.addAll(it.list)
 
-                    binding.emptyLayout.visibility = View.GONE
+                    mBinding.emptyLayout.visibility = View.GONE
                     adapter.notifyDataSetChanged()
                     // A full page (10 of 10) allows another load-more; a shorter page, e.g. 7,
                     // ends paging.
                     if (it.list.size == pageSize) {
-                        binding.refreshLayout.A(true)
+                        mBinding.refreshLayout.setEnableLoadMore(true)
                     } else {
-                        binding.refreshLayout.A(false)
+                        mBinding.refreshLayout.setEnableLoadMore(false)
                     }
                 }else{
                     // An empty later page keeps the existing rows; only an empty first page shows
                     // the empty state.
                     if(page==1&&it.list.size==0){
-                        binding.emptyLayout.visibility = View.VISIBLE
-                        binding.recycleView.visibility = View.GONE
-                        binding.noDataImage.setImageResource(R.drawable.icon_load_nodata)
-                        binding.noDataText.text = "这里什么都没有..."
+                        mBinding.emptyLayout.visibility = View.VISIBLE
+                        mBinding.recycleView.visibility = View.GONE
+                        mBinding.noDataImage.setImageResource(R.drawable.icon_load_nodata)
+                        mBinding.noDataText.text = "这里什么都没有..."
                     }
 
                 }
                 // Both refresh and load-more indicators are finished after any non-null result,
                 // whichever one started the request.
-                binding.refreshLayout.p()
-                binding.refreshLayout.k()
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
             } else {
-                binding.loadingView.visibility = View.GONE
-                binding.emptyLayout.visibility = View.VISIBLE
-                binding.noDataImage.setImageResource(R.drawable.icon_load_error)
-                binding.noDataText.text = "加载失败，点击重试"
-                binding.recycleView.visibility = View.GONE
+                mBinding.loadingView.visibility = View.GONE
+                mBinding.emptyLayout.visibility = View.VISIBLE
+                mBinding.noDataImage.setImageResource(R.drawable.icon_load_error)
+                mBinding.noDataText.text = "加载失败，点击重试"
+                mBinding.recycleView.visibility = View.GONE
             }
 
         })
@@ -105,59 +105,59 @@ class MessageActivity : BaseVMActivity<MessageViewModel, ActMessageBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle("系统消息")
-        binding.loadingView.visibility = View.VISIBLE
+        rootView.setTitleText("系统消息")
+        mBinding.loadingView.visibility = View.VISIBLE
         // The first load is posted 100 ms later, on a Handler built with the calling thread's
         // looper.
         Handler().postDelayed({
-            viewModel.loadMessages(page, pageSize, false)
+            viewModel.requestNoticeList(page, pageSize, false)
         }, 100)
     }
 
     override fun getContentView(): View {
-        binding = ActMessageBinding.inflate(layoutInflater)
-        return binding.root
+        mBinding = ActMessageBinding.inflate(layoutInflater)
+        return mBinding.root
     }
 
     override fun initBackButton() {
         super.initBackButton()
 
-        if(AppConfigModel.hasAdvertData()&&AppConfigModel.getAdvertData().notice_up!=null&&
-        AppConfigModel.getAdvertData().notice_up.data!=null&&AppConfigModel.getAdvertData().notice_up.data.image.isNotEmpty()){
-            GlideUtil.loadImage(this,binding.msgAdsImage,AppConfigModel.getAdvertData().notice_up.data.image,8)
-            binding.msgAdsImage.visibility = View.VISIBLE
+        if(AppConfigModel.hasAdvertData()&&AppConfigModel.advertData.notice_up!=null&&
+        AppConfigModel.advertData.notice_up.data!=null&&AppConfigModel.advertData.notice_up.data.image.isNotEmpty()){
+            GlideUtil.loadImage(this,mBinding.msgAdsImage,AppConfigModel.advertData.notice_up.data.image,8)
+            mBinding.msgAdsImage.visibility = View.VISIBLE
         }
-        binding.msgAdsImage.setOnClickListener {
+        mBinding.msgAdsImage.setOnClickListener {
             if(AppConfigModel.hasAdvertData()){
                 // Reads the URL without the null checks used before showing the image; the click
                 // is only reachable once the image is visible.
-                val url = AppConfigModel.getAdvertData().notice_up.data.url
-                Router.openUrl(this,url)
+                val url = AppConfigModel.advertData.notice_up.data.url
+                Router.openBrowser(this,url)
             }
         }
-        binding.refreshLayout.E { refreshlayout ->
+        mBinding.refreshLayout.setOnRefreshListener { refreshlayout ->
             page = 1
-            viewModel.loadMessages(page, pageSize, false)
+            viewModel.requestNoticeList(page, pageSize, false)
         }
 
-        binding.refreshLayout.D { refreshlayout ->
+        mBinding.refreshLayout.setOnLoadMoreListener { refreshlayout ->
             page++
-            viewModel.loadMessages(page, pageSize, false)
+            viewModel.requestNoticeList(page, pageSize, false)
         }
 
-        binding.emptyLayout.setOnClickListener {
-            var text = binding.noDataText.text
+        mBinding.emptyLayout.setOnClickListener {
+            var text = mBinding.noDataText.text
             // Retry only applies to the load-failure state; tapping the empty-list state does
             // nothing.
             if(text.contains("加载失败")){
-                binding.emptyLayout.visibility = View.GONE
-                binding.loadingView.visibility = View.VISIBLE
-                viewModel.loadMessages(page, pageSize, false)
+                mBinding.emptyLayout.visibility = View.GONE
+                mBinding.loadingView.visibility = View.VISIBLE
+                viewModel.requestNoticeList(page, pageSize, false)
             }
 
         }
 
-        adapter.q0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
 
  var type = messageList.get(position).type
             // Type 1 opens content as a URI, type 2 plays content as a video, any other type has
@@ -168,7 +168,7 @@ class MessageActivity : BaseVMActivity<MessageViewModel, ActMessageBinding>() {
                     startActivity(Intent(Intent.ACTION_VIEW, uri))
                 }
                 2 ->{//视频
-                    VideoPlayerActivity3.start(this,messageList.get(position).content)
+                    VideoPlayerActivity3.startById(this,messageList.get(position).content)
                 }
                 else ->{//文字
                 }

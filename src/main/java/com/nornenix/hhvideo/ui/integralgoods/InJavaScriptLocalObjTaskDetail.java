@@ -37,13 +37,13 @@ public class InJavaScriptLocalObjTaskDetail {
 
     @JavascriptInterface
     public String getUserInfo() {
-        if (!MMKVUtil.instance.isLogin()) {
+        if (!MMKVUtil.INSTANCE.isLogin()) {
             return "{\n" +
                     "    \"code\": 2000,\n" +
                     "    \"msg\": \"未登录，请先登录\"\n" +
                     "}";
         } else {
-            UserInfoBean userInfo = CacheUtil.instance.getUserInfo();
+            UserInfoBean userInfo = CacheUtil.INSTANCE.getUserInfo();
             return userInfo == null ? "{\n" +
                     "    \"code\": 999,\n" +
                     "    \"msg\": \"获取用户信息异常\"\n" +
@@ -53,13 +53,13 @@ public class InJavaScriptLocalObjTaskDetail {
 
     @JavascriptInterface
     public String getUserToken() {
-        MMKVUtil instance = MMKVUtil.instance;
+        MMKVUtil instance = MMKVUtil.INSTANCE;
         return TextUtils.isEmpty(instance.getToken()) ? "" : instance.getToken();
     }
 
     @JavascriptInterface
     public boolean isLogin() {
-        return MMKVUtil.instance.isLogin();
+        return MMKVUtil.INSTANCE.isLogin();
     }
 
     @JavascriptInterface
@@ -104,7 +104,7 @@ public class InJavaScriptLocalObjTaskDetail {
             WebCallBean webCallBean = new WebCallBean();
             webCallBean.setIntegral(webIntegralCallBean.getValue());
             webCallBean.setWebCallType(2);
-            CacheUtil instance = CacheUtil.instance;
+            CacheUtil instance = CacheUtil.INSTANCE;
             UserInfoBean userInfo = instance.getUserInfo();
             // 缓存中可能没有用户信息
             if (userInfo != null) {

@@ -48,7 +48,7 @@ class IntegralGoodsWebViewActivity : BaseVMActivity<BaseViewModel, ActivityInter
     }
 
     override fun getContentView(): View {
-        viewBinding = ActivityInternalWebviewBinding.inflate(layoutInflater)
+        mBinding = ActivityInternalWebviewBinding.inflate(layoutInflater)
         return mBinding.root
     }
 
@@ -60,23 +60,23 @@ class IntegralGoodsWebViewActivity : BaseVMActivity<BaseViewModel, ActivityInter
         httpUrl = "${intent.getStringExtra("data")}"
         showTitle = intent.getBooleanExtra("showTitle", false)
         if (showTitle) {
-            ImmersionBar.p0(this).g0(R.color.color_161619).F()
+            ImmersionBar.with(this).statusBarColor(R.color.color_161619).init()
         } else {
-            ImmersionBar.p0(this)
-                .g0(R.color.white)
-                .i0(true)
-                .F()
+            ImmersionBar.with(this)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .init()
         }
 
         rootView.setTitleText(title)
         // The title bar is hidden at first, so titles set here or through call type 5 only show if
         // it is made visible elsewhere.
-        rootView.titleBar?.visibility = View.GONE
+        rootView.getTitleBar()?.visibility = View.GONE
     }
 
     override fun setListener() {
         super.setListener()
-        (rootView.rightTextView)?.setOnClickListener {
+        (rootView.getRightTextView())?.setOnClickListener {
             // The page must define window.onRightButtonClick.clickRightBtnCallback; the button
             // only forwards the tap to it.
             mBinding.webView.evaluateJavascript("javascript:window.onRightButtonClick.clickRightBtnCallback()") {
@@ -85,8 +85,8 @@ class IntegralGoodsWebViewActivity : BaseVMActivity<BaseViewModel, ActivityInter
         }
     }
 
-    override fun setView() {
-        super.setView()
+    override fun initData() {
+        super.initData()
         CacheUtil.getUserInfo()
         Log.d("pointMall", httpUrl)
         mBinding.webView.apply {
@@ -111,7 +111,7 @@ class IntegralGoodsWebViewActivity : BaseVMActivity<BaseViewModel, ActivityInter
                             "get-integral" -> IntegralTaskActivity.start(this@IntegralGoodsWebViewActivity)
                             "integral-details" -> AccountFlowActivity.start(this@IntegralGoodsWebViewActivity)
                             "integral-feedback" -> showFeedbackWindow()
-                            "integral-lottery" -> Router.startWebPage(this@IntegralGoodsWebViewActivity,
+                            "integral-lottery" -> Router.openWebPage(this@IntegralGoodsWebViewActivity,
                                 "积分大转盘",
                                 pointsMallGameUrl)
                             "profile" -> {
@@ -120,12 +120,12 @@ class IntegralGoodsWebViewActivity : BaseVMActivity<BaseViewModel, ActivityInter
                             "home" -> {
                                 // postValue is used here while the other branches set value
                                 // directly; postValue delivers on a later main-thread pass.
-                                App.instance.mainTabLiveData.postValue(0)
+                                App.eventViewModel.mainTabIndex.postValue(0)
                             }
                             "invite-home" -> {
                                 // Sets the flag and then closes this screen, so whatever observes
                                 // it takes over after finish.
-                                App.instance.inviteHomeLiveData.value = true
+                                App.eventViewModel.inviteHomeLiveData.value = true
                                 finish()
                             }
                             else -> {
@@ -135,13 +135,13 @@ class IntegralGoodsWebViewActivity : BaseVMActivity<BaseViewModel, ActivityInter
 
                     }
                     2 -> {
-                        App.instance.integralChangedLiveData.value = true
+                        App.eventViewModel.userStatsChanged.value = true
                     }
 
                     4 -> {
-                        (rootView.rightTextView)?.visibility =
+                        (rootView.getRightTextView())?.visibility =
                             if (TextUtils.isEmpty(it.content)) View.GONE else View.VISIBLE
-                        (rootView.rightTextView)?.text = it.content
+                        (rootView.getRightTextView())?.text = it.content
                     }
                     5 -> {
                         rootView.setTitleText(it.title)
@@ -152,7 +152,7 @@ class IntegralGoodsWebViewActivity : BaseVMActivity<BaseViewModel, ActivityInter
                 }
             }
         }
-        mBinding.feedbackText.setOnClickListener {
+        mBinding.tvFeedback.setOnClickListener {
             showFeedbackWindow()
         }
     }

@@ -37,13 +37,13 @@ class IntegralTaskActivity : BaseVMActivity<UserViewModel, ActivityIntegralTaskB
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.mFlowCountData.observe(this) {
+        viewModel.flowCountData.observe(this) {
             // Both the pull-to-refresh spinner and the first-load overlay end here even when the
             // data is null, so a failed request does not leave either one running.
             mBinding.refreshLayout.isRefreshing = false
             mBinding.loadingView.visibility = View.GONE
             it?.let {
-                mBinding.myScore.text = it.total.toString()
+                mBinding.tvMyScore.text = it.total.toString()
                 // Today, yesterday and this week follow one rule: "+" shows a green gain, "-" a
                 // red loss, and any other symbol shows "0" in the default white whatever the
                 // difference holds.
@@ -83,15 +83,15 @@ class IntegralTaskActivity : BaseVMActivity<UserViewModel, ActivityIntegralTaskB
                 when(it.compare_lastweek_percent.symbol){
                     "+" ->{
                         mBinding.weekCompareLayout.visibility = View.VISIBLE
-                        mBinding.symbolImage.setImageResource(R.drawable.icon_flow_up)
+                        mBinding.ivSymbol.setImageResource(R.drawable.icon_flow_up)
                         mBinding.weekCompareLayout.background = ContextCompat.getDrawable(this,R.drawable.shape_r28_00bf6f)
-                        mBinding.weekCompare.text = "比上周 " + String.format("%.2f", it.compare_lastweek_percent.percentage)+"%"
+                        mBinding.tvWeekCompare.text = "比上周 " + String.format("%.2f", it.compare_lastweek_percent.percentage)+"%"
                     }
                     "-" ->{
-                        mBinding.symbolImage.setImageResource(R.drawable.icon_flow_down)
+                        mBinding.ivSymbol.setImageResource(R.drawable.icon_flow_down)
                         mBinding.weekCompareLayout.visibility = View.VISIBLE
                         mBinding.weekCompareLayout.background = ContextCompat.getDrawable(this,R.drawable.shape_r28_ef5252)
-                        mBinding.weekCompare.text = "比上周 " + String.format("%.2f", it.compare_lastweek_percent.percentage)+"%"
+                        mBinding.tvWeekCompare.text = "比上周 " + String.format("%.2f", it.compare_lastweek_percent.percentage)+"%"
                     }
                     else ->{
                         mBinding.weekCompareLayout.visibility = View.GONE
@@ -99,11 +99,11 @@ class IntegralTaskActivity : BaseVMActivity<UserViewModel, ActivityIntegralTaskB
                 }
             }
         }
-        viewModel.mDailyTasksData.observe(this) {
+        viewModel.dailyTasksData.observe(this) {
             // A null list is treated as empty so the empty state shows rather than the old items
             // staying.
             val list = it ?: arrayListOf()
-            mIntegralTaskAdapter.k0(list)
+            mIntegralTaskAdapter.setList(list)
             if (mIntegralTaskAdapter.itemCount == 0) {
                 mBinding.emptyCl.visibility = View.VISIBLE
             } else {
@@ -112,23 +112,23 @@ class IntegralTaskActivity : BaseVMActivity<UserViewModel, ActivityIntegralTaskB
             // With no ad image the list keeps a 16dp bottom margin; with an ad it drops to 4dp so
             // the list sits close to the banner.
             if (TextUtils.isEmpty(AppConfigModel.advertData.task_count_under.data.image)) {
-                mBinding.adImage.visibility = View.GONE
+                mBinding.ivAd.visibility = View.GONE
                 val params = mBinding.recyclerView.layoutParams as LinearLayoutCompat.LayoutParams
                 params.bottomMargin = DensityUtils.dp2px(this, 16f)
             } else {
                 val params = mBinding.recyclerView.layoutParams as LinearLayoutCompat.LayoutParams
                 params.bottomMargin = DensityUtils.dp2px(this, 4f)
-                mBinding.adImage.visibility = View.VISIBLE
+                mBinding.ivAd.visibility = View.VISIBLE
                 Glide.with(this).load(AppConfigModel.advertData.task_count_under?.data?.image ?: "").apply(
-                    RequestOptions().Y(R.drawable.ic_default_big).h(R.drawable.ic_default_big)
+                    RequestOptions().placeholder(R.drawable.ic_default_big).error(R.drawable.ic_default_big)
                         .priority(Priority.HIGH)
                         .signature(ObjectKey(AppConfigModel.advertData.task_count_under?.data?.image ?: "")
 
                         )
-                ).into(mBinding.adImage)
+                ).into(mBinding.ivAd)
                 // The click reads the ad URL when tapped, not when the listener is set, so it
                 // follows the current config.
-                mBinding.adImage.setOnClickListener {
+                mBinding.ivAd.setOnClickListener {
                     Router.openBrowser(
                         this@IntegralTaskActivity,
                         AppConfigModel.advertData.task_count_under.data.url
@@ -141,15 +141,15 @@ class IntegralTaskActivity : BaseVMActivity<UserViewModel, ActivityIntegralTaskB
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this)
-            .g0(R.color.color_303033)
-            .F()
-        rootView.titleBar?.setBackgroundColor(-0xcfcfcd)
-        rootView.refreshTitleBar()
+            .statusBarColor(R.color.color_303033)
+            .init()
+        rootView.getTitleBar()?.setBackgroundColor(-0xcfcfcd)
+        rootView.showTitleBar()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        val score = mBinding.myScore
+        val score = mBinding.tvMyScore
         // This parses the score label, which only ever holds the last total from mFlowCountData;
         // if no data arrived yet the text is whatever the layout set, and a non-numeric value
         // makes parseInt throw.
@@ -174,7 +174,7 @@ class IntegralTaskActivity : BaseVMActivity<UserViewModel, ActivityIntegralTaskB
         // The counts are requested on every resume, so returning from a task page updates the
         // totals without a manual pull.
         viewModel.requestFlowCount()
-        viewModel.loadUserInfo()
+        viewModel.requestUserInfoData(false)
     }
 
     override fun getContentView(): View {
@@ -185,12 +185,12 @@ class IntegralTaskActivity : BaseVMActivity<UserViewModel, ActivityIntegralTaskB
     override fun onInitViews() {
         super.onInitViews()
 
-        rootView.setMiddleTitle("任务广场")
+        rootView.setTitleText("任务广场")
 
         rootView.setRightTxtColor(ContextCompat.getColor(this, R.color.white))
 
-        rootView.setRight("积分攻略") {
-            Router.openWebPage(this, "integral", "积分攻略", true)
+        rootView.setRightText("积分攻略") {
+            Router.openContent(this, "integral", "积分攻略", true)
         }
         mBinding.loadingView.visibility = View.VISIBLE
         mBinding.refreshLayout.setColorSchemeColors(resources.getColor(R.color.color_new))

@@ -50,12 +50,12 @@ class AboutMeActivity : BaseVMActivity<BaseViewModel, ActivityAboutMeBinding>() 
     }
 
 
-    override fun setView() {
-        super.setView()
-        mBinding.versionLabelText.text =
-            "版本号：${DeviceUtil.instance.getVersionName(this@AboutMeActivity)}"
+    override fun initData() {
+        super.initData()
+        mBinding.versionLabelTv.text =
+            "版本号：${DeviceUtil.getVersionName(this@AboutMeActivity)}"
 
-        val contactData = CacheUtil.instance.contactUsInfo
+        val contactData = CacheUtil.contactUsInfo
         contactData?.takeIf {
             it.isNotBlank()
         }?.let { _ ->
@@ -67,7 +67,7 @@ class AboutMeActivity : BaseVMActivity<BaseViewModel, ActivityAboutMeBinding>() 
                 }
             }
         }
-        mBinding.contactUsText.text = "联系我们"
+        mBinding.tvContactUs.text = "联系我们"
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this@AboutMeActivity)
         mBinding.recyclerView.adapter = mAdapter
     }
@@ -77,17 +77,17 @@ class AboutMeActivity : BaseVMActivity<BaseViewModel, ActivityAboutMeBinding>() 
 
     override fun onInitViews() {
         super.onInitViews()
-        rootView.setTitle(resources.getString(R.string.str_about_me))
+        rootView.setTitleText(resources.getString(R.string.str_about_me))
     }
 
     override fun setListener() {
         super.setListener()
-        mAdapter.q0(::onItemClick)
-        mBinding.contactUsText.setOnClickListener(::showMask)
-        mBinding.closeIcon.setOnClickListener(::hideMask)
+        mAdapter.setOnItemClickListener(::onItemClick)
+        mBinding.tvContactUs.setOnClickListener(::showMask)
+        mBinding.ivClose.setOnClickListener(::hideMask)
     }
 
-    inner class ContactAdapter(mData:List<AboutBean>):BaseQuickAdapter<AboutBean, BaseViewHolder>(R.layout.adapter_contactus,mData){
+    inner class ContactAdapter(mData:MutableList<AboutBean>):BaseQuickAdapter<AboutBean, BaseViewHolder>(R.layout.adapter_contactus,mData){
         override fun convert(holder: BaseViewHolder, item: AboutBean) {
             holder.setText(R.id.tv_title,item.text)
                 .setText(R.id.tv_content,item.link)

@@ -82,12 +82,12 @@ class CollectActivity : BaseVMActivity<CollectViewModel, ActivityCollectBinding>
                     // A page exactly pageSize long is taken to mean more may follow. A shorter
                     // page, such as 5 of 12, is treated as the last one.
                     if (it.list.size == pageSize) {
-                        collectAdapter.K().p()
+                        collectAdapter.loadMoreModule.loadMoreComplete()
                     } else {
-                        collectAdapter.K().r()
+                        collectAdapter.loadMoreModule.loadMoreEnd()
                     }
-                    mBinding.refreshLayout.p()
-                    mBinding.refreshLayout.k()
+                    mBinding.refreshLayout.finishRefresh()
+                    mBinding.refreshLayout.finishLoadMore()
                 } else {
                     // 数据为空
                     if (page == 1 && it.list.size == 0) {
@@ -95,12 +95,12 @@ class CollectActivity : BaseVMActivity<CollectViewModel, ActivityCollectBinding>
                         mBinding.recyclerView.visibility = View.GONE
                         mBinding.noDataImage.setImageResource(R.drawable.icon_load_nodata_new)
                         mBinding.noDataText.text = "这里什么都没有..."
-                        rootView.hideRightView()
+                        rootView.hideRightText()
                         mBinding.deleteAreaLayout.visibility = View.INVISIBLE
                     }
-                    mBinding.refreshLayout.p()
-                    mBinding.refreshLayout.k()
-                    collectAdapter.K().r()
+                    mBinding.refreshLayout.finishRefresh()
+                    mBinding.refreshLayout.finishLoadMore()
+                    collectAdapter.loadMoreModule.loadMoreEnd()
                 }
             } else {
                 // A null list result is treated as a load failure, and the retry tap handler
@@ -110,7 +110,7 @@ class CollectActivity : BaseVMActivity<CollectViewModel, ActivityCollectBinding>
                 mBinding.noDataImage.setImageResource(R.drawable.icon_load_error)
                 mBinding.noDataText.text = "加载失败，点击重试"
                 mBinding.recyclerView.visibility = View.GONE
-                rootView.hideRightView()
+                rootView.hideRightText()
                 mBinding.deleteAreaLayout.visibility = View.INVISIBLE
             }
         }
@@ -125,20 +125,20 @@ class CollectActivity : BaseVMActivity<CollectViewModel, ActivityCollectBinding>
                 } else {
                     mBinding.emptyLayout.visibility = View.VISIBLE
                     mBinding.recyclerView.visibility = View.GONE
-                    rootView.hideRightView()
+                    rootView.hideRightText()
                     mBinding.deleteAreaLayout.visibility = View.INVISIBLE
                 }
                 collectAdapter.notifyDataSetChanged()
             }, {
-                showToast(it.message)
+                it.errorMsg.showToast()
             })
         }
 
 
-        App.appViewModel.loginStatus.observe(this, Observer {
+        App.eventViewModel.loginState.observe(this, Observer {
             // The login change is re-posted to the UI thread before views are touched.
             runOnUiThread {
-                if (MMKVUtil.isLogin()) {
+                if (MMKVUtil.isLogin) {
                     mBinding.noLoginLayout.visibility = View.GONE
                     mBinding.emptyLayout.visibility = View.GONE
                     mBinding.loadingLayout.visibility = View.VISIBLE
@@ -150,7 +150,7 @@ class CollectActivity : BaseVMActivity<CollectViewModel, ActivityCollectBinding>
                     mBinding.noLoginLayout.visibility = View.VISIBLE
                     mBinding.emptyLayout.visibility = View.GONE
                     mBinding.recyclerView.visibility = View.GONE
-                    rootView.hideRightView()
+                    rootView.hideRightText()
                     mBinding.deleteAreaLayout.visibility = View.INVISIBLE
                 }
             }
@@ -159,13 +159,13 @@ class CollectActivity : BaseVMActivity<CollectViewModel, ActivityCollectBinding>
             // Only a full clear is handled here. Single deletions already remove their rows
             // locally before the request returns.
             if (it == DeleteAction.ALL) {
-                collectAdapter.z()?.clear()
+                collectAdapter.data.clear()
                 collectAdapter.notifyDataSetChanged()
                 mBinding.emptyLayout.visibility = View.VISIBLE
                 mBinding.recyclerView.visibility = View.GONE
                 mBinding.noDataImage.setImageResource(R.drawable.icon_load_nodata_new)
                 mBinding.noDataText.text = "这里什么都没有..."
-                rootView.hideRightView()
+                rootView.hideRightText()
                 mBinding.deleteAreaLayout.visibility = View.INVISIBLE
             }
         }
@@ -178,13 +178,13 @@ class CollectActivity : BaseVMActivity<CollectViewModel, ActivityCollectBinding>
 
     override fun onInitViews() {
         super.onInitViews()
-        rootView.setTitle(resources.getString(R.string.str_mine_collect))
+        rootView.setTitleText(resources.getString(R.string.str_mine_collect))
         // This spacing assumes three columns, matching the GridLayoutManager set in onAfterInit.
         mBinding.recyclerView.addItemDecoration(GridSpaceItemDecoration(3, 0, UIUtil.dip2px(this@CollectActivity, 8.0)))
         collectAdapter = CollectAdapter(items)
         initLoadMore()
         // 如果已登录，才加载数据
-        if (MMKVUtil.isLogin()) {
+        if (MMKVUtil.isLogin) {
             mBinding.noLoginLayout.visibility = View.GONE
             mBinding.emptyLayout.visibility = View.GONE
             mBinding.loadingLayout.visibility = View.VISIBLE
@@ -194,18 +194,18 @@ class CollectActivity : BaseVMActivity<CollectViewModel, ActivityCollectBinding>
             mBinding.noLoginLayout.visibility = View.VISIBLE
             mBinding.emptyLayout.visibility = View.GONE
             mBinding.recyclerView.visibility = View.GONE
-            rootView.hideRightView()
+            rootView.hideRightText()
             mBinding.deleteAreaLayout.visibility = View.INVISIBLE
         }
     }
 
     private fun initLoadMore() {
         // 设置加载更多监听
-        collectAdapter.K().x {
+        collectAdapter.loadMoreModule.setOnLoadMoreListener {
             loadMore()
         }
-        collectAdapter.K().u(true)
-        collectAdapter.K().w(false)
+        collectAdapter.loadMoreModule.isEnableLoadMore = true
+        collectAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
     }
 
     fun loadMore() {
@@ -216,13 +216,13 @@ class CollectActivity : BaseVMActivity<CollectViewModel, ActivityCollectBinding>
     override fun setListener() {
         super.setListener()
         // 下拉刷新
-        mBinding.refreshLayout.E {
+        mBinding.refreshLayout.setOnRefreshListener {
             // Refresh resets to page 1, so the next response clears items before adding.
             page = 1 // 重置页码
             viewModel.requestCollectionList(page, pageSize, false)
         }
         // 播放观看
-        collectAdapter.q0 { _, _, position ->
+        collectAdapter.setOnItemClickListener { _, _, position ->
             if (!collectAdapter.editMode) {
                 val intent = Intent(this@CollectActivity, VideoPlayerActivity3::class.java)
                 // The click position indexes items directly, so the adapter must be backed by this
@@ -269,7 +269,7 @@ class CollectActivity : BaseVMActivity<CollectViewModel, ActivityCollectBinding>
                 if (ids.isNotEmpty()) {
                     // This drops the trailing comma, so selected ids 3 and 7 are sent as "3,7".
                     ids.deleteCharAt(ids.lastIndex)
-                    LogUtil.e(" 删除收藏 :" + ids)
+                    LogUtil.errorHttp(" 删除收藏 :" + ids)
                     viewModel.deleteFavData(ids.toString(), DeleteAction.NORMAL)
                 }
                 tempList.sort()
@@ -302,7 +302,7 @@ class CollectActivity : BaseVMActivity<CollectViewModel, ActivityCollectBinding>
                     mBinding.recyclerView.visibility = View.GONE
                     mBinding.noDataImage.setImageResource(R.drawable.icon_load_nodata_new)
                     mBinding.noDataText.text = "这里什么都没有..."
-                    rootView.hideRightView()
+                    rootView.hideRightText()
                     mBinding.deleteAreaLayout.visibility = View.INVISIBLE
                 }
             }
@@ -310,7 +310,7 @@ class CollectActivity : BaseVMActivity<CollectViewModel, ActivityCollectBinding>
             showDeleteDialog(DeleteAction.NORMAL, deleteCall)
         }
         // 全部删除
-        mBinding.tvDeleteAll.setDebouncedClickListener({
+        mBinding.deleteAllText.setDebouncedClickListener({
             // The full-clear confirmation only appears while the adapter has at least one row.
             if (collectAdapter.itemCount > 0) {
                 showDeleteDialog(DeleteAction.ALL) {
@@ -358,7 +358,7 @@ class CollectActivity : BaseVMActivity<CollectViewModel, ActivityCollectBinding>
         mBinding.adsImage.setOnClickListener {
             if (AppConfigModel.hasAdvertData()) {
                 val advertData = AppConfigModel.advertData
-                Router.navigate(this, advertData.collect_up.data.url)
+                Router.openBrowser(this, advertData.collect_up.data.url)
             }
         }
     }
@@ -370,7 +370,7 @@ class CollectActivity : BaseVMActivity<CollectViewModel, ActivityCollectBinding>
             collectAdapter.editMode = false
             mBinding.deleteAreaLayout.visibility = View.INVISIBLE
             collectAdapter.notifyDataSetChanged()
-            rootView.rightTextView?.text = "编辑"
+            rootView.getRightTextView()?.text = "编辑"
             val layoutParams = mBinding.recyclerView.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.bottomMargin = DensityUtils.dp2px(this, 0f)
             mBinding.recyclerView.layoutParams = layoutParams
@@ -383,11 +383,11 @@ class CollectActivity : BaseVMActivity<CollectViewModel, ActivityCollectBinding>
     private fun onToggleEdit(it: View) {
         // Edit state is read from the right-hand label text, so the labels "编辑" and "完成" must stay
         // in step with collectAdapter.editMode.
-        if (rootView.rightTextView?.text == "编辑") {
+        if (rootView.getRightTextView()?.text == "编辑") {
             collectAdapter.editMode = true
             mBinding.deleteAreaLayout.visibility = View.VISIBLE
             collectAdapter.notifyDataSetChanged()
-            rootView.rightTextView?.text = "完成"
+            rootView.getRightTextView()?.text = "完成"
             // The 86 dp bottom margin keeps the last row clear of the delete bar while it is
             // visible.
             val x = DensityUtils.dp2px(this, 86f)
@@ -399,7 +399,7 @@ class CollectActivity : BaseVMActivity<CollectViewModel, ActivityCollectBinding>
             collectAdapter.editMode = false
             mBinding.deleteAreaLayout.visibility = View.INVISIBLE
             collectAdapter.notifyDataSetChanged()
-            rootView.rightTextView?.text = "编辑"
+            rootView.getRightTextView()?.text = "编辑"
             val layoutParams = mBinding.recyclerView.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.bottomMargin = DensityUtils.dp2px(this, 0f)
             mBinding.recyclerView.layoutParams = layoutParams

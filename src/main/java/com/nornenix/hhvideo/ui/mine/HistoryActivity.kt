@@ -45,7 +45,7 @@ class HistoryActivity : BaseVMActivity<HistoryViewModel, ActivityHistoryBinding>
         super.onInitViews()
         rootView.setTitleText(resources.getString(R.string.str_player_record))
 
-        if (MMKVUtil.instance.isLogin()) {
+        if (MMKVUtil.isLogin) {
             mBinding.emptyLayout.visibility = View.GONE
             mBinding.noLoginLayout.visibility = View.GONE
             mBinding.loadingLayout.visibility = View.VISIBLE
@@ -74,8 +74,8 @@ class HistoryActivity : BaseVMActivity<HistoryViewModel, ActivityHistoryBinding>
     override fun setListener() {
         super.setListener()
         historyAdapter.setOnItemClickListener { _, _, position ->
-            if (!historyAdapter.isEditMode) {
-                VideoPlayerActivity3.start(
+            if (!historyAdapter.editMode) {
+                VideoPlayerActivity3.startWithProgress(
                     this,
                     historyList[position].movie_id,
                     "${historyList[position].episode_id}",
@@ -184,7 +184,7 @@ class HistoryActivity : BaseVMActivity<HistoryViewModel, ActivityHistoryBinding>
             }
         }
 
-        if (AppConfigModel.isShowAd()
+        if (AppConfigModel.hasAdvertData()
             && AppConfigModel.advertData.play_record_up != null
             && AppConfigModel.advertData.play_record_up.data != null
             && AppConfigModel.advertData.play_record_up.data.image.isNotEmpty()
@@ -196,11 +196,11 @@ class HistoryActivity : BaseVMActivity<HistoryViewModel, ActivityHistoryBinding>
             mBinding.adsImage.visibility = View.VISIBLE
         }
         mBinding.adsImage.setOnClickListener {
-            if (AppConfigModel.isShowAd()) {
+            if (AppConfigModel.hasAdvertData()) {
                 // The click handler re-checks isShowAd but not the nested nulls, so it relies on
                 // the image being clickable only when it was made visible above.
                 val url = AppConfigModel.advertData.play_record_up.data.url
-                Router.navigate(this, url)
+                Router.openBrowser(this, url)
             }
         }
     }
@@ -258,7 +258,7 @@ class HistoryActivity : BaseVMActivity<HistoryViewModel, ActivityHistoryBinding>
                             rootView.setRightText("编辑") {
                                 val rightText = rootView.getRightTextView()?.text
                                 if (rightText != null && rightText == "编辑") {
-                                    historyAdapter.isEditMode = true
+                                    historyAdapter.editMode = true
                                     mBinding.deleteAreaLayout.visibility = View.VISIBLE
                                     historyAdapter.notifyDataSetChanged()
                                     rootView.getRightTextView()?.text = "完成"
@@ -269,7 +269,7 @@ class HistoryActivity : BaseVMActivity<HistoryViewModel, ActivityHistoryBinding>
                                     mBinding.recyclerView.layoutParams = params
                                     mBinding.recyclerView.requestLayout()
                                 } else {
-                                    historyAdapter.isEditMode = false
+                                    historyAdapter.editMode = false
                                     mBinding.deleteAreaLayout.visibility = View.INVISIBLE
                                     historyAdapter.notifyDataSetChanged()
                                     rootView.getRightTextView()?.text = "编辑"
@@ -318,8 +318,8 @@ class HistoryActivity : BaseVMActivity<HistoryViewModel, ActivityHistoryBinding>
     override fun onBackPressed() {
         // While editing, back leaves edit mode and restores the zero bottom margin instead of
         // closing the screen.
-        if (historyAdapter.isEditMode) {
-            historyAdapter.isEditMode = false
+        if (historyAdapter.editMode) {
+            historyAdapter.editMode = false
             mBinding.deleteAreaLayout.visibility = View.INVISIBLE
             historyAdapter.notifyDataSetChanged()
             rootView.getRightTextView()?.text = "编辑"
@@ -336,7 +336,7 @@ class HistoryActivity : BaseVMActivity<HistoryViewModel, ActivityHistoryBinding>
         if (isDeleting) {
             // postValue is used so the notification is queued for the main thread even though the
             // activity is being torn down.
-            App.instance.playHistoryChanged.postValue(true)
+            App.eventViewModel.playHistoryChanged.postValue(true)
         }
         super.onDestroy()
     }
@@ -345,7 +345,7 @@ class HistoryActivity : BaseVMActivity<HistoryViewModel, ActivityHistoryBinding>
         super.onResume()
         // needsReload is set only when the screen opened while logged out. The history is fetched
         // once after the user returns logged in from LoginActivity.
-        if (MMKVUtil.instance.isLogin() && needsReload) {
+        if (MMKVUtil.isLogin && needsReload) {
             mBinding.emptyLayout.visibility = View.GONE
             mBinding.noLoginLayout.visibility = View.GONE
             mBinding.loadingLayout.visibility = View.VISIBLE

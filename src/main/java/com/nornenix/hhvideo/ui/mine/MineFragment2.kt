@@ -33,7 +33,7 @@ import com.nornenix.hhvideo.ext.setDebouncedClickListener
 import com.nornenix.hhvideo.model.AdsBean
 import com.nornenix.hhvideo.model.HomeRecemdItemBean
 import com.nornenix.hhvideo.model.HomeRecomdBean
-import com.nornenix.hhvideo.model.MineShareBean
+import com.nornenix.hhvideo.model.ShareInfoBean
 import com.nornenix.hhvideo.model.UserInfoBean
 import com.nornenix.hhvideo.router.Router
 import com.nornenix.hhvideo.ui.exodownload.ExoDownListActivity
@@ -58,12 +58,12 @@ import java.lang.ref.WeakReference
 class MineFragment2 : BaseFragment<MineViewModel, FgMineBinding>() {
 
     private var adsList = mutableListOf<AdsBean>()
-    private var shareBean: MineShareBean? = null
+    private var shareBean: ShareInfoBean? = null
     private lateinit var userInfoBean: UserInfoBean
     private var taskList = mutableListOf<VideoTaskItem2>()
     private val weakHandler by lazy { WeakReferenceHandler(this) }
 
-    override fun createContentView(
+    override fun createView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val binding = FgMineBinding.inflate(inflater, container, false)
@@ -71,8 +71,8 @@ class MineFragment2 : BaseFragment<MineViewModel, FgMineBinding>() {
         return mBinding.root
     }
 
-    override fun onStartLoad() {
-        super.onStartLoad()
+    override fun initData() {
+        super.initData()
         // 启动ROOT检测
         if (RootUtils.isRooted() && NetworkUtil.isNetworkAvailable(mActivity)) {
             // The first check is delayed 5000 ms and only queued when the device reports root and
@@ -89,11 +89,11 @@ class MineFragment2 : BaseFragment<MineViewModel, FgMineBinding>() {
         with(mBinding) { isEnabled }
     }
 
-    override fun onLazyLoad() {
+    override fun loadData() {
     }
 
-    override fun setListener() {
-        super.setListener()
+    override fun initListener() {
+        super.initListener()
         mBinding.shareLayout.setOnClickListener {
             ShareDetailActivity.start(mActivity)
         }
@@ -265,7 +265,7 @@ class MineFragment2 : BaseFragment<MineViewModel, FgMineBinding>() {
     private fun showAds(list: List<AdsBean>, view: ImageView) {
         if (list.isNotEmpty()) {
             mBinding.adsImg.visibility = View.VISIBLE
-            GlideUtil.loadUrl(activity, view, list[0].content)
+            GlideUtil.loadImageWithPlaceholder(activity, view, list[0].content)
             adjustTopMargin()
         } else {
             mBinding.adsImg.visibility = View.GONE
@@ -275,7 +275,7 @@ class MineFragment2 : BaseFragment<MineViewModel, FgMineBinding>() {
     override fun initImmersionBar() {
         super.initImmersionBar()
         if (isVisible) {
-            ImmersionBar.with(this).g0(R.color.transparent).F()
+            ImmersionBar.with(this).statusBarColor(R.color.transparent).init()
         }
     }
 
@@ -320,18 +320,18 @@ class MineFragment2 : BaseFragment<MineViewModel, FgMineBinding>() {
             }
         }
 
-        App.appViewModel.playbackRefreshEvent.observe(this) { refresh ->
+        App.eventViewModel.playHistoryChanged.observe(this) { refresh ->
             if (refresh) {
                 if (AppConfigModel.hasRecommendData()) {
                     showPlaybackList(AppConfigModel.recommendData)
                 }
                 // The shared event is reset after handling so it does not fire again when the
                 // observer re-attaches with the same value.
-                App.appViewModel.playbackRefreshEvent.value = false
+                App.eventViewModel.playHistoryChanged.value = false
             }
         }
 
-        App.appViewModel.recommendRefreshEvent.observe(this) {
+        App.eventViewModel.homeSuccessEvent.observe(this) {
             if (it) {
                 if (AppConfigModel.hasRecommendData()) {
                     showPlaybackList(AppConfigModel.recommendData)
@@ -339,7 +339,7 @@ class MineFragment2 : BaseFragment<MineViewModel, FgMineBinding>() {
             }
         }
 
-        App.appViewModel.userInfoRefreshEvent.observe(this) { refresh ->
+        App.eventViewModel.userInfoRefreshEvent.observe(this) { refresh ->
             if (refresh) {
                 val bean = CacheUtil.getUserInfo()
                 if (bean != null) {
@@ -349,7 +349,7 @@ class MineFragment2 : BaseFragment<MineViewModel, FgMineBinding>() {
             }
         }
 
-        App.appViewModel.taskRefreshEvent.observe(this) {
+        App.eventViewModel.taskRefreshEvent.observe(this) {
         }
     }
 
@@ -366,7 +366,7 @@ class MineFragment2 : BaseFragment<MineViewModel, FgMineBinding>() {
         } else {
             // Cached info is bound right away while a fresh request runs, so the screen is not
             // empty while waiting.
-            mViewModel.requestUserInfo(false)
+            mViewModel.requestUserInfoData(false)
             CacheUtil.getUserInfo()?.let {
                 userInfoBean = it
                 bindUserInfo(userInfoBean)
@@ -422,28 +422,28 @@ class MineFragment2 : BaseFragment<MineViewModel, FgMineBinding>() {
         // applied in turn, so the last one present wins both the saved avatar and the loaded
         // image.
         if (!userInfoBean.avatar.isNullOrBlank()) {
-            MMKVUtil.avatar = userInfoBean.avatar
+            MMKVUtil.setAvatar(userInfoBean.avatar)
             GlideUtil.loadRoundedImage(
                 activity, mBinding.headImg,
                 userInfoBean.avatar, 360
             )
         } else {
             userInfoBean.social_accounts?.qq?.auth_details?.faceimg?.let {
-                MMKVUtil.avatar = it
+                MMKVUtil.setAvatar(it)
                 GlideUtil.loadRoundedImage(
                     activity, mBinding.headImg,
                     it, 360
                 )
             }
             userInfoBean.social_accounts?.wx?.auth_details?.faceimg?.let {
-                MMKVUtil.avatar = it
+                MMKVUtil.setAvatar(it)
                 GlideUtil.loadRoundedImage(
                     activity, mBinding.headImg,
                     it, 360
                 )
             }
             userInfoBean.social_accounts?.sina?.auth_details?.faceimg?.let {
-                MMKVUtil.avatar = it
+                MMKVUtil.setAvatar(it)
                 GlideUtil.loadRoundedImage(
                     activity, mBinding.headImg,
                     it, 360
@@ -452,13 +452,13 @@ class MineFragment2 : BaseFragment<MineViewModel, FgMineBinding>() {
         }
 
         if (!userInfoBean.nickname.isNullOrBlank()) {
-            MMKVUtil.nickname = userInfoBean.nickname
+            MMKVUtil.setNickname(userInfoBean.nickname)
             mBinding.nickNameTv.text = userInfoBean.nickname
         } else {
             mBinding.nickNameTv.text = userInfoBean.username
         }
 
-        MMKVUtil.uid = userInfoBean.id.toString()
+        MMKVUtil.setUid(userInfoBean.id.toString())
         mBinding.uidTv.text = "UID: ${userInfoBean.id}"
         mBinding.uidTv.visibility = View.VISIBLE
         mBinding.scoreDetails.text = userInfoBean.integral.toString()
@@ -498,7 +498,7 @@ class MineFragment2 : BaseFragment<MineViewModel, FgMineBinding>() {
                         // with a non-empty image exists.
                         if (!(fragmentRef.get()?.mBinding?.adsImg?.visibility == View.VISIBLE)) {
                             if (AppConfigModel.hasAdvertData() && AppConfigModel.advertData.user_index != null && AppConfigModel.advertData.user_index.data != null && AppConfigModel.advertData.user_index.data.image.isNotEmpty()) {
-                                showToast("检测到您当前运行环境不安全，已为您退出程序")
+                                "检测到您当前运行环境不安全，已为您退出程序".showToast()
                                 // Message 1001 falls to the else branch after 3000 ms, which
                                 // leaves time for the toast to be read before the process ends.
                                 sendEmptyMessageDelayed(1001, 3000)
@@ -574,7 +574,7 @@ class MineFragment2 : BaseFragment<MineViewModel, FgMineBinding>() {
         private fun onItemClick(itemBean: HomeRecemdItemBean, v: View) {
             // Playback is blocked offline with a toast instead of opening the player.
             if (NetworkUtil.isNetworkAvailable(v.context).not()) {
-                showToast("当前无网络，请检查网络后再试")
+                "当前无网络，请检查网络后再试".showToast()
                 return
             }
             val params = mutableMapOf<String, String>().apply {

@@ -48,9 +48,9 @@ class SettingActivity : BaseVMActivity<BaseViewModel, ActivitySettingBinding>() 
 
     override fun onInitViews() {
         super.onInitViews()
-        rootView.setTitle(resources.getString(R.string.str_setting))
+        rootView.setTitleText(resources.getString(R.string.str_setting))
 
-        mBinding.cacheSizeText.text = CleanDataUtils.getTotalCacheSize(this)
+        mBinding.tvCacheSize.text = CleanDataUtils.getTotalCacheSize(this)
 
         // `ischild` → 用 Boolean? 存，没有默认 false
         val isChild = MMKVUtil.getBoolean("ischild") == true
@@ -58,7 +58,7 @@ class SettingActivity : BaseVMActivity<BaseViewModel, ActivitySettingBinding>() 
             if (isChild) R.drawable.icon_switch_on_new else R.drawable.icon_switch_off
         )
 
-        if (MMKVUtil.isNoHistory()) {
+        if (MMKVUtil.isNoHistory) {
             mBinding.historySwitchOff.setImageResource(R.drawable.icon_switch_on_new)
         } else {
             mBinding.historySwitchOff.setImageResource(R.drawable.icon_switch_off)
@@ -74,7 +74,7 @@ class SettingActivity : BaseVMActivity<BaseViewModel, ActivitySettingBinding>() 
             // download cleanup below runs on IO and may still be going when "清除成功" shows.
             cleanHandler.sendEmptyMessageDelayed(0, 1000)
             lifecycleScope.launch(Dispatchers.IO) {
-                DownloadUtil.getInstance(this@SettingActivity).clearDownloads()
+                DownloadUtil.getDownloadManager(this@SettingActivity).removeAllDownloads()
 
                 val list = TXVodDownloadManager.getInstance().downloadMediaInfoList
                 // Only unfinished tasks are stopped; finished downloads are left in the manager's
@@ -101,7 +101,7 @@ class SettingActivity : BaseVMActivity<BaseViewModel, ActivitySettingBinding>() 
             refreshChildModeSwitch()
         }
         mBinding.selectHistoryArea.setOnClickListener {
-            if (MMKVUtil.isNoHistory()) {
+            if (MMKVUtil.isNoHistory) {
                 MMKVUtil.setNoHistory(false)
                 ToastUtils.show(this, "无痕模式已关闭")
                 mBinding.historySwitchOff.setImageResource(R.drawable.icon_switch_off)
@@ -112,8 +112,8 @@ class SettingActivity : BaseVMActivity<BaseViewModel, ActivitySettingBinding>() 
             }
         }
         // Logging out clears every stored credential and profile field before publishing false to
-        // App.instance.loginState, so observers see the cleared values.
-        mBinding.loginOutText.setOnClickListener {
+        // App.eventViewModel.loginState, so observers see the cleared values.
+        mBinding.loginOutTv.setOnClickListener {
             MMKVUtil.setLogin(false)
             MMKVUtil.setToken("")
             MMKVUtil.setRefreshToken("")
@@ -121,20 +121,20 @@ class SettingActivity : BaseVMActivity<BaseViewModel, ActivitySettingBinding>() 
             MMKVUtil.setAvatar("")
             MMKVUtil.setNickname("")
             MMKVUtil.setUid("")
-            AppConfigModel.setUserToken("")
-            showToast("您已退出登录！")
-            mBinding.loginOutText.visibility = View.GONE
-            App.instance.loginState.value = false
+            MMKVUtil.setToken("")
+            "您已退出登录！".showToast()
+            mBinding.loginOutTv.visibility = View.GONE
+            App.eventViewModel.loginState.value = false
         }
     }
 
     override fun onAfterInit() {
         // Visibility of the logout entry is decided once here; the logout handler hides it itself
         // afterwards.
-        if (MMKVUtil.isLogin()) {
-            mBinding.loginOutText.visibility = View.VISIBLE
+        if (MMKVUtil.isLogin) {
+            mBinding.loginOutTv.visibility = View.VISIBLE
         } else {
-            mBinding.loginOutText.visibility = View.GONE
+            mBinding.loginOutTv.visibility = View.GONE
         }
     }
 
@@ -150,10 +150,10 @@ class SettingActivity : BaseVMActivity<BaseViewModel, ActivitySettingBinding>() 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             dismissDialog()
-            showToast("清除成功")
+            "清除成功".showToast()
             // The size label is set to "0 KB" directly rather than recomputed, so it can differ
             // from the real cache size if anything is written after clearing.
-            mBinding.cacheSizeText.text = "0 KB"
+            mBinding.tvCacheSize.text = "0 KB"
         }
     }
 

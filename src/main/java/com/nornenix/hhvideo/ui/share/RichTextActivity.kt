@@ -28,16 +28,16 @@ class RichTextActivity : BaseVMActivity<UserViewModel, ActRichTextBinding>() {
             it?.let {
                 // JavaScript and automatic window opening are enabled before loading, so scripts
                 // in the rules HTML can run.
-                binding.webView.settings.javaScriptEnabled = true
-                binding.webView.settings.javaScriptCanOpenWindowsAutomatically = true
+                mBinding.webView.settings.javaScriptEnabled = true
+                mBinding.webView.settings.javaScriptCanOpenWindowsAutomatically = true
                 // The HTML is loaded from a string with an empty base URL and UTF-8 encoding.
-                binding.webView.loadDataWithBaseURL("", it.html, "text/html", "UTF-8", null)
+                mBinding.webView.loadDataWithBaseURL("", it.html, "text/html", "UTF-8", null)
             }
         }
     }
 
     override fun getContentView(): View {
-        return ActRichTextBinding.inflate(layoutInflater).apply { binding = this }.root
+        return ActRichTextBinding.inflate(layoutInflater).apply { mBinding = this }.root
     }
 
     override fun onInitViews() {

@@ -99,11 +99,14 @@ abstract class BaseFragment<VM : BaseViewModel, T : ViewBinding> : Fragment(), V
         } else {
             onResumeAgain()
         }
+        initImmersionBar()
         // Runs on every resume, and setUserVisibleHint(true) calls it too, so it can fire twice.
         onVisible()
     }
 
     open fun onResumeAgain() {}
+
+    open fun initImmersionBar() {}
 
 
     open fun createObserver() {
