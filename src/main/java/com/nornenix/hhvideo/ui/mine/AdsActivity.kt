@@ -15,8 +15,8 @@ class AdsActivity: BaseVMActivity<BaseViewModel, ActivityAdsBinding>() {
     private lateinit var url: String
 
     override fun getContentView(): View {
-        binding = ActivityAdsBinding.inflate(layoutInflater)
-        return binding.root
+        mBinding = ActivityAdsBinding.inflate(layoutInflater)
+        return mBinding.root
     }
 
     override fun onInitViews() {
@@ -30,6 +30,6 @@ class AdsActivity: BaseVMActivity<BaseViewModel, ActivityAdsBinding>() {
     override fun onAfterInit() {
         super.onAfterInit()
         // The url is read in onInitViews, so this load relies on that running before onAfterInit.
-        binding.webView.loadWithProgress(null, url, false)
+        mBinding.webView.loadWithProgress(null, url, false)
     }
 }

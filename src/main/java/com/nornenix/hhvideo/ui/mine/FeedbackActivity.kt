@@ -18,8 +18,8 @@ class FeedbackActivity : BaseVMActivity<FeedBackViewModel, ActivityFeedbackBindi
     private lateinit var content: String
 
     override fun getContentView(): View {
-        binding = ActivityFeedbackBinding.inflate(layoutInflater)
-        return binding.root
+        mBinding = ActivityFeedbackBinding.inflate(layoutInflater)
+        return mBinding.root
     }
 
     override fun onInitViews() {
@@ -27,21 +27,21 @@ class FeedbackActivity : BaseVMActivity<FeedBackViewModel, ActivityFeedbackBindi
         // The feedback list comes from the app config when one exists and has feedback; in every
         // other case the local list from the view model is used.
         feedbackList = if (AppConfigModel.hasAppConfig()) {
-            if (AppConfigModel.getAppConfig.feedback != null) AppConfigModel.getAppConfig.feedback!!
-            else viewModel.getFeedBackLocal
+            if (AppConfigModel.appConfig.feedback != null) AppConfigModel.appConfig.feedback!!
+            else viewModel.getFeedBackLocal()
         } else {
-            viewModel.getFeedBackLocal
+            viewModel.getFeedBackLocal()
         }
 
-        rootView.setTitle(resources.getString(R.string.str_suggestion))
+        rootView.setTitleText(resources.getString(R.string.str_suggestion))
         rootView.setRightText(getString(R.string.str_submit), View.OnClickListener {
             submitFeedback(it)
         })
     }
 
     private fun submitFeedback(view: View) {
-        title = binding.titleEditText.text.toString().trim()
-        content = binding.contentEditText.text.toString().trim()
+        title = mBinding.titleEditText.text.toString().trim()
+        content = mBinding.contentEditText.text.toString().trim()
         // Checks run in order and only the first failure is shown. A title of 21 characters fails
         // the title check before content length is looked at. Content must be 5 to 300 characters
         // after trimming.
@@ -51,7 +51,7 @@ class FeedbackActivity : BaseVMActivity<FeedBackViewModel, ActivityFeedbackBindi
             title.length > 20 -> showStringToast(R.string.str_title_length)
             content.length > 300 -> showStringToast(R.string.str_content_length)
             content.length < 5 -> showStringToast(R.string.str_content_length_short)
-            else -> viewModel.submitFeedback("", title, content)
+            else -> viewModel.requestFeedbackData("", title, content)
         }
     }
 

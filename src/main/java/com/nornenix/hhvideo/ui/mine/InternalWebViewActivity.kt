@@ -15,8 +15,8 @@ class InternalWebViewActivity : BaseVMActivity<BaseViewModel, ActivityInternalWe
     private lateinit var url: String
 
     override fun getContentView(): View {
-        binding = ActivityInternalWebviewBinding.inflate(layoutInflater)
-        return binding.root
+        mBinding = ActivityInternalWebviewBinding.inflate(layoutInflater)
+        return mBinding.root
     }
 
     override fun onInitViews() {
@@ -25,14 +25,14 @@ class InternalWebViewActivity : BaseVMActivity<BaseViewModel, ActivityInternalWe
         // null.
         title = intent.getStringExtra("title").toString()
         url = intent.getStringExtra("data").toString()
-        rootView.setTitle(title)
+        rootView.setTitleText(title)
     }
 
     override fun onAfterInit() {
         super.onAfterInit()
         // The url is set in onInitViews, which must run first; the background is turned black
         // after the load call.
-        binding.webView.loadWithProgress(null, url, true)
-        binding.webView.setBackgroundColor(Color.BLACK)
+        mBinding.webView.loadWithProgress(null, url, true)
+        mBinding.webView.setBackgroundColor(Color.BLACK)
     }
 }
