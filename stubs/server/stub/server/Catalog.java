@@ -279,7 +279,8 @@ final class Catalog {
             return Accounts.page(all, r);
         });
         server.route("v1/user/movie_collect/delete", Auth.REQUIRED, r -> {
-            for (String id : r.need("ids").split(",")) collectsOf(r.user).remove(Integer.valueOf(id.trim()));
+            if (r.need("ids").equals("all")) collectsOf(r.user).clear();
+            else for (String id : r.need("ids").split(",")) collectsOf(r.user).remove(Integer.valueOf(id.trim()));
             return new ArrayList<>();
         });
         server.route("v1/movie_play/report", Auth.REQUIRED, r -> {
@@ -300,7 +301,8 @@ final class Catalog {
             return out;
         });
         server.route("v1/user/playback/delete", Auth.REQUIRED, r -> {
-            for (String id : r.need("ids").split(",")) historyOf(r.user).remove(Integer.valueOf(id.trim()));
+            if (r.need("ids").equals("all")) historyOf(r.user).clear();
+            else for (String id : r.need("ids").split(",")) historyOf(r.user).remove(Integer.valueOf(id.trim()));
             return new ArrayList<>();
         });
     }

@@ -175,6 +175,7 @@ class IntegralTaskActivity : BaseVMActivity<UserViewModel, ActivityIntegralTaskB
         // totals without a manual pull.
         viewModel.requestFlowCount()
         viewModel.requestUserInfoData(false)
+        viewModel.requestUserDailyTasks()
     }
 
     override fun getContentView(): View {

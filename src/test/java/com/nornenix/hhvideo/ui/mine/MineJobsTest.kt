@@ -110,7 +110,8 @@ class MineJobsTest {
         login()
         controller.pause().resume()
         waitFor { fragment.mBinding.nickNameTv.text.toString() == "演示用户" }
-        assertEquals("100", fragment.mBinding.scoreDetails.text.toString())
+        // 100 points and 5 for the log-in task.
+        assertEquals("105", fragment.mBinding.scoreDetails.text.toString())
         assertEquals(View.VISIBLE, fragment.mBinding.uidTv.visibility)
     }
 
@@ -141,14 +142,15 @@ class MineJobsTest {
         for (id in 1..13) post("collect", "movie_id" to "$id", "state" to "1")
         val activity = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
         val rv = activity.mBinding.recyclerView
-        waitFor { rv.adapter!!.itemCount == 12 }
+        val adapter = rv.adapter as com.nornenix.hhvideo.adapter.CollectAdapter
+        waitFor { adapter.data.size == 12 }
         activity.loadMore()
-        waitFor { rv.adapter!!.itemCount == 13 }
+        waitFor { adapter.data.size == 13 }
         activity.findViewById<TextView>(R.id.right_text).performClick()
         row(rv, 0).performClick()
         activity.mBinding.deleteButton.performClick()
         confirm()
-        assertEquals(12, rv.adapter!!.itemCount)
+        assertEquals(12, adapter.data.size)
         waitFor { runBlocking { service.getCollectList(vm.encryptStringParams(mutableMapOf("page" to "1", "pageSize" to "20"))) }.data!!.total == 12 }
     }
 
@@ -222,7 +224,7 @@ class MineJobsTest {
         waitFor { AppConfigModel.hasAdvertData() }
         val activity = Robolectric.buildActivity(IntegralTaskActivity::class.java).setup().get()
         val rv = activity.mBinding.recyclerView
-        waitFor { rv.adapter!!.itemCount == 5 && activity.mBinding.tvMyScore.text.toString() == "100" }
+        waitFor { rv.adapter!!.itemCount == 5 && activity.mBinding.tvMyScore.text.toString() == "105" }
         // The log-in task is done by logging in; the others are still to do.
         assertEquals("已完成", row(rv, 0).findViewById<TextView>(R.id.tv_status).text.toString())
         assertEquals("立即前往", row(rv, 3).findViewById<TextView>(R.id.tv_status).text.toString())
