@@ -5,7 +5,7 @@ package com.nornenix.hhvideo.model
  * mute and admin state in it.
  */
 data class JoinChatGroupMsg(
-    val online_num: Int,
+    var online_num: Int,
     val group_info: GroupInfo,
     val i_mute: IMute,
     val i_is_admin: Boolean,

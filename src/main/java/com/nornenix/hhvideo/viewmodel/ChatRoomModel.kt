@@ -36,6 +36,12 @@ class ChatRoomModel : BaseViewModel() {
     var audioDuration: Int = 0
     val revokeMessage = MutableLiveData<RevokeMsgBean>()
 
+    /** 1 once a ban of a room member went through (closes the member dialog). */
+    val banStatus = MutableLiveData<Int>()
+
+    /** Set when a history fetch found nothing older. */
+    val noMoreMessages = MutableLiveData<Boolean>()
+
     private val messageSeqMap = mutableMapOf<Int, Int>()
 
     val maxSeq = MutableLiveData<Int>()

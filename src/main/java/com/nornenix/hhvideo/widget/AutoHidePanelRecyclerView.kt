@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.effective.android.panel.PanelSwitchHelper
 import com.effective.android.panel.view.PanelSwitchLayout
 
 /**
@@ -18,9 +19,18 @@ class AutoHidePanelRecyclerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
+    private var panelSwitchHelper: PanelSwitchHelper? = null
+
+    /** The helper whose panel a touch hides; without one the enclosing PanelSwitchLayout is reset. */
+    fun setPanelSwitchHelper(helper: PanelSwitchHelper?) {
+        panelSwitchHelper = helper
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(e: MotionEvent): Boolean {
-        if (e.actionMasked == MotionEvent.ACTION_DOWN) {
+        if (e.actionMasked == MotionEvent.ACTION_DOWN && panelSwitchHelper != null) {
+            panelSwitchHelper?.resetState()
+        } else if (e.actionMasked == MotionEvent.ACTION_DOWN) {
             var v: View? = parent as? View
             while (v != null && v !is PanelSwitchLayout) {
                 v = v.parent as? View

@@ -111,6 +111,23 @@ object MMKVUtil {
         return ids.contains(groupId)
     }
 
+    /**
+     * Groups whose sign-in failed, kept by the same JSON-list rules under "group_sign_failed".
+     */
+    fun setGroupSignFailed(groupId: String, isAdd: Boolean) {
+        val kv = MMKV.mmkvWithID("app")
+        val ids = GsonUtil.fromJsonList(kv?.decodeString("group_sign_failed") ?: "[]", String::class.java)
+        if (isAdd) {
+            if (!ids.contains(groupId)) ids.add(groupId)
+        } else {
+            ids.remove(groupId)
+        }
+        kv?.encode("group_sign_failed", GsonUtil.toJson(ids))
+    }
+
+    fun isGroupSignFailed(groupId: String): Boolean =
+        GsonUtil.fromJsonList(MMKV.mmkvWithID("app")?.decodeString("group_sign_failed") ?: "[]", String::class.java).contains(groupId)
+
     fun setLogin(login: Boolean) {
         MMKV.mmkvWithID("app")?.encode("login", login)
     }

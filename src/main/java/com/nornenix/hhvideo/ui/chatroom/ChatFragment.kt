@@ -48,12 +48,11 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sylatro.library.base.BaseApp
 import com.sylatro.library.base.fragment.BaseFragment
-import com.sylatro.library.ext.appContext
 import com.sylatro.library.util.GsonUtil
 import com.sylatro.library.util.MMKVUtil
-import com.sylatro.library.util.countDown
+import com.sylatro.library.util.countDownCoroutines
 import com.sylatro.library.util.image.GlideUtil
-import com.sylatro.library.util.toast
+import com.sylatro.library.util.showToast
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
@@ -67,8 +66,8 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.util.XPopupUtils
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.databinding.FragmentChatroomBinding
-import com.nornenix.hhvideo.ext.click
-import com.nornenix.hhvideo.ext.showif
+import com.nornenix.hhvideo.ext.setDebouncedClickListener
+import com.nornenix.hhvideo.ext.setVisible
 import com.nornenix.hhvideo.im.IMConstants
 import com.nornenix.hhvideo.im.bean.FetchType
 import com.nornenix.hhvideo.im.bean.MessageContentType
@@ -100,7 +99,6 @@ import com.nornenix.hhvideo.widget.dialog.AnnouncementDialog
 import com.nornenix.hhvideo.widget.dialog.ChooseBlockTimeDialog
 import com.nornenix.hhvideo.widget.dialog.CustomBubbleAttachPopup
 import com.tbruyelle.rxpermissions2.RxPermissions
-import kotlinx.android.synthetic.main.fragment_chatroom.*
 import kotlinx.coroutines.Job
 import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
@@ -135,11 +133,11 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
     private var allMuted = false//是否全体禁言
     private var mediaPlayer: MediaPlayer? = null
     private var voiceAnimation: AnimationDrawable? = null
-    private var selectedVoicePosition = -1
+    var selectedVoicePosition = -1
 
     lateinit var msgRecyclerView: AutoHidePanelRecyclerView
 
-    private lateinit var msgAdapter: MAdapter
+    lateinit var msgAdapter: MAdapter
     private var panelSwitchHelper: PanelSwitchHelper? = null
     private var notificationDismissed = false
     private var isAdmin = false
@@ -156,14 +154,14 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
     private var replyMessageId: Long = 0
     private val idleTimeoutMs = 10_000
     private var lastActiveTime = System.currentTimeMillis()
-    private var messageType = IMConstants.getInitState()
+    private var messageType = IMConstants.initState
 
     /**
      * 加入房间成功
      */
     var isChatLoaded = false
         private set
-    private lateinit var chatItem: JoinChatGroupMsg
+    lateinit var chatItem: JoinChatGroupMsg
     private var connectStatus = WSConnectStatus.Connecting
     private var countDownJob: Job? = null
 
@@ -190,7 +188,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         }
     }
 
-    override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = FragmentChatroomBinding.inflate(inflater, container, false)
         setConnectStatus(WSConnectStatus.Connecting)
         val layoutManager = LinearLayoutManager(context)
@@ -212,7 +210,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
     private fun initMessageAdapter() {
         msgAdapter = MAdapter(messageList)
         initLoadMore()
-        msgAdapter.f(R.id.avatarImg, R.id.messagepic)
+        msgAdapter.addChildClickViewIds(R.id.avatarImg, R.id.messagepic)
 
         //消息内容头像
         msgAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
@@ -223,13 +221,13 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                 if (view.id == R.id.avatarImg) {
                     getMessageList()[position].message_id
                 } else if (view.id == R.id.messagepic) {
-                    showImagePreview(getMessageList()[position].content.url ?: "")
+                    showImagePreview(getMessageList()[position].getContent().url ?: "")
                 }
             }
         })
 
         //长按消息内容
-        msgAdapter.g(
+        msgAdapter.addChildLongClickViewIds(
             R.id.msssageDiv,
             R.id.avatarImg, R.id.messagepic, R.id.voice_layout
         )
@@ -240,14 +238,14 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                 }
                 if (view.id == R.id.msssageDiv || view.id == R.id.messagepic || view.id == R.id.voice_layout) {
                     XPopup.Builder(context)
-                        .s(true)
-                        .q(true)
-                        .v(-XPopupUtils.o(context, 86f))
-                        .t(true)
-                        .g(view.findViewById(view.id))
-                        .o(true)
-                        .m(false)
-                        .d(
+                        .isTouchThrough(true)
+                        .isDestroyOnDismiss(true)
+                        .offsetY(-XPopupUtils.dp2px(context, 86f))
+                        .isViewMode(true)
+                        .atView(view.findViewById(view.id))
+                        .isCenterHorizontal(true)
+                        .hasShadowBg(false)
+                        .asCustom(
                             CustomBubbleAttachPopup(
                                 context,
                                 getMessageList()[position],
@@ -268,12 +266,12 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                                     }
                                 }
                             ))
-                        .J()
+                        .show()
                 } else if (view.id == R.id.avatarImg) {
-                    msgedit.requestFocus()
+                    mBinding.msgedit.requestFocus()
                     val mention = "@" + getMessageList()[position].user.nickname + " "
-                    msgedit.setText(mention)
-                    msgedit.setSelection(mention.length)
+                    mBinding.msgedit.setText(mention)
+                    mBinding.msgedit.setSelection(mention.length)
                 }
                 return true
             }
@@ -281,7 +279,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         msgAdapter.onAvatarClick = { item ->
             val user = item.user
             if (user != null) {
-                if (chatItem.i_is_admin && user.id != MMKVUtil.getUserId()) {
+                if (chatItem.i_is_admin && user.id != MMKVUtil.uid) {
                     showLockupUserDialog(user.id, user.nickname, user.avatar)
                 }
             }
@@ -307,17 +305,17 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
     }
 
     private fun initLoadMore() {
-        msgAdapter.R().d(true)
+        msgAdapter.upFetchModule.isUpFetchEnable = true
         //布局
         val footView = LayoutInflater.from(requireContext())
             .inflate(R.layout.layout_progressbar_juhua, null)
-        msgAdapter.l(footView)
-        msgAdapter.E()?.visibility = View.GONE
+        msgAdapter.addFooterView(footView)
+        msgAdapter.footerLayout?.visibility = View.GONE
 
-        msgAdapter.R().b {
+        msgAdapter.upFetchModule.setOnUpFetchListener {
             loadMoreMessagesIfAny()
         }
-        msgAdapter.R().c(2)
+        msgAdapter.upFetchModule.startUpFetchPosition = 2
     }
 
     private fun showLockupTimeSlectorDialog(user_id: String, completeCall: () -> Unit) {
@@ -333,10 +331,10 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         // Nothing is fetched for an empty list; the invalid state marks that a load-more is in
         // progress until history arrives.
         if (messageList.size > 0) {
-            msgAdapter.R().e(true)
-            val footView = msgAdapter.E()
+            msgAdapter.upFetchModule.isUpFetching = true
+            val footView = msgAdapter.footerLayout
             footView?.visibility = View.VISIBLE
-            messageType = IMConstants.getInvalidState()
+            messageType = IMConstants.invalidState
             val firstMessage: ServerPushNewMessage = messageList[0]
         }
     }
@@ -344,7 +342,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
     /**
      * 消息列表Adapter
      */
-    private inner class MAdapter(datas: MutableList<ServerPushNewMessage>) :
+    inner class MAdapter(datas: MutableList<ServerPushNewMessage>) :
         BaseMultiItemQuickAdapter<ServerPushNewMessage, BaseViewHolder>(datas), LoadMoreModule, UpFetchModule {
         private var items: MutableList<ServerPushNewMessage> = datas
 
@@ -360,8 +358,29 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         fun removeMessage(messageId: Long) {
             // Rebuilds the list without the message instead of removing one row, so every row
             // rebinds.
-            f0(data.filter { it.message_id != messageId }.toMutableList())
+            setList(data.filter { it.message_id != messageId }.toMutableList())
             notifyDataSetChanged()
+        }
+
+        fun bindVoiceClick(holder: BaseViewHolder, item: ServerPushNewMessage, voiceLengthText: TextView, anim: AnimationDrawable) {
+                        // Tapping the row that is already playing stops it; any other row starts
+                        // playback and becomes the selected one. Positions come from
+                        // layoutPosition, so they shift when rows are inserted above.
+                        if (selectedVoicePosition != holder.layoutPosition) {
+                            playVoice(item.getContent().getContent(), voiceLengthText) {
+                                // 播放完毕
+                                anim.stop()
+                                anim.selectDrawable(0)
+                                selectedVoicePosition = -1
+                            }
+                            anim.start()
+                            voiceAnimation = anim
+                            selectedVoicePosition = holder.layoutPosition
+                        } else {
+                            stopVoice()
+                            anim.stop()
+                            selectedVoicePosition = -1
+                        }
         }
 
         fun getLastMessageId(): Long {
@@ -387,22 +406,22 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                 holder.setTextColor(R.id.tv_msg, getTimelineColor())
                 // Checks for the bare word nickname but replaces only the #nickname# placeholder;
                 // the current user's own name becomes the local "you" word.
-                val isContainNickName = item.content.text?.contains("nickname") ?: false
+                val isContainNickName = item.getContent().text?.contains("nickname") ?: false
                 if (isContainNickName) {
                     holder.setText(
                         R.id.tv_msg,
-                        (item.content.text ?: "").replace(
+                        (item.getContent().text ?: "").replace(
                             "#nickname#",
-                            if (item.user.id == MMKVUtil.getUserId()) "您" else item.user.nickname
+                            if (item.user.id == MMKVUtil.uid) "您" else item.user.nickname
                         )
                     )
                 } else {
-                    holder.setText(R.id.tv_msg, item.content.text ?: "")
+                    holder.setText(R.id.tv_msg, item.getContent().text ?: "")
                 }
             } else {
                 // 语音消息
                 if (item.itemType == 8
-                    || item.itemType == 9 && item.content.content.isNotEmpty()
+                    || item.itemType == 9 && item.getContent().getContent().isNotEmpty()
                 ) {
                     val voice_layout = holder.getView<View>(R.id.voice_layout)
                     voice_layout.visibility = View.VISIBLE
@@ -419,28 +438,9 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
 
                     val anim = ivVoicePlay.background as AnimationDrawable
                     val numberOfFrames = anim.numberOfFrames
-                    voiceLengthText.text = "${item.content.duration}''"
+                    voiceLengthText.text = "${item.getContent().duration}''"
 
-                    voice_layout.setOnClickListener {
-                        // Tapping the row that is already playing stops it; any other row starts
-                        // playback and becomes the selected one. Positions come from
-                        // layoutPosition, so they shift when rows are inserted above.
-                        if (selectedVoicePosition != holder.layoutPosition) {
-                            playVoice(item.content.content, voiceLengthText) {
-                                // 播放完毕
-                                anim.stop()
-                                anim.selectDrawable(0)
-                                selectedVoicePosition = -1
-                            }
-                            anim.start()
-                            voiceAnimation = anim
-                            selectedVoicePosition = holder.layoutPosition
-                        } else {
-                            stopVoice()
-                            anim.stop()
-                            selectedVoicePosition = -1
-                        }
-                    }
+                    voice_layout.setOnClickListener(VoiceClickListener(this@ChatFragment, holder, item, voiceLengthText, anim))
                 }
 
                 // A send_time of exactly 1 marks a recalled message: all normal parts are hidden
@@ -463,13 +463,13 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                     holder.setVisible(R.id.msssageDiv, true)
                 }
 
-                holder.getView<View>(R.id.avatarImg).click {
+                holder.getView<View>(R.id.avatarImg).setDebouncedClickListener {
                     onAvatarClick?.invoke(item)
                 }
                 if (TextUtils.isEmpty(item.user.avatar)) {
-                    GlideUtil.loadRoundRes(appContext, holder.getView<ImageView>(R.id.avatarImg), R.drawable.ic_mine_no_login, 360)
+                    GlideUtil.loadRoundedResource(BaseApp.getAppContext(), holder.getView<ImageView>(R.id.avatarImg), R.drawable.ic_mine_no_login, 360)
                 } else {
-                    GlideUtil.loadRoundUrl(appContext, holder.getView<ImageView>(R.id.avatarImg), item.user.avatar, 360)
+                    GlideUtil.loadRoundedUrl(BaseApp.getAppContext(), holder.getView<ImageView>(R.id.avatarImg), item.user.avatar, 360)
                 }
 
                 holder.setTextColor(R.id.nicknameTv, getTitleColor())
@@ -477,46 +477,46 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                 val level = holder.getView<ImageView>(R.id.level)
                 if (item.user.level.isNotEmpty()) {
                     holder.setVisible(R.id.level, true)
-                    GlideUtil.loadLevelIcon(requireContext(), level, item.user.level)
+                    GlideUtil.loadImage(requireContext(), level, item.user.level, 0)
                 } else {
                     holder.setVisible(R.id.level, false)
                 }
 
                 when (holder.itemViewType) {
                     1 -> {
-                        holder.setText(R.id.messageTv, item.content.content)
+                        holder.setText(R.id.messageTv, item.getContent().getContent())
                     }
 
                     2 -> {
-                        GlideUtil.loadChatImage(
-                            appContext,
+                        GlideUtil.loadImageWithContainer(
+                            BaseApp.getAppContext(),
                             holder.getView<ImageView>(R.id.messagepic),
                             holder.getView<ViewGroup>(R.id.img_cover),
-                            item.content.content,
+                            item.getContent().getContent(),
                             8,
-                            UIUtil.dp2px(appContext, 90),
-                            UIUtil.dp2px(appContext, 110)
+                            UIUtil.dpToPxCached(BaseApp.getAppContext(), 90),
+                            UIUtil.dpToPxCached(BaseApp.getAppContext(), 110)
                         )
                     }
 
                     3 -> {
-                        holder.setText(R.id.messageTv, item.content.content)
+                        holder.setText(R.id.messageTv, item.getContent().getContent())
                     }
 
                     4 -> {
-                        GlideUtil.loadChatImage(
-                            appContext,
+                        GlideUtil.loadImageWithContainer(
+                            BaseApp.getAppContext(),
                             holder.getView<ImageView>(R.id.messagepic),
                             holder.getView<ViewGroup>(R.id.img_cover),
-                            item.content.content,
+                            item.getContent().getContent(),
                             8,
-                            UIUtil.dp2px(appContext, 90),
-                            UIUtil.dp2px(appContext, 110)
+                            UIUtil.dpToPxCached(BaseApp.getAppContext(), 90),
+                            UIUtil.dpToPxCached(BaseApp.getAppContext(), 110)
                         )
                     }
 
                     6, 7 -> {
-                        holder.setText(R.id.messageTv, item.content.content)
+                        holder.setText(R.id.messageTv, item.getContent().getContent())
                     }
                 }
 
@@ -607,11 +607,11 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
             //获取录声权限
             RxPermissions(requireActivity())
                 .request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .D { granted: Boolean ->
+                .subscribe { granted: Boolean ->
                     if (granted) {
                         mBinding.btnAudio.isEnabled = true
                     } else {
-                        ToastUtils.showToast(requireContext(), "请允许录音和存储权限")
+                        ToastUtils.show(requireContext(), "请允许录音和存储权限")
                     }
                 }
         } else {
@@ -634,11 +634,11 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
             if (connected) {
                 connected = false
                 val groupId = arguments?.getString("groupId", "") ?: ""
-                WebSocketManager.leaveGroup(groupId)
-                WebSocketManager.joinGroup(groupId)
+                WebSocketManager.enqueueLeaveChatGroup(groupId)
+                WebSocketManager.enqueueJoinChatGroup(groupId)
             }
         }
-        LiveEventBus.get(MsgResponseType.JOIN_CHAT_GROUP.key, RoomListBean::class.java).observe(this) {
+        LiveEventBus.get(MsgResponseType.JOIN_CHAT_GROUP.value, RoomListBean::class.java).observe(this) {
             setConnectStatus(WSConnectStatus.ConnectSuccess)
             mBinding.refreshicon.alpha = 1f
             // Error code 3002 or empty data leaves the room unloaded: isChatLoaded stays false and
@@ -695,7 +695,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
             mBinding.messageSyncTips.visibility = View.GONE
         }
 
-        LiveEventBus.get(MsgResponseType.GET_CHAT_MESSAGES.key, RoomListBean::class.java).observe(this) {
+        LiveEventBus.get(MsgResponseType.GET_CHAT_MESSAGES.value, RoomListBean::class.java).observe(this) {
             mBinding.refreshicon.postDelayed({
                 mBinding.refreshicon.clearAnimation()
                 setConnectStatus(WSConnectStatus.ConnectSuccess)
@@ -713,13 +713,13 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
             msgAdapter.notifyDataSetChanged()
             scrollToBottom()
         }
-        LiveEventBus.get(MsgResponseType.SEND_CHAT_MESSAGE.key, RoomListBean::class.java).observe(this) {
+        LiveEventBus.get(MsgResponseType.SEND_CHAT_MESSAGE.value, RoomListBean::class.java).observe(this) {
             // 处理消息发送结果
             try {
                 val m = (it.data as ServerPushNewMessage)
                 // A notice change arrives as an ordinary message; it refreshes the notice panel
                 // and is not added to the list.
-                if (m.content.text?.contains("管理员修改了群通知") == true) {
+                if (m.getContent().text?.contains("管理员修改了群通知") == true) {
                     //更新通知
                     updateNotification()
                 } else {
@@ -743,10 +743,10 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
             } catch (e: Exception) {
             }
         }
-        LiveEventBus.get(MsgResponseType.SERVER_PUSH_NEW_MESSAGE.key, RoomListBean::class.java).observe(this) {
+        LiveEventBus.get(MsgResponseType.SERVER_PUSH_NEW_MESSAGE.value, RoomListBean::class.java).observe(this) {
             val m = (it.data as ServerPushNewMessage)
 
-            if (m.content.text?.contains("管理员修改了群通知") == true) {
+            if (m.getContent().text?.contains("管理员修改了群通知") == true) {
                 //更新通知
                 updateNotification()
             } else {
@@ -775,7 +775,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                 updateBottomStatus(ChatBottomStatus.BOTTOM_STATE_NORMAL)
             mBinding.ivGroupSetting.alpha = if (it) 0.2f else 1f
         }
-        LiveEventBus.get(MsgResponseType.GROUP_EVENT_SETTING_UPDATE.key, RoomListBean::class.java)
+        LiveEventBus.get(MsgResponseType.GROUP_EVENT_SETTING_UPDATE.value, RoomListBean::class.java)
             .observe(this) {
                 // Replaces the whole group setting block, then rederives the notice, send buttons
                 // and bottom bar from it; unlike the join handler, this path does not check
@@ -795,15 +795,15 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         LiveEventBus.get("UPDATE_GROUP_NAME_SUCCESS", UpdateGroupNameBean::class.java)
             .observe(this) {
                 chatItem.group_info.name = it.name
-                titletv.text = chatItem.group_info.name
+                mBinding.tvTitle.text = chatItem.group_info.name
             }
-        LiveEventBus.get(MsgResponseType.GROUP_EVENT_USER_JOINED.key, RoomListBean::class.java).observe(this) {
+        LiveEventBus.get(MsgResponseType.GROUP_EVENT_USER_JOINED.value, RoomListBean::class.java).observe(this) {
             val joined = it.data as UserJoinedGroupBean
             chatItem.online_num = joined.online_num
             mBinding.tvRoomCount.text = joined.online_num.toString() + "人在线"
         }
 
-        mViewModel.blockResult.observe(this) {
+        mViewModel.banStatus.observe(this) {
             blockUserDialog?.let {
                 if (it.isShowing) {
                     blockUserDialog!!.dismiss()
@@ -812,27 +812,27 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         }
         mViewModel.imageUrl.observe(this) {
             if (!it.isNullOrEmpty()) {
-                val imageSize = mViewModel.imageSize
+                val imageSize = mViewModel.imageSizeKb
                 sendMessage(
                     MessageContentType.IMAGE, ChatMsgContent(
-                        file_url = it,
+                        url = it,
                         height = 100,
                         width = 100,
-                        file_size = if (imageSize <= 0L) 1000L else imageSize
+                        size = if (imageSize <= 0L) 1000L else imageSize
                     ),
                     0L
                 )
-                GlideUtil.preload(context, it)
+                GlideUtil.preloadImage(context, it)
             }
         }
         mViewModel.audioUrl.observe(this) {
             if (!it.isNullOrEmpty()) {
                 Log.d("666debug", "audio upload success -> url = $it")
-                val audioSize = mViewModel.audioSize
+                val audioSize = mViewModel.audioSizeKb
                 sendMessage(
                     MessageContentType.VOICE, ChatMsgContent(
-                        file_url = it,
-                        file_size = if (audioSize <= 0L) 1000L else audioSize,
+                        url = it,
+                        size = if (audioSize <= 0L) 1000L else audioSize,
                         duration = if (mViewModel.audioDuration <= 0) 30 else mViewModel.audioDuration,
                     ),
                     0L
@@ -841,12 +841,12 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         }
 
         //设置被禁言成功
-        LiveEventBus.get(MsgResponseType.GROUP_EVENT_USER_MUTED.key, RoomListBean::class.java).observe(this) {
+        LiveEventBus.get(MsgResponseType.GROUP_EVENT_USER_MUTED.value, RoomListBean::class.java).observe(this) {
             Log.e("xxxx", "Event_User_Muted=>" + it.data)
             if (it.data != null) {
                 // The flag becomes true only if the muted user is the current one; an event about
                 // someone else sets it back to false.
-                isMuted = (it.data as UserMutedBean).user_id == MMKVUtil.getUserId()
+                isMuted = (it.data as UserMutedBean).user_id == MMKVUtil.uid
                 Log.e("IsBlockUser==>", (it.data as UserMutedBean).user_id.toString())
                 Log.e("IsBlock==>", this.isMuted.toString())
                 updateBottomStatus(if (isMuted && !isAdmin) ChatBottomStatus.BOTTOM_STATE_BLOCKED else ChatBottomStatus.BOTTOM_STATE_NORMAL)
@@ -854,10 +854,10 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         }
 
         //设置解除禁言成功
-        LiveEventBus.get(MsgResponseType.GROUP_EVENT_USER_UNMUTED.key, RoomListBean::class.java).observe(this) {
+        LiveEventBus.get(MsgResponseType.GROUP_EVENT_USER_UNMUTED.value, RoomListBean::class.java).observe(this) {
             Log.e("xxxx", "Event_User_UnMuted=>" + it.data)
             if (it.data != null) {
-                val isBanUser = (it.data as UserMutedBean).user_id == MMKVUtil.getUserId()
+                val isBanUser = (it.data as UserMutedBean).user_id == MMKVUtil.uid
                 isMuted = false
                 if (isBanUser && isAdmin) {
                 }
@@ -866,41 +866,41 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         }
 
         //房间内被禁言成功
-        LiveEventBus.get(MsgResponseType.GROUP_EVENT_USER_BANNED.key, RoomListBean::class.java).observe(this) {
+        LiveEventBus.get(MsgResponseType.GROUP_EVENT_USER_BANNED.value, RoomListBean::class.java).observe(this) {
             if (it?.data != null) {
-                isMuted = (it.data as UserMutedBean).user_id == MMKVUtil.getUserId()
+                isMuted = (it.data as UserMutedBean).user_id == MMKVUtil.uid
 
                 updateBottomStatus(if (isMuted && !isAdmin) ChatBottomStatus.BOTTOM_STATE_BLOCKED else ChatBottomStatus.BOTTOM_STATE_NORMAL)
             }
         }
-        LiveEventBus.get(MsgResponseType.GROUP_EVENT_USER_DELETE_MESSAGE.key, RoomListBean::class.java).observe(this) {
+        LiveEventBus.get(MsgResponseType.GROUP_EVENT_USER_DELETE_MESSAGE.value, RoomListBean::class.java).observe(this) {
             if (it.data != null) {
                 val data = it.data as ServerPushNewMessage
                 msgAdapter.removeMessage(data.message_id)
             }
         }
 
-        mViewModel.historyMessages.observe(this) {
+        mViewModel.gapMessages.observe(this) {
             it?.let {
-                if (messageType == IMConstants.getInvalidState()) {
+                if (messageType == IMConstants.invalidState) {
                     // Only a load-more request (invalid state) closes the loading footer and turns
                     // load-more off when history arrives.
-                    msgAdapter.R().e(false)
-                    msgAdapter.R().d(false)
-                    msgAdapter.E()
+                    msgAdapter.upFetchModule.isUpFetching = false
+                    msgAdapter.upFetchModule.isUpFetchEnable = false
+                    msgAdapter.footerLayout
                         ?.let { view -> kotlin.run { view.visibility = View.GONE } }
                 }
 
-                messageType = IMConstants.getInitState()
+                messageType = IMConstants.initState
             }
         }
         mViewModel.noMoreMessages.observe(this) {
             it?.let {
-                msgAdapter.R().e(false)
-                messageType = IMConstants.getInitState()
+                msgAdapter.upFetchModule.isUpFetching = false
+                messageType = IMConstants.initState
             }
         }
-        mViewModel.newMessages.observe(this) { list ->
+        mViewModel.latestGapMessages.observe(this) { list ->
             list?.let {
                 // New messages make the jump button visible and set the badge to the count of that
                 // batch, not a running total.
@@ -908,21 +908,21 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                     mBinding.backMsgButton.visibility = View.VISIBLE
                     mViewModel.unreadCount.value = it.size
                 }
-                messageType = IMConstants.getInitState()
+                messageType = IMConstants.initState
             }
         }
 
-        LiveEventBus.get(MsgResponseType.SEND_CHAT_MESSAGE_ERROR.key, RoomListBean::class.java).observe(this) {
+        LiveEventBus.get(MsgResponseType.SEND_CHAT_MESSAGE_ERROR.value, RoomListBean::class.java).observe(this) {
             it?.let {
                 it.msg?.let {
-                    toast(it)
+                    it.showToast()
                 }
             }
         }
         scheduleRefreshHide()
     }
 
-    override fun lazyLoadData() {
+    override fun loadData() {
     }
 
     override fun initData() {
@@ -933,27 +933,27 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         replyMessageId = t
     }
 
-    override fun setListener() {
-        mBinding.showlogin.click {
+    override fun initListener() {
+        mBinding.showLogin.setDebouncedClickListener {
             // Clears the stored sign failure for this group before rejoining; it needs chatItem,
             // so it fails if the join never succeeded.
             MMKVUtil.setGroupSignFailed(chatItem.group_info.id, false)
             WebSocketManager.signFailedLiveData.postValue(false)
-            WebSocketManager.joinGroup(arguments?.getString("groupId", "") ?: "")
+            WebSocketManager.enqueueJoinChatGroup(arguments?.getString("groupId", "") ?: "")
         }
-        mBinding.refreshicon.click {
+        mBinding.refreshicon.setDebouncedClickListener {
             // Full alpha doubles as the ready flag: the icon dims while a fetch runs and
             // clearRefreshAnim restores it, so repeated taps only toast.
             if (mBinding.refreshicon.alpha == 1f) {
-                refreshicon.alpha = 0.2f
+                mBinding.refreshicon.alpha = 0.2f
                 mBinding.refreshicon.startAnimation(refreshAnim)
                 setConnectStatus(WSConnectStatus.Connecting, true)
-                WebSocketManager.fetchMessages(
+                WebSocketManager.enqueueGetChatMessages(
                     FetchType.GREATER, chatItem.group_info?.id ?: arguments?.getString("groupId", "")
                     ?: "", msgAdapter.getLastMessageId(), TargetType.GROUP
                 )
             } else {
-                ToastUtils.showToast(
+                ToastUtils.show(
                     requireContext(), "频繁操作，请稍后重试"
                 )
             }
@@ -962,7 +962,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
             if (it.alpha == 1f) {
                 ChatSettingsActivity.start(
                     requireContext(),
-                    GsonUtil.gsonToString(chatItem), arguments?.getString("groupId", "") ?: ""
+                    GsonUtil.toJson(chatItem), arguments?.getString("groupId", "") ?: ""
                 )
             }
         }
@@ -1011,12 +1011,12 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         }
         mBinding.panelEmotion.findViewById<View>(R.id.choose_camera).setOnClickListener {
             // 进入相机拍照
-            PictureSelector.b(this).e(SelectMimeType.c())
-                .i(1).k(1)
-                .m(1)
-                .h(GlideEngine.createGlideEngine())
-                .f(ImageFileCompressEngine())
-                .a(object : OnResultCallbackListener<LocalMedia> {
+            PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
+                .setSelectionMode(1).setMinSelectNum(1)
+                .setMaxSelectNum(1)
+                .setImageEngine(GlideEngine.getInstance())
+                .setCompressEngine(ImageFileCompressEngine())
+                .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia?>?) {
                         result?.let { handleMediaResult(it) }
                     }
@@ -1028,9 +1028,9 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
 
         mBinding.panelEmotion.findViewById<View>(R.id.choose_gallery).setOnClickListener {
             // 进入相册
-            PictureSelector.b(this).d(SelectMimeType.c())
-                .b(ImageFileCompressEngine())
-                .a(object : OnResultCallbackListener<LocalMedia> {
+            PictureSelector.create(this).openCamera(SelectMimeType.ofImage())
+                .setCompressEngine(ImageFileCompressEngine())
+                .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia?>?) {
                         result?.let { handleMediaResult(it) }
                     }
@@ -1039,17 +1039,17 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                     }
                 })
         }
-        mBinding.ivVoice.click {
+        mBinding.ivVoice.setDebouncedClickListener {
             if (mBinding.ivVoice.alpha == 1f) {
                 with(mBinding) {
                     if (ivVoice.tag == 1) {
-                        btnAudio.showif(true)
-                        msgedit.showif(false)
+                        btnAudio.setVisible(true)
+                        mBinding.msgedit.setVisible(false)
                         ivVoice.tag = 2
                         ivVoice.setImageResource(R.drawable.icon_chat_keyboard)
                     } else if (ivVoice.tag == 2) {
-                        btnAudio.showif(false)
-                        msgedit.showif(true)
+                        btnAudio.setVisible(false)
+                        mBinding.msgedit.setVisible(true)
                         ivVoice.tag = 1
                         ivVoice.setImageResource(R.drawable.ic_chat_room_voice)
                     }
@@ -1066,20 +1066,20 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
             // Only fills size when width or height is zero; images and videos are measured from
             // their path, other types keep zero.
             if (media != null && (media.width == 0 || media.height == 0)) {
-                if (PictureMimeType.j(media.r())) {
-                    val info = MediaUtils.f(context, media.x())
-                    media.I0(info.c())
-                    media.r0(info.b())
-                } else if (PictureMimeType.k(media.r())) {
-                    val info = MediaUtils.l(context, media.x())
-                    media.I0(info.c())
-                    media.r0(info.b())
+                if (PictureMimeType.isHasImage(media.mimeType)) {
+                    val info = MediaUtils.getImageSize(context, media.path)
+                    media.width = info.width
+                    media.height = info.height
+                } else if (PictureMimeType.isHasVideo(media.mimeType)) {
+                    val info = MediaUtils.getVideoSize(context, media.path)
+                    media.width = info.width
+                    media.height = info.height
                 }
             }
-            PictureThreadUtils.n {
-                media?.x()
+            PictureThreadUtils.runOnUiThread {
+                media?.path
                 // 优先上传压缩后的文件
-                val path = if (!media?.g().isNullOrEmpty()) media?.g() else media?.x()
+                val path = if (!media?.compressPath.isNullOrEmpty()) media?.compressPath else media?.path
                 if (path != null) {
                     mViewModel.uploadImage(path)
                 }
@@ -1088,13 +1088,13 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
     }
 
     private fun updateLoginBottomStatus() {
-        updateBottomStatus(if (MMKVUtil.isLogin()) ChatBottomStatus.BOTTOM_STATE_NORMAL else ChatBottomStatus.BOTTOM_STATE_UNLOGIN)
+        updateBottomStatus(if (MMKVUtil.isLogin) ChatBottomStatus.BOTTOM_STATE_NORMAL else ChatBottomStatus.BOTTOM_STATE_UNLOGIN)
     }
 
     private fun updateBottomStatus(status: ChatBottomStatus) {
         when (status) {
             ChatBottomStatus.BOTTOM_STATE_SIGNFAI -> {
-                mBinding.showlogin.visibility = View.VISIBLE
+                mBinding.showLogin.visibility = View.VISIBLE
                 mBinding.forbiddenTip.visibility = View.GONE
                 mBinding.editDiv.visibility = View.GONE
                 mBinding.flLockedUser.visibility = View.GONE
@@ -1102,7 +1102,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
 
             ChatBottomStatus.BOTTOM_STATE_BLOCKED -> {
                 mBinding.unloginTip.visibility = View.GONE
-                mBinding.showlogin.visibility = View.GONE
+                mBinding.showLogin.visibility = View.GONE
                 if (isMuted) {
                     mBinding.forbiddenTip.visibility = View.VISIBLE
                 } else {
@@ -1118,7 +1118,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
 
             ChatBottomStatus.BOTTOM_STATE_UNLOGIN -> {
                 mBinding.unloginTip.visibility = View.VISIBLE
-                mBinding.showlogin.visibility = View.VISIBLE
+                mBinding.showLogin.visibility = View.VISIBLE
                 mBinding.forbiddenTip.visibility = View.GONE
                 mBinding.backMsgButton.visibility = View.GONE
                 mBinding.editDiv.visibility = View.GONE
@@ -1130,7 +1130,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                 // text switched to the unmute label.
                 if (!chatItem.i_is_admin) {
                     mBinding.flLockedUser.visibility = View.GONE
-                    mBinding.showlogin.visibility = View.GONE
+                    mBinding.showLogin.visibility = View.GONE
                     mBinding.forbiddenTip.visibility = View.VISIBLE
                     mBinding.forbiddenTip.text = "管理员已开启全体禁言"
                     mBinding.editDiv.visibility = View.GONE
@@ -1141,7 +1141,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                     mBinding.editDiv.visibility = View.GONE
                     mBinding.forbiddenTip.visibility = View.VISIBLE
                     mBinding.forbiddenTip.text = "管理员已开启全体禁言"
-                    mBinding.showlogin.visibility = View.GONE
+                    mBinding.showLogin.visibility = View.GONE
                     mBinding.flLockedUser.visibility = View.GONE
                     allMuted = true
                     mBinding.banTalk.text = "关闭禁言"
@@ -1150,7 +1150,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
 
             ChatBottomStatus.BOTTOM_STATE_NORMAL -> {
                 mBinding.unloginTip.visibility = View.GONE
-                mBinding.showlogin.visibility = View.GONE
+                mBinding.showLogin.visibility = View.GONE
                 if (isMuted) {
                     mBinding.forbiddenTip.visibility = View.VISIBLE
                 } else {
@@ -1167,8 +1167,8 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
      */
     @SuppressLint("SetTextI18n")
     private fun updateConnectStatusViews() {
-        mBinding.tvRoomCount.showif(connectStatus == WSConnectStatus.ConnectSuccess)
-        mBinding.tvConnectStatus.showif(connectStatus != WSConnectStatus.ConnectSuccess)
+        mBinding.tvRoomCount.setVisible(connectStatus == WSConnectStatus.ConnectSuccess)
+        mBinding.tvConnectStatus.setVisible(connectStatus != WSConnectStatus.ConnectSuccess)
         if (connectStatus == WSConnectStatus.ConnectFail) {
             mBinding.tvConnectStatus.text = "未连接"
             mBinding.tvConnectStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_new))
@@ -1226,7 +1226,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
     @SuppressLint("SetTextI18n")
     private fun reConnectChatRoom() {
         countDownJob?.cancel()
-        countDownJob = countDown(
+        countDownJob = countDownCoroutines(
             120,
             lifecycleScope,
             { remainingSeconds: Int ->
@@ -1295,7 +1295,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         // e.g. 3 s idle hides it in 7 s.
         if (current - lastActiveTime > idleTimeoutMs) mBinding.messageSyncTips.visibility = View.GONE
         else
-            MainThreadHelper.postDelayed({ mBinding.messageSyncTips.visibility = View.GONE }, (idleTimeoutMs - (current - lastActiveTime)))
+            MainThreadHelper.runOnMainThread({ mBinding.messageSyncTips.visibility = View.GONE }, (idleTimeoutMs - (current - lastActiveTime)))
     }
 
     fun setMessageType(w: Int) {
@@ -1348,7 +1348,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
     private fun showImagePreview(url: String) {
         val dialog = Dialog(requireContext())
         val imageView = ImageView(requireContext())
-        GlideUtil.loadImage(requireContext(), imageView, url)
+        GlideUtil.loadImage(requireContext(), imageView, url, 0)
         dialog.setContentView(imageView)
         val window = dialog.window
         if (window != null) {
@@ -1381,23 +1381,23 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         val avatarIcon = view.findViewById<ImageView>(R.id.blockuser_avatar)
         nickNameTv.text = nickName
         uidTv.text = "UID: $d"
-        GlideUtil.loadCircleImage(mcontext, avatarIcon, icon)
+        GlideUtil.loadAvatar(mcontext, avatarIcon, icon)
         view.findViewById<View>(R.id.btn_block).setOnClickListener(object : OnClickLimitListener() {
-            override fun onClickLimit(v: View) {
+            override fun onSingleClick(v: View) {
                 showLockupTimeSlectorDialog(d) {
                     blockUserDialog?.dismiss()
                 }
             }
         })
         btn_forbidden.setOnClickListener(object : OnClickLimitListener() {
-            override fun onClickLimit(v: View) {
+            override fun onSingleClick(v: View) {
                 chatItem.group_info?.id?.let { group_id ->
                     val user_id = d
-                    val map = mutableMapOf<String, Any>()
+                    val map = mutableMapOf<String, Any?>()
                     map["user_id"] = user_id
                     map["group_id"] = group_id
                     map["type"] = "ban"
-                    WebSocketManager.sendGroupEvent(map)
+                    WebSocketManager.enqueueGroupUserManagement(map)
                 }
                 // The dialog closes 300 ms after the ban is sent, even when no group id is known
                 // and nothing was sent.
@@ -1435,7 +1435,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
             mBinding.ivVoice.alpha = if (extend.disable_send_audio) 0.2f else 1f
             mBinding.addMore.alpha = if (extend.disable_send_image) 0.2f else 1f
             mBinding.addMore.isClickable = !extend.disable_send_image
-            panelSwitchHelper?.b()
+            panelSwitchHelper?.resetState()
         }
     }
 
@@ -1443,20 +1443,20 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         if (panelSwitchHelper == null) {
             panelSwitchHelper = PanelSwitchHelper.Builder(this)
                 .addPanelHeightMeasurer {
-                    e { UIUtil.dp2px(requireContext(), 250) }
-                    d { R.id.addmore }
-                    f { true }
+                    getTargetPanelDefaultHeight { UIUtil.dpToPxCached(requireContext(), 250) }
+                    getPanelTriggerId { R.id.addmore }
+                    synchronizeKeyboardHeight { true }
                 }
-                .b { }
-                .a { }
+                .addKeyboardStateListener { }
+                .addEditTextFocusChangeListener { }
                 .addViewClickListener(object : OnViewClickListener {
                     override fun onClickBefore(view: View?) {
                         when (view?.id) {
                             R.id.addmore -> {
                                 with(mBinding) {
                                     if (ivVoice.tag == 2) {
-                                        btnAudio.showif(false)
-                                        msgedit.showif(true)
+                                        btnAudio.setVisible(false)
+                                        mBinding.msgedit.setVisible(true)
                                         ivVoice.tag = 1
                                         ivVoice.setImageResource(R.drawable.ic_chat_room_voice)
                                     }
@@ -1473,7 +1473,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                         }
                     }
 
-                    override fun d() {
+                    override fun onNone() {
                         mBinding.addMore.isSelected = false
                         hideKeyboard()
                     }
@@ -1484,11 +1484,11 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                         }
                     }
 
-                    override fun f() {
+                    override fun onKeyboard() {
                         mBinding.addMore.isSelected = false
                     }
                 })
-                .h(false).v(false).build()
+                .contentScrollOutsideEnable(false).logTrack(false).build()
         }
         mBinding.messageListView.setPanelSwitchHelper(panelSwitchHelper)
     }
@@ -1498,28 +1498,28 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
             // Per-type send throttles: images at most once per 6000 ms, voice and text or reply
             // once per 3000 ms each. The timestamp is taken only when the send goes ahead.
             if (System.currentTimeMillis() - lastImageSendTime <= 6000) {
-                ToastUtils.showToast(context, "发送消息请勿过快")
+                ToastUtils.show(context, "发送消息请勿过快")
                 return
             } else {
                 lastImageSendTime = System.currentTimeMillis()
             }
         } else if (type == MessageContentType.VOICE) {
             if (System.currentTimeMillis() - lastVoiceSendTime <= 3000) {
-                ToastUtils.showToast(context, "发送消息请勿过快")
+                ToastUtils.show(context, "发送消息请勿过快")
                 return
             } else {
                 lastVoiceSendTime = System.currentTimeMillis()
             }
         } else if (type == MessageContentType.TEXT || type == MessageContentType.REPLY) {
             if (System.currentTimeMillis() - lastTextSendTime <= 3000) {
-                ToastUtils.showToast(context, "发送消息请勿过快")
+                ToastUtils.show(context, "发送消息请勿过快")
                 return
             } else {
                 lastTextSendTime = System.currentTimeMillis()
             }
         }
         // Every send targets the groupId from the arguments, not the id inside chatItem.
-        WebSocketManager.sendMessage(type, content, arguments?.getString("groupId", "") ?: "", TargetType.GROUP, replyTo)
+        WebSocketManager.enqueueChatMessage(type, content, arguments?.getString("groupId", "") ?: "", TargetType.GROUP, replyTo)
     }
 
     fun getMessageList(): List<ServerPushNewMessage> {
@@ -1547,7 +1547,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         super.onDestroy()
         // Leaves the group on destroy, matching the join in onResume; the player is released but
         // the field keeps the released instance.
-        WebSocketManager.leaveGroup(arguments?.getString("groupId", "") ?: "")
+        WebSocketManager.enqueueLeaveChatGroup(arguments?.getString("groupId", "") ?: "")
         mediaPlayer?.stop()
         mediaPlayer?.release()
     }
@@ -1559,10 +1559,10 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
 
     override fun onResume() {
         super.onResume()
-        ImmersionBar.q0(this).g0(R.color.color_161619).F()
+        ImmersionBar.with(this).statusBarColor(R.color.color_161619).init()
         val groupId = arguments?.getString("groupId", "") ?: ""
         // Rejoins on every resume; the join reply reloads the message list.
-        WebSocketManager.joinGroup(groupId)
+        WebSocketManager.enqueueJoinChatGroup(groupId)
         Log.e("xxxx", "OnResume==>GroupID=$groupId")
     }
 }

@@ -22,15 +22,15 @@ class ChatMessageLongClickHandler(
     fun onMessageChildAction(isReply: Boolean, viewMessage: ServerPushNewMessage) {
         if (isReply) {
 
-            val binding = fragment.binding as FragmentChatroomBinding
+            val binding = fragment.mBinding
             binding.repliedMsg.visibility = View.VISIBLE
             // Image messages have no text to quote, so the sender's nickname plus a marker is
             // shown instead.
             binding.repliedMsgContent.text =
                 if (viewMessage.type.equals(MessageContentType.IMAGE)) "回复：${viewMessage.user.nickname} [图片]"
-                else "回复：${viewMessage.content.text ?: ""}"
+                else "回复：${viewMessage.getContent().text ?: ""}"
             fragment.setReplyMessageId(viewMessage.message_id)
-            (fragment.binding as FragmentChatroomBinding).editText.requestFocus()
+            (fragment.mBinding).editText.requestFocus()
 
         } else {
             val chatItem = fragment.chatItem
@@ -49,6 +49,6 @@ class ChatMessageLongClickHandler(
 
     private fun removeMessage(fragment: ChatFragment, viewMessage: ServerPushNewMessage) {
         val adapter = fragment.msgAdapter
-        adapter.removeMessageById(viewMessage.message_id)
+        adapter.removeMessage(viewMessage.message_id)
     }
 }

@@ -57,7 +57,7 @@ class ChatMutedUserListActivity : BaseVMActivity<BaseViewModel, Mutedlistactivit
      * Page 1 is appended at the end, while later pages are inserted at the front, so each later
      * page appears above the earlier ones.
      */
-    private fun onMutedListReceived(bean: RoomListBean) {
+    private fun onMutedListReceived(bean: RoomListBean<*>) {
         // Throws ClassCastException if the event carries any other payload type.
         val muteObj = bean.data as UserMutedObjBean
         if (muteObj.page == 1) {
@@ -79,12 +79,12 @@ class ChatMutedUserListActivity : BaseVMActivity<BaseViewModel, Mutedlistactivit
             view: View?
         ) {
             // Keys and the "unmute" type value form the request sent over the socket.
-            val map: MutableMap<String, Any> = mutableMapOf()
+            val map: MutableMap<String, Any?> = mutableMapOf()
             map["user_id"] = item.user_id
             map["group_id"] = activity.groupId
             map["type"] = "unmute"
 
-            WebSocketManager.enqueueUserManagementMessage(map)
+            WebSocketManager.enqueueGroupUserManagement(map)
 
             // The list is emptied before the fresh request, so the reply repopulates it instead of
             // appending duplicates; rows stay on screen until that reply redraws them.
@@ -142,8 +142,8 @@ class ChatMutedUserListActivity : BaseVMActivity<BaseViewModel, Mutedlistactivit
         val chatRoomInfoString = intent?.getStringExtra("chatRoomInfo") ?: "{}"
         chatRoomInfo = gson.fromJson(chatRoomInfoString, JoinChatGroupMsg::class.java)
 
-        rootView.setTitle("禁言列表")
-        rootView.showBackButton()
+        rootView.setTitleText("禁言列表")
+        rootView.showBackImage()
         rootView.setBackClickListener(View.OnClickListener { v ->
             onBackClick(v)
         })
@@ -172,7 +172,7 @@ class ChatMutedUserListActivity : BaseVMActivity<BaseViewModel, Mutedlistactivit
         LiveEventBus.get(
             MsgResponseType.GET_MUTED_LIST.value,
             RoomListBean::class.java
-        ).observe(this) { bean: RoomListBean ->
+        ).observe(this) { bean: RoomListBean<*> ->
             this.onMutedListReceived(
                 bean
             )

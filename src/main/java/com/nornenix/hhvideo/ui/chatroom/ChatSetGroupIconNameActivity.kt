@@ -57,27 +57,27 @@ class ChatSetGroupIconNameActivity : BaseVMActivity<ChatRoomModel, ActivityChatS
     private lateinit var name: String
     private var selectedImagePath: String = ""
     private var loading = false
-    override fun setView() {
-        super.setView()
+    override fun onInitViews() {
+        super.onInitViews()
         // orEmpty keeps the lateinit fields initialised even when the intent lacks these extras.
         this.groupId = this.intent?.getStringExtra("groupId").orEmpty()
         this.avatar = this.intent?.getStringExtra("avatar").orEmpty()
         this.name = this.intent?.getStringExtra("name").orEmpty()
-        this.rootView().setTitle("编辑群资料")
-        this.rootView().showBackIcon()
+        this.rootView.setTitleText("编辑群资料")
+        this.rootView.showBackImage()
         // 上传中不允许返回
-        this.rootView().setOnBackClickListener({ view: View ->
+        this.rootView.setBackClickListener({ view: View ->
             if (!this.loading) {
                 this.finish()
             }
         })
-        this.getBinding().groupNameText.text = this.name
-        GlideUtil.loadAvatar(this, this.getBinding().headImage, this.avatar)
-        this.getBinding().rlModifyImg.setDebouncedClickListener({
-            val selectionModel: PictureSelectionModel = PictureSelector.a(this@ChatSetGroupIconNameActivity).e(SelectMimeType.c()).h(GlideEngine.getInstance()).f(ImageFileCompressEngine()).m(1).b(true).d(true).c(true).e(true).g(ImageCropEngine()).l(MeSandboxFileEngine())
-            selectionModel.a(MeOnResultCallbackListener())
+        this.mBinding.groupNameText.text = this.name
+        GlideUtil.loadAvatar(this, this.mBinding.headImage, this.avatar)
+        this.mBinding.modifyImgLayout.setDebouncedClickListener({
+            val selectionModel: PictureSelectionModel = PictureSelector.create(this@ChatSetGroupIconNameActivity).openGallery(SelectMimeType.ofImage()).setImageEngine(GlideEngine.getInstance()).setCompressEngine(ImageFileCompressEngine()).setMaxSelectNum(1).isPreviewImage(true).isDisplayCamera(true).isPreviewZoomEffect(true).setCropEngine(ImageCropEngine()).setSandboxFileEngine(MeSandboxFileEngine())
+            selectionModel.forResult(MeOnResultCallbackListener())
         })
-        this.getBinding().rlGroupName.setDebouncedClickListener({
+        this.mBinding.groupNameLayout.setDebouncedClickListener({
             ChatSetModifyNameActivity.Companion.start(this, this.groupId, this.name)
         })
     }
@@ -87,14 +87,14 @@ class ChatSetGroupIconNameActivity : BaseVMActivity<ChatRoomModel, ActivityChatS
         // The loading flag is cleared on every upload result, so back navigation works again even
         // after a failure. An empty string counts as failure: no setting request is queued and the
         // old avatar stays shown.
-        viewModel.uploadImageResult.observe(this, { s: String ->
+        viewModel.imageUrl.observe(this, { s: String ->
             this.loading = false
             this@ChatSetGroupIconNameActivity.hideProgress()
             if (!TextUtils.isEmpty(s)) {
                 this@ChatSetGroupIconNameActivity.avatar = s
                 // The request carries only group_id and avatar. The UI waits for the
                 // GROUP_EVENT_SETTING_UPDATE push before showing the new image.
-                val params: MutableMap<String, Any> = LinkedHashMap()
+                val params: MutableMap<String, Any?> = LinkedHashMap()
                 params["group_id"] = this@ChatSetGroupIconNameActivity.groupId
                 params["avatar"] = s
                 WebSocketManager.enqueueSettingChatGroup(params)
@@ -105,27 +105,27 @@ class ChatSetGroupIconNameActivity : BaseVMActivity<ChatRoomModel, ActivityChatS
         // update the label here. No request is sent from this screen.
         observable.observe(this, { event: UpdateGroupNameBean ->
             this.name = event.name
-            this.getBinding().groupNameText.text = this.name
+            this.mBinding.groupNameText.text = this.name
         })
-        val settingObservable: Observable<RoomListBean> = LiveEventBus.get(MsgResponseType.GROUP_EVENT_SETTING_UPDATE.value, RoomListBean::class.java)
+        val settingObservable: Observable<RoomListBean<*>> = LiveEventBus.get(MsgResponseType.GROUP_EVENT_SETTING_UPDATE.value, RoomListBean::class.java)
         // This fires on every group setting update, not only avatar changes. Each time, it
         // re-broadcasts and reloads whatever is in avatar, which holds the last uploaded URL or
         // the value from the launching intent.
-        settingObservable.observe(this, { event: RoomListBean ->
+        settingObservable.observe(this, { event: RoomListBean<*> ->
             val avatarObservable: Observable<UpdateGroupBean> = LiveEventBus.get("UPDATE_GROUP_AVATAR_SUCCESS", UpdateGroupBean::class.java)
             // Other screens listening on UPDATE_GROUP_AVATAR_SUCCESS receive the group id with the
             // current avatar URL. The change is only announced after the server pushes the setting
             // update, not right after the upload.
             avatarObservable.post(UpdateGroupBean(this.groupId, this.avatar))
-            showToast("修改头像成功")
-            GlideUtil.loadAvatar(this, this.getBinding().headImage, this.avatar)
+            "修改头像成功".showToast()
+            GlideUtil.loadAvatar(this, this.mBinding.headImage, this.avatar)
         })
     }
 
     override fun getContentView(): View {
         val binding: ActivityChatSetGroupIconNameBinding = ActivityChatSetGroupIconNameBinding.inflate(this.getLayoutInflater())
         this.setBinding(binding)
-        return this.getBinding().getRoot()
+        return this.mBinding.getRoot()
     }
 
     /**
@@ -137,14 +137,14 @@ class ChatSetGroupIconNameActivity : BaseVMActivity<ChatRoomModel, ActivityChatS
             // 补全缺失的宽高信息
             if (media != null && (media.getWidth() == 0 || media.getHeight() == 0)) {
                 val imageExtraInfo: MediaExtraInfo
-                if (PictureMimeType.j(media.r())) {
-                    imageExtraInfo = MediaUtils.f(this, media.x())
-                    media.I0(imageExtraInfo.c())
-                    media.r0(imageExtraInfo.b())
-                } else if (PictureMimeType.k(media.r())) {
-                    imageExtraInfo = MediaUtils.l(this, media.x())
-                    media.I0(imageExtraInfo.c())
-                    media.r0(imageExtraInfo.b())
+                if (PictureMimeType.isHasImage(media.mimeType)) {
+                    imageExtraInfo = MediaUtils.getImageSize(this, media.path)
+                    media.width = imageExtraInfo.width
+                    media.height = imageExtraInfo.height
+                } else if (PictureMimeType.isHasVideo(media.mimeType)) {
+                    imageExtraInfo = MediaUtils.getVideoSize(this, media.path)
+                    media.width = imageExtraInfo.width
+                    media.height = imageExtraInfo.height
                 }
             }
 
@@ -158,20 +158,20 @@ class ChatSetGroupIconNameActivity : BaseVMActivity<ChatRoomModel, ActivityChatS
     private fun onMediaChosen(media: LocalMedia?) {
         // A null media or an empty or missing path is silently ignored, with no toast and no
         // upload.
-        if (media != null && (media.m()?.length ?: 0) > 0) {
-            val file: File = File(media.m())
+        if (media != null && (media.realPath?.length ?: 0) > 0) {
+            val file: File = File(media.realPath)
             // The limit is 1024 * 1024 = 1,048,576 bytes, so a file of exactly 1 MB is still
-            // uploaded. The size is read from the selected file at media.m(), after any
+            // uploaded. The size is read from the selected file at media.realPath, after any
             // compression or cropping that produced it.
             if (file.length() > 1024 * 1024) {
-                showToast("请选择小于1MB的图片")
+                "请选择小于1MB的图片".showToast()
                 file.deleteOnExit()
             } else {
                 // loading is set here and cleared only in the uploadImageResult observer. While it
                 // is true, both the title bar back button and the system back press are ignored.
                 this.showProgress()
                 this.loading = true
-                this.selectedImagePath = media.m() ?: ""
+                this.selectedImagePath = media.realPath ?: ""
                 this.viewModel.uploadImage(this.selectedImagePath)
             }
         }
@@ -179,11 +179,11 @@ class ChatSetGroupIconNameActivity : BaseVMActivity<ChatRoomModel, ActivityChatS
     }
 
     private fun showProgress() {
-        this.getBinding().loadingLayout.visibility = View.VISIBLE
+        this.mBinding.loadingLayout.visibility = View.VISIBLE
     }
 
     private fun hideProgress() {
-        this.getBinding().loadingLayout.visibility = View.GONE
+        this.mBinding.loadingLayout.visibility = View.GONE
     }
 
     /**
@@ -227,7 +227,7 @@ class ChatSetGroupIconNameActivity : BaseVMActivity<ChatRoomModel, ActivityChatS
                     call?.onCallback(source, null)
                 }
             }
-            Luban.k(context).r(source).m(100).t { filePath -> getCompressFileName(filePath) }.l { path -> isCompressible(path) }.s(luBanListener).n()
+            Luban.with(context).load(source).ignoreBy(100).setRenameListener { filePath -> getCompressFileName(filePath) }.filter { path -> isCompressible(path) }.setCompressListener(luBanListener).launch()
         }
 
         private fun getCompressFileName(filePath: String): String {
@@ -241,70 +241,70 @@ class ChatSetGroupIconNameActivity : BaseVMActivity<ChatRoomModel, ActivityChatS
                 postfix = ".jpg"
             }
 
-            return DateUtils.c("CMP_") + postfix
+            return DateUtils.getCreateFileName("CMP_") + postfix
         }
 
         private fun isCompressible(src: String): Boolean {
-            return if (PictureMimeType.p(src) && !PictureMimeType.i(src)) true else !PictureMimeType.o(src)
+            return if (PictureMimeType.isUrlHasImage(src) && !PictureMimeType.isHasHttp(src)) true else !PictureMimeType.isUrlHasGif(src)
         }
     }
 
     private inner class ImageCropEngine : CropEngine {
         private fun createCropOptions(): UCrop.Options {
             val options: UCrop.Options = UCrop.Options()
-            options.i(true)
-            options.h(false)
-            options.k(true)
-            options.l(true)
-            options.f(false)
-            options.p(1.0F, 1.0F)
-            options.g(this@ChatSetGroupIconNameActivity.getSandboxPath()!!)
-            options.b(false)
-            options.d(true)
-            options.e(true)
-            options.j(100f)
+            options.setHideBottomControls(true)
+            options.setFreeStyleCropEnabled(false)
+            options.setShowCropFrame(true)
+            options.setShowCropGrid(true)
+            options.setCircleDimmedLayer(false)
+            options.withAspectRatio(1.0F, 1.0F)
+            options.setCropOutputPathDir(this@ChatSetGroupIconNameActivity.getSandboxPath()!!)
+            options.isCropDragSmoothToCenter(false)
+            options.isForbidCropGifWebp(true)
+            options.isForbidSkipMultipleCrop(true)
+            options.setMaxScaleMultiplier(100f)
             val selectorStyle: PictureSelectorStyle = PictureSelectorStyle()
             val cropTitleBarBackColor: Int
             // When the style gives a status bar colour of 0, grey is used for both status bar
             // options and white for the title bar. Otherwise the style's colours are used, with
             // the same grey and white fallbacks when StyleUtils rejects a colour.
-            if (selectorStyle.c().T() != 0) {
-                val selectItemStyle: SelectMainStyle = selectorStyle.c()
-                val isCompleteReplaceStatusBar: Boolean = selectItemStyle.W()
-                var statusBarColor: Int = selectItemStyle.T()
-                options.c(isCompleteReplaceStatusBar)
-                if (StyleUtils.c(statusBarColor)) {
-                    options.m(statusBarColor)
+            if (selectorStyle.selectMainStyle.statusBarColor != 0) {
+                val selectItemStyle: SelectMainStyle = selectorStyle.selectMainStyle
+                val isCompleteReplaceStatusBar: Boolean = selectItemStyle.isDarkStatusBarBlack
+                var statusBarColor: Int = selectItemStyle.statusBarColor
+                options.isDarkStatusBarBlack(isCompleteReplaceStatusBar)
+                if (StyleUtils.checkStyleValidity(statusBarColor)) {
+                    options.setStatusBarColor(statusBarColor)
                 } else {
-                    options.m(ContextCompat.getColor(this@ChatSetGroupIconNameActivity, R.color.ps_color_grey))
+                    options.setStatusBarColor(ContextCompat.getColor(this@ChatSetGroupIconNameActivity, R.color.ps_color_grey))
                     statusBarColor = ContextCompat.getColor(this@ChatSetGroupIconNameActivity, R.color.ps_color_grey)
                 }
-                options.n(statusBarColor)
+                options.setToolbarColor(statusBarColor)
 
-                val titleBarStyle: TitleBarStyle = selectorStyle.d()
-                if (StyleUtils.c(titleBarStyle.q())) {
-                    cropTitleBarBackColor = titleBarStyle.q()
+                val titleBarStyle: TitleBarStyle = selectorStyle.titleBarStyle
+                if (StyleUtils.checkStyleValidity(titleBarStyle.titleTextColor)) {
+                    cropTitleBarBackColor = titleBarStyle.titleTextColor
                 } else {
                     cropTitleBarBackColor = ContextCompat.getColor(this@ChatSetGroupIconNameActivity, R.color.ps_color_white)
                 }
             } else {
-                options.m(ContextCompat.getColor(this@ChatSetGroupIconNameActivity, R.color.ps_color_grey))
-                options.n(ContextCompat.getColor(this@ChatSetGroupIconNameActivity, R.color.ps_color_grey))
+                options.setStatusBarColor(ContextCompat.getColor(this@ChatSetGroupIconNameActivity, R.color.ps_color_grey))
+                options.setToolbarColor(ContextCompat.getColor(this@ChatSetGroupIconNameActivity, R.color.ps_color_grey))
                 cropTitleBarBackColor = ContextCompat.getColor(this@ChatSetGroupIconNameActivity, R.color.ps_color_white)
             }
-            options.o(cropTitleBarBackColor)
+            options.setToolbarWidgetColor(cropTitleBarBackColor)
 
             return options
         }
 
         override fun onStartCrop(fragment: Fragment, currentLocalMedia: LocalMedia, dataSource: ArrayList<LocalMedia>, requestCode: Int) {
-            val currentPath: String = currentLocalMedia.d()
+            val currentPath: String = currentLocalMedia.availablePath
             // Paths that the two mime checks accept are parsed as URIs as they are. Anything else
             // is treated as a filesystem path and wrapped with Uri.fromFile.
-            val currentUri: Uri = if (PictureMimeType.d(currentPath) || PictureMimeType.i(currentPath)) Uri.parse(currentPath) else Uri.fromFile(File(currentPath))
+            val currentUri: Uri = if (PictureMimeType.isContent(currentPath) || PictureMimeType.isHasHttp(currentPath)) Uri.parse(currentPath) else Uri.fromFile(File(currentPath))
             // The crop output always gets a ".jpg" name in the sandbox folder, whatever the source
             // format was.
-            val fileName: String = DateUtils.c("CROP_") + ".jpg"
+            val fileName: String = DateUtils.getCreateFileName("CROP_") + ".jpg"
             val destinationUri: Uri = Uri.fromFile(File(this@ChatSetGroupIconNameActivity.getSandboxPath(), fileName))
             val options: UCrop.Options = this.createCropOptions()
             val dataCropSource: ArrayList<String> = ArrayList()
@@ -314,12 +314,12 @@ class ChatSetGroupIconNameActivity : BaseVMActivity<ChatRoomModel, ActivityChatS
             // receives the whole selection, not just this item.
             for (i in 0 until size) {
                 val media: LocalMedia = dataSource[i]
-                dataCropSource.add(media.d())
+                dataCropSource.add(media.availablePath)
             }
 
-            val uCrop: UCrop = UCrop.i(currentUri, destinationUri, dataCropSource)
-            uCrop.l(options)
-            uCrop.j(object : UCropImageEngine {
+            val uCrop: UCrop = UCrop.of(currentUri, destinationUri, dataCropSource)
+            uCrop.withOptions(options)
+            uCrop.setImageEngine(object : UCropImageEngine {
                 override fun loadImage(context: Context, url: String, imageView: ImageView) {
                     if (!ImageLoaderUtils.canLoadImage(context)) {
                         return
@@ -333,13 +333,13 @@ class ChatSetGroupIconNameActivity : BaseVMActivity<ChatRoomModel, ActivityChatS
                 override fun loadImage(context: Context, url: Uri, maxWidth: Int, maxHeight: Int, call: UCropImageEngine.OnCallbackListener<Bitmap>) {
                 }
             })
-            uCrop.k(fragment.requireActivity(), fragment, requestCode)
+            uCrop.start(fragment.requireActivity(), fragment, requestCode)
         }
     }
 
     private class MeSandboxFileEngine : UriToFileTransformEngine {
         override fun onUriToFileAsyncTransform(context: Context, srcPath: String, mineType: String, call: OnKeyValueResultCallbackListener) {
-            val sandboxPath: String? = SandboxTransformUtils.a(context, srcPath, mineType)
+            val sandboxPath: String? = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType)
             // sandboxPath may be null. It is passed along unchanged with srcPath as the key.
             call.onCallback(srcPath, sandboxPath)
         }

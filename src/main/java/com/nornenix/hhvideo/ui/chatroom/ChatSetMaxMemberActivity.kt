@@ -37,26 +37,26 @@ class ChatSetMaxMemberActivity : BaseVMActivity<BaseViewModel, ActivityChatSetMa
             // Alpha doubles as the enabled flag: only 1F (non-empty input) sends, so taps while it
             // is 0.2F do nothing.
             if (it.alpha == 1F) {
-                val params = mutableMapOf<String, Any>().apply {
+                val params = mutableMapOf<String, Any?>().apply {
                     put("group_id", groupId)
                     // Sent as the trimmed text, not a number; the watcher caps it at 1000 but does
                     // not reject zero.
-                    put("maximum_people", mBinding.etMax.text.toString().trim())
+                    put("maximum_people", mBinding.maxEdit.text.toString().trim())
                 }
-                WebSocketManager.instance.enqueueSettingChatGroup(params)
+                WebSocketManager.enqueueSettingChatGroup(params)
             }
         }
         rootView.setRightTxtColor(ContextCompat.getColor(this, R.color.teal_200))
 
         // Starts disabled even though the current value is filled in below, so saving is offered
         // only after an edit.
-        rootView.rightTextView?.alpha = 0.2F
+        rootView.getRightTextView()?.alpha = 0.2F
 
         // Setting the text before the watcher is attached keeps this prefill from enabling the
         // save button.
-        mBinding.etMax.setText(maxValue)
+        mBinding.maxEdit.setText(maxValue)
 
-        mBinding.etMax.addTextChangedListener(object : TextWatcher {
+        mBinding.maxEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -66,9 +66,9 @@ class ChatSetMaxMemberActivity : BaseVMActivity<BaseViewModel, ActivityChatSetMa
                 // non-numeric or too-long text parses as null, counts as 0 and is left alone. The
                 // setText re-enters this method once, then stops because 1000 is not over the cap.
                 if ((s?.toString()?.toLongOrNull() ?: 0L) > 1000) {
-                    mBinding.etMax.setText("1000") // 最大1000
+                    mBinding.maxEdit.setText("1000") // 最大1000
                 }
-                rootView.rightTextView?.alpha = if (size > 0) {
+                rootView.getRightTextView()?.alpha = if (size > 0) {
                     1F
                 } else {
                     0.2F
@@ -84,7 +84,7 @@ class ChatSetMaxMemberActivity : BaseVMActivity<BaseViewModel, ActivityChatSetMa
         LiveEventBus
             .get(MsgResponseType.GROUP_EVENT_SETTING_UPDATE.value, RoomListBean::class.java)
             .observe(this) {
-                showToast("修改成功")
+                "修改成功".showToast()
                 finish()
             }
     }

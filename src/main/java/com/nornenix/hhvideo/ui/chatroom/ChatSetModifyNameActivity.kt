@@ -38,29 +38,29 @@ class ChatSetModifyNameActivity : BaseVMActivity<BaseViewModel, ActivityChatSetG
             // Alpha 1F marks non-empty input; taps at 0.2F are ignored, so an empty name is never
             // sent from here.
             if (it.alpha == 1F) {
-                val params = mutableMapOf<String, Any>().apply {
+                val params = mutableMapOf<String, Any?>().apply {
                     put("group_id", groupId)
-                    put("name", mBinding.etName.text.toString().trim())
+                    put("name", mBinding.nameEdit.text.toString().trim())
                 }
-                WebSocketManager.instance.enqueueSettingChatGroup(params)
+                WebSocketManager.enqueueSettingChatGroup(params)
             }
         }
         rootView.setRightTxtColor(ContextCompat.getColor(this, R.color.teal_200))
 
         // Disabled until the user edits, because the prefilled name would otherwise count as
         // input.
-        rootView.rightTextView?.alpha = 0.2F
+        rootView.getRightTextView()?.alpha = 0.2F
 
-        mBinding.etName.setText(groupName)
+        mBinding.nameEdit.setText(groupName)
 
-        mBinding.etName.addTextChangedListener(object : TextWatcher {
+        mBinding.nameEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
                 // The elvis binds tighter than the comparison, so this reads (length ?: 0) > 0 and
                 // null text disables saving.
-                rootView.rightTextView?.alpha = if (s?.toString()?.length ?: 0 > 0) {
+                rootView.getRightTextView()?.alpha = if (s?.toString()?.length ?: 0 > 0) {
                     1F
                 } else {
                     0.2F
@@ -79,8 +79,8 @@ class ChatSetModifyNameActivity : BaseVMActivity<BaseViewModel, ActivityChatSetG
                 // the group name.
                 LiveEventBus
                     .get("UPDATE_GROUP_NAME_SUCCESS", UpdateGroupNameBean::class.java)
-                    .post(UpdateGroupNameBean(groupId, mBinding.etName.text.toString().trim()))
-                showToast("修改成功")
+                    .post(UpdateGroupNameBean(groupId, mBinding.nameEdit.text.toString().trim()))
+                "修改成功".showToast()
                 finish()
             }
     }

@@ -36,24 +36,24 @@ class ChatSetNotificationActivity : BaseVMActivity<BaseViewModel, ActivityChatSe
         rootView.setRightText("发布") {
             // Only non-empty input (alpha 1F) is published; taps while dimmed do nothing.
             if (it.alpha == 1F) {
-                val params = mutableMapOf<String, Any>().apply {
+                val params = mutableMapOf<String, Any?>().apply {
                     put("group_id", groupId)
-                    put("notification", mBinding.etContent.text.toString().trim())
+                    put("notification", mBinding.contentEdit.text.toString().trim())
                 }
-                WebSocketManager.instance.enqueueSettingChatGroup(params)
+                WebSocketManager.enqueueSettingChatGroup(params)
             }
         }
         rootView.setRightTxtColor(ContextCompat.getColor(this, R.color.teal_200))
 
         // Stays dimmed after prefilling, so republishing the unchanged notification needs an edit
         // first.
-        rootView.rightTextView?.alpha = 0.2F
+        rootView.getRightTextView()?.alpha = 0.2F
 
         // Prefilled before the watcher is attached, so the count is set by hand on the next line.
-        mBinding.etContent.setText(notificationText)
+        mBinding.contentEdit.setText(notificationText)
         mBinding.textCount.setText(notificationText.length.toString())
 
-        mBinding.etContent.addTextChangedListener(object : TextWatcher {
+        mBinding.contentEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -65,7 +65,7 @@ class ChatSetNotificationActivity : BaseVMActivity<BaseViewModel, ActivityChatSe
 
                 mBinding.textCount.text = size.toString()
 
-                rootView.rightTextView?.alpha = if (size > 0) {
+                rootView.getRightTextView()?.alpha = if (size > 0) {
                     1F
                 } else {
                     0.2F
@@ -81,7 +81,7 @@ class ChatSetNotificationActivity : BaseVMActivity<BaseViewModel, ActivityChatSe
         LiveEventBus
             .get(MsgResponseType.GROUP_EVENT_SETTING_UPDATE.value, RoomListBean::class.java)
             .observe(this) {
-                showToast("修改群通知成功")
+                "修改群通知成功".showToast()
                 finish()
             }
     }

@@ -86,10 +86,10 @@ class ChatSettingsActivity: BaseVMActivity<BaseViewModel, ActivityChatGroupSetti
             // non-admins see it, labelled "退出群聊".
             tvDeleteMsg.visibility = if (chatItem.i_is_admin) View.GONE else View.VISIBLE
 
-            GlideUtil.loadAvatar(this@ChatSettingsActivity, mBinding.headImage, chatItem.group_info.avatar)
-            mBinding.nickNameText.text = chatItem.group_info.name
-            mBinding.maximumPeopleText.text="${chatItem.group_info.extend.maximum_people}"
-            mBinding.groupNotificationText.text=chatItem.group_info.extend.notification
+            GlideUtil.loadAvatar(this@ChatSettingsActivity, mBinding.headImg, chatItem.group_info.avatar)
+            mBinding.nickNameTv.text = chatItem.group_info.name
+            mBinding.tvMaximumPeople.text="${chatItem.group_info.extend.maximum_people}"
+            mBinding.tvGroupNotification.text=chatItem.group_info.extend.notification
 
         }
 
@@ -101,9 +101,9 @@ class ChatSettingsActivity: BaseVMActivity<BaseViewModel, ActivityChatGroupSetti
         // The extra falls back to "{}" when absent, so chatItem is always initialised before
         // updateViews runs; fields it lacks keep whatever values Gson leaves for them.
         chatItem = Gson().fromJson(intent?.getStringExtra("chatRoomInfo") ?: "{}",JoinChatGroupMsg::class.java)
-        rootView.setTitle("群聊设置")
-        rootView.showBackButton()
-        rootView.setOnBackClickListener { finish() }
+        rootView.setTitleText("群聊设置")
+        rootView.showBackImage()
+        rootView.setBackClickListener { finish() }
         // The muted-list request goes out here, but its count only reaches the screen through the
         // GET_MUTED_LIST observer registered in onViewModelReady.
         WebSocketManager.enqueueGetMutedList(intent?.getStringExtra("groupId") ?: "")
@@ -115,7 +115,7 @@ class ChatSettingsActivity: BaseVMActivity<BaseViewModel, ActivityChatGroupSetti
     override fun setListener() {
         super.setListener()
         mBinding.run {
-            modifyImgLayout.setOnClickListener {
+            rlModifyImg.setOnClickListener {
                 if(chatItem.i_is_admin.not()){
                     return@setOnClickListener
                 }
@@ -148,20 +148,20 @@ class ChatSettingsActivity: BaseVMActivity<BaseViewModel, ActivityChatGroupSetti
             // Every checked change sends a request, including changes made in code after this
             // point, not only user taps.
             switchVoiceBanned.setOnCheckedChangeListener { _,isChecked ->
-                val map = mutableMapOf<String, Any>().apply {
+                val map = mutableMapOf<String, Any?>().apply {
                     put("group_id", chatItem.group_info.id)
                     put("disable_send_audio", isChecked)
                 }
                 WebSocketManager.enqueueSettingChatGroup(map)
             }
             switchImgBanned.setOnCheckedChangeListener { _,isChecked ->
-                val map = mutableMapOf<String, Any>().apply {
+                val map = mutableMapOf<String, Any?>().apply {
                     put("group_id", chatItem.group_info.id)
                     put("disable_send_image", isChecked)
                 }
                 WebSocketManager.enqueueSettingChatGroup(map)
             }
-            groupNotifyLayout.setOnClickListener{
+            rlGroupNotify.setOnClickListener{
                 if(chatItem.i_is_admin.not()) {
                     // A non-admin sees the announcement only when it is non-empty; with an empty
                     // one the tap does nothing.
@@ -189,7 +189,7 @@ class ChatSettingsActivity: BaseVMActivity<BaseViewModel, ActivityChatGroupSetti
             rlBanlistMember.setDebouncedClickListener {
                 // The same chat item is serialised again to JSON and handed on with the group id
                 // taken from this activity's intent, "" when absent.
-                ChatMutedUserListActivity.start(this@ChatSettingsActivity,GsonUtil.gsonToString(chatItem),intent?.getStringExtra("groupId") ?: "")
+                ChatMutedUserListActivity.start(this@ChatSettingsActivity,GsonUtil.toJson(chatItem),intent?.getStringExtra("groupId") ?: "")
             }
 
             tvDeleteMsg.setDebouncedClickListener {
@@ -197,7 +197,7 @@ class ChatSettingsActivity: BaseVMActivity<BaseViewModel, ActivityChatGroupSetti
                 // history is deleted here; tvDeleteMsg is also hidden for admins by updateViews.
                 if (chatItem.i_is_admin) {
                     XPopup.Builder(this@ChatSettingsActivity)
-                        .q(true)
+                        .isDestroyOnDismiss(true)
                         .asConfirm(
                             "温馨提示",
                             "您确定删除本地聊天记录？",
@@ -217,12 +217,12 @@ class ChatSettingsActivity: BaseVMActivity<BaseViewModel, ActivityChatGroupSetti
                 }
             }
             // Pinning and mute preferences live only in MMKV per group id, with no socket request.
-            msgTopSwitch.isChecked =    MMKVUtil.isGroupMsgTop(chatItem.group_info.id)
-            msgTopSwitch.setOnCheckedChangeListener { _, isChecked ->
+            switchMsgTop.isChecked =    MMKVUtil.isGroupMsgTop(chatItem.group_info.id)
+            switchMsgTop.setOnCheckedChangeListener { _, isChecked ->
                 MMKVUtil.setGroupMsgTop(chatItem.group_info.id, isChecked)
             }
-            msgImmunitySwitch.isChecked =    MMKVUtil.isGroupMsgImmunity(chatItem.group_info.id)
-            msgImmunitySwitch.setOnCheckedChangeListener { _, isChecked ->
+            switchMsgImmunity.isChecked =    MMKVUtil.isGroupMsgImmunity(chatItem.group_info.id)
+            switchMsgImmunity.setOnCheckedChangeListener { _, isChecked ->
 
 
                 MMKVUtil.setGroupMsgImmunity(chatItem.group_info.id, isChecked)
@@ -233,7 +233,7 @@ class ChatSettingsActivity: BaseVMActivity<BaseViewModel, ActivityChatGroupSetti
             tvDropGroup.setDebouncedClickListener {
 
                     XPopup.Builder(this@ChatSettingsActivity)
-                        .q(true)
+                        .isDestroyOnDismiss(true)
                         .asConfirm(
                             "温馨提示",
                             "功能暂不可用，请联系管理员",
@@ -280,7 +280,7 @@ class ChatSettingsActivity: BaseVMActivity<BaseViewModel, ActivityChatGroupSetti
 
         LiveEventBus.get(MsgResponseType.GET_MUTED_LIST.value, RoomListBean::class.java).observe(this) {
             // Shows the number of muted users; an empty list shows "0".
-            mBinding.banPeopleText.text = "${(it.data as UserMutedObjBean).list.size}"
+            mBinding.tvBanPeople.text = "${(it.data as UserMutedObjBean).list.size}"
         }
     }
 }

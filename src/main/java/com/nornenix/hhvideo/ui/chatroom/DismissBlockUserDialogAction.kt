@@ -5,6 +5,6 @@ class DismissBlockUserDialogAction(
 ) : () -> Unit {
     override fun invoke() {
         // Does nothing if no block dialog is showing.
-        fragment.blockUserDialog?.dismiss()
+        fragment.getBlockUserDialog()?.dismiss()
     }
 }

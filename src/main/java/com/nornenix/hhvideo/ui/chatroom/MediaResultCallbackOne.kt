@@ -8,8 +8,8 @@ class MediaResultCallbackOne(private val fragment: ChatFragment) :
     /**
      * A null result is ignored; a cancel does nothing either.
      */
-    override fun onResult(result: ArrayList<LocalMedia>?) {
-        result?.let { fragment.onMediaSelected(it) }
+    override fun onResult(result: ArrayList<LocalMedia?>?) {
+        result?.let { fragment.handleMediaResult(it) }
     }
 
     override fun onCancel() {

@@ -6,5 +6,5 @@ class NoOpKeyboardStateListener : OnKeyboardStateListener {
     /**
      * Keyboard visibility and height changes are deliberately ignored.
      */
-    override fun a(visible: Boolean, height: Int) {}
+    override fun onKeyboardChange(visible: Boolean, height: Int) {}
 }

@@ -135,7 +135,7 @@ class RoomListFragment : BaseFragment<ChatRoomModel, FragmentRoomlistBinding>() 
     }
 
     override fun initView() {
-        if (MMKVUtil.isLogin()) {
+        if (MMKVUtil.isLogin) {
             //登录
             mBinding.loadingView.visibility = View.VISIBLE
             createSocketConnAndSync()
@@ -146,20 +146,23 @@ class RoomListFragment : BaseFragment<ChatRoomModel, FragmentRoomlistBinding>() 
         roomlistAdapter = RoomChatAdapter(chatItems)
         // Click handling is attached before setupRecyclerView binds the adapter, so
         // roomlistAdapter must be created here first.
-        roomlistAdapter.q0 { adapter, view, position ->
+        roomlistAdapter.setOnItemClickListener { adapter, view, position ->
             handleItemClick(adapter, view, position)
         }
     }
 
     override fun initData() {
+        setupRecyclerView()
+    }
 
+    override fun loadData() {
     }
 
 
-    override fun refreshData() {
-        LogUtil.d("xxx", "RoomListFragment refreshData isConnectFailed = $connectFailed")
+    override fun onResumeAgain() {
+        LogUtil.debug("xxx", "RoomListFragment refreshData isConnectFailed = $connectFailed")
         if (connectFailed) {
-            LogUtil.d("xxx", "RoomListFragment refreshData on reconnect")
+            LogUtil.debug("xxx", "RoomListFragment refreshData on reconnect")
             WebSocketManager.reconnect()
             mBinding.loadingView.setVisible(true)
         }
@@ -170,7 +173,7 @@ class RoomListFragment : BaseFragment<ChatRoomModel, FragmentRoomlistBinding>() 
         }, 500)
     }
 
-    override fun setupRecyclerView() {
+    private fun setupRecyclerView() {
         mBinding.recyclerView.run {
             layoutManager = LinearLayoutManager(mActivity)
             adapter = roomlistAdapter
@@ -178,8 +181,8 @@ class RoomListFragment : BaseFragment<ChatRoomModel, FragmentRoomlistBinding>() 
     }
 
 
-    override fun setListener() {
-        mBinding.loginText.setOnClickListener {
+    override fun initListener() {
+        mBinding.tvLogin.setOnClickListener {
             LoginActivity.start(activity)
         }
         mBinding.refreshLayout.setOnRefreshListener {
@@ -198,7 +201,7 @@ class RoomListFragment : BaseFragment<ChatRoomModel, FragmentRoomlistBinding>() 
         /**
          *监听登录消息
          */
-        App.getInstance().getLoginState().observe(this) {
+        App.eventViewModel.loginState.observe(this) {
             if (it == true) {
                 createSocketConnAndSync()
                 mBinding.noLoginLayout.visibility = View.GONE
@@ -213,7 +216,7 @@ class RoomListFragment : BaseFragment<ChatRoomModel, FragmentRoomlistBinding>() 
         /**
          * 监听聊天室列表刷新
          */
-        WebSocketManager.getChatListLiveData().observe(this) {
+        WebSocketManager.chatListLiveData.observe(this) {
             // Any list update counts as a live connection, which cancels pending retry checks and
             // hides the failure bar.
             connectFailed = false
@@ -279,7 +282,7 @@ class RoomListFragment : BaseFragment<ChatRoomModel, FragmentRoomlistBinding>() 
 
     override fun onResume() {
         super.onResume()
-        ImmersionBar.with(this).g0(R.color.transparent).F()
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).init()
     }
 
     inner class RoomChatAdapter(mData: MutableList<ChatItem>) :
@@ -289,15 +292,15 @@ class RoomListFragment : BaseFragment<ChatRoomModel, FragmentRoomlistBinding>() 
             // A null or blank avatar falls back to the bundled default image, drawn as a circle
             // with radius 360.
             if (item.avatar.isNullOrBlank()) {
-                GlideUtil.loadRoundedRes(context, iconImg, R.drawable.ic_default_big, 360)
+                GlideUtil.loadRoundedResource(context, iconImg, R.drawable.ic_default_big, 360)
             } else {
-                GlideUtil.loadRounded(context, iconImg, item.avatar, 360)
+                GlideUtil.loadRoundedUrl(context, iconImg, item.avatar, 360)
             }
             helper.setText(R.id.titleTv, item.name)
             // latest_message, content or extend may be missing. Any failure here is swallowed, and
             // lastMsgTv then keeps whatever text the recycled view showed before.
             try {
-                if (MMKVUtil.isNoDisturb(item.id)) {
+                if (MMKVUtil.isGroupMsgImmunity(item.id)) {
                     helper.setText(R.id.lastMsgTv, "您已开启消息免扰！！！")
                 } else {
                     if (TextUtils.isEmpty(item.latest_message.content.text)) {

@@ -11,6 +11,6 @@ class StopVoiceAction(
      */
     override fun invoke() {
         drawable.stop()
-        fragment.setSelectedVoicePosition(-1)
+        fragment.selectedVoicePosition = -1
     }
 }

@@ -28,6 +28,6 @@ public final class VoiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ChatFragment.MAdapter.bindVoiceClick(fragment, holder, message, textView, animation, it);
+        fragment.getMsgAdapter().bindVoiceClick(holder, message, textView, animation);
     }
 }
