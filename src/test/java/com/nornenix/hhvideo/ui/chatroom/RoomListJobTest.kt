@@ -1,0 +1,86 @@
+package com.nornenix.hhvideo.ui.chatroom
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.JsonParser
+import com.nornenix.hhvideo.App
+import com.nornenix.hhvideo.R
+import com.nornenix.hhvideo.network.ConnectStatus
+import com.nornenix.hhvideo.network.WebSocketManager
+import com.nornenix.hhvideo.ui.login.LoginActivity
+import com.nornenix.hhvideo.utils.config.websocketUrl
+import com.nornenix.hhvideo.viewmodel.startServer
+import com.sylatro.library.util.MMKVUtil
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The chat tab (F1): signed in it connects and lists the rooms; signed out it offers the login. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, qualifiers = "w360dp-h2000dp")
+class RoomListJobTest {
+
+    private fun <T> await(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what")
+    }
+
+    @Test
+    fun signedInTheRoomsShowConnectedAndOpenSignedOutItAsksForLogin() {
+        val server = startServer()
+        val statuses = mutableListOf<ConnectStatus>()
+        try {
+            fun api(path: String) = JsonParser.parseString(OkHttpClient().newCall(Request.Builder().url(server.apiUrl() + path).build())
+                .execute().body!!.string()).asJsonObject.getAsJsonObject("data")
+            val key = api("v1/user/get_captcha")["key"].asString
+            api("v1/user/check_captcha?key=$key&code=${server.captchaText(key)}")
+            MMKVUtil.setToken(api("v1/user/login?username=demo&password=demo123&captcha=$key")["access_token"].asString)
+            MMKVUtil.setLogin(true)
+            MMKVUtil.setFingerprint("device-1")
+            websocketUrl = server.webSocketUrl()
+            WebSocketManager.chatListLiveData.value = null
+
+            val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val fragment = RoomListFragment()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            val rooms = await("room list") { WebSocketManager.chatListLiveData.value }.data.chat_list
+            val list = fragment.mBinding.recyclerView
+            val first = await("rows") { list.findViewHolderForAdapterPosition(0)?.itemView }
+            assertEquals(rooms.size, list.adapter!!.itemCount)
+            assertEquals(View.GONE, fragment.mBinding.loadingView.visibility)
+            assertEquals(View.GONE, fragment.mBinding.llConnectFailure.visibility)
+            val group = rooms.first { it.type == "group" }
+            assertEquals(rooms[0].name, first.findViewById<TextView>(R.id.titleTv).text.toString())
+
+            list.findViewHolderForAdapterPosition(rooms.indexOf(group))!!.itemView.performClick()
+            val chat = shadowOf(host).nextStartedActivity
+            assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+            assertEquals(group.id, chat.getStringExtra("groupId"))
+
+            App.eventViewModel.loginState.value = false
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.VISIBLE, fragment.mBinding.noLoginLayout.visibility)
+            assertEquals(View.GONE, fragment.mBinding.recyclerView.visibility)
+            fragment.mBinding.tvLogin.performClick()
+            assertEquals(LoginActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        } finally {
+            WebSocketManager.setStatusListener { statuses += it }
+            server.stop()
+            runCatching { await("closed") { statuses.lastOrNull() } }
+            WebSocketManager.setStatusListener(null)
+        }
+    }
+}
