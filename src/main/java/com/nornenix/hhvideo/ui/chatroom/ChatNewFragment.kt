@@ -17,24 +17,24 @@ class ChatNewFragment: BaseFragment<ChatRoomModel, FragmentChatWebviewBinding>()
     private var hidden = false
     var viewCache: MutableMap<Int, View> = mutableMapOf()
 
-    override fun onInitData() {
+    override fun initData() {
 
     }
 
-    override fun onInitListeners() {
+    override fun initListener() {
     }
 
-    override fun onFirstVisible() {
+    override fun onVisible() {
     }
 
-    override fun onRefresh() {
+    override fun onResumeAgain() {
     }
 
-    override fun initWebView() {
-        super.initWebView()
+    override fun initView() {
+        super.initView()
         // Posted rather than set, so this is safe off the main thread; observers see the chat room
         // as open once the web view is set up.
-        App.instance.chatRoomOpened.postValue(true)
+        App.eventViewModel.chatRoomOpened.postValue(true)
         mBinding.webView.apply {
             setBackgroundColor(Color.BLACK)
             // Pages that use localStorage or sessionStorage need DOM storage enabled.
@@ -42,7 +42,7 @@ class ChatNewFragment: BaseFragment<ChatRoomModel, FragmentChatWebviewBinding>()
         }
     }
 
-    override fun onLazyLoad() {
+    override fun loadData() {
 
     }
 
@@ -53,7 +53,7 @@ class ChatNewFragment: BaseFragment<ChatRoomModel, FragmentChatWebviewBinding>()
         clearViewCache()
     }
 
-    override fun inflateView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
