@@ -150,6 +150,27 @@ class ChatJobsTest {
         assertEquals(png.length(), OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes().size.toLong())
     }
 
+    @Test
+    fun theInputBarFollowsTheMemberAndRoomMuteState() {
+        val demoId = api("v1/user/info", login("demo", "demo123"))["id"].asString
+        MMKVUtil.setUid(demoId)
+        val chat = openChat("demo", "demo123")
+        val admin = Peer(login("admin", "admin123"))
+        admin.room()
+        fun manage(type: String) = admin.ws.send("""{"requestId":"m","type":"group-chat-user-management","data":{"group_id":"1","user_id":"$demoId","type":"$type","mute_time":600}}""")
+
+        manage("mute")
+        await("muted bar") { chat.mBinding.editDiv.takeIf { it.visibility == android.view.View.GONE } }
+        assertEquals(android.view.View.VISIBLE, chat.mBinding.forbiddenTip.visibility)
+        manage("unmute")
+        await("open bar") { chat.mBinding.editDiv.takeIf { it.visibility == android.view.View.VISIBLE } }
+        assertEquals(android.view.View.GONE, chat.mBinding.forbiddenTip.visibility)
+
+        admin.ws.send("""{"requestId":"s","type":"setting-chat-group","data":{"group_id":"1","everyone_mute":true}}""")
+        await("room muted bar") { chat.mBinding.forbiddenTip.takeIf { it.text.toString() == "管理员已开启全体禁言" } }
+        assertEquals(android.view.View.GONE, chat.mBinding.editDiv.visibility)
+    }
+
     private fun openSettings(): ChatSettingsActivity {
         val chat = openChat("admin", "admin123")
         chat.mBinding.ivGroupSetting.performClick()
