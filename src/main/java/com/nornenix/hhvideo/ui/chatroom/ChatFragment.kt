@@ -1044,12 +1044,12 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                 with(mBinding) {
                     if (ivVoice.tag == 1) {
                         btnAudio.setVisible(true)
-                        mBinding.msgedit.setVisible(false)
+                        msgedit.setVisible(false)
                         ivVoice.tag = 2
                         ivVoice.setImageResource(R.drawable.icon_chat_keyboard)
                     } else if (ivVoice.tag == 2) {
                         btnAudio.setVisible(false)
-                        mBinding.msgedit.setVisible(true)
+                        msgedit.setVisible(true)
                         ivVoice.tag = 1
                         ivVoice.setImageResource(R.drawable.ic_chat_room_voice)
                     }
@@ -1456,7 +1456,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                                 with(mBinding) {
                                     if (ivVoice.tag == 2) {
                                         btnAudio.setVisible(false)
-                                        mBinding.msgedit.setVisible(true)
+                                        msgedit.setVisible(true)
                                         ivVoice.tag = 1
                                         ivVoice.setImageResource(R.drawable.ic_chat_room_voice)
                                     }
