@@ -65,13 +65,13 @@ class LuckyMovieFragment : BaseFragment<LuckyMovieViewModel, FragmentLuckyMovieB
     val cardAdapter =
         CardAdapter()
 
-    override fun l(view: View?, ratio: Float, position: Int) {
+    override fun onCardScrolled(view: View?, ratio: Float, position: Int) {
     }
 
     /**
      * Direction 2 means collect; any other direction just discards the top card.
      */
-    override fun i(direction: Int) {
+    override fun onCardDismiss(direction: Int) {
         if (direction == 2) {//收藏
             // The card's title holds the movie id (set in createObserver), not a display title.
             val movieId = cardAdapter.firstItem.title
@@ -128,12 +128,12 @@ class LuckyMovieFragment : BaseFragment<LuckyMovieViewModel, FragmentLuckyMovieB
 
     override fun initListener() {
         mBinding.btnNegative.setOnClickListener {
-            mCardsView.l(1)
+            mCardsView.removeCover(1)
         }
         mBinding.btnCollect.setOnClickListener {
-            if (MMKVUtil.isLogin()) {
+            if (MMKVUtil.isLogin) {
 
-                mCardsView.l(2)
+                mCardsView.removeCover(2)
             } else {
                 showStringToast(R.string.str_please_login)
                 LoginActivity.start(context)
@@ -146,7 +146,7 @@ class LuckyMovieFragment : BaseFragment<LuckyMovieViewModel, FragmentLuckyMovieB
         // unswiped cards.
         mViewModel.movieData.observe(this) {
 
-            mBinding.emptyview.root.visibility = View.INVISIBLE
+            mBinding.emptyView.root.visibility = View.INVISIBLE
             mBinding.actionPart.visibility = View.VISIBLE
             mBinding.cards.visibility = View.VISIBLE
 
@@ -171,14 +171,14 @@ class LuckyMovieFragment : BaseFragment<LuckyMovieViewModel, FragmentLuckyMovieB
 
 
             // Broadcasts the server's collect count for other screens to display.
-            AppConfigModel.colorSchemes.postValue(collectNum)
+            AppConfigModel.loadState.postValue(collectNum)
         }
         playerViewModel.totalCollect.observe(this) {
-            AppConfigModel.colorSchemes.postValue(it.total)
+            AppConfigModel.loadState.postValue(it.total)
             ToastUtils.show(context, "收藏成功")
         }
 
-        App.instance.reloadEvent.observe(this) {
+        App.eventViewModel.refreshHome.observe(this) {
             mViewModel.requestLuckyMoive(false)
         }
 
@@ -189,12 +189,12 @@ class LuckyMovieFragment : BaseFragment<LuckyMovieViewModel, FragmentLuckyMovieB
         // view.
         mViewModel.requestLuckyMoive(true) {
             showToast(it.message)
-            mBinding.emptyview.root.visibility = View.VISIBLE
+            mBinding.emptyView.root.visibility = View.VISIBLE
             mBinding.actionPart.visibility = View.INVISIBLE
             mBinding.cards.visibility = View.INVISIBLE
-            showErrorView(mBinding.emptyview.root)
+            showErrorView(mBinding.emptyView.root)
             // Tapping the error view retries with the loading indicator shown.
-            mBinding.emptyview.root.setOnClickListener {
+            mBinding.emptyView.root.setOnClickListener {
                 mViewModel.requestLuckyMoive(true)
             }
         }
@@ -208,7 +208,7 @@ class LuckyMovieFragment : BaseFragment<LuckyMovieViewModel, FragmentLuckyMovieB
         mBinding = FragmentLuckyMovieBinding.inflate(inflater, container, false)
         mCardsView = mBinding.cards
         mCardsView.run {
-            val screenWidth = MMKVUtil.getInt(Constants.screenWidthKey)
+            val screenWidth = MMKVUtil.getInt(Constants.getScreenWidthKey())
             // Sizes scale from a 390dp reference width, e.g. a screen equal to 390dp in px gives a
             // 354 by 500 card and 100 square buttons.
             if (screenWidth != null) {//以390dp为基准缩放
@@ -216,7 +216,7 @@ class LuckyMovieFragment : BaseFragment<LuckyMovieViewModel, FragmentLuckyMovieB
                 cardHeight = UIUtil.dpToPxCached(this@LuckyMovieFragment.context, 500*screenWidth / UIUtil.dpToPxRounded(this@LuckyMovieFragment.context,390))
                 // Card size must be known before cards are built, since ImageCardItem takes
                 // cardWidth and cardHeight.
-                o(cardWidth, cardHeight)
+                setItemSize(cardWidth, cardHeight)
                 mCardsView.layoutParams.height = cardHeight
                 mCardsView.layoutParams.width = cardWidth
 
@@ -231,7 +231,7 @@ class LuckyMovieFragment : BaseFragment<LuckyMovieViewModel, FragmentLuckyMovieB
 
 
 
-            d(this@LuckyMovieFragment)
+            addOnCardSwipedListener(this@LuckyMovieFragment)
         }
         // Scoped to this fragment, so collect results observed here come from this instance only.
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)

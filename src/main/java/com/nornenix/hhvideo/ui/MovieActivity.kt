@@ -18,9 +18,9 @@ import com.sylatro.library.base.activity.BaseVMActivity
 import com.sylatro.library.base.viewmodel.BaseViewModel
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.common.CommonAdapter
-import com.nornenix.hhvideo.common.CommonUtils
 import com.nornenix.hhvideo.common.CommonViewHolder
 import com.nornenix.hhvideo.databinding.ActivityMovieBinding
+import com.nornenix.hhvideo.utils.UIUtil
 import com.nornenix.hhvideo.widget.ExpandTextView
 
 class MovieActivity : BaseVMActivity<BaseViewModel, ActivityMovieBinding>() {
@@ -34,7 +34,7 @@ class MovieActivity : BaseVMActivity<BaseViewModel, ActivityMovieBinding>() {
 
     }
 
-    override fun getRootLayout(): View {
+    override fun getContentView(): View {
         mBinding = ActivityMovieBinding.inflate(layoutInflater)
         topImageView=mBinding.imageTopView
         // The scroll parent must be laid out under a CoordinatorLayout with a bottom-sheet
@@ -49,7 +49,7 @@ class MovieActivity : BaseVMActivity<BaseViewModel, ActivityMovieBinding>() {
             // height 100, with 20dp at 3x density (60px), gives a 1240px peek.
             mBinding.peekAnchorView.getLocationOnScreen(location)
             // 面板露出高度：锚点视图下方到屏幕底部，再留出20dp
-            mBottomSheetBehavior.peekHeight  =CommonUtils.getScreenHeight( this@MovieActivity) - mBinding.peekAnchorView.y.toInt()-mBinding.peekAnchorView.height- CommonUtils.dp2px(
+            mBottomSheetBehavior.peekHeight  =UIUtil.getScreenHeight( this@MovieActivity) - mBinding.peekAnchorView.y.toInt()-mBinding.peekAnchorView.height- UIUtil.dpToPx(
                 this@MovieActivity,20f)
         }
         mBottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback(){
@@ -61,7 +61,7 @@ class MovieActivity : BaseVMActivity<BaseViewModel, ActivityMovieBinding>() {
             }
 
         })
-        mBinding.switchLineView.setOnClickListener { view ->
+        mBinding.btnSwitchline.setOnClickListener { view ->
             showSwitchLinePopup()
         }
         // An empty click listener makes this view consume taps so they do not reach the views
@@ -97,7 +97,7 @@ class MovieActivity : BaseVMActivity<BaseViewModel, ActivityMovieBinding>() {
 
     override fun onInitViews() {
         super.onInitViews()
-        getRootView().showContent()
+        rootView.showContent()
     }
 
     val items = mutableListOf<String>()
@@ -180,7 +180,7 @@ class MovieActivity : BaseVMActivity<BaseViewModel, ActivityMovieBinding>() {
         // 设置弹窗出场入场动画
         mPopWindow.animationStyle = R.style.ipopwindow_anim_style
         // Shown at the bottom of the root view, full width and only as tall as its content.
-        mPopWindow.showAtLocation(getRootView(), Gravity.BOTTOM, 0, 0)
+        mPopWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0)
     }
 
 }

@@ -2,6 +2,7 @@ package com.nornenix.hhvideo.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.sylatro.library.base.viewmodel.BaseViewModel
+import com.sylatro.library.ext.request
 import com.nornenix.hhvideo.model.ThemeDetailBean
 
 /**
@@ -14,4 +15,7 @@ class ThemeDetailViewModel : BaseViewModel() {
     var themeDetail = MutableLiveData<ThemeDetailBean>()
         private set
 
+    fun requestThemeDetailData(topicId: Int) {
+        request({ requestThemeDetail(mutableMapOf("topic_id" to "$topicId")) }, ThemeDetailRequestSuccess(this), ThemeDetailRequestError, false)
+    }
 }

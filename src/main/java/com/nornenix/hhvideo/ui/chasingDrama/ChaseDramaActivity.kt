@@ -33,8 +33,8 @@ class ChaseDramaActivity : BaseVMActivity<ChaseDramaViewModel, LayoutActivityCha
     private val movieFeaturesAdapter: ZhuiJuMovieFeaturesAdapter by lazy {
         ZhuiJuMovieFeaturesAdapter().apply {
             // Opens the topic detail for the tapped item, looked up by its position.
-            q0 { _, _, position ->
-                FeaturesDetailActivity.start(this@ChaseDramaActivity, J(position).id)
+            setOnItemClickListener { _, _, position ->
+                FeaturesDetailActivity.start(this@ChaseDramaActivity, getItem(position).id)
             }
         }
     }
@@ -42,10 +42,10 @@ class ChaseDramaActivity : BaseVMActivity<ChaseDramaViewModel, LayoutActivityCha
         CollectAdapter(mutableListOf()).apply {
             // Items in this list are ColllectItemBean. Playback starts by movie_id, not by the
             // favourite's own id.
-            q0 { adapter, _, pos ->
+            setOnItemClickListener { adapter, _, pos ->
                 VideoPlayerActivity3.startById(
                     this@ChaseDramaActivity,
-                    (adapter.J(pos) as ColllectItemBean).movie_id
+                    (adapter.getItem(pos) as ColllectItemBean).movie_id
                 )
             }
         }
@@ -53,10 +53,10 @@ class ChaseDramaActivity : BaseVMActivity<ChaseDramaViewModel, LayoutActivityCha
     private val mayLikeAdapter: VideoDetailRecAdapter by lazy {
         VideoDetailRecAdapter(mutableListOf()).apply {
             // Items in this list are RecommendListBean. Playback starts by their id.
-            q0 { adapter, _, pos ->
+            setOnItemClickListener { adapter, _, pos ->
                 VideoPlayerActivity3.startById(
                     this@ChaseDramaActivity,
-                    (adapter.J(pos) as RecommendListBean).id
+                    (adapter.getItem(pos) as RecommendListBean).id
                 )
             }
         }
@@ -75,11 +75,11 @@ class ChaseDramaActivity : BaseVMActivity<ChaseDramaViewModel, LayoutActivityCha
     }
 
     private fun initViews() {
-        rootView.setTitle("追剧助手")
-        rootView.setRightIcon(R.mipmap.icon_chase_history) {
+        rootView.setTitleText("追剧助手")
+        rootView.setRightImage(R.mipmap.icon_chase_history) {
             HistoryActivity.start(this)
         }
-        rootView.setRightSecondIcon(R.mipmap.icon_chase_download) {
+        rootView.setRightImageSecond(R.mipmap.icon_chase_download) {
             ExoDownListActivity.start(this)
         }
         mBinding.movieFeaturesMoreImg.setOnClickListener {
@@ -94,7 +94,7 @@ class ChaseDramaActivity : BaseVMActivity<ChaseDramaViewModel, LayoutActivityCha
         // Favourites and recommendations apply only to logged-in users. Without login those
         // sections and their ads are hidden here, and loadData skips requesting them, so the two
         // adapters are never built.
-        if (MMKVUtil.instance.isLogin()) {
+        if (MMKVUtil.isLogin) {
             mBinding.collectRecycler.layoutManager = GridLayoutManager(this, 3)
             mBinding.collectRecycler.adapter = collectAdapter
             mBinding.collectRecycler.addItemDecoration(
@@ -124,8 +124,8 @@ class ChaseDramaActivity : BaseVMActivity<ChaseDramaViewModel, LayoutActivityCha
         }
         // The schedule fragment is added every time onCreate runs, including after recreation.
         supportFragmentManager.beginTransaction()
-            .s(R.id.dramaContainer, dramaFragment)
-            .i()
+            .replace(R.id.dramaContainer, dramaFragment)
+            .commit()
         // Runs after the login branch, so for logged-in users the ad image below the favourites is
         // hidden once loadTopBanners ends.
         loadTopBanners()
@@ -139,7 +139,7 @@ class ChaseDramaActivity : BaseVMActivity<ChaseDramaViewModel, LayoutActivityCha
             4
         )
         mBinding.adBelowSubjectImg.setOnClickListener {
-            Router.openUrl(
+            Router.openBrowser(
                 this@ChaseDramaActivity,
                 AppConfigModel.advertData.zhuiju_weektable_under.data.url
             )
@@ -151,7 +151,7 @@ class ChaseDramaActivity : BaseVMActivity<ChaseDramaViewModel, LayoutActivityCha
             4
         )
         mBinding.adBelowDramaImg.setOnClickListener {
-            Router.openUrl(
+            Router.openBrowser(
                 this@ChaseDramaActivity,
                 AppConfigModel.advertData.zhuiju_collect_top.data.url
             )
@@ -163,7 +163,7 @@ class ChaseDramaActivity : BaseVMActivity<ChaseDramaViewModel, LayoutActivityCha
             4
         )
         mBinding.adBelowCollectImg.setOnClickListener {
-            Router.openUrl(
+            Router.openBrowser(
                 this@ChaseDramaActivity,
                 AppConfigModel.advertData.collect_up.data.url
             )
@@ -175,7 +175,7 @@ class ChaseDramaActivity : BaseVMActivity<ChaseDramaViewModel, LayoutActivityCha
     private fun loadData() {
         // The topic list is requested whether or not the user is logged in.
         viewModel.requestFirstFeaturesPage()
-        if (MMKVUtil.instance.isLogin()) {
+        if (MMKVUtil.isLogin) {
             viewModel.requestDefaultCollection()
             viewModel.requestMayLike()
         }
@@ -202,12 +202,12 @@ class ChaseDramaActivity : BaseVMActivity<ChaseDramaViewModel, LayoutActivityCha
                 // Each column gets 230dp, so 3 columns make the list 690dp wide. The width has to
                 // be set before the grid is attached so the horizontal scroll area fits all the
                 // columns.
-                mBinding.recyclerFeatures.layoutParams = mBinding.recyclerFeatures.layoutParams.apply {
+                mBinding.featuresRecycler.layoutParams = mBinding.featuresRecycler.layoutParams.apply {
                     width = DensityUtils.dp2px(this@ChaseDramaActivity, (realSize * 230).toFloat())
                 }
-                mBinding.recyclerFeatures.layoutManager = GridLayoutManager(this@ChaseDramaActivity, realSize)
-                mBinding.recyclerFeatures.adapter = movieFeaturesAdapter
-                movieFeaturesAdapter.j0(it)
+                mBinding.featuresRecycler.layoutManager = GridLayoutManager(this@ChaseDramaActivity, realSize)
+                mBinding.featuresRecycler.adapter = movieFeaturesAdapter
+                movieFeaturesAdapter.setList(it)
             }
         }
         viewModel.collection.observe(this) {
@@ -219,7 +219,7 @@ class ChaseDramaActivity : BaseVMActivity<ChaseDramaViewModel, LayoutActivityCha
                 mBinding.adBelowCollectImg.visibility = View.GONE
             }
             // Shows at most 9 favourites, which fills three rows of the 3-column grid.
-            collectAdapter.j0((it?.list ?: mutableListOf()).take(9))
+            collectAdapter.setList((it?.list ?: mutableListOf()).take(9))
         }
         viewModel.mayLike.observe(this) {
             // A null list here still reaches the adapter's setter below after the section is
@@ -227,7 +227,7 @@ class ChaseDramaActivity : BaseVMActivity<ChaseDramaViewModel, LayoutActivityCha
             if (it.isNullOrEmpty()) {
                 mBinding.mayLikeLayout.visibility = View.GONE
             }
-            mayLikeAdapter.j0(it)
+            mayLikeAdapter.setList(it)
         }
     }
 

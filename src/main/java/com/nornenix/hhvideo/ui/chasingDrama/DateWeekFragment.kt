@@ -25,7 +25,7 @@ class DateWeekFragment : BaseFragment<ChaseDramaViewModel,FragmentDateWeekBindin
     private val dayTabs = mutableListOf<Pair<View, WeekDay>>() // 视图与原始日期对象
     private val selectionState = mutableMapOf<Int, Int>()      // ViewPager位置 → 选中索引
 
-    override fun loadData() {}
+    override fun lazyLoadData() {}
 
     companion object {
         fun newInstance(): DateWeekFragment {
@@ -49,8 +49,8 @@ class DateWeekFragment : BaseFragment<ChaseDramaViewModel,FragmentDateWeekBindin
         val tvWeek = view.findViewById<TextView>(R.id.tv_week) // 周几（如 周一）
         tvWeek.text = day.week
 
-        val screenWidth = DensityUtil.e(requireContext())
-        val margin = DensityUtil.a(requireContext(), 24f)
+        val screenWidth = DensityUtil.getRealScreenWidth(requireContext())
+        val margin = DensityUtil.dip2px(requireContext(), 24f)
         // Each tab is the screen width minus a 24dp margin split into seven, e.g. a 1080px screen
         // and 72px margin give 144px per tab.
         val itemWidth = (screenWidth - margin) / 7

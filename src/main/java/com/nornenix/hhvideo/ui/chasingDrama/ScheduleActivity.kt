@@ -39,11 +39,11 @@ class ScheduleActivity : BaseVMActivity<BaseViewModel, ActivityScheduleBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        titleBar.setTitle("排期表")
+        rootView.setTitleText("排期表")
     }
 
 
-    override fun getRootView(): View {
+    override fun getContentView(): View {
         mBinding = ActivityScheduleBinding.inflate(layoutInflater)
         return mBinding.root
     }
@@ -55,13 +55,13 @@ class ScheduleActivity : BaseVMActivity<BaseViewModel, ActivityScheduleBinding>(
             val weekDays: List<WeekDay> = DateWeekUtils.getWeekDays()
 
             // ViewPager2 初始化
-            viewPager.offscreenPageLimit = weekDays.size
+            mViewPager2.offscreenPageLimit = weekDays.size
 
             // 初始化 Tab 标签
             weekDays.forEachIndexed { index, day ->
                 val tabView = createTabView(day)
                 tabViews.add(tabView to day)
-                tabLayout.addView(tabView)
+                mTabLayout.addView(tabView)
                 if (day.isToday) {
                     setTabStyle(tabView, true)
                     // 把"今天"标记
@@ -70,7 +70,7 @@ class ScheduleActivity : BaseVMActivity<BaseViewModel, ActivityScheduleBinding>(
                 // 点击标签切换到对应页面
                 tabView.setOnClickListener { view ->
                     updateTabSelection(index)
-                    viewPager.currentItem = index
+                    mViewPager2.currentItem = index
                 }
             }
 
@@ -83,10 +83,10 @@ class ScheduleActivity : BaseVMActivity<BaseViewModel, ActivityScheduleBinding>(
                 }
             }
             // Pages and tabs share one index: fragment i belongs to tabViews[i].
-            viewPager.adapter = Fragment2StateAdapter(this@ScheduleActivity, fragments)
+            mViewPager2.adapter = Fragment2StateAdapter(this@ScheduleActivity, fragments)
 
             // ViewPager2 页面切换监听
-            viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            mViewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     updateTabSelection(position)
@@ -95,7 +95,7 @@ class ScheduleActivity : BaseVMActivity<BaseViewModel, ActivityScheduleBinding>(
 
             // Set after the page callback is registered so that onPageSelected restyles the tabs
             // for the starting page.
-            viewPager.currentItem = selectedPosition
+            mViewPager2.currentItem = selectedPosition
         }
     }
 
@@ -109,7 +109,7 @@ class ScheduleActivity : BaseVMActivity<BaseViewModel, ActivityScheduleBinding>(
             // Each tab's width is one seventh of the width reported by DensityUtil.e after a 24dp
             // total margin, e.g. (1080 - 72) / 7 = 144 px at 3x density, so a seven-day week fills
             // the row.
-            layoutParams.width = ((DensityUtil.e(this@ScheduleActivity) - DensityUtil.dip2px(this@ScheduleActivity, 24f)) / 7)
+            layoutParams.width = ((DensityUtil.getRealScreenWidth(this@ScheduleActivity) - DensityUtil.dip2px(this@ScheduleActivity, 24f)) / 7)
         }
 
         return view

@@ -33,11 +33,11 @@ class WeekDramaFragment : BaseFragment<BaseViewModel, FragmentDramaBinding>() {
     private val mayLikeAdapter by lazy {
         DramaScheduleAdapter(mutableListOf()).apply {
             // 列表点击
-            q0 { adapter, view, position ->
-                if ((adapter.J(position) as RecommendListBean).localADTag != 1) {
-                    VideoPlayerActivity3.startById(requireContext(), (adapter.J(position) as RecommendListBean).id)
+            setOnItemClickListener { adapter, view, position ->
+                if ((adapter.getItem(position) as RecommendListBean).localADTag != 1) {
+                    VideoPlayerActivity3.startById(requireContext(), (adapter.getItem(position) as RecommendListBean).id)
                 } else {
-                    Router.openBrowser(requireContext(), (adapter.J(position) as RecommendListBean).localADUrl ?: "")
+                    Router.openBrowser(requireContext(), (adapter.getItem(position) as RecommendListBean).localADUrl ?: "")
                 }
             }
         }
@@ -45,12 +45,12 @@ class WeekDramaFragment : BaseFragment<BaseViewModel, FragmentDramaBinding>() {
 
     private val dramaViewModel: ChaseDramaViewModel by lazy { ViewModelProvider(this).get(ChaseDramaViewModel::class.java) }
 
-    override fun getRootView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = FragmentDramaBinding.inflate(inflater, container, false)
         return mBinding.root
     }
 
-    override fun loadData() {
+    override fun lazyLoadData() {
         dramaViewModel.requestWeekDrama(index)
         mBinding.loadingView.visibility = View.VISIBLE
     }
@@ -102,7 +102,7 @@ class WeekDramaFragment : BaseFragment<BaseViewModel, FragmentDramaBinding>() {
                 override fun getSpanSize(position: Int): Int {
                     when {
                         // The advert row spans all 3 columns; every other item takes one cell.
-                        type == 1 && mayLikeAdapter.J(position).localADTag == 1 -> return 3
+                        type == 1 && mayLikeAdapter.getItem(position).localADTag == 1 -> return 3
                         else -> return 1
                     }
                 }
@@ -112,8 +112,8 @@ class WeekDramaFragment : BaseFragment<BaseViewModel, FragmentDramaBinding>() {
         }
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun createObserver() {
+        super.createObserver()
         dramaViewModel.weekDrama.observe(this) {
             mBinding.loadingView.visibility = View.GONE
             // The empty view depends only on the server data, even though an advert row may still
@@ -159,7 +159,7 @@ class WeekDramaFragment : BaseFragment<BaseViewModel, FragmentDramaBinding>() {
                     )
                 }
             }
-            mayLikeAdapter.j0(newData)
+            mayLikeAdapter.setList(newData)
         }
     }
 

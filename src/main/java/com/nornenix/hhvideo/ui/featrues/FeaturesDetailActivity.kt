@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
 import com.sylatro.library.base.activity.BaseVMActivity
-import com.sylatro.library.ext.getAppContext
+import com.sylatro.library.base.BaseApp
 import com.sylatro.library.util.Constants
 import com.sylatro.library.util.MMKVUtil
 import com.sylatro.library.util.image.GlideUtil
@@ -52,7 +52,7 @@ class FeaturesDetailActivity : BaseVMActivity<PlayerViewModel, ActivityFeaturesD
 
     override fun onAfterInit() {
         super.onAfterInit()
-        mBirnding.apply {
+        mBinding.apply {
             rootView.showContent()
         }
     }
@@ -61,49 +61,49 @@ class FeaturesDetailActivity : BaseVMActivity<PlayerViewModel, ActivityFeaturesD
     override fun onViewModelReady() {
         super.onViewModelReady()
         viewModel.featuresDetail.observe(this){
-            mBirnding.loadingView.visibility = View.GONE
+            mBinding.loadingView.visibility = View.GONE
             // A null detail shows the empty state in place of the content. Either way, the loading
             // view is hidden first.
             if (it==null){
-                mBirnding.emptyCl.visibility = View.VISIBLE
-                mBirnding.nestedScrollView.visibility = View.GONE
+                mBinding.emptyCl.visibility = View.VISIBLE
+                mBinding.mNestedScrollView.visibility = View.GONE
             }else{
-                mBirnding.emptyCl.visibility = View.GONE
-                mBirnding.nestedScrollView.visibility = View.VISIBLE
+                mBinding.emptyCl.visibility = View.GONE
+                mBinding.mNestedScrollView.visibility = View.VISIBLE
                 Glide.with(this@FeaturesDetailActivity)
                     .load(it.cover)
                     .apply(RequestOptions()
-                    .Y(R.drawable.ic_default_big)
-                    .h(R.drawable.ic_default_big)
+                    .placeholder(R.drawable.ic_default_big)
+                    .error(R.drawable.ic_default_big)
                     .priority(Priority.HIGH)
                     .signature(ObjectKey(it.cover))				// 缓存相关的Key
                     .transform(CenterCrop(),						// 资源显示相关
                     RoundedCornersTransform(
-                        this@FeaturesDetailActivity,DensityUtil.dip2px(this@FeaturesDetailActivity,4f))
-                    )).into(mBirnding.ivCover)
-                mBirnding.title.text = it.name
-                mBirnding.tvTitle.text = it.name
+                        this@FeaturesDetailActivity,DensityUtil.dip2px(this@FeaturesDetailActivity,4f).toFloat())
+                    )).into(mBinding.ivCover)
+                mBinding.title.text = it.name
+                mBinding.tvTitle.text = it.name
                 // create_time is in seconds and is converted to milliseconds for formatting.
-                mBirnding.tvTime.text = DateUtils.formatDateTime(it.create_time*1000)
-                mBirnding.tvViewCount.text = "浏览 ${it.view}"
+                mBinding.tvTime.text = DateUtils.formatDateTime(it.create_time*1000)
+                mBinding.tvViewCount.text = "浏览 ${it.view}"
 
-                mBirnding.tvContent.text = it.description
+                mBinding.tvContent.text = it.description
                 // The banner image and its click target both come from the app config. That config
                 // must be loaded before this screen opens.
-                GlideUtil.loadImage(this,mBirnding.ivAd,AppConfigModel.loadState.topic_movies_top.data.image,4)
+                GlideUtil.loadImage(this,mBinding.ivAd,AppConfigModel.advertData.topic_movies_top.data.image,4)
 
-                mBirnding.tvMovieCount.text = "影片 ${it.movies.size}"
+                mBinding.tvMovieCount.text = "影片 ${it.movies.size}"
                 // A new decoration is added each time featuresDetail emits. Repeated emissions
                 // stack the spacing.
-                mBirnding.recyclerView.addItemDecoration(GridSpaceItemDecoration(3, 0, UIUtil.dip2px(this,8.0)))
+                mBinding.mRecyclerView.addItemDecoration(GridSpaceItemDecoration(3, 0, UIUtil.dip2px(this,8.0)))
                 val adapter = MAdapter(it.movies )
-                adapter.d0(false)
-                adapter.e0(false)
-                mBirnding.recyclerView.setAdapter(adapter)
-                mBirnding.recyclerView.hasFixedSize()
+                adapter.animationEnable = false
+                adapter.isAnimationFirstOnly = false
+                mBinding.mRecyclerView.setAdapter(adapter)
+                mBinding.mRecyclerView.hasFixedSize()
                 // Nested scrolling is turned off so the list scrolls with the outer
                 // NestedScrollView instead of on its own.
-                mBirnding.recyclerView.setNestedScrollingEnabled(false)
+                mBinding.mRecyclerView.setNestedScrollingEnabled(false)
             }
 
 
@@ -124,25 +124,25 @@ class FeaturesDetailActivity : BaseVMActivity<PlayerViewModel, ActivityFeaturesD
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this)
-            .g0(R.color.transparent)
-            .p(true)
-            .F()
+            .statusBarColor(R.color.transparent)
+            .fitsSystemWindows(true)
+            .init()
     }
 
     override fun getContentView(): View {
         setBinding(ActivityFeaturesDetailBinding.inflate(layoutInflater))
-        val screenWidth = MMKVUtil.getInt(Constants.screenWidthKey)
+        val screenWidth = MMKVUtil.getInt(Constants.getScreenWidthKey())
         if (screenWidth!=null){
             windowWidth = screenWidth
             // Three columns share the screen width minus 48dp of gutters and padding. For example,
             // 1080px at 3x density leaves 1080 - 144 = 936, so each item is 312px wide. If no
             // width was stored, itemWidth and itemHeight stay 0.
-            itemWidth = (windowWidth - com.nornenix.hhvideo.utils.UIUtil.dpToPxRounded(getAppContext(),48))/3
+            itemWidth = (windowWidth - com.nornenix.hhvideo.utils.UIUtil.dpToPxRounded(BaseApp.getAppContext(),48))/3
             // Keeps covers at a 103:144 width-to-height ratio, so a 312px-wide item is 436px tall
             // (integer division rounds down).
             itemHeight =(itemWidth*144)/103
         }
-        return mBirnding.root
+        return mBinding.root
     }
 
     override fun onInitViews() {
@@ -150,8 +150,8 @@ class FeaturesDetailActivity : BaseVMActivity<PlayerViewModel, ActivityFeaturesD
 
         // The loading view is shown here and hidden again when featuresDetail emits.
         viewModel.requestFeaturesDetail(topicId)
-        mBirnding.loadingView.visibility = View.VISIBLE
-        mBirnding.emptyCl.visibility = View.GONE
+        mBinding.loadingView.visibility = View.VISIBLE
+        mBinding.emptyCl.visibility = View.GONE
     }
 
     private inner class MAdapter : BaseQuickAdapter<RecommendListBean, BaseViewHolder> {
@@ -161,7 +161,7 @@ class FeaturesDetailActivity : BaseVMActivity<PlayerViewModel, ActivityFeaturesD
         /**
          * Each row is inflated from item_test and bound from items.
          */
-        constructor( items: List<RecommendListBean>):super(R.layout.item_test,items){
+        constructor( items: MutableList<RecommendListBean>):super(R.layout.item_test,items){
             this.items = items
         }
 
@@ -179,16 +179,16 @@ class FeaturesDetailActivity : BaseVMActivity<PlayerViewModel, ActivityFeaturesD
             // Forces the cover height to itemHeight so every cell in the grid has the same height.
             coverView.setLayoutParams(ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight))
             if(TextUtils.isEmpty(item.cover)){
-                GlideUtil.loadRoundedResource(getAppContext(),holder.getView(R.id.movieCover), R.drawable.ic_default_big,4)
+                GlideUtil.loadRoundedResource(BaseApp.getAppContext(),holder.getView(R.id.movieCover), R.drawable.ic_default_big,4)
             }else{
-                GlideUtil.loadRoundedUrl(getAppContext(),holder.getView(R.id.movieCover), item.cover,4)
+                GlideUtil.loadRoundedUrl(BaseApp.getAppContext(),holder.getView(R.id.movieCover), item.cover,4)
             }
             // Tapping the cover opens the detail page using the movie id.
             holder.getView<ImageView>(R.id.movieCover).setOnClickListener {
 
                 var mapData:MutableMap<String,String> = mutableMapOf()
                 mapData?.put("id", item.id)
-                Router.openDetail(context, mapData)
+                Router.openVideoPlayer(context, mapData)
             }
 
             // This replaces the params set above with itemWidth by WRAP_CONTENT. The cover ends up
@@ -222,19 +222,19 @@ class FeaturesDetailActivity : BaseVMActivity<PlayerViewModel, ActivityFeaturesD
 
     override fun initBackButton() {
         super.initBackButton()
-        mBirnding.rlBack.setOnClickListener {
+        mBinding.rlBack.setOnClickListener {
             finish()
         }
-        mBirnding.ivAd.setOnClickListener {
-            Router.openUrl(this,AppConfigModel.loadState.topic_movies_top.data.url)
+        mBinding.ivAd.setOnClickListener {
+            Router.openBrowser(this,AppConfigModel.advertData.topic_movies_top.data.url)
         }
-        mBirnding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener {
+        mBinding.mNestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener {
                 v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
 
                 if (scrollY >= DensityUtils.dp2px(this,285f)){
-                    mBirnding.title.visibility = View.VISIBLE
+                    mBinding.title.visibility = View.VISIBLE
                 }else {
-                    mBirnding.title.visibility = View.GONE
+                    mBinding.title.visibility = View.GONE
                 }
             })
     }

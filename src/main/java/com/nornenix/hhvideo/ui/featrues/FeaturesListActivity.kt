@@ -33,18 +33,18 @@ class FeaturesListActivity : BaseVMActivity<PlayerViewModel, ActivityFeaturesLis
 
     override fun onAfterInit() {
         super.onAfterInit()
-        rootView.setTitle("全部专题")
+        rootView.setTitleText("全部专题")
         mBinding.recyclerView.adapter = mAdapter
         mBinding.loadingView.visibility = View.VISIBLE
         // The first page is requested before the load-more listener is attached, so only later
         // pages come through loadNextPage.
-        mViewModel.requestAllFeatures(page)
+        viewModel.requestAllFeatures(page)
         initLoadMore()
     }
 
     override fun onViewModelReady() {
         super.onViewModelReady()
-        mViewModel.featuresList.observe(this){
+        viewModel.featuresList.observe(this){
             mBinding.loadingView.visibility = View.GONE
             val data = mutableListOf<FeaturesBean>()
             data.addAll(it.list)
@@ -53,14 +53,14 @@ class FeaturesListActivity : BaseVMActivity<PlayerViewModel, ActivityFeaturesLis
             if (page > 1){
                 mAdapter.addData(data)
             }else{
-                mAdapter.k0(data)
+                mAdapter.setNewInstance(data)
             }
             // Compares against it.total, so the end state depends on that count rather than on the
             // page size.
             if (mAdapter.data.size-1 <= it.total){
                 mAdapter.loadMoreModule.loadMoreEnd()
             }else{
-                mAdapter.loadMoreModule.p()
+                mAdapter.loadMoreModule.loadMoreComplete()
             }
 
         }
@@ -71,15 +71,15 @@ class FeaturesListActivity : BaseVMActivity<PlayerViewModel, ActivityFeaturesLis
             loadNextPage()
         }
 
-        mAdapter.loadMoreModule.u(true)
-        mAdapter.loadMoreModule.w(false)
+        mAdapter.loadMoreModule.isEnableLoadMore = true
+        mAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
     }
 
     private fun loadNextPage() {
         // The page is advanced before the request, so the observer already sees the new page
         // number when the response arrives.
         page++
-        mViewModel.requestAllFeatures(page)
+        viewModel.requestAllFeatures(page)
     }
 
     override fun getContentView(): View {
@@ -90,14 +90,14 @@ class FeaturesListActivity : BaseVMActivity<PlayerViewModel, ActivityFeaturesLis
     override fun initBackButton() {
         super.initBackButton()
 
-        mAdapter.q0 { adapter, view, position ->
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             val model = mAdapter.getItem(position)
              when(mAdapter.getItem(position).itemType){
                0->{
                    FeaturesDetailActivity.start(this,model.id)
                }
                 1->{
-                    Router.openVideo(this,model.id)
+                    Router.openVideoPlayer(this, mapOf("id" to model.id))
                 }
             }
         }

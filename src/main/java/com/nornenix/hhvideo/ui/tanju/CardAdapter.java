@@ -16,35 +16,35 @@ public class CardAdapter extends StackCardsView.Adapter{
     private List<BaseCardItem> items;
 
     @Override
-    public int a() {
+    public int getCount() {
         // Zero until the first non-empty addItems call creates the list.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public int b(int position) {
+    public int getDismissDirection(int position) {
         // These per-position getters assume items is non-null and the position is in range,
         // otherwise they throw.
         return items.get(position).cardWidth;
     }
 
     @Override
-    public int c(int position) {
+    public int getMaxRotation(int position) {
         return items.get(position).cardGap;
     }
 
     @Override
-    public int d(int position) {
+    public int getSwipeDirection(int position) {
         return items.get(position).topOffset;
     }
 
     @Override
-    public View e(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         return items.get(position).getView(convertView,parent);
     }
 
     @Override
-    public boolean f(int position) {
+    public boolean isFastDismissAllowed(int position) {
         return items.get(position).enabled;
     }
 
@@ -59,7 +59,7 @@ public class CardAdapter extends StackCardsView.Adapter{
         }
         this.items.addAll(items);
         // Notifies the view only after the new items are in the list.
-        g();
+        notifyDataSetChanged();
     }
 
     public BaseCardItem getFirstItem() {
@@ -74,6 +74,6 @@ public class CardAdapter extends StackCardsView.Adapter{
     public void removeItem(int index){
         items.remove(index);
         // Removes from the list before notifying, so the view sees the new count.
-        h(index);
+        notifyItemRemoved(index);
     }
 }

@@ -68,7 +68,7 @@ class ImageCardItem constructor(context: Context, private val movie: LuckyMovieB
         convertView.setOnClickListener(View.OnClickListener {
             val extras = mutableMapOf<String,String>()
             extras["id"] = movieBean.id
-            Router.navigate(context2, extras)
+            Router.openVideoPlayer(context2, extras)
         })
 
         return convertView

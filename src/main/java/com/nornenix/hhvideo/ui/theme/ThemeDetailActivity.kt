@@ -53,11 +53,11 @@ class ThemeDetailActivity : BaseVMActivity<ThemeDetailViewModel, ActThemeDetailB
         Glide.with(this)
             .asBitmap()
             .load("https://cdn.example/2023/02/06/cbc39b5f9c4f8.jpg")
-            .E0(object : RequestListener<Bitmap> {
+            .listener(object : RequestListener<Bitmap> {
                 // Returning false leaves failure handling to Glide's default behaviour.
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -77,7 +77,7 @@ class ThemeDetailActivity : BaseVMActivity<ThemeDetailViewModel, ActThemeDetailB
                         // The drawing cache is read after a 100 ms delay so rlBg has drawn the
                         // loaded background before it is captured.
                         Handler().postDelayed(Runnable {
-                            val rlBg = mBinding.rlBg
+                            val rlBg = mBinding.backgroundLayout
                             val bitmap: Bitmap = captureBitmap(rlBg)
                             // Only the top 110 dp of the captured view becomes the toolbar
                             // background, so the collapsed bar matches the top of the image.
@@ -128,7 +128,7 @@ class ThemeDetailActivity : BaseVMActivity<ThemeDetailViewModel, ActThemeDetailB
         super.createObserver()
         // On page 1 the list is cleared before the new vod_list is appended. page is never changed
         // here, so every result replaces the list.
-        viewModel.getThemeDetail().observe(this) {
+        viewModel.themeDetail.observe(this) {
             if (page == 1) {
                 videoList.clear()
             }
@@ -143,7 +143,7 @@ class ThemeDetailActivity : BaseVMActivity<ThemeDetailViewModel, ActThemeDetailB
      * position follows the current list.
      */
     private fun bindDetail(it: ThemeDetailBean) {
-        mAdapter.q0 { _, _, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
             VideoPlayResourceListActivity.start(
                 this,
                 videoList[position].vodId, ""
@@ -153,7 +153,7 @@ class ThemeDetailActivity : BaseVMActivity<ThemeDetailViewModel, ActThemeDetailB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        rootView.init()
+        rootView.hideTitleBar()
         this.setTransparentStatusBar(this)
     }
 
@@ -165,6 +165,7 @@ class ThemeDetailActivity : BaseVMActivity<ThemeDetailViewModel, ActThemeDetailB
     override fun onInitViews() {
         super.onInitViews()
         id = intent.getIntExtra("id", 0)
+        viewModel.requestThemeDetailData(id)
         mAdapter = ThemeRecommendAdapter(videoList)
     }
 

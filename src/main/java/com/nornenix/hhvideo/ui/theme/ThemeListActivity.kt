@@ -33,7 +33,7 @@ class ThemeListActivity : BaseVMActivity<ThemeListViewModel, ActThemeListBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle("全部专题")
+        rootView.setTitleText("全部专题")
     }
 
     override fun onInitViews() {
@@ -51,17 +51,17 @@ class ThemeListActivity : BaseVMActivity<ThemeListViewModel, ActThemeListBinding
 
     override fun setListener() {
         super.setListener()
-        mAdapter.q0 { _, _, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
             ThemeDetailActivity.start(this, list[position].topic_id)
         }
         // Pull-to-refresh resets to page 1 so the observer replaces the list rather than
         // appending.
-        mBinding.refreshLayout.E {
+        mBinding.refreshLayout.setOnRefreshListener {
             page = 1
             requestThemeList()
         }
         // Load-more bumps page before requesting; the observer appends when page is above 1.
-        mBinding.refreshLayout.D {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             page++
             requestThemeList()
         }
@@ -69,7 +69,7 @@ class ThemeListActivity : BaseVMActivity<ThemeListViewModel, ActThemeListBinding
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.getThemeList().observe(this) {
+        viewModel.themeList.observe(this) {
             mBinding.loadingLayout.visibility = View.GONE
             // An empty or null result shows the empty view only on page 1; on later pages the
             // loaded items stay and only the refresh states are finished.
@@ -78,8 +78,8 @@ class ThemeListActivity : BaseVMActivity<ThemeListViewModel, ActThemeListBinding
                 if (page == 1) {
                     mBinding.emptyContainer.visibility = View.VISIBLE
                 }
-                mBinding.refreshLayout.p()
-                mBinding.refreshLayout.k()
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
             }else {
                 if (page == 1) {
                     list.clear()
@@ -88,12 +88,12 @@ class ThemeListActivity : BaseVMActivity<ThemeListViewModel, ActThemeListBinding
                 // Load-more stays enabled only when a full page arrived; a short page means the
                 // end was reached.
                 if(it.isNotEmpty() && it.size == pageSize){
-                    mBinding.refreshLayout.A(true)
+                    mBinding.refreshLayout.setEnableLoadMore(true)
                 }else{
-                    mBinding.refreshLayout.A(false)
+                    mBinding.refreshLayout.setEnableLoadMore(false)
                 }
-                mBinding.refreshLayout.p()
-                mBinding.refreshLayout.k()
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -107,8 +107,8 @@ class ThemeListActivity : BaseVMActivity<ThemeListViewModel, ActThemeListBinding
             if(page == 1) {
                 mBinding.emptyContainer.visibility = View.VISIBLE
             }
-            mBinding.refreshLayout.p()
-            mBinding.refreshLayout.k()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
     }
 
