@@ -2,6 +2,7 @@ package com.nornenix.hhvideo.ui.featrues
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.nornenix.hhvideo.App
@@ -72,7 +73,11 @@ class FeaturesJobsTest {
         assertEquals("影片 3", activity.mBinding.tvMovieCount.text.toString())
         val rv = activity.mBinding.mRecyclerView
         assertEquals(3, rv.adapter!!.itemCount)
-        rv.row(0).findViewById<ImageView>(R.id.movieCover).performClick()
+        // Bound by hand: the layout gives this list no layout manager (see the README).
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(FrameLayout(activity), 0).also { adapter.bindViewHolder(it, 0) }
+        holder.itemView.findViewById<ImageView>(R.id.movieCover).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(VideoPlayerActivity3::class.java.name, next.component!!.className)
         assertEquals(detail.movies[0].id, next.getStringExtra("id"))
