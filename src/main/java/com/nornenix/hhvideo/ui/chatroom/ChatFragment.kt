@@ -922,7 +922,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         scheduleRefreshHide()
     }
 
-    override fun loadData() {
+    override fun lazyLoadData() {
     }
 
     override fun initData() {

@@ -42,7 +42,7 @@ class ChatNewFragment: BaseFragment<ChatRoomModel, FragmentChatWebviewBinding>()
         }
     }
 
-    override fun loadData() {
+    override fun lazyLoadData() {
 
     }
 

@@ -155,7 +155,7 @@ class RoomListFragment : BaseFragment<ChatRoomModel, FragmentRoomlistBinding>() 
         setupRecyclerView()
     }
 
-    override fun loadData() {
+    override fun lazyLoadData() {
     }
 
 

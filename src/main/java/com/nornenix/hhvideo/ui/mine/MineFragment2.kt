@@ -89,7 +89,7 @@ class MineFragment2 : BaseFragment<MineViewModel, FgMineBinding>() {
         with(mBinding) { isEnabled }
     }
 
-    override fun loadData() {
+    override fun lazyLoadData() {
     }
 
     override fun initListener() {
