@@ -43,11 +43,11 @@ class DownloadingListAdapter2(mData: MutableList<VideoTaskItem2>) :
 
 
         if (item.coverUrl.isNullOrBlank()) {
-            GlideUtil.loadResource(
+            GlideUtil.loadRoundedResource(
                 context, movieImg, R.drawable.ic_default_big, 4
             )
         } else {
-            GlideUtil.loadUrl(
+            GlideUtil.loadRoundedUrl(
                 context, movieImg, item.coverUrl, 4
             )
         }
@@ -113,7 +113,7 @@ class DownloadingListAdapter2(mData: MutableList<VideoTaskItem2>) :
         // setTextColor.
         var textColor = 0
         spvPersent.visibility = View.INVISIBLE
-        LogUtil.log("taskState", item.taskState.toString())
+        LogUtil.debug("taskState", item.taskState.toString())
 
         // progress is a fraction between 0 and 1
         when (item.taskState) {
@@ -121,23 +121,23 @@ class DownloadingListAdapter2(mData: MutableList<VideoTaskItem2>) :
 
                 // A progress of 1.0 means downloading is done and merging is in progress, so the
                 // merge text is shown instead of a percentage; e.g. 0.427 shows "42 % 已下载".
-                if (item.progress != null && ((item.progress!!) * 100).toInt() == 100) {
+                if (item.percent != null && ((item.percent!!) * 100).toInt() == 100) {
                     tvTaskState.text = "正在合并中，请稍候"
 
                 } else
                     tvTaskState.text =
-                        (item.progress?.let { (it * 100).toInt() }).toString() + " % 已下载"
-                LogUtil.logMessage(item.progress.toString())
+                        (item.percent?.let { (it * 100).toInt() }).toString() + " % 已下载"
+                LogUtil.debugHttp(item.percent.toString())
                 spvPersent.visibility = View.VISIBLE
-                spvPersent.setPercent(item.progress!! * 100)
+                spvPersent.setPercent(item.percent!! * 100)
                 textColor = ContextCompat.getColor(context, R.color.color_66ffffff)
             }
             2 -> {
                 spvPersent.visibility = View.VISIBLE
                 // The sector expects percent, so the 0 to 1 fraction is multiplied by 100.
-                spvPersent.setPercent(item.progress!! * 100)
+                spvPersent.setPercent(item.percent!! * 100)
                 tvTaskState.setTextColor(ContextCompat.getColor(context, R.color.color_66ffffff))
-                tvTaskState.text = (item.progress?.let { (it * 100).toInt() })
+                tvTaskState.text = (item.percent?.let { (it * 100).toInt() })
                     .toString() + " % 已暂停"
 
                 return

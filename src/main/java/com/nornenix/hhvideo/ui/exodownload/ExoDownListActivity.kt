@@ -62,8 +62,8 @@ class ExoDownListActivity : BaseVMActivity<OfflineVideoViewModel, ActivityDownLi
 
     //缓存以及下载中 fragment
     private val fragments: MutableList<Fragment> = mutableListOf()
-    val downloadedFragment = ExoDownloadedFragment.getInstance()
-    val downloadingFragment = ExoDownloadingFragment.getInstance()
+    val downloadedFragment = ExoDownloadedFragment.createInstance()
+    val downloadingFragment = ExoDownloadingFragment.newInstance()
 
     private var pagerAdapter: FragmentAdapter? = null
 
@@ -90,7 +90,7 @@ class ExoDownListActivity : BaseVMActivity<OfflineVideoViewModel, ActivityDownLi
         super.onResume()
         // This runs on every resume, not only once, so download state picked up while paused is
         // re-observed.
-        viewModel.observeDownloads(this)
+        viewModel.startFlow(this)
         LogUtil.debugHttp("wtf onResume")
     }
 
@@ -104,7 +104,7 @@ class ExoDownListActivity : BaseVMActivity<OfflineVideoViewModel, ActivityDownLi
 
     override fun initData() {
         super.initData()
-        rootView.setup()
+        rootView.hideTitleBar()
         // The add order fixes the page indices; the title, selectedPage and rightText logic all
         // assume 0 is downloaded and 1 is downloading.
         fragments.add(downloadedFragment)
@@ -160,19 +160,19 @@ class ExoDownListActivity : BaseVMActivity<OfflineVideoViewModel, ActivityDownLi
                 simplePagerTitleView.textSize = 14f
                 simplePagerTitleView.normalColor = Color.parseColor("#e6ffffff")
                 simplePagerTitleView.selectedColor = Color.parseColor("#e6ffffff")
-                simplePagerTitleView.setOnClickListener { binding.viewPager.currentItem = index }
+                simplePagerTitleView.setOnClickListener { mBinding.viewPager.currentItem = index }
                 return simplePagerTitleView
             }
         }
 
-        binding.magicIndicator.navigator = commonNavigator
-        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
+        mBinding.magicIndicator.navigator = commonNavigator
+        ViewPagerHelper.bind(mBinding.magicIndicator, mBinding.viewPager)
 
         // With only two pages, a limit of 2 keeps both fragments alive, so their size callbacks
         // keep firing while the other tab is showing.
-        binding.viewPager.offscreenPageLimit = 2 //这里预加载俩个界面
-        binding.viewPager.adapter = pagerAdapter
-        binding.viewPager.currentItem = 0
+        mBinding.viewPager.offscreenPageLimit = 2 //这里预加载俩个界面
+        mBinding.viewPager.adapter = pagerAdapter
+        mBinding.viewPager.currentItem = 0
 
 
         val progressBar = CustomProgressDialog(this)
@@ -191,19 +191,19 @@ class ExoDownListActivity : BaseVMActivity<OfflineVideoViewModel, ActivityDownLi
         super.initBackButton()
         // Done here rather than in initData; it relies on initBackButton being called after the
         // fragments exist.
-        downloadedFragment.bindSizeChangeListener(object : ExoDownloadedFragment.OnListChangeListener {
+        downloadedFragment.setListChangeListener(object : ExoDownloadedFragment.OnListChangeListener {
             override fun onSizeChanged(size: Int) {
                 downloadedCount = size
                 if(selectedPage==0){
                     if(downloadedCount==0){
-                        binding.rightText.text="编辑"
-                        binding.rightText.visibility=View.GONE
+                        mBinding.rightText.text="编辑"
+                        mBinding.rightText.visibility=View.GONE
                         downloadedEditing=false
                         downloadedFragment.setEditMode(false)
                     }else{
-                        binding.rightText.text=if(downloadedEditing)"完成"
+                        mBinding.rightText.text=if(downloadedEditing)"完成"
                         else "编辑"
-                        binding.rightText.visibility=View.VISIBLE
+                        mBinding.rightText.visibility=View.VISIBLE
                     }
                 }
             }
@@ -234,14 +234,14 @@ class ExoDownListActivity : BaseVMActivity<OfflineVideoViewModel, ActivityDownLi
 
                 if(selectedPage==1){
                     if(downloadingCount==0){
-                        binding.rightText.text="编辑"
-                        binding.rightText.visibility=View.GONE
+                        mBinding.rightText.text="编辑"
+                        mBinding.rightText.visibility=View.GONE
                         downloadingEditing=false
                         downloadingFragment.setEditMode(false)
                     }else{
-                        binding.rightText.text=if(downloadingEditing)"完成"
+                        mBinding.rightText.text=if(downloadingEditing)"完成"
                         else "编辑"
-                        binding.rightText.visibility=View.VISIBLE
+                        mBinding.rightText.visibility=View.VISIBLE
                     }
                 }
             }
@@ -249,11 +249,11 @@ class ExoDownListActivity : BaseVMActivity<OfflineVideoViewModel, ActivityDownLi
         })
 
 
-        binding.rlBack.setOnClickListener {
+        mBinding.rlBack.setOnClickListener {
             finish()
         }
 
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        mBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -261,45 +261,45 @@ class ExoDownListActivity : BaseVMActivity<OfflineVideoViewModel, ActivityDownLi
                 selectedPage = position
                 if (position == 0) {
                     if (downloadedCount == 0) {
-                        binding.rightText.text = "编辑"
-                        binding.rightText.visibility = View.GONE
+                        mBinding.rightText.text = "编辑"
+                        mBinding.rightText.visibility = View.GONE
                         // Returns early so the VISIBLE assignment at the end is skipped for an
                         // empty tab.
                         return
                     }
                     if (downloadedEditing) {
-                        binding.rightText.text="完成"
+                        mBinding.rightText.text="完成"
                     } else {
-                        binding.rightText.text="编辑"
+                        mBinding.rightText.text="编辑"
                     }
 
                 } else {
                     if (downloadingCount== 0) {
-                        binding.rightText.text = "编辑"
-                        binding.rightText.visibility = View.GONE
+                        mBinding.rightText.text = "编辑"
+                        mBinding.rightText.visibility = View.GONE
                         return
                     }
 
                     if (downloadingEditing) {
-                        binding.rightText.text="完成"
+                        mBinding.rightText.text="完成"
                     } else {
-                        binding.rightText.text="编辑"
+                        mBinding.rightText.text="编辑"
                     }
                 }
 
-                binding.rightText.visibility = View.VISIBLE
+                mBinding.rightText.visibility = View.VISIBLE
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
 
-        binding.rightText.setOnClickListener {
+        mBinding.rightText.setOnClickListener {
 
 
             // The button's current label is the state source: "编辑" means not editing, anything
             // else means editing.
-            if(binding.rightText.text=="编辑"){
-                binding.rightText.text="完成"
+            if(mBinding.rightText.text=="编辑"){
+                mBinding.rightText.text="完成"
                 if(selectedPage==0){
                     downloadedEditing=true
                     downloadedFragment.setEditMode(true)
@@ -316,7 +316,7 @@ class ExoDownListActivity : BaseVMActivity<OfflineVideoViewModel, ActivityDownLi
                     downloadingEditing=false
                     downloadingFragment.setEditMode(false)
                 }
-                binding.rightText.text="编辑"
+                mBinding.rightText.text="编辑"
             }
 
         }

@@ -66,7 +66,7 @@ class ExoDownListGroupActivity : BaseVMActivity<OfflineVideoViewModel, ActivityD
             // The title is the first space-separated word of the first download's title. For
             // example, "Show 03" becomes "Show".
             val tag = downList[0].request.id.parseMediaItemTag()
-            titleBar.setTitle(tag.title.split(" ")[0])
+            rootView.setTitleText(tag.title.split(" ")[0])
             downlistGroupAdapter.notifyDataSetChanged()
         }
     }
@@ -76,7 +76,7 @@ class ExoDownListGroupActivity : BaseVMActivity<OfflineVideoViewModel, ActivityD
      * 合集-视频item点击事件
      */
     private fun onGroupItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (!downlistGroupAdapter.isEditMode) {
+        if (!downlistGroupAdapter.editMode) {
             // The whole group is passed to the player with the tapped position, so playback starts
             // at that item within the full list.
             val taskItems = downList.map {download ->
@@ -90,7 +90,7 @@ class ExoDownListGroupActivity : BaseVMActivity<OfflineVideoViewModel, ActivityD
                     null
                 )
             }
-            val gsonData = ExceptionHandle.gson.toJson(taskItems)
+            val gsonData = taskItems.toJson()
 
             // 跳转
             VideoPlayerLocalActivity3.launch(this, position, gsonData)
@@ -180,7 +180,7 @@ class ExoDownListGroupActivity : BaseVMActivity<OfflineVideoViewModel, ActivityD
                         // stores the local URI in its url field.
                         val target = videoTaskItems.firstOrNull { it.url == localUrl }
                         DownloadUtil.getDownloadTracker(this@ExoDownListGroupActivity)
-                            .removeDownload(downList[i].request.uri)
+                            .removeDownload(downList[i].request.id)
                         downList.removeAt(i)
                         target?.let { videoTaskItems.remove(it) }
                         downlistGroupAdapter.selectedArray.remove(i)
@@ -199,14 +199,14 @@ class ExoDownListGroupActivity : BaseVMActivity<OfflineVideoViewModel, ActivityD
                     if (downList.isEmpty()) {
                         mBinding.emptyCl.visibility = View.VISIBLE
                         mBinding.recyclerView.visibility = View.GONE
-                        titleBar.hideRightText()
+                        rootView.hideRightText()
                         mBinding.rlDeleteArea.visibility = View.INVISIBLE
                     } else {
                         mBinding.tvSelectAll.text = "全选 ${downList.size}"
                     }
                     customDialog.dismiss()
                     // postValue is used so the change notice works from any thread.
-                    App.getInstance().downChangLiveData.postValue(true)
+                    App.eventViewModel.downloadChanged.postValue(true)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -239,14 +239,14 @@ class ExoDownListGroupActivity : BaseVMActivity<OfflineVideoViewModel, ActivityD
      * 编辑按钮
      */
     private fun toggleEditMode(view: View) {
-        val title = titleBar.rightTextView?.text
+        val title = rootView.getRightTextView()?.text
         // The mode is read from the right-hand title text, so that text must stay exactly "编辑" or
         // "完成".
         if (title == "编辑") {
-            downlistGroupAdapter.isEditMode = true
+            downlistGroupAdapter.editMode = true
             mBinding.rlDeleteArea.visibility = View.VISIBLE
             downlistGroupAdapter.notifyDataSetChanged()
-            titleBar.rightTextView?.text = "完成"
+            rootView.getRightTextView()?.text = "完成"
 
             val layoutParams = mBinding.recyclerView.layoutParams as ViewGroup.MarginLayoutParams
             // The 86dp bottom margin keeps the last rows clear of the delete area shown in edit
@@ -255,10 +255,10 @@ class ExoDownListGroupActivity : BaseVMActivity<OfflineVideoViewModel, ActivityD
             mBinding.recyclerView.layoutParams = layoutParams
             mBinding.recyclerView.requestLayout()
         } else {
-            downlistGroupAdapter.isEditMode = false
+            downlistGroupAdapter.editMode = false
             mBinding.rlDeleteArea.visibility = View.INVISIBLE
             downlistGroupAdapter.notifyDataSetChanged()
-            titleBar.rightTextView?.text = "编辑"
+            rootView.getRightTextView()?.text = "编辑"
 
             val layoutParams = mBinding.recyclerView.layoutParams as ViewGroup.MarginLayoutParams
             // The margin is reset once the delete area is hidden.
@@ -269,12 +269,12 @@ class ExoDownListGroupActivity : BaseVMActivity<OfflineVideoViewModel, ActivityD
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun initView() {
-        super.initView()
+    override fun onInitViews() {
+        super.onInitViews()
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.recyclerView.adapter = downlistGroupAdapter
 
-        titleBar.setRightText("编辑") {
+        rootView.setRightText("编辑") {
             toggleEditMode(it)
         }
 
@@ -283,7 +283,7 @@ class ExoDownListGroupActivity : BaseVMActivity<OfflineVideoViewModel, ActivityD
     @OptIn(UnstableApi::class)
     override fun createObserver() {
         super.createObserver()
-        viewModel.downloads.observe(this@ExoDownListGroupActivity) { list1 ->
+        viewModel.getDownloads().observe(this@ExoDownListGroupActivity) { list1 ->
             list1?.let { list ->
                 // Filter completed downloads
                 val completedList =
@@ -303,12 +303,12 @@ class ExoDownListGroupActivity : BaseVMActivity<OfflineVideoViewModel, ActivityD
 
     override fun onBackPressed() {
         // In edit mode, Back leaves edit mode instead of closing the screen.
-        if (downlistGroupAdapter.isEditMode) {
+        if (downlistGroupAdapter.editMode) {
             //取消选中效果
-            downlistGroupAdapter.isEditMode = false
+            downlistGroupAdapter.editMode = false
             mBinding.rlDeleteArea.visibility = View.INVISIBLE
             downlistGroupAdapter.notifyDataSetChanged()
-            titleBar.rightTextView?.text = "编辑"
+            rootView.getRightTextView()?.text = "编辑"
 
             val layoutParams = mBinding.recyclerView.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.bottomMargin = DensityUtils.dp2px(this, 0f)
@@ -322,7 +322,7 @@ class ExoDownListGroupActivity : BaseVMActivity<OfflineVideoViewModel, ActivityD
     override fun onDestroy() {
         super.onDestroy()
         // Sets a flag on closing so the download list is refreshed.
-        App.getInstance().downListRefreshLiveData.value = true
+        App.eventViewModel.downloadChanged.value = true
     }
 
     override fun onResume() {
@@ -340,14 +340,14 @@ class ExoDownListGroupActivity : BaseVMActivity<OfflineVideoViewModel, ActivityD
         }
     }
 
-    override fun createContentView(): View {
+    override fun getContentView(): View {
         val binding = ActivityDownListGroupBinding.inflate(layoutInflater)
         mBinding = binding
         return mBinding.root
     }
 
-    override fun initData() {
-        super.initData()
+    override fun onViewModelReady() {
+        super.onViewModelReady()
 
         // The adapter shares the downList instance, so changing downList and calling
         // notifyDataSetChanged refreshes the rows.
@@ -362,7 +362,7 @@ class ExoDownListGroupActivity : BaseVMActivity<OfflineVideoViewModel, ActivityD
         // has an empty movId.
         movMapId = intent.getStringExtra("movId") ?: ""
         LogUtil.debug("movId", movMapId)
-        viewModel.observeDownloads(this)
+        viewModel.startFlow(this)
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -101,7 +101,7 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
 
     override fun initView() {
         super.initView()
-        rootView.showContent()
+        mRootView.showContent()
         downloadAdapter = DownedListAdapter2(downList)
         // taskItems is used on delete to drop cached entries whose URLs match removed downloads.
         taskItems = CacheUtil.getDownloadList()
@@ -129,7 +129,7 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
         if (isContain) {
             // A download already in this group returns before its bytes are added again. This
             // keeps downloadSize from counting the same download twice.
-            if (downList[position].list.contains(item)) return
+            if (downList[position].list.any { it.request.id == item.request.id }) return
             if (item.bytesDownloaded != 0L){
                 downList[position].downloadSize = item.bytesDownloaded + downList[position].downloadSize
             }else{
@@ -152,13 +152,13 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
         downloadAdapter.notifyDataSetChanged()
     }
 
-    override fun loadData() {
+    override fun lazyLoadData() {
     }
 
-    override fun setListener() {
-        super.setListener()
-        downloadAdapter.q0 { adapter, view, position ->
-            if (!downloadAdapter.isEditMode) {
+    override fun initListener() {
+        super.initListener()
+        downloadAdapter.setOnItemClickListener { adapter, view, position ->
+            if (!downloadAdapter.editMode) {
                 // A group holding more than one download opens the group screen for its movId. A
                 // single download plays directly.
                 if (downList[position].list.size > 1) {
@@ -167,7 +167,7 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
                         val mediaItemTag = downList[position].list[0].request.id.parseMediaItemTag()
                         LogUtil.debugHttp("index ${downList.toJson()}")
                         LogUtil.debugHttp("indexx $position")
-                        ExoDownListGroupActivity.launch(mActivity,mediaItemTag.movId)
+                        ExoDownListGroupActivity.startActivity(mActivity,mediaItemTag.movId)
                     } catch (e: Exception) {
                     }
                 } else {
@@ -181,8 +181,8 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
                         list.add(
                             VideoTaskItem2(
                                 url = it.request.uri.toString(),
-                                movie_id = mediaItemTag.title,
-                                name = mediaItemTag.title,
+                                movieId = mediaItemTag.title,
+                                title = mediaItemTag.title,
                             )
                         )
                     }
@@ -190,7 +190,7 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
                     VideoPlayerLocalActivity3.launch(
                         mActivity,
                         0,
-                        ExceptionHandle.gson.toJson(list)
+                        list.toJson()
                     )
                 }
             } else {
@@ -227,7 +227,7 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
             view.findViewById<TextView>(R.id.btnA).setOnClickListener { dialog.dismiss() }
             view.findViewById<TextView>(R.id.btnB).setOnClickListener {
                 dialog.dismiss()
-                lifecycleScope.launch(Dispatchers.b()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     try {
                         val pendingDeletions: MutableList<Int> = mutableListOf()
 
@@ -255,7 +255,7 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
                                     // matches, only the download itself is removed.
                                     val itemToRemove =
                                         taskItems.find { item -> item.url == it.request.uri.toString() }
-                                    DownloadUtil.getDownloadTracker(requireContext()).removeDownload(it.request.uri)
+                                    DownloadUtil.getDownloadTracker(requireContext()).removeDownload(it.request.id)
                                     itemToRemove?.let { taskItems.remove(it) }
                                 }
                                 downList.removeAt(position)
@@ -279,7 +279,7 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
                             // An emptied list leaves edit mode and hides select-all and the delete
                             // area.
                             if (downList.isEmpty()) {
-                                downloadAdapter.isEditMode = false
+                                downloadAdapter.editMode = false
                                 mBinding.rlAll.visibility = View.GONE
                                 mBinding.emptyCl.visibility = View.VISIBLE
                                 mBinding.recyclerView.visibility = View.GONE
@@ -293,7 +293,7 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
                                 }
                             }
                             // Other observers are told that downloads were deleted.
-                            App.getAppViewModelProvider().downloadDeletedEvent.postValue(true)
+                            App.eventViewModel.downloadDeleted.postValue(true)
                             dialogListener?.dismissDialog()
                         }
 
@@ -325,16 +325,16 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
 
         // The ad image shows only when advert data, its downloaded_up entry and a non-empty image
         // are all present.
-        if (AppConfigModel.hasAdvertData() && AppConfigModel.getAdvertData().downloaded_up!= null
-            && AppConfigModel.getAdvertData().downloaded_up.data != null &&
-            AppConfigModel.getAdvertData().downloaded_up.data.image.length > 0) {
-            GlideUtil.loadImage(mActivity, mBinding.adsImg, AppConfigModel.getAdvertData().downloaded_up.data.image, 8)
+        if (AppConfigModel.hasAdvertData() && AppConfigModel.advertData.downloaded_up!= null
+            && AppConfigModel.advertData.downloaded_up.data != null &&
+            AppConfigModel.advertData.downloaded_up.data.image.length > 0) {
+            GlideUtil.loadImage(mActivity, mBinding.adsImg, AppConfigModel.advertData.downloaded_up.data.image, 8)
             mBinding.adsImg.visibility = View.VISIBLE
         }
         mBinding.adsImg.setOnClickListener {
             if (AppConfigModel.hasAdvertData()) {
-                val url = AppConfigModel.getAdvertData().downloaded_up.data.url
-                Router.openUrl(mActivity, url)
+                val url = AppConfigModel.advertData.downloaded_up.data.url
+                Router.openBrowser(mActivity, url)
             }
         }
     }
@@ -374,7 +374,7 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
                 mBinding.recyclerView.requestLayout()
                 mBinding.rlDeleteArea.visibility = View.GONE
             }
-            downloadAdapter.isEditMode = editMode
+            downloadAdapter.editMode = editMode
             downloadAdapter.notifyDataSetChanged()
         } catch (_: Exception) {
         }
@@ -397,7 +397,7 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
         super.onResume()
         // downList is rebuilt from the observed downloads each time the fragment resumes.
         downList.clear()
-        viewModel.downloads.observe(requireActivity()) {
+        mViewModel.getDownloads().observe(requireActivity()) {
             if (null != it) {
                 val list = mutableListOf<Download>()
                 it.forEach { download ->
@@ -430,7 +430,7 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
 
     override fun createObserver() {
         super.createObserver()
-        App.getAppViewModelProvider().clearDownloadedEvent.observe(viewLifecycleOwner,object : Observer<Boolean?>{
+        App.eventViewModel.clearDownloadedEvent.observe(viewLifecycleOwner,object : Observer<Boolean?>{
                 override fun onChanged(value: Boolean?) {
                     // Only a true value empties the grouped list. Null and false are ignored.
                     if (value != null && value == true) {

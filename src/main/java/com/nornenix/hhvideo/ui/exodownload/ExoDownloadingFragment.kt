@@ -57,24 +57,24 @@ class ExoDownloadingFragment : BaseFragment<OfflineVideoViewModel, FragmentDownl
     private var cachedTasks = mutableListOf<VideoTaskItem2>()
 
     @OptIn(UnstableApi::class)
-    override fun initData() {
-        super.initData()
+    override fun initView() {
+        super.initView()
         // Taps go to toggleItemSelection, which either opens the task menu or toggles selection
         // depending on the adapter's edit mode.
         downloadAdapter =
             OfflineVideoAdapter { download, view, position -> toggleItemSelection(download, view, position) }
-        appViewModel.loadData()
+        mViewModel.startFlow(mActivity)
         cachedTasks = CacheUtil.getDownloadList()
     }
 
-    override fun lazyLoad() {
+    override fun lazyLoadData() {
     }
 
     @SuppressLint("NotifyDataSetChanged", "SuspiciousIndentation")
     @OptIn(UnstableApi::class)
-    override fun setListener() {
-        super.setListener()
-        mViewModel.downloads.observe(viewLifecycleOwner) {
+    override fun initListener() {
+        super.initListener()
+        mViewModel.getDownloads().observe(viewLifecycleOwner) {
             if (it != null) {
                 // Completed and removing downloads are not shown in this list
                 downloads =
@@ -116,8 +116,8 @@ class ExoDownloadingFragment : BaseFragment<OfflineVideoViewModel, FragmentDownl
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initData() {
+        super.initData()
         mBinding.recyclerView.apply {
             layoutManager = WrapContentLinearLayoutManager(mActivity)
             adapter = downloadAdapter
@@ -351,8 +351,7 @@ class ExoDownloadingFragment : BaseFragment<OfflineVideoViewModel, FragmentDownl
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onRefresh() {
-        super.onRefresh()
+    fun onRefresh() {
 
     }
 

@@ -13,7 +13,7 @@ class CustomLayoutToggleListener4(private val binding: ActivityPlayerLocal3Bindi
      */
     override fun onAnimationEnd(animation: Animator) {
         // 动画结束后，设置其可见性为 GONE，释放按钮事件
-        binding.forwardSpeedText.visibility = View.GONE
+        binding.forwardSpeedTxt.visibility = View.GONE
     }
 
     override fun onAnimationCancel(animation: Animator) {

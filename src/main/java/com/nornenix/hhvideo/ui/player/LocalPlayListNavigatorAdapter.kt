@@ -43,15 +43,15 @@ class LocalPlayListNavigatorAdapter(private val count: Int,  private val activit
 
         val texts = object : SimplePagerTitleView(context) {
             // Runs when a tab is deselected: the title goes back to normal weight.
-            override fun a(i: Int, i2: Int) {
-                super.a(i, i2)
+            override fun onDeselected(i: Int, i2: Int) {
+                super.onDeselected(i, i2)
                 setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
             }
 
             // Runs when a tab is selected: the title turns bold and the episode grid shows page i.
             // Nothing is refreshed when getTeleplayAdapter() returns null.
-            override fun c(i: Int, i2: Int) {
-                super.c(i, i2)
+            override fun onSelected(i: Int, i2: Int) {
+                super.onSelected(i, i2)
                 setTypeface(Typeface.DEFAULT, Typeface.BOLD)
                 activity.getTeleplayAdapter()?.refreshPage(i)
             }

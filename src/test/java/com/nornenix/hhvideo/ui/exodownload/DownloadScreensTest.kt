@@ -1,0 +1,159 @@
+package com.nornenix.hhvideo.ui.exodownload
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadRequest
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.nornenix.hhvideo.R
+import com.nornenix.hhvideo.downoadvideo.DownloadUtil
+import com.nornenix.hhvideo.downoadvideo.MediaItemTag
+import com.nornenix.hhvideo.model.ParseBean
+import com.nornenix.hhvideo.ui.player.VideoPlayerLocalActivity3
+import com.sylatro.library.ext.toJson
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stub.server.HhServer
+import java.net.URL
+
+/** The download screens over the media3 downloads of episodes the server serves. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadScreensTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private lateinit var server: HhServer
+
+    @Before
+    fun setUp() {
+        releaseDownloads()
+        // The download manager waits for a validated network.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        server = HhServer(0).start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        releaseDownloads()
+    }
+
+    /** DownloadUtil keeps one manager per process: each test builds its own over its own files. */
+    private fun releaseDownloads() {
+        val fields = listOf("downloadManager", "downloadTracker", "downloadCache", "databaseProvider", "downloadNotificationHelper")
+            .map { DownloadUtil::class.java.getDeclaredField(it).apply { isAccessible = true } }
+        (fields[0].get(DownloadUtil) as androidx.media3.exoplayer.offline.DownloadManager?)?.release()
+        (fields[2].get(DownloadUtil) as androidx.media3.datasource.cache.Cache?)?.release()
+        fields.forEach { it.set(DownloadUtil, null) }
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Queues the episode the parse answer names for download (stopped when stopReason != 0). */
+    private fun download(episodeId: String, title: String, stopReason: Int = Download.STOP_REASON_NONE): String {
+        val body = URL(server.apiUrl() + "v1/movie_addr/parse_url?from_code=hh&play_url=&episode_id=$episodeId&type=download&refresh=1").readText()
+        val url = Gson().fromJson(JsonParser.parseString(body).asJsonObject["data"], ParseBean::class.java).url
+        val id = MediaItemTag(-1, "5", title, "", episodeId).toJson()
+        val manager = DownloadUtil.getDownloadManager(context)
+        manager.addDownload(DownloadRequest.Builder(id, Uri.parse(url)).setMimeType("application/octet-stream").build(), stopReason)
+        manager.resumeDownloads()
+        if (stopReason == Download.STOP_REASON_NONE) {
+            waitFor("download of $episodeId") { manager.downloadIndex.getDownload(id)?.state == Download.STATE_COMPLETED }
+        }
+        return id
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun finishedAndStoppedDownloadsShowInTheirTabsAndDeleteRemovesTheFinishedOne() {
+        val done = download("5001", "长安旧梦 第1集")
+        download("5002", "长安旧梦 第2集", stopReason = 1)
+        val activity = Robolectric.buildActivity(ExoDownListActivity::class.java).setup().get()
+        val downloaded = activity.downloadedFragment.mBinding.recyclerView
+        val downloading = activity.downloadingFragment.mBinding.recyclerView
+        waitFor("both lists") { downloaded.adapter!!.itemCount == 1 && downloading.adapter!!.itemCount == 1 }
+
+        assertEquals("长安旧梦", row(downloaded, 0).findViewById<TextView>(R.id.titleTv).text.toString())
+        assertEquals("长安旧梦 第2集", row(downloading, 0).findViewById<TextView>(R.id.titleTv).text.toString())
+        assertEquals("0 % 已暂停", row(downloading, 0).findViewById<TextView>(R.id.percentTv).text.toString())
+        assertEquals("下载中 1", (activity.commonNavigator.getPagerTitleView(1) as SimplePagerTitleView).text.toString())
+
+        // Edit, select the film, delete, confirm.
+        activity.mBinding.rightText.performClick()
+        row(downloaded, 0).performClick()
+        activity.downloadedFragment.mBinding.btDelete.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.btnB).performClick()
+        val index = DownloadUtil.getDownloadManager(context).downloadIndex
+        waitFor("download removed") { index.getDownload(done) == null && downloaded.adapter!!.itemCount == 0 }
+        assertEquals(View.VISIBLE, activity.downloadedFragment.mBinding.emptyCl.visibility)
+        assertEquals(1, downloading.adapter!!.itemCount)
+    }
+
+    @Test
+    fun episodesOfOneFilmAreListedAndPlayOpensTheLocalPlayer() {
+        download("5001", "长安旧梦 第1集")
+        val second = download("5002", "长安旧梦 第2集")
+        ExoDownListGroupActivity.startActivity(context, "5")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(ExoDownListGroupActivity::class.java, intent).setup().get()
+        val list = activity.mBinding.recyclerView
+        waitFor("episodes listed") { list.adapter!!.itemCount == 2 }
+
+        row(list, 1).performClick()
+        val player = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoPlayerLocalActivity3::class.java.name, player.component!!.className)
+        assertEquals(1, player.getIntExtra("position", -1))
+        val uri = DownloadUtil.getDownloadManager(context).downloadIndex.getDownload(second)!!.request.uri.toString()
+        assertEquals(true, player.getStringExtra("gsonData")!!.contains(uri))
+    }
+
+    @Test
+    fun localPlayerPlaysTheDownloadFromTheCacheOffline() {
+        val id = download("5001", "长安旧梦 第1集")
+        val screen = Robolectric.buildActivity(ExoDownListActivity::class.java).setup().get()
+        val downloaded = screen.downloadedFragment.mBinding.recyclerView
+        waitFor("downloaded list") { downloaded.adapter!!.itemCount == 1 }
+        row(downloaded, 0).performClick()
+        val intent = shadowOf(screen).nextStartedActivity
+        server.stop()
+
+        val activity = Robolectric.buildActivity(VideoPlayerLocalActivity3::class.java, intent).setup().get()
+        assertEquals(id, activity.player.currentMediaItem!!.mediaId)
+        waitFor("player ready") { activity.player.playbackState == Player.STATE_READY || activity.player.playerError != null }
+        assertNull(activity.player.playerError)
+    }
+}
