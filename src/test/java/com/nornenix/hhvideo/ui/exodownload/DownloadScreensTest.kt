@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.HhServer
 import java.net.URL
@@ -116,7 +116,7 @@ class DownloadScreensTest {
         activity.mBinding.rightText.performClick()
         row(downloaded, 0).performClick()
         activity.downloadedFragment.mBinding.btDelete.performClick()
-        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.btnB).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnB).performClick()
         val index = DownloadUtil.getDownloadManager(context).downloadIndex
         waitFor("download removed") { index.getDownload(done) == null && downloaded.adapter!!.itemCount == 0 }
         assertEquals(View.VISIBLE, activity.downloadedFragment.mBinding.emptyCl.visibility)
@@ -127,8 +127,12 @@ class DownloadScreensTest {
     fun episodesOfOneFilmAreListedAndPlayOpensTheLocalPlayer() {
         download("5001", "长安旧梦 第1集")
         val second = download("5002", "长安旧梦 第2集")
-        ExoDownListGroupActivity.startActivity(context, "5")
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        // A film with more than one episode opens its group screen from the downloaded list.
+        val screen = Robolectric.buildActivity(ExoDownListActivity::class.java).setup().get()
+        val downloaded = screen.downloadedFragment.mBinding.recyclerView
+        waitFor("downloaded list") { downloaded.adapter!!.itemCount == 1 }
+        row(downloaded, 0).performClick()
+        val intent = shadowOf(screen).nextStartedActivity
         val activity = Robolectric.buildActivity(ExoDownListGroupActivity::class.java, intent).setup().get()
         val list = activity.mBinding.recyclerView
         waitFor("episodes listed") { list.adapter!!.itemCount == 2 }
