@@ -19,7 +19,7 @@ object Download {
     private fun enqueueDownload(context: Context, item:MediaItem){
         // Items the tracker already reports as downloaded are skipped, so calling this twice for a
         // finished item does nothing.
-        if (!DownloadUtil.getTracker(context).isDownloaded(item)) {
+        if (!DownloadUtil.getDownloadTracker(context).isDownloaded(item)) {
             val itemBdr = item.buildUpon()
             val extras = item.mediaMetadata.extras
             val movId = extras?.getString("movId")?:"0"
@@ -32,8 +32,8 @@ object Download {
             val mediaItem = itemBdr.setTag(tag).build()
             // Checked on the rebuilt item's URI, so a URI already being tracked is not queued a
             // second time.
-            if (!DownloadUtil.getTracker(context).isTracked(mediaItem.localConfiguration?.uri)) {
-                DownloadUtil.getTracker(context).download(
+            if (!DownloadUtil.getDownloadTracker(context).isTracked(mediaItem.localConfiguration?.uri)) {
+                DownloadUtil.getDownloadTracker(context).download(
                     context,
                     mediaItem,
                     { LogUtil.debugHttp("ss") },

@@ -10,12 +10,16 @@ import android.widget.TextView
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadRequest
+import androidx.media3.exoplayer.offline.DownloadService
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.downoadvideo.DownloadUtil
 import com.nornenix.hhvideo.downoadvideo.MediaItemTag
+import com.nornenix.hhvideo.downoadvideo.MyDownloadService
+import com.nornenix.hhvideo.downoadvideo.parseMediaItemTag
+import com.nornenix.hhvideo.ui.vodownload.VideoTaskItem2
 import com.nornenix.hhvideo.model.ParseBean
 import com.nornenix.hhvideo.ui.player.VideoPlayerLocalActivity3
 import com.sylatro.library.ext.toJson
@@ -33,6 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.HhServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import java.net.URL
 
 /** The download screens over the media3 downloads of episodes the server serves. */
@@ -60,8 +66,12 @@ class DownloadScreensTest {
         releaseDownloads()
     }
 
-    /** DownloadUtil keeps one manager per process: each test builds its own over its own files. */
+    /**
+     * DownloadUtil keeps one manager per process, and DownloadService one helper per service class
+     * holding it: each test builds its own over its own files.
+     */
     private fun releaseDownloads() {
+        (DownloadService::class.java.getDeclaredField("downloadManagerHelpers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val fields = listOf("downloadManager", "downloadTracker", "downloadCache", "databaseProvider", "downloadNotificationHelper")
             .map { DownloadUtil::class.java.getDeclaredField(it).apply { isAccessible = true } }
         (fields[0].get(DownloadUtil) as androidx.media3.exoplayer.offline.DownloadManager?)?.release()
@@ -102,7 +112,8 @@ class DownloadScreensTest {
     fun finishedAndStoppedDownloadsShowInTheirTabsAndDeleteRemovesTheFinishedOne() {
         val done = download("5001", "长安旧梦 第1集")
         download("5002", "长安旧梦 第2集", stopReason = 1)
-        val activity = Robolectric.buildActivity(ExoDownListActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ExoDownListActivity::class.java).setup()
+        val activity = controller.get()
         val downloaded = activity.downloadedFragment.mBinding.recyclerView
         val downloading = activity.downloadingFragment.mBinding.recyclerView
         waitFor("both lists") { downloaded.adapter!!.itemCount == 1 && downloading.adapter!!.itemCount == 1 }
@@ -118,9 +129,32 @@ class DownloadScreensTest {
         activity.downloadedFragment.mBinding.btDelete.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnB).performClick()
         val index = DownloadUtil.getDownloadManager(context).downloadIndex
-        waitFor("download removed") { index.getDownload(done) == null && downloaded.adapter!!.itemCount == 0 }
-        assertEquals(View.VISIBLE, activity.downloadedFragment.mBinding.emptyCl.visibility)
+        waitFor("download removed") {
+            index.getDownload(done) == null && activity.viewModel.getDownloads().value!!.none { it.request.id == done }
+        }
+        // Back on the screen the list is read again from the downloads.
+        controller.pause().resume()
+        waitFor("empty list") { activity.downloadedFragment.mBinding.emptyCl.visibility == View.VISIBLE }
+        assertEquals(0, downloaded.adapter!!.itemCount)
         assertEquals(1, downloading.adapter!!.itemCount)
+    }
+
+    @Test
+    fun playerDownloadEntryQueuesAnEpisodeOnceUnderItsFilm() {
+        val body = URL(server.apiUrl() + "v1/movie_addr/parse_url?from_code=hh&play_url=&episode_id=5001&type=download&refresh=1").readText()
+        val url = Gson().fromJson(JsonParser.parseString(body).asJsonObject["data"], ParseBean::class.java).url
+        val task = VideoTaskItem2(url = url, title = "长安旧梦 第1集", movieId = "5", episodeId = "5001")
+        com.nornenix.hhvideo.ui.vodownload.Download.downloadVideo(context, task)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        Robolectric.buildService(MyDownloadService::class.java, app.nextStartedService).create().startCommand(0, 1)
+        val tracker = DownloadUtil.getDownloadTracker(context)
+        waitFor("download queued") { tracker.isTracked(Uri.parse(url)) }
+        val queued = runBlocking { tracker.getDownloadsFlow().first() }.single()
+        assertEquals(MediaItemTag(-1, "5", "长安旧梦 第1集", "", "5001"), queued.request.id.parseMediaItemTag())
+
+        // The same episode again is not queued a second time.
+        com.nornenix.hhvideo.ui.vodownload.Download.downloadVideo(context, task)
+        assertNull(app.nextStartedService)
     }
 
     @Test
