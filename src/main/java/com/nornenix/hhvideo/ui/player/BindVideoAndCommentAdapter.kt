@@ -13,7 +13,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 /**
  * Navigator adapter for the video/comment tab strip; count fixes how many titles are built.
  */
-class BindVideoAndCommentAdapter(val count: Int, val activity: VideoPlayerActivity3) :
+class BindVideoAndCommentAdapter(private val count: Int, val activity: VideoPlayerActivity3) :
     CommonNavigatorAdapter() {
     override fun getCount() = count
 

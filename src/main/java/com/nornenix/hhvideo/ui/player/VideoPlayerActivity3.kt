@@ -208,7 +208,12 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     /////////////////////////////////Statu///////////////////////////////////////////////
 
     //视频是否锁定
-    private var isLocked = false
+    internal var isLocked = false
+
+    // Seconds ProgressTickTask has counted since a single tap; at totalCount the tap's effect on
+    // the locked screen is undone and the timer stops.
+    var videoIndex = 0
+    val totalCount = 5
 
     //是否全屏
     private var isFullScreen = false
@@ -2857,7 +2862,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         }
     }
 
-    private fun toggleCustomLayoutVisibility() {
+    internal fun toggleCustomLayoutVisibility() {
         // 使用同一个binding引用
         val currentBinding = mBinding
         val topLayout = currentBinding.topView
