@@ -78,7 +78,7 @@ class PlayerDownloadTest {
         assertEquals(listOf("7", "7"), queued.map { it.id.parseMediaItemTag().movId })
         assertEquals(listOf(server.baseUrl() + "media/ts/7001.ts", server.baseUrl() + "media/ts/7002.ts"), queued.map { it.uri.toString() })
         // The tasks are kept under the key the player matches downloaded episodes by.
-        assertEquals(listOf("7_高清线路_0_0_hh", "7_高清线路_0_1_hh"), CacheUtil.getDownloadList().map { it.groupName }.sorted())
+        assertEquals(listOf("7_高清线路_0_0_hh", "7_高清线路_0_1_hh"), CacheUtil.getDownloadList().map { it.groupName!! }.sorted())
         server.stop()
     }
 }
