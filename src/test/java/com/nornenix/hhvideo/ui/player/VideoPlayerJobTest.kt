@@ -6,7 +6,6 @@ import com.google.gson.JsonParser
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.router.Router
 import com.nornenix.hhvideo.viewmodel.startServer
-import com.sylatro.library.base.BaseApp
 import com.sylatro.library.util.MMKVUtil
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -48,9 +47,9 @@ class VideoPlayerJobTest {
 
     /** Opens film 5 (长安旧梦, 12 episodes on one line) as the app does and waits for its episodes. */
     private fun openFilm(): VideoPlayerActivity3 {
-        val app = BaseApp.getAppContext()
-        Router.openVideoPlayer(app, mapOf("id" to "5"))
-        val intent = shadowOf(app as android.app.Application).nextStartedActivity
+        val opener = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        Router.openVideoPlayer(opener, mapOf("id" to "5"))
+        val intent = shadowOf(opener).nextStartedActivity
         val activity = Robolectric.buildActivity(VideoPlayerActivity3::class.java, intent).setup().get()
         waitFor { activity.episodeList.size == 12 && activity.player.currentMediaItem != null }
         return activity
