@@ -77,6 +77,7 @@ class DownloadJobTest {
 
     @Test
     fun episodeDownloadsThroughTheServiceAndPlaysOfflineUntilRemoved() {
+        releaseDownloads()
         // The download manager waits for a validated network (its default requirement).
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()

@@ -29,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
+import com.nornenix.hhvideo.downoadvideo.releaseDownloads
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -64,19 +65,6 @@ class DownloadScreensTest {
     fun tearDown() {
         server.stop()
         releaseDownloads()
-    }
-
-    /**
-     * DownloadUtil keeps one manager per process, and DownloadService one helper per service class
-     * holding it: each test builds its own over its own files.
-     */
-    private fun releaseDownloads() {
-        (DownloadService::class.java.getDeclaredField("downloadManagerHelpers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        val fields = listOf("downloadManager", "downloadTracker", "downloadCache", "databaseProvider", "downloadNotificationHelper")
-            .map { DownloadUtil::class.java.getDeclaredField(it).apply { isAccessible = true } }
-        (fields[0].get(DownloadUtil) as androidx.media3.exoplayer.offline.DownloadManager?)?.release()
-        (fields[2].get(DownloadUtil) as androidx.media3.datasource.cache.Cache?)?.release()
-        fields.forEach { it.set(DownloadUtil, null) }
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
