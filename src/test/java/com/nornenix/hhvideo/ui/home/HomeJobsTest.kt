@@ -44,6 +44,10 @@ class HomeJobsTest {
     fun stop() {
         MMKVUtil.setLogin(false)
         server.stop()
+        // The feed is one instance per process: give it back so the next host (MainActivity2) can add it.
+        Recommend2Fragment.getInstance().takeIf { it.isAdded }?.let {
+            it.parentFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss()
+        }
     }
 
     @Test

@@ -1,0 +1,101 @@
+package com.nornenix.hhvideo.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
+import com.nornenix.hhvideo.App
+import com.nornenix.hhvideo.AppServerSettings
+import com.nornenix.hhvideo.R
+import com.nornenix.hhvideo.network.Api
+import com.nornenix.hhvideo.network.NetworkApi
+import com.nornenix.hhvideo.network.service
+import com.nornenix.hhvideo.ui.home.Home2Fragment
+import com.nornenix.hhvideo.ui.ranking.RankingParentFragment
+import com.nornenix.hhvideo.utils.CacheUtil
+import com.nornenix.hhvideo.utils.config.sessionUrl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import stub.server.HhServer
+import java.time.Duration
+
+/** A1 + A3 + A7: the launcher fetches the server line's config and opens the main tabs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class StartupShellTest {
+
+    private fun idleUntil(seconds: Int = 30, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun nextStarted(activity: Activity): Intent {
+        var next: Intent? = null
+        idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next ?: throw AssertionError("nothing started")
+    }
+
+    @Test
+    fun launcherOpensTheMainTabsAndTheRankingTabListsItsCategories() {
+        val server = HhServer().start()
+        AppServerSettings.pointAt(server)
+        val splash = Robolectric.buildActivity(SplashActivity2::class.java).setup().get()
+        val next = nextStarted(splash)
+        assertEquals(MainActivity2::class.java.name, next.component!!.className)
+        assertFalse(next.getBooleanExtra("usecache", true))
+
+        val main = Robolectric.buildActivity(MainActivity2::class.java, next).setup().get()
+        idleUntil(5) { false }
+        val fragments = main.supportFragmentManager.fragments
+        assertTrue(fragments.first { it is Home2Fragment }.isVisible)
+
+        App.eventViewModel.mainTabIndex.value = 1
+        idleUntil { main.supportFragmentManager.fragments.any { it is RankingParentFragment } }
+        val ranking = main.supportFragmentManager.fragments.single { it is RankingParentFragment }
+        val pager = ranking.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        idleUntil { (pager.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(ranking.isVisible)
+        assertTrue(pager.adapter!!.itemCount > 0)
+        server.stop()
+    }
+
+    @Test
+    fun cachedConfigStillStartsTheMainScreen() {
+        val server = HhServer().start()
+        AppServerSettings.pointAt(server)
+        nextStarted(Robolectric.buildActivity(SplashActivity2::class.java).setup().get())
+        server.stop()
+        // The line's host is gone and the API does not answer: only the cached config is left.
+        CacheUtil.saveSelectRoute("gone", GONE_LINE)
+        val next = nextStarted(Robolectric.buildActivity(SplashActivity2::class.java).setup().get())
+        assertEquals(MainActivity2::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun withoutFreshOrCachedConfigTheErrorDialogShows() {
+        val server = HhServer().start()
+        AppServerSettings.pointAt(server)
+        server.stop()
+        sessionUrl = server.apiUrl()
+        service = NetworkApi.instance.getApi(Api::class.java, sessionUrl)
+        CacheUtil.saveSelectRoute("gone", GONE_LINE)
+        Robolectric.buildActivity(SplashActivity2::class.java).setup()
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+    }
+
+    companion object {
+        const val GONE_LINE = "http://hhvideo-line.invalid/domain.json"
+    }
+}
