@@ -97,8 +97,9 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
     }
 
     private fun setSkipAd() {
-        // Each call replaces skipAdJob without cancelling the earlier job, so two callers (the
-        // cache path and the recommendList observer) can run two loops that share one countdown.
+        // Each call cancels the earlier loop, so the two callers (the cache path and the
+        // recommendList observer) never open the main screen twice.
+        skipAdJob?.cancel()
         skipAdJob =
             lifecycleScope.launch {
                 while (true) {
@@ -271,6 +272,8 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
     }
 
     private fun checkUrl() {
+        // onCreate and onResume both start a check: only the latest runs on.
+        checkUrlJob?.cancel()
         // An empty route URL means no route has been picked, and the first entry of domainList is
         // used instead.
         selectRoute = CacheUtil.getSelectRoute()
