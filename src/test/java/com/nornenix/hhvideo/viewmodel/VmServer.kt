@@ -7,8 +7,11 @@ import com.nornenix.hhvideo.network.Api
 import com.nornenix.hhvideo.network.NetworkApi
 import com.nornenix.hhvideo.network.service
 import com.nornenix.hhvideo.utils.config.sessionUrl
+import com.sylatro.library.util.MMKVUtil
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import stub.server.HhServer
+import java.time.Duration
 
 /** Starts the replacement server and points the app's API service at it. */
 fun startServer(): HhServer {
@@ -28,4 +31,26 @@ fun <T> await(live: LiveData<T>, old: T? = null): T? {
         Thread.sleep(20)
     }
     return live.value
+}
+
+/** Runs the main looper in 50 ms steps until [condition] holds (10 s at most), then asserts it. */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+    assertTrue(condition())
+}
+
+/** Logs demo in on [server] (captcha answered) and keeps its token as the app does. */
+fun logInDemo(server: HhServer) {
+    val login = LoginViewModel()
+    login.requestUserCaptcha()
+    val key = await(login.userCaptchaData)!!.key
+    login.requestCheckCaptcha(key, server.captchaText(key))
+    await(login.checkCaptchaData)
+    login.requestLoginData("demo", "demo123", key)
+    MMKVUtil.setToken(await(login.registerUserInfoData)!!.access_token)
+    MMKVUtil.setLogin(true)
 }

@@ -1,5 +1,7 @@
 package com.nornenix.hhvideo.ui.chasingDrama
 
+import com.nornenix.hhvideo.viewmodel.waitFor
+import com.nornenix.hhvideo.viewmodel.logInDemo
 import android.os.Looper
 import android.view.View
 import com.nornenix.hhvideo.App
@@ -45,26 +47,6 @@ class DramaJobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
-    private fun login() {
-        val vm = LoginViewModel()
-        vm.requestUserCaptcha()
-        val key = await(vm.userCaptchaData)!!.key
-        vm.requestCheckCaptcha(key, server.captchaText(key))
-        await(vm.checkCaptchaData)
-        vm.requestLoginData("demo", "demo123", key)
-        MMKVUtil.setToken(await(vm.registerUserInfoData)!!.access_token)
-        MMKVUtil.setLogin(true)
-    }
-
     private fun weekDrama(fragments: List<androidx.fragment.app.Fragment>, day: Int) =
         fragments.filterIsInstance<WeekDramaFragment>().firstOrNull { it.arguments?.getInt("index") == day }
 
@@ -72,7 +54,7 @@ class DramaJobsTest {
 
     @Test
     fun loggedInShowsTopicsFavouritesAndThisWeeksReleases() {
-        login()
+        logInDemo(server)
         val player = PlayerViewModel()
         player.requestFavData("3", false, {}, false)
         await(player.favorites)

@@ -1,5 +1,6 @@
 package com.nornenix.hhvideo.ui.featrues
 
+import com.nornenix.hhvideo.viewmodel.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.widget.FrameLayout
@@ -35,15 +36,6 @@ class FeaturesJobsTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     private fun RecyclerView.row(i: Int) = run { measure(0, 0); layout(0, 0, 1080, 4000); findViewHolderForAdapterPosition(i)!!.itemView }
 

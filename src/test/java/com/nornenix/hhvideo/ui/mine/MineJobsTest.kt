@@ -1,5 +1,7 @@
 package com.nornenix.hhvideo.ui.mine
 
+import com.nornenix.hhvideo.viewmodel.waitFor
+import com.nornenix.hhvideo.viewmodel.logInDemo
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -63,26 +65,6 @@ class MineJobsTest {
         }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
-    private fun login() {
-        val login = LoginViewModel()
-        login.requestUserCaptcha()
-        val key = await(login.userCaptchaData)!!.key
-        login.requestCheckCaptcha(key, server.captchaText(key))
-        await(login.checkCaptchaData)
-        login.requestLoginData("demo", "demo123", key)
-        MMKVUtil.setToken(await(login.registerUserInfoData)!!.access_token)
-        MMKVUtil.setLogin(true)
-    }
-
     private fun row(rv: RecyclerView, i: Int): View {
         rv.measure(0, 0)
         rv.layout(0, 0, 1080, 6000)
@@ -107,7 +89,7 @@ class MineJobsTest {
         fragment.mBinding.toolbar.performClick()
         assertEquals(LoginActivity::class.java.name, started(controller.get()).component!!.className)
 
-        login()
+        logInDemo(server)
         controller.pause().resume()
         waitFor { fragment.mBinding.nickNameTv.text.toString() == "演示用户" }
         // 100 points and 5 for the log-in task.
@@ -117,7 +99,7 @@ class MineJobsTest {
 
     @Test
     fun historyIsListedAndEditModeDeletesOneThenClearsAll() {
-        login()
+        logInDemo(server)
         post("play", "movie_id" to "1", "episode_id" to "1001", "movie_from" to "hh", "duration" to "600", "current_time" to "90")
         post("play", "movie_id" to "2", "episode_id" to "2001", "movie_from" to "hh", "duration" to "600", "current_time" to "30")
         val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
@@ -138,7 +120,7 @@ class MineJobsTest {
 
     @Test
     fun favouritesArePagedAndOneIsDeleted() {
-        login()
+        logInDemo(server)
         for (id in 1..13) post("collect", "movie_id" to "$id", "state" to "1")
         val activity = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
         val rv = activity.mBinding.recyclerView
@@ -169,7 +151,7 @@ class MineJobsTest {
 
     @Test
     fun settingsClearCacheAndDownloadsSwitchIncognitoAndLogOut() {
-        login()
+        logInDemo(server)
         val context = RuntimeEnvironment.getApplication()
         val downloads = DownloadUtil.getDownloadManager(context)
         downloads.addDownload(DownloadRequest.Builder("1001", Uri.parse(server.baseUrl() + "media/ts/1001.ts")).build())
@@ -219,7 +201,7 @@ class MineJobsTest {
 
     @Test
     fun taskPlazaShowsPointsAndTaskStatesAndGoOpensTheTask() {
-        login()
+        logInDemo(server)
         InitialViewModel().requestAdvertConfig()
         waitFor { AppConfigModel.hasAdvertData() }
         val activity = Robolectric.buildActivity(IntegralTaskActivity::class.java).setup().get()
@@ -241,7 +223,7 @@ class MineJobsTest {
         Router.openWebPage(host, "积分商城", server.baseUrl() + "page/mall")
         assertEquals(LoginActivity::class.java.name, started(host).component!!.className)
 
-        login()
+        logInDemo(server)
         vm.requestUserInfoData(false)
         await(vm.userInfoData)
         assertTrue(bridge.isLogin())

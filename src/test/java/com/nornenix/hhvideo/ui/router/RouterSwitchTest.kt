@@ -1,5 +1,6 @@
 package com.nornenix.hhvideo.ui.router
 
+import com.nornenix.hhvideo.viewmodel.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -37,15 +38,6 @@ class RouterSwitchTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun linesAreCheckedAndThePickIsStored() {
