@@ -39,6 +39,9 @@ class ChatRoomModel : BaseViewModel() {
     /** 1 once a ban of a room member went through (closes the member dialog). */
     val banStatus = MutableLiveData<Int>()
 
+    /** is_block_all of the room after a mute-all request; 2 after a failed one. */
+    val blockAllStatus = MutableLiveData<Int>()
+
     /** Set when a history fetch found nothing older. */
     val noMoreMessages = MutableLiveData<Boolean>()
 
