@@ -1,5 +1,6 @@
 package com.nornenix.hhvideo.ui.player
 
+import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,7 +23,7 @@ class ChangeResouceListPop : PositionPopupView {
     var pointType = 0
 
 
-    protected constructor() : super(null) {}
+    constructor(context: Context) : super(context) {}
 
 
     fun setVertical(vertical: Boolean) {

@@ -1,5 +1,6 @@
 package com.nornenix.hhvideo.ui.player
 
+import android.content.Context
 import android.text.Html
 import android.view.View
 import android.widget.ImageView
@@ -17,7 +18,7 @@ import com.nornenix.hhvideo.utils.config.backupUrl
  * is shown.
  */
 @Deprecated(message = "已删除")
-class IntegralPlayUrlPop protected constructor() : CenterPopupView(null) {
+class IntegralPlayUrlPop(context: Context) : CenterPopupView(context) {
     lateinit var movieId: String
     lateinit var movieName: String
     lateinit var episodeName: String

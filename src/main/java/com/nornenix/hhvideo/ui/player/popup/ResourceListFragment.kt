@@ -16,14 +16,14 @@ import com.nornenix.hhvideo.model.PlayResourceListBean
 
 class ResourceListFragment : BaseFragment<BaseViewModel, FragmentResourceListBinding>() {
 
-    private var selectedEpisode = 0
+    var selectedEpisode = 0
 
     /*适配器*/
     private lateinit var playResourceListAdapter: PlayResourceListAdapter
 
     private var title = ""
 
-    private var items: MutableList<PlayResourceListBean> = mutableListOf()
+    var items: MutableList<PlayResourceListBean> = mutableListOf()
 
     override fun lazyLoadData() {
     }
