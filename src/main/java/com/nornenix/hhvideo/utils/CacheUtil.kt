@@ -71,9 +71,10 @@ object CacheUtil {
 
     fun isDownloadStarted(): Boolean = kv?.decodeBool("downloadStarted", false) ?: false
 
-    fun savePlayResource(videoId: String, json: String) = put("playResource_$videoId", json)
+    /** Kept in the "cache" store under the video id, where the resource pickers drop it when they close. */
+    fun savePlayResource(videoId: String, json: String) = MMKV.mmkvWithID("cache")?.encode(videoId, json)
 
-    fun getPlayResource(videoId: String): String? = kv?.decodeString("playResource_$videoId")
+    fun getPlayResource(videoId: String): String? = MMKV.mmkvWithID("cache")?.decodeString(videoId)
 
     fun saveNoticeList(json: String) = put("noticeList", json)
 

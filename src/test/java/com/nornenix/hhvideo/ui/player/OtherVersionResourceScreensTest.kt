@@ -24,6 +24,7 @@ import com.sylatro.library.ext.toJson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,12 +57,16 @@ class OtherVersionResourceScreensTest {
         CacheUtil.savePlayResource("3", lines().toJson())
         val intent = Intent(RuntimeEnvironment.getApplication(), PlayResourceListActivity::class.java)
             .putExtra("videoId", "3").putExtra("position", 0)
-        val activity = Robolectric.buildActivity(PlayResourceListActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(PlayResourceListActivity::class.java, intent).setup()
+        val activity = controller.get()
         assertEquals(2, activity.mBinding.recyclerView.adapter!!.itemCount)
         activity.mBinding.recyclerView.row(1).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(1, shadowOf(activity).resultIntent.getIntExtra("resourcePosition", -1))
         assertTrue(activity.isFinishing)
+        // Closed, the screen drops the cached lines; the player caches them again before the next open.
+        controller.pause().stop().destroy()
+        assertNull(CacheUtil.getPlayResource("3"))
     }
 
     @Test
