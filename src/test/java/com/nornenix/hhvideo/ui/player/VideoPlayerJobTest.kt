@@ -1,7 +1,6 @@
 package com.nornenix.hhvideo.ui.player
 
 import android.app.Activity
-import android.os.Looper
 import com.google.gson.JsonParser
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.router.Router
@@ -14,14 +13,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowSystemClock
 import stub.server.HhServer
-import java.time.Duration
 
 /** C1: a film opened through the router shows its detail and episodes and plays episode 1. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,25 +29,10 @@ class VideoPlayerJobTest {
     @After
     fun stop() = server.stop()
 
-    /** Runs the main looper a bounded number of tasks at a time: the position loop reposts itself without delay. */
-    private fun waitFor(condition: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            repeat(200) { if (!looper.isIdle) looper.runOneTask() }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     /** Opens film 5 (长安旧梦, 12 episodes on one line) as the app does and waits for its episodes. */
     private fun openFilm(): VideoPlayerActivity3 {
-        val opener = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        Router.openVideoPlayer(opener, mapOf("id" to "5"))
-        val intent = shadowOf(opener).nextStartedActivity
-        val activity = Robolectric.buildActivity(VideoPlayerActivity3::class.java, intent).setup().get()
-        waitFor { activity.episodeList.size == 12 && activity.player.currentMediaItem != null }
+        val activity = openPlayer { Router.openVideoPlayer(it, mapOf("id" to "5")) }
+        playUntil { activity.episodeList.size == 12 && activity.player.currentMediaItem != null }
         return activity
     }
 
@@ -70,7 +51,7 @@ class VideoPlayerJobTest {
         MMKVUtil.setLogin(true)
         val activity = openFilm()
         activity.viewModel.requestFavData("5", false, {}, false)
-        waitFor { activity.viewModel.favorites.value != null }
+        playUntil { activity.viewModel.favorites.value != null }
         activity.onBackPressed()
         val shadow = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, shadow.resultCode)

@@ -1,0 +1,36 @@
+package com.nornenix.hhvideo.ui.player
+
+import android.app.Activity
+import android.os.Looper
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+/**
+ * Runs the main looper a bounded number of tasks at a time (the player's position loop reposts
+ * itself without delay, so idle() would not return) and moves the clock on 50 ms a step, until
+ * [condition] holds (30 s at most), then asserts it. For tests in LooperMode PAUSED.
+ */
+fun playUntil(condition: () -> Boolean) {
+    val looper = shadowOf(Looper.getMainLooper())
+    val end = System.currentTimeMillis() + 30000
+    while (!condition() && System.currentTimeMillis() < end) {
+        repeat(200) { if (!looper.isIdle) looper.runOneTask() }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+    assertTrue(condition())
+}
+
+/** Builds the player from the intent that [start] sends from an opener activity, as the app's callers do. */
+fun openPlayer(start: (Activity) -> Unit): VideoPlayerActivity3 {
+    val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+    start(opener)
+    return Robolectric.buildActivity(VideoPlayerActivity3::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+}
+
+/** The address of what the player has loaded. */
+val VideoPlayerActivity3.playing: String
+    get() = player.currentMediaItem?.localConfiguration?.uri?.toString() ?: ""
