@@ -24,11 +24,20 @@ fun playUntil(condition: () -> Boolean) {
     assertTrue(condition())
 }
 
-/** Builds the player from the intent that [start] sends from an opener activity, as the app's callers do. */
+/**
+ * Builds the player from the intent that [start] sends from an opener activity, as the app's callers
+ * do. Its playback thread is held while the screen is made visible, which idles the main looper:
+ * once playing, the position loop would keep that idle from ending.
+ */
 fun openPlayer(start: (Activity) -> Unit): VideoPlayerActivity3 {
     val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
     start(opener)
-    return Robolectric.buildActivity(VideoPlayerActivity3::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+    val controller = Robolectric.buildActivity(VideoPlayerActivity3::class.java, shadowOf(opener).nextStartedActivity).create()
+    val playback = shadowOf(controller.get().player.playbackLooper)
+    playback.pause()
+    controller.start().postCreate(null).resume().visible()
+    playback.unPause()
+    return controller.get()
 }
 
 /** The address of what the player has loaded. */

@@ -1,6 +1,5 @@
 package com.nornenix.hhvideo.ui.player
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -10,14 +9,12 @@ import android.widget.TextView
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.router.Router
-import com.nornenix.hhvideo.viewmodel.await
 import com.nornenix.hhvideo.viewmodel.startServer
 import com.sylatro.library.util.MMKVUtil
 import com.tencent.liteav.demo.superplayer.ui.player.WindowPlayerSettingsPop
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,11 +33,8 @@ class PlayerSettingsTest {
     fun settingsPanelSetsSpeedSkipIntroAndDanmaku() {
         val server = startServer()
         val app = RuntimeEnvironment.getApplication()
-        val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
-        Router.openVideoPlayer(opener, mapOf("id" to "1"))
-        val activity = Robolectric.buildActivity(VideoPlayerActivity3::class.java,
-            shadowOf(opener).nextStartedActivity).setup().get()
-        await(activity.viewModel.videoDetail)
+        val activity = openPlayer { Router.openVideoPlayer(it, mapOf("id" to "1")) }
+        playUntil { activity.viewModel.videoDetail.value != null }
 
         activity.findViewById<View>(R.id.settings_btn).performClick()
         var pop = shadowOf(app).latestPopupWindow as WindowPlayerSettingsPop

@@ -1,0 +1,159 @@
+package com.nornenix.hhvideo.ui.player
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.media3.common.Player
+import androidx.appcompat.app.AppCompatActivity
+import com.nornenix.hhvideo.App
+import com.nornenix.hhvideo.R
+import com.nornenix.hhvideo.router.Router
+import com.nornenix.hhvideo.ui.integralgoods.IntegralGoodsWebViewActivity
+import com.nornenix.hhvideo.ui.integralgoods.IntegralTaskActivity
+import com.nornenix.hhvideo.ui.login.LoginActivity
+import com.nornenix.hhvideo.utils.CacheUtil
+import com.nornenix.hhvideo.viewmodel.PlayerViewModel
+import com.nornenix.hhvideo.viewmodel.await
+import com.nornenix.hhvideo.viewmodel.logInDemo
+import com.nornenix.hhvideo.viewmodel.startServer
+import com.sylatro.library.base.activity.ActivityResultLauncher
+import com.sylatro.library.util.MMKVUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/** The rules the player (C1, C4) rests on: episode pages, resume, unlock prompt, skip intro/outro, auto next. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class PlayerRulesTest {
+    private val server = startServer()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun open(id: String) = openPlayer { Router.openVideoPlayer(it, mapOf("id" to id)) }
+
+    private fun View.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+    }
+
+    @Test
+    fun episodesComeInPagesOfFiftyAndAPickedPageListsAndPlaysItsOwn() {
+        val activity = open("10") // 周末旅行团, 60 episodes
+        playUntil { activity.episodeList.size == 60 && activity.mBinding.viewPager.adapter != null }
+        val navigator = activity.mBinding.magicIndicator.navigator as CommonNavigator
+        assertEquals(View.VISIBLE, activity.mBinding.magicIndicator.visibility)
+        assertEquals(listOf("1-50集", "51-60集"), (0..1).map { (navigator.getPagerTitleView(it) as TextView).text.toString() })
+
+        (navigator.getPagerTitleView(1) as View).performClick()
+        assertEquals(1, activity.mBinding.viewPager.currentItem)
+        activity.mBinding.viewPager.layOut()
+        val page = activity.teleplayAdapter.recyclerViews.single { it.adapter!!.itemCount == 10 }
+        page.layOut()
+        val row = page.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("第51集", row.findViewById<TextView>(R.id.tv_num).text.toString())
+        row.performClick()
+        playUntil { activity.playing.endsWith("media/ts/10051.ts") }
+        assertEquals(50, activity.viewModel.index)
+    }
+
+    @Test
+    fun eachEpisodeKeepsItsPositionAndAReopenedFilmResumesWhereItWasLeft() {
+        logInDemo(server)
+        val first = open("5")
+        playUntil { first.playing.endsWith("5001.ts") }
+        val info = first as VideoInfoFragment.VideoInfoInterface
+        info.onClick("selectSeveralAdapter", 2)
+        playUntil { first.playing.endsWith("5003.ts") }
+        first.player.seekTo(4000)
+        info.onClick("selectSeveralAdapter", 0)
+        playUntil { first.playing.endsWith("5001.ts") }
+        assertTrue(CacheUtil.getLocalPlayHistory("5003")!! >= 4000)
+        info.onClick("selectSeveralAdapter", 2)
+        playUntil { first.playing.endsWith("5003.ts") }
+        assertTrue(first.player.currentPosition >= 4000)
+        first.onBackPressed() // reports episode 3 at 4 s
+        first.player.pause() // as the closing screen would
+
+        var steps = 0
+        playUntil { ++steps > 50 } // the report reaches the server, whose history a reopened film starts from
+        val again = open("5")
+        playUntil { again.playing.endsWith("5003.ts") }
+        assertEquals(2, again.viewModel.index)
+        assertTrue(again.player.currentPosition >= 4000)
+    }
+
+    @Test
+    fun shortOfPointsTheUnlockPromptLeadsToTasksHelpOrLogInAndKeepsTheOtherLineAtHand() {
+        logInDemo(server) // 100 points
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
+        val launcher = ActivityResultLauncher(controller.get())
+        val activity = controller.start().resume().get()
+        val vm = PlayerViewModel()
+        vm.requestUnlockRequeirdNew("9", (9001..9012).joinToString(","), "vip") // 12 episodes at 10 points
+        val bean = await(vm.unlockRequired)!!
+        var unlocked = false
+        var lineChanged = false
+        val dialog = IntegralPlayUrlDialog(launcher, "9", "唱给你听", "第1集", bean, { unlocked = true }, {}, { lineChanged = true },
+            false, false, false, {}, {}, {})
+        dialog.showDialog(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun tap(id: Int) = dialog.dialog!!.findViewById<View>(id).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+        fun started() = shadowOf(activity).nextStartedActivityForResult.intent.component!!.className
+        val text = dialog.dialog!!.findViewById<TextView>(R.id.tv_watch_day).text.toString()
+        assertTrue(text, text.contains("积分不足") && text.contains("120"))
+
+        tap(R.id.iv_day_image)
+        assertEquals(IntegralGoodsWebViewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        tap(R.id.tv_video_task_info) // "获取积分"
+        assertEquals(IntegralTaskActivity::class.java.name, started())
+        MMKVUtil.setLogin(false)
+        tap(R.id.tv_video_task_info)
+        val login = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null)
+        assertEquals(IntegralTaskActivity::class.java.name, started())
+        tap(R.id.tv_get_day) // the other line, without closing the prompt
+        assertTrue(lineChanged && dialog.isAdded && !unlocked)
+    }
+
+    @Test
+    fun withSkipOnTheOutroJumpsToTheNextEpisodeWhichStartsAfterTheIntro() {
+        MMKVUtil.setSkipEnd(1000, "11") // 笑声实验室, episodes of 6 s
+        val activity = open("11")
+        playUntil { activity.playing.endsWith("11001.ts") }
+        var ended = false
+        activity.player.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(state: Int) {
+                if (state == Player.STATE_ENDED) ended = true
+            }
+        })
+        MMKVUtil.setSkipStart(3000, "11")
+        playUntil { activity.playing.endsWith("11002.ts") }
+        assertFalse("episode 1 played to its end", ended)
+        assertTrue(activity.player.currentPosition >= 3000)
+    }
+
+    @Test
+    fun anEndedEpisodeRollsOnToTheNextButTheLastStops() {
+        val activity = openPlayer { VideoPlayerActivity3.startWithProgress(it, "14", "14007", "0") } // 8 episodes
+        playUntil { activity.playing.endsWith("14007.ts") }
+        playUntil { activity.playing.endsWith("14008.ts") }
+        var steps = 0
+        playUntil { activity.player.playbackState == Player.STATE_ENDED && ++steps > 20 }
+        assertTrue(activity.playing.endsWith("14008.ts"))
+        assertFalse(activity.player.isPlaying)
+    }
+}
