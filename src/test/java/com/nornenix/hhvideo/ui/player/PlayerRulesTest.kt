@@ -140,7 +140,7 @@ class PlayerRulesTest {
                 if (state == Player.STATE_ENDED) ended = true
             }
         })
-        MMKVUtil.setSkipStart(3000, "11")
+        MMKVUtil.setSkipStart(3000, "11") // from episode 2 on: the 5 s outro countdown would outlast a 6 s episode begun at 3 s
         playUntil { activity.playing.endsWith("11002.ts") }
         assertFalse("episode 1 played to its end", ended)
         assertTrue(activity.player.currentPosition >= 3000)
