@@ -38,6 +38,7 @@ public class VideoTeleplayViewpagerAdpter extends PagerAdapter {
     private final ArrayList<RecyclerView> recyclerViews = new ArrayList<>();
 
     private boolean editMode = false;
+    private boolean descending = false;
 
     private final List<PlayResourceItemBean> episodes = new ArrayList<>();
     private int currentEpisode;
@@ -79,6 +80,25 @@ public class VideoTeleplayViewpagerAdpter extends PagerAdapter {
         void onDownloadAll(ArrayList<Integer> selectedPositions);
 
         void onDownloadListClick();
+
+        default void onSelectedChanged(ArrayList<Integer> list) {
+        }
+
+        default void onCancel() {
+        }
+    }
+
+    /**
+     * Shows the episodes last to first (or back in their order); the page lists are redrawn.
+     */
+    public void setDescending(boolean descending) {
+        if (this.descending != descending) {
+            this.descending = descending;
+            Collections.reverse(episodes);
+            for (RecyclerView recyclerView : recyclerViews) {
+                if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
+            }
+        }
     }
 
     public ArrayList<RecyclerView> getRecyclerViews() {

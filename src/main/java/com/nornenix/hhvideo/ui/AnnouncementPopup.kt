@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.sylatro.library.ext.appContext
 import com.sylatro.library.ext.toJson
+import com.sylatro.library.base.BaseApp
 import com.sylatro.library.util.ActivityManagers
 import com.sylatro.library.util.LogUtil
 import com.sylatro.library.util.MMKVUtil
@@ -22,7 +22,7 @@ import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.adapter.AnnounceNavAdapter
 import com.nornenix.hhvideo.adapter.AnnounceTopAdapter
 import com.nornenix.hhvideo.databinding.FragmentAnnounceDialogBinding
-import com.nornenix.hhvideo.ext.onClick
+import com.nornenix.hhvideo.ext.setDebouncedClickListener
 import com.nornenix.hhvideo.model.ExtendVO
 import com.nornenix.hhvideo.model.Notice
 import com.nornenix.hhvideo.model.NoticeData
@@ -34,6 +34,7 @@ import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.utils.DateUtils
 import com.nornenix.hhvideo.utils.config.pointsMallUrl
 import io.noties.markwon.Markwon
+import us.feras.mdv.MarkdownView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,7 +62,7 @@ class AnnouncementPopup : PopupWindow() {
     private lateinit var tovRv: RecyclerView // 头部
     private lateinit var navRv: RecyclerView // 导航
     private lateinit var closeButton: ImageButton // 关闭按钮
-    private lateinit var tvContent: TextView // 文本
+    private lateinit var tvContent: MarkdownView // 文本
     private lateinit var tvExtent: TextView // 跳转按钮
 
     private var markwon: Markwon? = null // 样式
@@ -71,14 +72,14 @@ class AnnouncementPopup : PopupWindow() {
      */
     private fun showNotice(notice: Notice?) {
         if (notice != null) {
-            markwon?.setMarkdown(tvContent, notice.content)
+            tvContent.loadMarkdown(notice.content)
             extendVo = notice.extend
             // The jump button stays visible whenever page_type is anything other than "none",
             // including when extend is null.
             tvExtent.visibility = if (notice.extend?.page_type != "none") View.VISIBLE else View.GONE
             tvExtent.text = notice.extend?.page_name
         } else {
-            markwon?.setMarkdown(tvContent, "")
+            tvContent.loadMarkdown("")
             tvExtent.visibility = View.GONE
         }
     }
@@ -104,7 +105,7 @@ class AnnouncementPopup : PopupWindow() {
         }
         // The whole category list, with its selection and red-dot flags, is stored after every
         // notice change. That lets read state survive the popup closing.
-        CacheUtil.setNoticeData(list.toJson())
+        CacheUtil.saveNoticeList(list.toJson())
         showNotice(notices[i])
 
         navAdapter?.notifyItemChanged(oldNoticeIndex)
@@ -150,7 +151,7 @@ class AnnouncementPopup : PopupWindow() {
                     "video_detail" -> {
                         val p = mutableMapOf<String, String>()
                         p["id"] = vo.parameters.video_id
-                        Router.routeTo(mContext, p)
+                        Router.openVideoPlayer(mContext, p)
                     }
                     "topic_detail" -> {//话题
                     }
@@ -158,22 +159,22 @@ class AnnouncementPopup : PopupWindow() {
                         // Brings the existing main screen to the front before switching tabs. The
                         // tab index is posted, so it takes effect even when this runs off the main
                         // thread.
-                        ActivityManagers.getInstance().returnToActivity(MainActivity2::class.java)
+                        ActivityManagers.getInstance().finishOtherActivities(MainActivity2::class.java)
                         //跳转到排行榜
-                        App.appViewModel.mainTabIndex.postValue(1)
+                        App.eventViewModel.mainTabIndex.postValue(1)
                     }
                     "invite_home" -> {//邀请有礼
                         ShareDetailActivity.start(mContext)
                     }
                     "points_lottery" -> {//积分商城
-                        if (MMKVUtil.isLogin()){
-                            Router.openWebPage(mContext, "积分商城", pointsMallUrl())
+                        if (MMKVUtil.isLogin){
+                            Router.openWebPage(mContext, "积分商城", pointsMallUrl)
                         }else{
                             LoginActivity.start(mContext)
                         }
                     }
                     "daily_task" -> {//每日任务
-                        if (MMKVUtil.isLogin()){
+                        if (MMKVUtil.isLogin){
                             // Uses the application context rather than the activity to start the
                             // task screen.
                             IntegralTaskActivity.start(mContext!!.applicationContext)
@@ -187,7 +188,7 @@ class AnnouncementPopup : PopupWindow() {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(vo.page_path))
                 mContext!!.startActivity(intent)
             }
-            else -> LogUtil.log("page-path-none -> ${vo.page_path}")
+            else -> LogUtil.debugHttp("page-path-none -> ${vo.page_path}")
         }
     }
 
@@ -247,7 +248,7 @@ class AnnouncementPopup : PopupWindow() {
             // The nav adapter shares the same `notices` list instance. Later clear/addAll calls on
             // it change what the adapter shows without creating a new adapter.
             navAdapter = AnnounceNavAdapter(notices)
-            markwon = Markwon.create(appContext)
+            markwon = Markwon.create(BaseApp.getAppContext())
 
             tovRv = mBinding!!.rvTop
             navRv = mBinding!!.rvNav
@@ -259,13 +260,13 @@ class AnnouncementPopup : PopupWindow() {
             tovRv.layoutManager = GridLayoutManager(mContext, dataList.size)
             navRv.layoutManager = LinearLayoutManager(mContext)
 
-            closeButton.onClick {
+            closeButton.setDebouncedClickListener {
                 // The notice list is emptied on close, so a later showing starts with no stale
                 // entries.
                 notices.clear()
                 dismiss()
             }
-            tvExtent.onClick {
+            tvExtent.setDebouncedClickListener {
                 if (extendVo != null) {
                     navigate(extendVo!!)
                 }
@@ -277,8 +278,8 @@ class AnnouncementPopup : PopupWindow() {
 
             tovRv.adapter = topAdapter
             navRv.adapter = navAdapter
-            topAdapter?.q0 { _, _, index -> selectCategory(dataList, index) }
-            navAdapter?.q0 { _, _, index -> selectNotice(dataList, index) }
+            topAdapter?.setOnItemClickListener { _, _, index -> selectCategory(dataList, index) }
+            navAdapter?.setOnItemClickListener { _, _, index -> selectNotice(dataList, index) }
         }
     }
 }

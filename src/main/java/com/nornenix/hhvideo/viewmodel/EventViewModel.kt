@@ -36,4 +36,10 @@ class EventViewModel : BaseViewModel() {
     var userStatsChanged = MutableLiveData(false)
 
     var pairEvent = MutableLiveData<Pair<Boolean, String>>()
+
+    /** Puts the channels that have a starting value back to it (the short-video find page calls it on start). */
+    fun reset() {
+        refreshUserStats.value = false
+        userStatsChanged.value = false
+    }
 }

@@ -19,6 +19,7 @@ import com.nornenix.hhvideo.model.AppConfigBean
 import com.nornenix.hhvideo.model.ServerTimeBean
 import com.nornenix.hhvideo.network.service
 import com.nornenix.hhvideo.utils.CacheUtil
+import com.tencent.mmkv.MMKV
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -111,6 +112,14 @@ class InitialViewModel : BaseViewModel() {
                 error.invoke(it)
             }
         )
+    }
+
+    /**
+     * 清除启动缓存：EncryptInterceptor 存下的配置、广告和推荐应答，之后全部重新请求
+     */
+    fun resetCache() {
+        val kv = MMKV.mmkvWithID("app")
+        listOf("/api/v1/app/config", "/api/v1/advert/config", "/api/v1/movie/index_recommend").forEach { kv?.remove(it) }
     }
 
     /**

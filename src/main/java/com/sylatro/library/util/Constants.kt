@@ -27,6 +27,11 @@ class Constants {
 
         private val SPLASH_URL_KEY = "splashurl"
 
+        /** Keys of the bar heights the splash screen measures and stores. */
+        val STATUSBARHEIGHT = "statusbarheight"
+
+        val NAVIGATIONBARHEIGHT = "navigationbarheight"
+
         fun getServerTimeKey(): String {
             return SERVER_TIME_KEY
         }

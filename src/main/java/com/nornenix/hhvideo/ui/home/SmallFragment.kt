@@ -40,6 +40,8 @@ class SmallFragment : BaseFragment<HomeViewModel, LayoutSmallFragmentBinding>() 
 
     }
 
+    override fun lazyLoadData() {}
+
     /**
      * Takes no item data, so every card opens MovieActivity the same way.
      */
@@ -62,11 +64,11 @@ class SmallFragment : BaseFragment<HomeViewModel, LayoutSmallFragmentBinding>() 
         clearViewCache()
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?,
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?,
                    savedInstanceState: Bundle?) : View {
         mBinding = LayoutSmallFragmentBinding.inflate(inflater,container,false)
 
-        recyclerView = mBinding.subVideos
+        recyclerView = mBinding.subVideosList
         recyclerView.adapter = MAdapter()
 
         // The indicator is attached after the adapter is set, so it follows this recycler's pages.

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.sylatro.library.base.fragment.BaseFragment
+import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.adapter.ShortVideoAdapter
 import com.nornenix.hhvideo.databinding.FgShortVideoFindBinding
 import com.nornenix.hhvideo.model.ShortVideoBean
@@ -30,7 +31,7 @@ class ShortVideoFindFragment : BaseFragment<ShortVideoViewModel, FgShortVideoFin
         super.initData()
         // Runs before the adapter exists, so whatever state reset() clears is gone before any list
         // is shown.
-        getAppViewModel().reset()
+        App.eventViewModel.reset()
         shortVideoAdapter = ShortVideoAdapter(videoList)
     }
 
@@ -41,14 +42,14 @@ class ShortVideoFindFragment : BaseFragment<ShortVideoViewModel, FgShortVideoFin
     override fun initListener() {
         super.initListener()
 
-        shortVideoAdapter.q0 { _, _, position ->
+        shortVideoAdapter.setOnItemClickListener { _, _, position ->
 
         }
 
         // A refresh requests the same first page of 10 as the initial load, so it shows the same
         // data again rather than paging.
-        binding.refreshLayout.E {
-            viewModel.loadList(10, false)
+        mBinding.refreshLayout.setOnRefreshListener {
+            mViewModel.requestShortVideoList(10, false)
         }
 
     }
@@ -56,13 +57,13 @@ class ShortVideoFindFragment : BaseFragment<ShortVideoViewModel, FgShortVideoFin
     override fun initView() {
         super.initView()
 
-        binding.recycleView.apply {
+        mBinding.recycleView.apply {
             // Two columns with independent heights, so items of different sizes pack without gaps.
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             adapter = shortVideoAdapter
         }
 
-        viewModel.loadList(10, false)
+        mViewModel.requestShortVideoList(10, false)
 
     }
 
@@ -73,10 +74,10 @@ class ShortVideoFindFragment : BaseFragment<ShortVideoViewModel, FgShortVideoFin
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.getVideoListLiveData().observe(this) {
+        mViewModel.shortVideoList.observe(this) {
             // The refresh indicator is stopped on every emission, including the first load that no
             // pull started.
-            binding.refreshLayout.p()
+            mBinding.refreshLayout.finishRefresh()
             // The whole list is replaced each time, so an empty emission clears the grid and
             // duplicates are kept as sent.
             videoList.clear()
@@ -87,14 +88,14 @@ class ShortVideoFindFragment : BaseFragment<ShortVideoViewModel, FgShortVideoFin
 
     }
 
-    override fun inflateContentView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         val binding = FgShortVideoFindBinding.inflate(inflater, container, false)
-        setBinding(binding)
-        return this.binding.root
+        mBinding = binding
+        return mBinding.root
     }
 
 }

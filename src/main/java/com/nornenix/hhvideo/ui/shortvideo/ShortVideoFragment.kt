@@ -54,10 +54,10 @@ class ShortVideoFragment : BaseFragment<BaseViewModel, FgShortVideoHomeBinding>(
         fragmentAdapter =
             FragmentAdapter(childFragmentManager, fragments)
 
-        binding.rlTop.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.bg_color))
+        mBinding.rlTop.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.bg_color))
         // mutate() gives this view its own drawable copy, so the alpha of 16 does not change every
         // other use of bg_color.
-        binding.rlTop.background.mutate().alpha = 16
+        mBinding.rlTop.background.mutate().alpha = 16
 
     }
 
@@ -88,12 +88,12 @@ class ShortVideoFragment : BaseFragment<BaseViewModel, FgShortVideoHomeBinding>(
              * Both parameters are non-null, so the ?. calls here always run.
              */
             private fun onTitleClick(containerHelper: FragmentContainerHelper, position: Int, viewPager: ViewPager, v: View) {
-                containerHelper?.i(position)
+                containerHelper?.handlePageSelected(position)
                 viewPager?.currentItem = position
             }
 
             private fun onIndicatorClick(containerHelper: FragmentContainerHelper, position: Int, view: View) {
-                containerHelper?.i(position)
+                containerHelper?.handlePageSelected(position)
             }
 
             /**
@@ -137,10 +137,10 @@ class ShortVideoFragment : BaseFragment<BaseViewModel, FgShortVideoHomeBinding>(
 
         // Scroll events are forwarded by hand so the indicator follows swipes; without this it
         // would stay on the tab set in initView.
-        binding.viewPager.c(object :ViewPager.OnPageChangeListener{
+        mBinding.viewPager.addOnPageChangeListener(object :ViewPager.OnPageChangeListener{
 
             override fun onPageScrollStateChanged(state: Int) {
-                binding.magicIndicator.a(state)
+                mBinding.magicIndicator.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(
@@ -148,7 +148,7 @@ class ShortVideoFragment : BaseFragment<BaseViewModel, FgShortVideoHomeBinding>(
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                binding.magicIndicator.b(
+                mBinding.magicIndicator.onPageScrolled(
                     position,
                     positionOffset,
                     positionOffsetPixels
@@ -157,17 +157,17 @@ class ShortVideoFragment : BaseFragment<BaseViewModel, FgShortVideoHomeBinding>(
 
             @SuppressLint("ResourceType")
             override fun onPageSelected(position: Int) {
-                binding.magicIndicator.c(position)
+                mBinding.magicIndicator.onPageSelected(position)
                 // Rebuilds every title view so they pick up the new selection.
-                navigatorAdapter!!.e()
+                navigatorAdapter!!.notifyDataSetChanged()
                 if (position == 0) {
                     // Page 0 gets an opaque bg_color top bar; other pages get black at alpha 16
                     // out of 255, leaving the content almost fully visible behind it.
-                    binding.rlTop.background = context!!.resources.getDrawable(R.color.bg_color)
-                    binding.rlTop.background.mutate().alpha = 255
+                    mBinding.rlTop.background = context!!.resources.getDrawable(R.color.bg_color)
+                    mBinding.rlTop.background.mutate().alpha = 255
                 } else {
-                    binding.rlTop.background = context!!.resources.getDrawable(R.color.black)
-                    binding.rlTop.background.mutate().alpha = 16
+                    mBinding.rlTop.background = context!!.resources.getDrawable(R.color.black)
+                    mBinding.rlTop.background.mutate().alpha = 16
                 }
             }
         })
@@ -179,19 +179,19 @@ class ShortVideoFragment : BaseFragment<BaseViewModel, FgShortVideoHomeBinding>(
 
         commonNavigator = CommonNavigator(context)
         commonNavigator!!.setAdjustMode(true)
-        fragmentContainerHelper = FragmentContainerHelper(binding.magicIndicator)
+        fragmentContainerHelper = FragmentContainerHelper(mBinding.magicIndicator)
         // Needs fragmentAdapter and titles to exist already, so this must run after initData.
-        navigatorAdapter = getNavigatorAdapter(titles, fragmentContainerHelper!!, binding.viewPager)
+        navigatorAdapter = getNavigatorAdapter(titles, fragmentContainerHelper!!, mBinding.viewPager)
         commonNavigator!!.adapter = navigatorAdapter
-        binding.magicIndicator.navigator = commonNavigator
+        mBinding.magicIndicator.navigator = commonNavigator
 
-        binding.viewPager.adapter = fragmentAdapter
+        mBinding.viewPager.adapter = fragmentAdapter
         // With only two pages, a limit of 2 keeps both child fragments alive while switching.
-        binding.viewPager.offscreenPageLimit = 2
+        mBinding.viewPager.offscreenPageLimit = 2
         // Opens on the second tab; the indicator is set by hand because it cannot see page
         // selections that happen before the listener is attached.
-        binding.viewPager.currentItem = 1
-        binding.magicIndicator.c(1)
+        mBinding.viewPager.currentItem = 1
+        mBinding.magicIndicator.onPageSelected(1)
     }
 
     override fun onDestroyView() {
@@ -206,14 +206,14 @@ class ShortVideoFragment : BaseFragment<BaseViewModel, FgShortVideoHomeBinding>(
         recommendFragment.onHiddenChanged(hidden)
     }
 
-    override fun inflateContentView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         val binding = FgShortVideoHomeBinding.inflate(inflater, container, false)
-        setBinding(binding)
-        return this.binding.root
+        mBinding = binding
+        return mBinding.root
     }
 
 }

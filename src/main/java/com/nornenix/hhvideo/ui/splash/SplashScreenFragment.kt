@@ -32,24 +32,20 @@ import com.nornenix.hhvideo.databinding.SplashScreenLayoutBinding
 import com.nornenix.hhvideo.model.UrlBean
 import com.nornenix.hhvideo.network.Api
 import com.nornenix.hhvideo.network.NetworkApi
-import com.nornenix.hhvideo.network.setNetworkApi
+import com.nornenix.hhvideo.network.service
 import com.nornenix.hhvideo.router.Router
 import com.nornenix.hhvideo.ui.router.RouterSwitchActivity
 import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.utils.UIUtil
-import com.nornenix.hhvideo.utils.config.getApiUrl
-import com.nornenix.hhvideo.utils.config.getBaseUrl
-import com.nornenix.hhvideo.utils.config.getChatroomWs
+import com.nornenix.hhvideo.utils.config.backupUrl
+import com.nornenix.hhvideo.utils.config.isEnabled
 import com.nornenix.hhvideo.utils.config.normalizeUrl
-import com.nornenix.hhvideo.utils.config.setApiUrl
-import com.nornenix.hhvideo.utils.config.setBaseUrl
-import com.nornenix.hhvideo.utils.config.setCaptchaUrl
-import com.nornenix.hhvideo.utils.config.setChatroomWs
-import com.nornenix.hhvideo.utils.config.setHelpUrl
-import com.nornenix.hhvideo.utils.config.setMainUrl
-import com.nornenix.hhvideo.utils.config.setPointsMallUrl
-import com.nornenix.hhvideo.utils.config.setShortUrl
-import com.nornenix.hhvideo.utils.config.shouldRefreshHome
+import com.nornenix.hhvideo.utils.config.pointsMallUrl
+import com.nornenix.hhvideo.utils.config.primaryDomainUrl
+import com.nornenix.hhvideo.utils.config.serverUrl
+import com.nornenix.hhvideo.utils.config.sessionUrl
+import com.nornenix.hhvideo.utils.config.shortUrlFallback
+import com.nornenix.hhvideo.utils.config.websocketUrl
 import com.nornenix.hhvideo.viewmodel.AppConfigModel
 import com.nornenix.hhvideo.viewmodel.HomeViewModel
 import com.nornenix.hhvideo.viewmodel.InitialViewModel
@@ -107,16 +103,16 @@ class SplashScreenFragment : BaseFragment<UserViewModel, SplashScreenLayoutBindi
 
     private fun checkUrl(){
         selectRoute = CacheUtil.getSelectRoute()
-        LogUtil.d("selectRoute",selectRoute.toString())
+        LogUtil.debug("selectRoute",selectRoute.toString())
         checkUrlJob = lifecycleScope.launch {
             try{
                 domain = MMKVUtil.getString("domain")
-                setBaseUrl(selectRoute.second)
+                primaryDomainUrl = selectRoute.second
                 // The API URL must be set from the selected route before the network layer is
                 // rebuilt below, because that rebuild reads getApiUrl().
-                setApiUrl(getBaseUrl().normalizeUrl())
-                val base = getBaseUrl().substringBeforeLast("/") + "/"
-                val response = userViewModel.requestUrlConfig(base, getBaseUrl())
+                sessionUrl = primaryDomainUrl.normalizeUrl()
+                val base = primaryDomainUrl.substringBeforeLast("/") + "/"
+                val response = userViewModel.requestUrl(base, primaryDomainUrl)
                 urlBean = response
                 if(urlBean != null){
                     try{
@@ -131,10 +127,10 @@ class SplashScreenFragment : BaseFragment<UserViewModel, SplashScreenLayoutBindi
                         }
 
                         if(bean != null && bean.mainUrl.isNotEmpty()){
-                            setMainUrl(bean.mainUrl)
+                            sessionUrl = bean.mainUrl
                             // Rebuilds the shared network API only when a non-empty mainUrl
                             // arrives, so later requests use the fresh API URL.
-                            setNetworkApi(NetworkApi.instance().initialize(Api::class.java, getApiUrl()))
+                            service = NetworkApi.instance.getApi(Api::class.java, sessionUrl)
                             MMKVUtil.putString("url", bean.mainUrl)
                         }
                         if(bean != null && bean.shortUrl.isNotEmpty()){
@@ -143,40 +139,39 @@ class SplashScreenFragment : BaseFragment<UserViewModel, SplashScreenLayoutBindi
                             }else{
                                 "$it/"
                             } }
-                            setShortUrl(shortUrl)
+                            shortUrlFallback = shortUrl
                             MMKVUtil.putString("short_url", shortUrl)
                         }
                         if(bean != null){
                             val captchaUrl = bean.captchaUrlBlack
                             // A null or empty captcha URL is stored as an empty string. The
                             // non-null assertion is only reached when the text is non-empty.
-                            setCaptchaUrl(
+                            serverUrl =
                                 if(TextUtils.isEmpty(captchaUrl))
                                     ""
                                 else
                                     captchaUrl!!
-                            )
                             MMKVUtil.putString("captcha_url",captchaUrl ?: "")
                         }
                         if(bean != null && bean.helpUrl.isNotEmpty()){
-                            setHelpUrl(bean.helpUrl)
+                            backupUrl = bean.helpUrl
                             MMKVUtil.putString("help_url", bean.helpUrl)
                         }
                         if(bean != null && bean.pointsMallUrl.isNotEmpty()){
-                            setPointsMallUrl(bean.pointsMallUrl)
+                            pointsMallUrl = bean.pointsMallUrl
                             MMKVUtil.putString("points_mall_url", bean.pointsMallUrl)
                         }
                         // The chatroom socket URL is only replaced when the config provides one;
                         // otherwise the current value stays.
                         if (bean != null && !TextUtils.isEmpty(bean.chatroomUrl)){
-                            setChatroomWs(bean.chatroomUrl)
+                            websocketUrl = bean.chatroomUrl
                         }
-                        Log.e("xxxx","CHATROOM_WS = "+ getChatroomWs())
+                        Log.e("xxxx","CHATROOM_WS = "+ websocketUrl)
                         saveStartTime()
 
                         // Any failure of the initial data load restarts the whole app data
                         // request.
-                        initialViewModel.setOnError {
+                        initialViewModel.requestServerTime {
                             requestAppData()
                         }
 
@@ -188,7 +183,7 @@ class SplashScreenFragment : BaseFragment<UserViewModel, SplashScreenLayoutBindi
                 }
 
 
-                AppConfigModel.refreshConfig()
+                AppConfigModel.initLightColors()
             }catch (e:Exception){
                 Log.d("domainException", e.stackTraceToString())
                 // An unknown host only records the start time. It shows no toast and no route
@@ -247,23 +242,23 @@ class SplashScreenFragment : BaseFragment<UserViewModel, SplashScreenLayoutBindi
         // The stored ad image appears one second after the video starts, and only when an image
         // path is stored.
         videoView?.postDelayed({
-            val imagePath = MMKVUtil.getString(Constants.OPENAPPURL)
+            val imagePath = MMKVUtil.getString(Constants.getSplashImageKey())
             if (!TextUtils.isEmpty(imagePath)){
-                mBinding.ivAd.visibility = View.VISIBLE
+                mBinding.ad.visibility = View.VISIBLE
                 mBinding.videoView.visibility = View.VISIBLE
-                GlideUtil.loadImage(requireContext(),mBinding.ivAd,imagePath,0,false)
-                mBinding.ivAd.setOnClickListener {
-                    val routeLink = MMKVUtil.getString(Constants.OPENPAGEURL)
+                GlideUtil.loadImageAdjustHeight(requireContext(),mBinding.ad,imagePath,0,false)
+                mBinding.ad.setOnClickListener {
+                    val routeLink = MMKVUtil.getString(Constants.getSplashUrlKey())
                     // A stored open-page link takes priority. Otherwise the first "about" link is
                     // opened, but only once the config is ready and the list is non-empty.
                     if (routeLink != null && routeLink.isNotEmpty()) {
-                        Router.open(requireContext(), routeLink)
-                    } else if (AppConfigModel.isConfigReady()) {
-                        if (AppConfigModel.getConfig().about.isEmpty()) {
+                        Router.openBrowser(requireContext(), routeLink)
+                    } else if (AppConfigModel.hasAppConfig()) {
+                        if (AppConfigModel.appConfig.about.isEmpty()) {
                             return@setOnClickListener
                         }
-                        val link = AppConfigModel.getConfig().about[0].link
-                        Router.open(requireContext(), link)
+                        val link = AppConfigModel.appConfig.about[0].link
+                        Router.openBrowser(requireContext(), link)
                     }
                 }
             }
@@ -273,8 +268,8 @@ class SplashScreenFragment : BaseFragment<UserViewModel, SplashScreenLayoutBindi
 
     private fun requestAppData() {
         // Logged in: clear the session on auth errors and load the initial data
-        if (MMKVUtil.isLogin()) {
-            userViewModel.onLoginFailed {
+        if (MMKVUtil.isLogin) {
+            userViewModel.requestToekn {
                 val error = it.errCode
                 when (error) {
                     // These error codes clear the stored session, the login state and the session
@@ -286,19 +281,19 @@ class SplashScreenFragment : BaseFragment<UserViewModel, SplashScreenLayoutBindi
                     2002 -> {
                         MMKVUtil.apply {
                             setLogin(false)
-                            setAccessToken("")
+                            setToken("")
                             setRefreshToken("")
-                            setUserInfo("")
-                            setAccount("")
+                            setNickname("")
+                            setUid("")
                             setAvatar("")
                         }
-                        App.appViewModel().loginState.value = false
-                        AppConfigModel.setSessionToken("")
+                        App.eventViewModel.loginState.value = false
+                        AppConfigModel.baseUrl = ""
                     }
                 }
             }
             // The initial data load only runs for a logged-in user.
-            initialViewModel.loadInitialData()
+            initialViewModel.requestSearchRankingData()
         }
 
         var appConfigResponse = CacheUtil.getAppConfigResponse()
@@ -307,27 +302,27 @@ class SplashScreenFragment : BaseFragment<UserViewModel, SplashScreenLayoutBindi
         // The cached path needs both the app config data and the advert response. Otherwise the
         // cache is reset and everything is fetched again.
         if(appConfigResponse?.data != null && advertResponse != null){
-            AppConfigModel.setAppConfig(appConfigResponse.data)
-            AppConfigModel.setAdvertConfig(advertResponse.data)
+            AppConfigModel.appConfig = appConfigResponse.data
+            AppConfigModel.advertData = advertResponse.data
             // The skip countdown starts here only when cached recommends are non-empty and the
             // fragment is resumed. Otherwise it waits for recommendLiveData.
             if(recommendResponse != null && recommendResponse.data.size > 0){
-                AppConfigModel.setRecommends(recommendResponse.data)
+                AppConfigModel.recommendData = recommendResponse.data
                 if(resume)
                     setSkipAd()
             }
         }else{
                 initialViewModel.resetCache()
-                initialViewModel.prefetchAppConfig()
-                homeViewModel.loadHomeData(false, {
+                initialViewModel.requestAppConfig()
+                homeViewModel.requestRecommend(false, {
                     showToast(it.errorMsg)
                     showErrorDialog()
                 })
         }
-        initialViewModel.prepareRoutes()
-        initialViewModel.prepareAdvert()
-        if (shouldRefreshHome()) {
-            homeViewModel.refreshHome()
+        initialViewModel.requestTipListData()
+        initialViewModel.requestAdvertConfig()
+        if (isEnabled) {
+            homeViewModel.requestRecommend(false, isCache = true)
         }
 
 
@@ -337,8 +332,8 @@ class SplashScreenFragment : BaseFragment<UserViewModel, SplashScreenLayoutBindi
         // Milliseconds since boot, narrowed to Int. Uptime beyond Int.MAX_VALUE ms (about 24.8
         // days) wraps on conversion. END_TIME is reset to 0 alongside it.
         val time = SystemClock.elapsedRealtime().toInt()
-        MMKVUtil.putInt(Constants.START_TIME, time)
-        MMKVUtil.putInt(Constants.END_TIME, 0)
+        MMKVUtil.putInt(Constants.getLocalTimeBaseKey(), time)
+        MMKVUtil.putInt(Constants.getServerTimeKey(), 0)
     }
 
     private fun setSkipAd() {
@@ -374,7 +369,7 @@ class SplashScreenFragment : BaseFragment<UserViewModel, SplashScreenLayoutBindi
 
     override fun createObserver() {
         super.createObserver()
-        initialViewModel.serverTimeLiveData().observe(this){ serverTime ->
+        initialViewModel.serverTime.observe(this){ serverTime ->
             if(pendingRequest){
                 requestAppData()
                 pendingRequest = !pendingRequest
@@ -382,18 +377,18 @@ class SplashScreenFragment : BaseFragment<UserViewModel, SplashScreenLayoutBindi
 
         }
         // A refreshed token pair replaces both stored tokens.
-        userViewModel.refreshTokenLiveData().observe((this)){
+        userViewModel.refreshTokenData.observe((this)){
             MMKVUtil.apply {
-                setAccessToken(it.access_token)
+                setToken(it!!.access_token)
                 setRefreshToken(it.refresh_token)
             }
 
 
         }
         // Recommends arriving from the network store the list and start the skip countdown.
-        homeViewModel.recommendLiveData().observe(this){
+        homeViewModel.recommend.observe(this){
             it?.let {
-                AppConfigModel.setRecommends(it)
+                AppConfigModel.recommendData = it
                 setSkipAd()
             }
 
@@ -417,7 +412,7 @@ class SplashScreenFragment : BaseFragment<UserViewModel, SplashScreenLayoutBindi
 
 
     }
-    override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inflate = SplashScreenLayoutBinding.inflate(layoutInflater)
         mBinding = inflate
         return mBinding.root
@@ -428,8 +423,8 @@ class SplashScreenFragment : BaseFragment<UserViewModel, SplashScreenLayoutBindi
         mViewModel.initialize()
 
         ImmersionBar.with(this)
-            .l0()
-            .F()
+            .transparentStatusBar()
+            .init()
         playSplashVideo()
     }
 
@@ -451,7 +446,6 @@ class SplashScreenFragment : BaseFragment<UserViewModel, SplashScreenLayoutBindi
     }
 
     override fun lazyLoadData() {
-        super.lazyLoadData()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -462,8 +456,8 @@ class SplashScreenFragment : BaseFragment<UserViewModel, SplashScreenLayoutBindi
         userViewModel = ViewModelProvider(this)[UserViewModel::class.java]
         // Bar heights are saved for other screens to read, and the status bar height is also
         // passed to BaseApp.
-        val height = UIUtil.getStatusBarHeight(requireContext())
-        val navigationHeight = UIUtil.getNavigationBarHeight(requireContext())
+        val height = ImmersionBar.getStatusBarHeight(requireContext())
+        val navigationHeight = ImmersionBar.getNavigationBarHeight(requireContext())
         MMKVUtil.apply {
             putInt(Constants.STATUSBARHEIGHT, height)
             putInt(Constants.NAVIGATIONBARHEIGHT, navigationHeight)

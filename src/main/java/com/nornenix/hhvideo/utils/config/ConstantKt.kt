@@ -43,6 +43,9 @@ fun encodeChineseCharactersInUrl(url: String): String {
     }
 }
 
+// 补全URL末尾的斜杠，Retrofit 的 baseUrl 需要以 / 结尾
+fun String.normalizeUrl(): String = if (endsWith("/")) this else "$this/"
+
 // 获取短网址，未保存时使用默认值
 val shortUrl: String
     get() {

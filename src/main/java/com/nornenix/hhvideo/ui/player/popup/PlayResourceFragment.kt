@@ -83,7 +83,7 @@ class PlayResourceFragment : BaseFragment<PlayerViewModel, FragmentPlayResourceL
 
                                 // Selecting a tab also tells the episode adapter which page is
                                 // shown.
-                                teleplayAdapter?.selectPage(index)
+                                teleplayAdapter?.refreshPage(index)
 
                             }
                         }
@@ -128,15 +128,14 @@ class PlayResourceFragment : BaseFragment<PlayerViewModel, FragmentPlayResourceL
 
             }
 
-            commonNavigator.e()
+            commonNavigator.notifyDataSetChanged()
             mBinding.magicIndicator.navigator = commonNavigator
 
             ViewPagerHelper.bind(mBinding.magicIndicator, mBinding.viewPager)
             //ViewPager页面内容
-            val videoDeatilViews: MutableList<View> =
+            val videoDeatilViews: ArrayList<View> =
                 ArrayList()
-            // One inflated page view per tab; the refresh runnable casts each of these to
-            // RecyclerView.
+            // One inflated page view per tab.
             for (index in 0 until totle) {
                 videoDeatilViews.add(
                     layoutInflater.inflate(
@@ -161,7 +160,7 @@ class PlayResourceFragment : BaseFragment<PlayerViewModel, FragmentPlayResourceL
             //---------定位到某一页
             commonNavigator.onPageSelected(UIUtil.getPageCount(selectedEpisode + 1) - 1)
             // 延迟刷新各页列表
-            MainThreadHelper.getHandler().postDelayed(refreshRunnable, 10)
+            MainThreadHelper.mainHandler.postDelayed(refreshRunnable, 10)
 
             // 只有一页时不显示指示器
             if (episodes.size <= 50) {
@@ -201,6 +200,10 @@ class PlayResourceFragment : BaseFragment<PlayerViewModel, FragmentPlayResourceL
 
         override fun onCancel() {}
 
+        override fun onDownloadAll(selectedPositions: ArrayList<Int>?) {}
+
+        override fun onDownloadListClick() {}
+
     }
 
     private var episodes: MutableList<PlayResourceItemBean> = mutableListOf()
@@ -210,8 +213,8 @@ class PlayResourceFragment : BaseFragment<PlayerViewModel, FragmentPlayResourceL
      */
     private val refreshRunnable = Runnable {
         if (teleplayAdapter != null) {
-            for (i in 0 until teleplayAdapter!!.getViewList().size) {
-                val recyclerView: RecyclerView = teleplayAdapter!!.getViewList()[i] as RecyclerView
+            for (i in 0 until teleplayAdapter!!.getRecyclerViews().size) {
+                val recyclerView: RecyclerView = teleplayAdapter!!.getRecyclerViews()[i] as RecyclerView
                 val adapter = recyclerView.adapter
                 adapter?.notifyDataSetChanged()
             }
@@ -219,7 +222,7 @@ class PlayResourceFragment : BaseFragment<PlayerViewModel, FragmentPlayResourceL
         }
     }
 
-    companion object
+    companion object {}
 
     override fun createView(
         inflater: LayoutInflater,
