@@ -27,8 +27,8 @@ class ShortVideoFindFragment : BaseFragment<ShortVideoViewModel, FgShortVideoFin
 
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initView() {
+        super.initView()
         // Runs before the adapter exists, so whatever state reset() clears is gone before any list
         // is shown.
         App.eventViewModel.reset()
@@ -54,8 +54,8 @@ class ShortVideoFindFragment : BaseFragment<ShortVideoViewModel, FgShortVideoFin
 
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initData() {
+        super.initData()
 
         mBinding.recycleView.apply {
             // Two columns with independent heights, so items of different sizes pack without gaps.

@@ -45,8 +45,8 @@ class ShortVideoFragment : BaseFragment<BaseViewModel, FgShortVideoHomeBinding>(
     private val recommendFragment = ShortVideoRecommendFragment()
     private var navigatorAdapter: CommonNavigatorAdapter? = null
 
-    override fun initData() {
-        super.initData()
+    override fun initView() {
+        super.initView()
 
         fragments.add(findFragment)
         fragments.add(recommendFragment)
@@ -174,13 +174,13 @@ class ShortVideoFragment : BaseFragment<BaseViewModel, FgShortVideoHomeBinding>(
 
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initData() {
+        super.initData()
 
         commonNavigator = CommonNavigator(context)
         commonNavigator!!.setAdjustMode(true)
         fragmentContainerHelper = FragmentContainerHelper(mBinding.magicIndicator)
-        // Needs fragmentAdapter and titles to exist already, so this must run after initData.
+        // Needs fragmentAdapter and titles to exist already, so this runs in initData, after initView built it.
         navigatorAdapter = getNavigatorAdapter(titles, fragmentContainerHelper!!, mBinding.viewPager)
         commonNavigator!!.adapter = navigatorAdapter
         mBinding.magicIndicator.navigator = commonNavigator
