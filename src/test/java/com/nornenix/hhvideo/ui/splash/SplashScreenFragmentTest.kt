@@ -52,8 +52,8 @@ class SplashScreenFragmentTest {
     }
 
     @Test
-    fun aLineThatDoesNotAnswerOffersTheRouteSwitch() {
-        CacheUtil.saveSelectRoute("gone", "http://127.0.0.1:1/domain.json")
+    fun aLineWithoutItsDomainJsonOffersTheRouteSwitch() {
+        CacheUtil.saveSelectRoute("gone", server.baseUrl() + "gone.json")
         val (activity, splash) = host()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         splash.mBinding.llRoute.performClick()
