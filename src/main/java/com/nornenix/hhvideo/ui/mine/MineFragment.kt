@@ -30,15 +30,16 @@ import com.sylatro.library.ext.toJson
 import com.sylatro.library.util.MMKVUtil
 import com.sylatro.library.util.NetworkUtil
 import com.sylatro.library.util.image.GlideUtil
-import com.sylatro.library.util.toast
+import com.sylatro.library.util.showStringToast
+import com.sylatro.library.util.showToast
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.databinding.FgMineBinding
-import com.nornenix.hhvideo.ext.click
+import com.nornenix.hhvideo.ext.setDebouncedClickListener
 import com.nornenix.hhvideo.model.AdsBean
 import com.nornenix.hhvideo.model.HomeRecemdItemBean
 import com.nornenix.hhvideo.model.HomeRecomdBean
-import com.nornenix.hhvideo.model.MineShareBean
+import com.nornenix.hhvideo.model.ShareInfoBean
 import com.nornenix.hhvideo.model.UserInfoBean
 import com.nornenix.hhvideo.router.Router
 import com.nornenix.hhvideo.ui.home.MessageActivity
@@ -51,8 +52,8 @@ import com.nornenix.hhvideo.ui.share.ShareDetailActivity
 import com.nornenix.hhvideo.ui.vodownload.DownListActivity2
 import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.utils.RootUtils
-import com.nornenix.hhvideo.utils.config.integralShopUrl
-import com.nornenix.hhvideo.utils.config.serviceUrl
+import com.nornenix.hhvideo.utils.config.backupUrl
+import com.nornenix.hhvideo.utils.config.pointsMallUrl
 import com.nornenix.hhvideo.videolist.DensityUtils
 import com.nornenix.hhvideo.viewmodel.AppConfigModel
 import com.nornenix.hhvideo.viewmodel.MineViewModel
@@ -60,7 +61,7 @@ import java.lang.ref.WeakReference
 
 class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
     private var adsList: MutableList<AdsBean> = ArrayList()
-    private var shareBean: MineShareBean? = null
+    private var shareBean: ShareInfoBean? = null
     private lateinit var userInfoBean: UserInfoBean
     private var downloadingList: MutableList<VideoTaskItem> = ArrayList()
     private var downloadItems: MutableList<VideoTaskItem> = ArrayList()
@@ -69,18 +70,18 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
         WeakReferenceHandler(this)
     }
 
-    companion object
+    companion object {}
 
-    override fun setListener() {
-        super.setListener()
+    override fun initListener() {
+        super.initListener()
         mBinding.llShare.setOnClickListener { openShare(it) }
         mBinding.llHistory.setOnClickListener { openHistory(it) }
         mBinding.llCollect.setOnClickListener { openCollect(it) }
         mBinding.llDownload.setOnClickListener { openDownloadList(it) }
         mBinding.llIntegralVideo.setOnClickListener { openMyIntegralVideo(it) }
-        mBinding.llIntegralShop.click {
-            if (MMKVUtil.isLogin()) {
-                Router.toWebView(requireContext(), "积分商城", integralShopUrl)
+        mBinding.llIntegralShop.setDebouncedClickListener {
+            if (MMKVUtil.isLogin) {
+                Router.openWebPage(requireContext(), "积分商城", pointsMallUrl)
             } else {
                 LoginActivity.start(activity)
             }
@@ -88,11 +89,11 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
         mBinding.llMessage.setOnClickListener { openMessage(it) }
         mBinding.llAbout.setOnClickListener { openAboutMe(it) }
         mBinding.llSetting.setOnClickListener { openSetting(it) }
-        mBinding.llFeedback.setOnClickListener { showFeedbackWindow(it) }
+        mBinding.feedbackLayout.setOnClickListener { showFeedbackWindow(it) }
         mBinding.llInvitePoint.setOnClickListener { openInvitePoint(it) }
         mBinding.llIntegralTask.setOnClickListener { openIntegralTask(it) }
 
-        if (!TextUtils.isEmpty(serviceUrl)){
+        if (!TextUtils.isEmpty(backupUrl)){
             mBinding.llService.setOnClickListener { openRouterWeb(it)  }
         }else{
             mBinding.llService.visibility = View.GONE
@@ -100,8 +101,8 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
         mBinding.llUserInfo.setOnClickListener { openUserInfoPage(it) }
         // Every level of user_index is null-checked before the image is read; openUserIndex checks
         // only hasConfig before it reads url.
-        if (AppConfigModel.hasConfig()&&AppConfigModel.config.user_index != null&&AppConfigModel.config.user_index.data != null&&AppConfigModel.config.user_index.data.image.isNotEmpty()) {
-            GlideUtil.loadCorner(mActivity, mBinding.adsImg, AppConfigModel.config.user_index.data.image,4   )
+        if (AppConfigModel.hasAdvertData()&&AppConfigModel.advertData.user_index != null&&AppConfigModel.advertData.user_index.data != null&&AppConfigModel.advertData.user_index.data.image.isNotEmpty()) {
+            GlideUtil.loadImage(mActivity, mBinding.adsImg, AppConfigModel.advertData.user_index.data.image,4   )
             // The ad image sits 16 dp below the user block when logged in and flush (0 dp) when
             // logged out. The margin is recomputed whenever login-dependent content is bound.
             updateTopMargin()
@@ -120,17 +121,17 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
 
     override fun createObserver() {
         super.createObserver()
-        val adsData = mViewModel.adsResult
+        val adsData = mViewModel.adverts
         adsData.observe(this) {
             adsList.clear()
             adsList.addAll(it)
             showAds(adsList, mBinding.adsImg)
         }
-        val shareData = mViewModel.shareResult
+        val shareData = mViewModel.shareInfo
         shareData.observe(this) {
             shareBean = it
         }
-        val userInfoData = mViewModel.userInfoResult
+        val userInfoData = mViewModel.userInfo
         userInfoData.observe(this) {
             if (it != null) {
                 userInfoBean = it
@@ -140,8 +141,8 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
         val updateAdsEvent = App.eventViewModel.updateAdsEvent
         updateAdsEvent.observe(this) {
             if (it) {
-                if (AppConfigModel.hasHomeRecommends()) {
-                    updateMineView(AppConfigModel.homeRecommends)
+                if (AppConfigModel.hasRecommendData()) {
+                    updateMineView(AppConfigModel.recommendData)
                 }
                 // The event is reset to false after it is handled, so re-subscribing, for example
                 // after the view is recreated, does not replay the refresh.
@@ -153,13 +154,13 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
             if (it) {
                 // Unlike updateAdsEvent, this event is never reset, so a true value stays latched
                 // and is delivered again to each new observer.
-                if (AppConfigModel.hasHomeRecommends()) {
-                    updateMineView(AppConfigModel.homeRecommends)
+                if (AppConfigModel.hasRecommendData()) {
+                    updateMineView(AppConfigModel.recommendData)
                 }
             }
         }
 
-        val updateUserEvent = App.eventViewModel.updateUserEvent
+        val updateUserEvent = App.eventViewModel.userInfoRefreshEvent
         updateUserEvent.observe(this) {
             if (it) {
                 val userInfo = CacheUtil.getUserInfo()
@@ -170,7 +171,7 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
             }
         }
 
-        val downloadEvent = App.eventViewModel.downloadEvent
+        val downloadEvent = App.eventViewModel.downloadChanged
         downloadEvent.observe(this) {
         }
 
@@ -188,16 +189,15 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
         weakHandler.removeCallbacksAndMessages(null)
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun initImmersionBar() {
+        super.initImmersionBar()
         if (isVisible) {
-            ImmersionBar.with(this).g0(R.color.transparent).F()
+            ImmersionBar.with(this).statusBarColor(R.color.transparent).init()
         }
     }
 
 
-    override fun firstRequest() {
-        super.firstRequest()
+    override fun lazyLoadData() {
         if (RootUtils.isRooted() && NetworkUtil.isNetworkAvailable(mActivity)) {
             // Starts the 1000 loop only when both checks already pass at first load; if either
             // fails here, the loop is never started for this fragment.
@@ -206,11 +206,13 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
                 5000
             )
         }
-        if (MMKVUtil.isLogin()) {
-            if (AppConfigModel.hasHomeRecommends()) {
-                updateMineView(AppConfigModel.homeRecommends)
+        if (MMKVUtil.isLogin) {
+            if (AppConfigModel.hasRecommendData()) {
+                updateMineView(AppConfigModel.recommendData)
             }
         }
+        App.downloadListeners.add(downloadListener)
+        VideoDownloadManager2.getInstance().fetchDownloadingInfos(downloadInfosCallback)
         LogUtils.d("ddddM", "${CacheUtil.getDownloadList().size}")
     }
 
@@ -241,8 +243,8 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
                         // condition that shows the user_index image in setListener must also hold
                         // here, with the image not currently shown.
                         val isSuspendAd = weakReference.get()?.mBinding?.adsImg?.visibility == View.VISIBLE
-                        if (!isSuspendAd && AppConfigModel.hasConfig()&&AppConfigModel.config.user_index != null&&AppConfigModel.config.user_index.data != null&&AppConfigModel.config.user_index.data.image.isNotEmpty()) {
-                            toast("检测到您当前运行环境不安全，已为您退出程序")
+                        if (!isSuspendAd && AppConfigModel.hasAdvertData()&&AppConfigModel.advertData.user_index != null&&AppConfigModel.advertData.user_index.data != null&&AppConfigModel.advertData.user_index.data.image.isNotEmpty()) {
+                            showToast("检测到您当前运行环境不安全，已为您退出程序")
                             // The exit is scheduled 3000 ms later so the toast has time to appear.
                             // Because the 1000 loop keeps running, a second toast and a second
                             // 1001 can be queued before the first one fires.
@@ -258,7 +260,7 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
 
     }
 
-    override fun createContentView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -270,19 +272,19 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
 
     override fun onResume() {
         super.onResume()
-        if (!MMKVUtil.isLogin()) {
+        if (!MMKVUtil.isLogin) {
             mBinding.ivAvatar.setImageResource(R.drawable.ic_mine_no_login)
             // These reset values are applied on every resume while logged out, so views bound for
             // a previous session do not stay on screen after logout.
-            mBinding.tvNickname.setText("点击登录")
-            mBinding.tvUid.visibility = View.GONE
+            mBinding.nickNameTv.setText("点击登录")
+            mBinding.uidTv.visibility = View.GONE
             mBinding.ivLevel.visibility = View.GONE
             mBinding.tvIntegral.text = "0"
             mBinding.tvInviteNum.text = "0"
         } else {
             // The cached user is bound at once for a fast display, and then requestUserInfo
             // refreshes it through the userInfoResult observer.
-            mViewModel.requestUserInfo(false)
+            mViewModel.requestUserInfoData(false)
             val userInfo = CacheUtil.getUserInfo()
             if (userInfo != null) {
                 userInfoBean = userInfo
@@ -290,11 +292,11 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
             }
 
         }
-        if (AppConfigModel.hasNotice()) {
+        if (AppConfigModel.hasAppConfig()) {
             // The badge shows how many server notices are newer than the last count saved by
             // openMessage; for example, 7 on the server and 4 stored shows "3". When the stored
             // value is equal or higher, the badge is hidden.
-            val serNotice = AppConfigModel.noticeConfig.new_notice.toInt()
+            val serNotice = AppConfigModel.appConfig.new_notice.toInt()
             val localNotice = MMKVUtil.getInt("notice")
             if (serNotice != localNotice) {
                 if (serNotice > localNotice!!) {
@@ -315,20 +317,20 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
     }
 
     private fun showFeedbackWindow(view: View) {
-        if (MMKVUtil.isLogin()) {
+        if (MMKVUtil.isLogin) {
             val feedbackWindow =
                 activity?.let { DetailFeedbackWindow(it, "个人中心 ", requireActivity(), requireActivity()) }
             feedbackWindow?.showAtLocation(activity?.window?.decorView, Gravity.BOTTOM, 0, 0)
-            feedbackWindow?.showAsDropDown(mBinding.llFeedback)
+            feedbackWindow?.showAsDropDown(mBinding.feedbackLayout)
         } else {
-            toast(R.string.str_please_login)
+            showStringToast(R.string.str_please_login)
             LoginActivity.start(getActivity())
         }
 
     }
 
     private fun openInvitePoint(vue: View) {
-        if (MMKVUtil.isLogin()) {
+        if (MMKVUtil.isLogin) {
             InvitePointDetailActivity.start(mActivity)
         } else {
             LoginActivity.start(getActivity())
@@ -336,28 +338,28 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
     }
 
     private fun openIntegralTask(view: View) {
-        if (MMKVUtil.isLogin()) {
+        if (MMKVUtil.isLogin) {
             IntegralTaskActivity.start(mActivity)
         } else {
             LoginActivity.start(getActivity())
         }
     }
     private fun openRouterWeb(view: View) {
-        Router.toServicePage(context,"", "", false,true)
+        Router.openContent(context,"", "", false,true)
 
     }
     private fun openUserInfoPage(view: View) {
-        if (MMKVUtil.isLogin()) {
-            MineUserInfoActivity.launch(getActivity())
+        if (MMKVUtil.isLogin) {
+            MineUserInfoActivity.start(getActivity())
         } else {
             LoginActivity.start(getActivity())
         }
     }
 
     private fun openUserIndex(view: View) {
-        if (AppConfigModel.hasConfig()){
-            val url=AppConfigModel.config.user_index.data.url
-            Router.toUrl(mActivity,url)
+        if (AppConfigModel.hasAdvertData()){
+            val url=AppConfigModel.advertData.user_index.data.url
+            Router.openBrowser(mActivity,url)
         }
     }
 
@@ -404,11 +406,11 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
     }
 
     private fun openMessage(view: View) {
-        if (AppConfigModel.hasNotice()) {
-            val serNotice = AppConfigModel.noticeConfig.new_notice.toInt()
+        if (AppConfigModel.hasAppConfig()) {
+            val serNotice = AppConfigModel.appConfig.new_notice.toInt()
             // The current server count is stored before the message screen opens, so the badge
             // disappears on the next resume. With no notice config, tapping does nothing at all.
-            MMKVUtil.saveInt("notice", serNotice)
+            MMKVUtil.putInt("notice", serNotice)
             MessageActivity.start(getActivity())
         }
     }
@@ -423,18 +425,18 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
 
     private fun bindUserInfo(bean: UserInfoBean) {
         if (!bean.avatar.isNullOrBlank()) {
-            MMKVUtil.saveAvatar(bean.avatar)
-            GlideUtil.loadCircle(activity, mBinding.ivAvatar, bean.avatar, 360)
+            MMKVUtil.setAvatar(bean.avatar)
+            GlideUtil.loadRoundedImage(activity, mBinding.ivAvatar, bean.avatar, 360)
         }
         if (!bean.nickname.isNullOrBlank()) {
-            MMKVUtil.saveNickname(bean.nickname)
-            mBinding.tvNickname.text = bean.nickname
+            MMKVUtil.setNickname(bean.nickname)
+            mBinding.nickNameTv.text = bean.nickname
         }
         // The id, integral and invite count are always bound. The avatar and nickname are only
         // overwritten when they are non-blank, so a blank value keeps the previous display.
-        MMKVUtil.saveUserId(bean.id.toString())
-        mBinding.tvUid.text = "UID: ${bean.id}"
-        mBinding.tvUid.visibility = View.VISIBLE
+        MMKVUtil.setUserId(bean.id.toString())
+        mBinding.uidTv.text = "UID: ${bean.id}"
+        mBinding.uidTv.visibility = View.VISIBLE
         mBinding.tvIntegral.text = bean.integral.toString()
         mBinding.tvInviteNum.text = bean.invite_user_num.toString()
         if (bean.level != null) {
@@ -453,7 +455,7 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
             // Only the first ad's content is shown. An empty list hides the image, even if the
             // config image was shown earlier.
             mBinding.adsImg.visibility = View.VISIBLE
-            GlideUtil.loadImage(activity, view, list[0].content)
+            GlideUtil.loadImageWithPlaceholder(activity, view, list[0].content)
             updateTopMargin()
         } else {
             mBinding.adsImg.visibility = View.GONE
@@ -573,7 +575,7 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
             it.taskState != 9
         }
         CacheUtil.saveDownloadList(videoTaskItems.toJson())
-        App.updateDownloadItems(downloadItems)
+        App.updateTaskItems(downloadItems)
         updateBadge()
     }
     
@@ -612,7 +614,7 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
                 it.taskState != 9
             }
             CacheUtil.saveDownloadList(videoTaskItems.toJson())
-            App.updateDownloadItems(downloadItems)
+            App.updateTaskItems(downloadItems)
             updateBadge()
         } catch (e: Exception) {
         }
@@ -621,7 +623,7 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
     //更新顶部边距
     private fun updateTopMargin() {
         val layoutParams = mBinding.adsImg.layoutParams as LinearLayout.LayoutParams
-        val dp = if (MMKVUtil.isLogin()) 16 else 0
+        val dp = if (MMKVUtil.isLogin) 16 else 0
         layoutParams.topMargin = DensityUtils.dp2px(requireContext(), dp.toFloat())
     }
 
@@ -634,7 +636,7 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
         data.forEach {
             when (it.layout) {
                 "index_recommend_playback"->{
-                    if (MMKVUtil.isLogin() && it.list.size > 0) {
+                    if (MMKVUtil.isLogin && it.list.size > 0) {
                         mBinding.rvLatest.visibility = View.VISIBLE
                         mBinding.rvLatest.adapter = LatestMovieAdapter(it.list)
                         mBinding.tvPlaybackMore.setOnClickListener { v -> openPlaybackList(v) }
@@ -650,7 +652,7 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
     }
 
     private fun openPlaybackList(view: View){
-        Router.toPlaybackList(mActivity)
+        Router.openHistory(mActivity)
     }
 
 
@@ -663,13 +665,13 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
 
         override fun onBindViewHolder(holder: LastestViewHolder, position: Int) {
             val itemBean = items[position]
-            holder.dynamicText.text = itemBean.dynamic
-            holder.titleText.text = itemBean.name
+            holder.dynamicText.text = itemBean.movie_dynamic
+            holder.titleText.text = itemBean.movie_name
             holder.durationText.text = itemBean.episode_name
-            if (itemBean.cover.isNullOrBlank()){
-                GlideUtil.loadCornerRes(context, holder.videoImage, R.drawable.ic_default_big,4)
+            if (itemBean.movie_cover.isNullOrBlank()){
+                GlideUtil.loadRoundedResource(context, holder.videoImage, R.drawable.ic_default_big,4)
             }else{
-                GlideUtil.loadCover(context, holder.videoImage, itemBean.cover, 4)
+                GlideUtil.loadRoundedUrl(context, holder.videoImage, itemBean.movie_cover, 4)
             }
             holder.videoImage.setOnClickListener {
                 // The detail screen receives every value as a string, including the episode id and
@@ -678,7 +680,7 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
                 map["id"]=itemBean.movie_id
                 map["episode_id"]=itemBean.episode_id.toString()
                 map["playProgress"]=itemBean.current_time.toString()
-                Router.toVideoDetail(context,map)
+                Router.openVideoPlayer(context,map)
             }
 
         }

@@ -21,7 +21,7 @@ import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.adapter.AnnounceNavAdapter
 import com.nornenix.hhvideo.adapter.AnnounceTopAdapter
 import com.nornenix.hhvideo.databinding.ActivityNoticeBinding
-import com.nornenix.hhvideo.ext.setThrottleClick
+import com.nornenix.hhvideo.ext.setDebouncedClickListener
 import com.nornenix.hhvideo.model.ExtendVO
 import com.nornenix.hhvideo.model.Notice
 import com.nornenix.hhvideo.model.NoticeData
@@ -33,8 +33,8 @@ import com.nornenix.hhvideo.ui.login.LoginActivity
 import com.nornenix.hhvideo.ui.share.ShareDetailActivity
 import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.utils.DateUtils
-import com.nornenix.hhvideo.utils.config.pointsLotteryPath
-import com.nornenix.hhvideo.utils.config.pointsMallPath
+import com.nornenix.hhvideo.utils.config.pointsMallGameUrl
+import com.nornenix.hhvideo.utils.config.pointsMallUrl
 import com.nornenix.hhvideo.viewmodel.AppConfigModel
 import com.nornenix.hhvideo.viewmodel.MessageViewModel
 import io.noties.markwon.Markwon
@@ -58,27 +58,27 @@ class NoticeActivity : BaseVMActivity<MessageViewModel, ActivityNoticeBinding>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mViewModel.requestNotice()
+        viewModel.requestNoticeList(1, 10, false)
     }
 
-    override fun createContentView(): View {
+    override fun getContentView(): View {
         mBinding = ActivityNoticeBinding.inflate(layoutInflater)
         tovRv = mBinding.rvTop
         navRv = mBinding.rvNav
         return mBinding.root
     }
 
-    override fun bindHeaderAndListeners() {
-        super.bindHeaderAndListeners()
+    override fun setListener() {
+        super.setListener()
 
         // The banner image is shown only when the config is loaded and notice_up, its data and a
         // non-empty image are all present. Otherwise it keeps the visibility set in the layout.
-        if (AppConfigModel.isLoaded() && AppConfigModel.config().notice_up != null && AppConfigModel.config().notice_up.data != null && AppConfigModel.config().notice_up.data.image.isNotEmpty()) {
+        if (AppConfigModel.hasAdvertData() && AppConfigModel.advertData.notice_up != null && AppConfigModel.advertData.notice_up.data != null && AppConfigModel.advertData.notice_up.data.image.isNotEmpty()) {
             // 用户广告图片
-            GlideUtil.loadRounded(
+            GlideUtil.loadImage(
                 this,
                 mBinding.msgAdsImg,
-                AppConfigModel.config().notice_up.data.image,
+                AppConfigModel.advertData.notice_up.data.image,
                 8
             )
             mBinding.msgAdsImg.visibility = View.VISIBLE
@@ -90,8 +90,8 @@ class NoticeActivity : BaseVMActivity<MessageViewModel, ActivityNoticeBinding>()
         }
     }
 
-    override fun setView() {
-        super.setView()
+    override fun onInitViews() {
+        super.onInitViews()
         lifecycleScope.launch {
 
             // 1.加载本地文章分类列表
@@ -103,8 +103,8 @@ class NoticeActivity : BaseVMActivity<MessageViewModel, ActivityNoticeBinding>()
             noticeDataList?.let { list ->
                 if ((noticeDataList as ArrayList<NoticeData>).isNotEmpty()) {
                     // 显示红点
-                    val isRedDot = { timestamp: String ->
-                        timestamp.let { DateUtils.isRecentlyUpdated(it) }
+                    val isRedDot = { timestamp: Long ->
+                        timestamp.let { DateUtils.isRecent(it) }
                     }
                     list.forEach { category ->
                         category.notices.forEach { notice -> notice.hasRedDot = isRedDot(notice.update_time) }
@@ -125,7 +125,7 @@ class NoticeActivity : BaseVMActivity<MessageViewModel, ActivityNoticeBinding>()
 
                         // The link uses whatever extend is current when it is clicked, so it
                         // always follows the notice on display.
-                        tvExtend.setThrottleClick { selectedExtend?.let { handleExtend(it) } }
+                        tvExtend.setDebouncedClickListener { selectedExtend?.let { handleExtend(it) } }
                         // This selects the first category and the first notice of every category,
                         // then shows the first notice of the first category.
                         resetToDefault()
@@ -134,8 +134,8 @@ class NoticeActivity : BaseVMActivity<MessageViewModel, ActivityNoticeBinding>()
                     navRv.adapter = navAdapter
 
                     // 设置监听器
-                    topAdapter?.q0 { _, _, position -> selectNavCategory(list, position) }
-                    navAdapter?.q0 { _, _, position -> selectTopCategory(list, position) }
+                    topAdapter?.setOnItemClickListener { _, _, position -> selectNavCategory(list, position) }
+                    navAdapter?.setOnItemClickListener { _, _, position -> selectTopCategory(list, position) }
                 } else {
                     mBinding.rvTop.visibility = View.GONE
                     mBinding.rvNav.visibility = View.GONE
@@ -160,7 +160,7 @@ class NoticeActivity : BaseVMActivity<MessageViewModel, ActivityNoticeBinding>()
                 when (vo.page_path) {
                     "video_detail" -> {
                         // 影视详情
-                        Router.openWithParams(this, mutableMapOf("id" to vo.parameters.video_id))
+                        Router.openVideoPlayer(this, mutableMapOf("id" to vo.parameters.video_id))
                     }
                     "invite_home" -> {
                         // 分享好友
@@ -168,19 +168,19 @@ class NoticeActivity : BaseVMActivity<MessageViewModel, ActivityNoticeBinding>()
                     }
                     "points_mall" -> {
                         // 积分商城
-                        if (MMKVUtil.isLogin()) {
-                            Router.openPage(this, vo.page_name, pointsMallPath())
+                        if (MMKVUtil.isLogin) {
+                            Router.openWebPage(this, vo.page_name, pointsMallUrl)
                         } else LoginActivity.start(this)
                     }
                     "points_lottery" -> {
                         // 积分抽奖
-                        if (MMKVUtil.isLogin()) {
-                            Router.openPage(this, vo.page_name, pointsLotteryPath())
+                        if (MMKVUtil.isLogin) {
+                            Router.openWebPage(this, vo.page_name, pointsMallGameUrl)
                         } else LoginActivity.start(this)
                     }
                     "daily_task" -> {
                         // 积分任务
-                        if (MMKVUtil.isLogin()) {
+                        if (MMKVUtil.isLogin) {
                             IntegralTaskActivity.start(this)
                         } else LoginActivity.start(this)
                     }
@@ -192,13 +192,13 @@ class NoticeActivity : BaseVMActivity<MessageViewModel, ActivityNoticeBinding>()
                     }
                     "rankings" -> {
                         // 热播排行
-                        ActivityManagers.getInstance().backTo(MainActivity2::class.java)
-                        App.appViewModel().rankingTab.postValue(1)
+                        ActivityManagers.getInstance().finishOtherActivities(MainActivity2::class.java)
+                        App.eventViewModel.mainTabIndex.postValue(1)
                     }
                 }
             }
             else -> {
-                LogUtil.log("page-path-none -> ${vo.page_path}")
+                LogUtil.debugHttp("page-path-none -> ${vo.page_path}")
             }
         }
     }
@@ -242,10 +242,10 @@ class NoticeActivity : BaseVMActivity<MessageViewModel, ActivityNoticeBinding>()
     private fun onUpdateNoticeClick(view: View) {
         // This handler checks only that the config is loaded, not that notice_up or its data are
         // present.
-        if (AppConfigModel.isLoaded()) {
-            Router.openUrl(
+        if (AppConfigModel.hasAdvertData()) {
+            Router.openBrowser(
                 this,
-                AppConfigModel.config().notice_up.data.url
+                AppConfigModel.advertData.notice_up.data.url
             )
         }
     }

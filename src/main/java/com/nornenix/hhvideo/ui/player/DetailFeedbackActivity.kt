@@ -28,11 +28,11 @@ class DetailFeedbackActivity : BaseVMActivity<FeedBackViewModel,ActivityDetailFe
     //问题描述
     private lateinit var content:String
 
-    override fun initView() {
-        super.initView()
-        mTitleLayout.setTitle(resources.getString(R.string.str_suggestion))
-        mTitleLayout.showRightView()
-        mTitleLayout.setRightText(getString(R.string.str_submit)){
+    override fun onInitViews() {
+        super.onInitViews()
+        rootView.setTitleText(resources.getString(R.string.str_suggestion))
+        rootView.showRightText()
+        rootView.setRightText(getString(R.string.str_submit)){
             content = mBinding.contentEt.text.toString().trim()
             // Trimmed, so a description of only spaces is rejected.
             if (content.isEmpty()){
@@ -40,28 +40,28 @@ class DetailFeedbackActivity : BaseVMActivity<FeedBackViewModel,ActivityDetailFe
             }else{
                 // Sent as "<question value>,<description>", e.g. "2,画面卡顿". With no cell picked,
                 // strQuestionSelect is "" and the text starts with a comma.
-                mViewModel.submitFeedback(vodId,title,"$strQuestionSelect,$content")
+                viewModel.requestFeedbackData(vodId,title,"$strQuestionSelect,$content")
             }
         }
-        mTitleLayout.findViewById<RecyclerView>(R.id.recycleViewQuestion).layoutManager =
+        rootView.findViewById<RecyclerView>(R.id.recycleViewQuestion).layoutManager =
             GridLayoutManager(
                 this@DetailFeedbackActivity,
                 3
             )
-        // mQuestionAdapter is lateinit and created in initData, which must have run before this
+        // mQuestionAdapter is lateinit and created in onViewModelReady, which must have run before this
         // line.
-        mTitleLayout.findViewById<RecyclerView>(R.id.recycleViewQuestion).adapter = mQuestionAdapter
+        rootView.findViewById<RecyclerView>(R.id.recycleViewQuestion).adapter = mQuestionAdapter
     }
 
-    override fun onViewModelReady() {
-        super.onViewModelReady()
-        mViewModel.feedbackResult.observe(this) {
+    override fun createObserver() {
+        super.createObserver()
+        viewModel.feedbackResult.observe(this) {
             showStringToast(R.string.str_submit_feedback_success)
             finish()
         }
     }
 
-    override fun createContentView(): View {
+    override fun getContentView(): View {
         val binding = ActivityDetailFeedbackBinding.inflate(
             layoutInflater
         )
@@ -69,26 +69,26 @@ class DetailFeedbackActivity : BaseVMActivity<FeedBackViewModel,ActivityDetailFe
         return mBinding.root
     }
 
-    override fun initData() {
-        super.initData()
+    override fun onViewModelReady() {
+        super.onViewModelReady()
         // toString() on a missing extra gives the text "null", not an exception.
         vodId = intent.getStringExtra("id").toString()
         title = intent.getStringExtra("title").toString()
         mQuestionAdapter = PlayFeedBackQuestionAdapter(
-            mViewModel.feedBackLocal
+            viewModel.getFeedBackLocal()
         )
     }
 
-    override fun initListener() {
-        super.initListener()
-        mQuestionAdapter.q0 { _, _, position ->
+    override fun setListener() {
+        super.setListener()
+        mQuestionAdapter.setOnItemClickListener { _, _, position ->
             //设置选中状态
             mQuestionAdapter.setSelectedPosition(position)
             // Full rebind, so the previously selected cell redraws as well.
             mQuestionAdapter.notifyDataSetChanged()
             // position indexes feedBackLocal, the same list given to the adapter, so the two stay
             // aligned.
-            strQuestionSelect = mViewModel.feedBackLocal[position].value.toString()
+            strQuestionSelect = viewModel.getFeedBackLocal()[position].value.toString()
         }
     }
 

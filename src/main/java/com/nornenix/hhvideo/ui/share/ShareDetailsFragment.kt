@@ -34,8 +34,8 @@ import com.nornenix.hhvideo.model.UserInviteBean
 import com.nornenix.hhvideo.router.Router
 import com.nornenix.hhvideo.ui.login.LoginActivity
 import com.nornenix.hhvideo.utils.CacheUtil
-import com.nornenix.hhvideo.utils.config.getPointsMallUrl
-import com.nornenix.hhvideo.utils.config.setPointsMallGameUrl
+import com.nornenix.hhvideo.utils.config.pointsMallGameUrl
+import com.nornenix.hhvideo.utils.config.pointsMallUrl
 import com.nornenix.hhvideo.viewmodel.UserViewModel
 
 /**
@@ -49,7 +49,7 @@ class ShareDetailsFragment : BaseFragment<UserViewModel, ActShareDetailBinding>(
    private var pageNumber = 1
    private var pageSize = 10
 
-   override fun createContentView(
+   override fun createView(
       inflater: LayoutInflater,
       container: ViewGroup?,
       savedInstanceState: Bundle?
@@ -72,15 +72,15 @@ class ShareDetailsFragment : BaseFragment<UserViewModel, ActShareDetailBinding>(
       }
    }
 
-   override fun onLazyLoad() {
+   override fun lazyLoadData() {
    }
 
    override fun onVisible() {
       super.onVisible()
       if (isVisible) {
-         ImmersionBar.q0(this) // ImmersionBar.with(this)
-            .g0(R.color.transparent)
-            .F()
+         ImmersionBar.with(this)
+            .statusBarColor(R.color.transparent)
+            .init()
       }
    }
 
@@ -88,8 +88,8 @@ class ShareDetailsFragment : BaseFragment<UserViewModel, ActShareDetailBinding>(
       super.onDestroyView()
    }
 
-   override fun initListeners() {
-      super.initListeners()
+   override fun initListener() {
+      super.initListener()
       mBinding.backContainer.visibility = View.GONE
       mBinding.rulesCollapsedText.setOnClickListener { // 帮助中心
         Router.openContent(context, "invite", "帮助中心", true)
@@ -108,11 +108,11 @@ class ShareDetailsFragment : BaseFragment<UserViewModel, ActShareDetailBinding>(
         mActivity.startActivity(intent)
       }
       mBinding.refreshLayout.setOnRefreshListener {
-         viewModel.requestUserInfo(false)
-         viewModel.requestShareInfo(0)
+         mViewModel.requestUserInfoData(false)
+         mViewModel.requestShareInfoData(0)
          // Reset to the first page so the next invite result clears the list instead of appending.
          pageNumber = 1
-         viewModel.loadInviteDetails(pageNumber, pageSize)
+         mViewModel.loadInviteDetails(pageNumber, pageSize)
       }
       mBinding.copyUrlText.setOnClickListener {
          copyShareUrl()
@@ -122,10 +122,10 @@ class ShareDetailsFragment : BaseFragment<UserViewModel, ActShareDetailBinding>(
       }
       mBinding.scrollerLayout.setOnVerticalScrollChangeListener { _, scrollY, _, _ ->
          if (scrollY > 10) {
-            toggleFade(false, mBinding.title)
+            toggleFade(false, mBinding.titleText)
             mBinding.toolbar.setBackgroundColor(Color.BLACK)
          } else {
-            toggleFade(true, mBinding.title)
+            toggleFade(true, mBinding.titleText)
             mBinding.toolbar.setBackgroundColor(Color.TRANSPARENT)
          }
         // Any scroll switches from the collapsed rules label to the normal one, and nothing here
@@ -135,7 +135,7 @@ class ShareDetailsFragment : BaseFragment<UserViewModel, ActShareDetailBinding>(
       }
 
       mBinding.exchangeText.setOnClickListener {
-         val mUrl: String = getPointsMallUrl()
+         val mUrl: String = pointsMallUrl
          // An empty points-mall link opens no page and shows a prompt instead.
          if (TextUtils.isEmpty(mUrl)) {
             showToast("请设置h5链接")
@@ -145,30 +145,30 @@ class ShareDetailsFragment : BaseFragment<UserViewModel, ActShareDetailBinding>(
       }
       mBinding.debugSetH5Text.setOnClickListener {
          XPopup.Builder(context)
-            .n(false)
-            .l(false)
-            .q(true)
-            .h(true)
-            .p(true)
-            .e("设置转盘h5链接", null, CacheUtil.instance.getIntegralGoodsLink(), "请输入链接") { text: String ->
+            .hasStatusBar(false)
+            .hasNavigationBar(false)
+            .isDestroyOnDismiss(true)
+            .autoOpenSoftInput(true)
+            .isDarkTheme(true)
+            .asInputConfirm("设置转盘h5链接", null, CacheUtil.getIntegralGoodsLink(), "请输入链接") { text: String ->
                if (TextUtils.isEmpty(text)) {
                   showToast("请输入链接")
-                  return@e
+                  return@asInputConfirm
                }
                // Only text starting with "http" is saved as the points-mall game link; any other
                // input is rejected with a toast.
                if (text.startsWith("http")) {
-                  setPointsMallGameUrl(text)
+                  pointsMallGameUrl = text
                } else {
                   showToast("请输入正确的链接")
                }
-            }.J()
+            }.show()
       }
    }
 
    private fun showUserStats() {
         // Does nothing when no user info is cached.
-        CacheUtil.instance.getUserInfo()?.let { userInfo ->
+        CacheUtil.getUserInfo()?.let { userInfo ->
             mBinding.scoreDetailsText.text = userInfo.integral.toString()
             mBinding.inviteCountLabel.text = userInfo.invite_user_num.toString()
       }
@@ -176,11 +176,11 @@ class ShareDetailsFragment : BaseFragment<UserViewModel, ActShareDetailBinding>(
 
    private fun copyShareUrl() {
       try {
-         val shareInfo = CacheUtil.instance.getShareInfo()
+         val shareInfo = CacheUtil.getShareInfo()
          // With no cached share info, a request is made instead; the copy then happens in the
          // inviteShareInfoData observer when the result arrives.
          if (shareInfo.isNullOrBlank()) {
-            viewModel.requestShareInfo(0, true)
+            mViewModel.requestShareInfoData(0, true)
          } else {
             val shareData: ShareInfoBean = Gson().fromJson(
                shareInfo,
@@ -223,8 +223,9 @@ class ShareDetailsFragment : BaseFragment<UserViewModel, ActShareDetailBinding>(
    }
 
    @SuppressLint("NotifyDataSetChanged")
-   override fun initViewObservable() {
-      viewModel.inviteDetailsData.observe(this) { it: UserInviteBean? ->
+   override fun createObserver() {
+      super.createObserver()
+      mViewModel.inviteDetailsData.observe(this) { it: UserInviteBean? ->
          Log.d("lakInvite", it.toJson())
          // A null result shows the empty view but does not stop the refresh or load-more
          // indicators.
@@ -247,12 +248,12 @@ class ShareDetailsFragment : BaseFragment<UserViewModel, ActShareDetailBinding>(
                mAdapter.notifyDataSetChanged()
                // 判断集合大小 = 请求条数
                if (it.list.size == pageSize) { // 有更多
-                  mAdapter.loadMoreModule.p()
+                  mAdapter.loadMoreModule.loadMoreComplete()
                } else { // 没有更多
                   mAdapter.loadMoreModule.loadMoreEnd()
                }
-               mBinding.refreshLayout.p()
-               mBinding.refreshLayout.k()
+               mBinding.refreshLayout.finishRefresh()
+               mBinding.refreshLayout.finishLoadMore()
             } else {
                // An empty page after the first leaves the loaded rows visible and only ends
                // load-more; only an empty first page shows the empty view.
@@ -260,17 +261,17 @@ class ShareDetailsFragment : BaseFragment<UserViewModel, ActShareDetailBinding>(
                   mBinding.recyclerView.visibility = View.GONE
                   mBinding.emptyContainer.visibility = View.VISIBLE
                }
-               mBinding.refreshLayout.p()
-               mBinding.refreshLayout.k()
+               mBinding.refreshLayout.finishRefresh()
+               mBinding.refreshLayout.finishLoadMore()
                mAdapter.loadMoreModule.loadMoreEnd()
             }
          }
       }
       // Only ends the refresh indicator; the share data itself is not used here.
-      viewModel.shareInfoData.observe(this) { bean: ShareInfoBean? ->
-         mBinding.refreshLayout.p()
+      mViewModel.shareInfoData.observe(this) { bean: ShareInfoBean? ->
+         mBinding.refreshLayout.finishRefresh()
       }
-      viewModel.inviteShareInfoData.observe(this) { bean: ShareInfoBean? ->
+      mViewModel.inviteShareInfoData.observe(this) { bean: ShareInfoBean? ->
          if (bean != null) {
             val clipboardManager = mActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             clipboardManager.setText(bean.content)
@@ -280,24 +281,24 @@ class ShareDetailsFragment : BaseFragment<UserViewModel, ActShareDetailBinding>(
          }
       }
       // 邀请详情公告
-      viewModel.inviteNoticeData.observe(this) { list: List<String>? ->
+      mViewModel.inviteNoticeData.observe(this) { list: List<String>? ->
          if (!list.isNullOrEmpty()){
             mBinding.noticeLayout.visibility = View.VISIBLE
-            mBinding.noticeMarquee.q(list)
+            mBinding.noticeMarquee.startWithList(list)
          }
       }
-      viewModel.userInfoData.observe(this) { user: UserInfoBean? ->
+      mViewModel.userInfoData.observe(this) { user: UserInfoBean? ->
           if (user != null) {
               showUserStats()
           }
       }
-      App.getEvents().vipState
+      App.eventViewModel.loginState
           .observe(this) {
-            if (MMKVUtil.getInstance().isLogin()){
-               viewModel.requestUserInfo(false)
+            if (MMKVUtil.isLogin){
+               mViewModel.requestUserInfoData(false)
                // Reloads using the current pageNumber, so after paging this asks for the latest
                // page, not page 1, and that result is appended rather than replacing the list.
-               viewModel.loadInviteDetails(pageNumber, pageSize)
+               mViewModel.loadInviteDetails(pageNumber, pageSize)
               mBinding.scoreAreaLayout.visibility = View.VISIBLE
               mBinding.loginArea.visibility = View.GONE
             } else {
@@ -306,13 +307,13 @@ class ShareDetailsFragment : BaseFragment<UserViewModel, ActShareDetailBinding>(
               mBinding.recyclerView.visibility = View.GONE
             }
           }
-      App.getEvents().flagOne
+      App.eventViewModel.refreshUserStats
           .observe(this) {
               if (it) {
                   showUserStats()
               }
           }
-      App.getEvents().flagTwo
+      App.eventViewModel.userStatsChanged
           .observe(this) {
               if (it) {
                   showUserStats()
@@ -320,27 +321,27 @@ class ShareDetailsFragment : BaseFragment<UserViewModel, ActShareDetailBinding>(
           }
    }
 
-   override fun onInitViews() {
-      super.onInitViews()
+   override fun initData() {
+      super.initData()
       mBinding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
       mBinding.recyclerView.adapter = mAdapter
       GlideUtil.loadRoundedResource(mActivity, mBinding.noticeBackground, R.drawable.bg_invite_notice, 8)
       mBinding.debugSetH5Text.visibility = View.GONE
    }
 
-   override fun onInitData() {
-      super.onInitData()
+   override fun initView() {
+      super.initView()
       // The adapter must exist before initLoadMore, which registers on its load-more module, and
-      // before onInitViews attaches it to the RecyclerView.
+      // before initData attaches it to the RecyclerView.
       mAdapter = MyInviteAdapter(inviteList)
       initLoadMore()
-      viewModel.requestShareInfo(0)
-      viewModel.requestInviteNotice()
+      mViewModel.requestShareInfoData(0)
+      mViewModel.requestInviteNotice()
       // Invite details, user info and the score area depend on login; logged-out users see the
       // login entry and no invite list.
-      if (MMKVUtil.getInstance().isLogin()) {
-         viewModel.requestUserInfo(false)
-         viewModel.loadInviteDetails(pageNumber, pageSize)
+      if (MMKVUtil.isLogin) {
+         mViewModel.requestUserInfoData(false)
+         mViewModel.loadInviteDetails(pageNumber, pageSize)
          mBinding.scoreAreaLayout.visibility = View.VISIBLE
          mBinding.loginArea.visibility = View.GONE
       } else {
@@ -352,15 +353,15 @@ class ShareDetailsFragment : BaseFragment<UserViewModel, ActShareDetailBinding>(
 
    private fun initLoadMore() {
       mAdapter.loadMoreModule.setOnLoadMoreListener { loadNextPage() }
-      mAdapter.loadMoreModule.u(true)
-      mAdapter.loadMoreModule.w(false)
+      mAdapter.loadMoreModule.isEnableLoadMore = true
+      mAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
    }
 
     fun loadNextPage() {
         // The page is advanced before the request and is not rolled back here, so a failed load
         // still leaves pageNumber on the next page.
         pageNumber++
-        viewModel.loadInviteDetails(pageNumber, pageSize)
+        mViewModel.loadInviteDetails(pageNumber, pageSize)
     }
 
     companion object

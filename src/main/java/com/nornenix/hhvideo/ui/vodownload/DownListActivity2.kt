@@ -1,5 +1,7 @@
 package com.nornenix.hhvideo.ui.vodownload
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import com.sylatro.library.base.activity.BaseVMActivity
 import com.sylatro.library.base.viewmodel.BaseViewModel
@@ -10,12 +12,19 @@ import com.nornenix.hhvideo.databinding.ActivityDownListBinding
  */
 class DownListActivity2:BaseVMActivity<BaseViewModel, ActivityDownListBinding>(),DialogListener{
 
-    companion object
+    companion object {
+        fun start(context: Context?) {
+            val intent = Intent(context, DownListActivity2::class.java)
+            context?.startActivity(intent)
+        }
+    }
 
     //视图缓存
     private val viewCache = mutableMapOf<Int, View>()
 
     override fun getContentView(): View {
-        TODO("Not yet implemented")
+        val binding = ActivityDownListBinding.inflate(layoutInflater)
+        setBinding(binding)
+        return binding.root
     }
 }
