@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.ui.home.MessageActivity
 import com.nornenix.hhvideo.ui.login.LoginActivity
+import com.nornenix.hhvideo.ui.vodownload.DownListActivity2
 import com.nornenix.hhvideo.viewmodel.HomeViewModel
 import com.nornenix.hhvideo.viewmodel.InitialViewModel
 import com.nornenix.hhvideo.viewmodel.await
@@ -43,6 +44,9 @@ class OldMineScreensTest {
         assertEquals("点击登录", fragment.mBinding.nickNameTv.text.toString())
         fragment.mBinding.llUserInfo.performClick()
         assertEquals(LoginActivity::class.java.name, started(controller.get()))
+        fragment.mBinding.llDownload.performClick()
+        assertEquals(DownListActivity2::class.java.name, started(controller.get()))
+        Robolectric.buildActivity(DownListActivity2::class.java).setup()
 
         logInDemo(server)
         InitialViewModel().let { it.requestAppConfig(); await(it.appConfig) }
