@@ -16,6 +16,7 @@ import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.downoadvideo.DownloadUtil
 import com.nornenix.hhvideo.network.service
 import com.nornenix.hhvideo.router.Router
+import com.nornenix.hhvideo.ui.Screens
 import com.nornenix.hhvideo.ui.home.MessageActivity
 import com.nornenix.hhvideo.ui.integralgoods.InJavaScriptLocalObjTaskDetail
 import com.nornenix.hhvideo.ui.integralgoods.IntegralGoodsWebViewActivity
@@ -137,6 +138,29 @@ class MineJobsTest {
     }
 
     @Test
+    fun aFavouriteTappedTwiceIsDeselectedAndClearAllEmptiesTheFavourites() {
+        logInDemo(server)
+        for (id in 1..2) post("collect", "movie_id" to "$id", "state" to "1")
+        val activity = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
+        val rv = activity.mBinding.recyclerView
+        waitFor { (rv.adapter as com.nornenix.hhvideo.adapter.CollectAdapter).data.size == 2 }
+        activity.findViewById<TextView>(R.id.right_text).performClick()
+        row(rv, 0).performClick()
+        assertEquals("删除 1", activity.mBinding.deleteButton.text.toString())
+        row(rv, 0).performClick()
+        assertEquals("删除 ", activity.mBinding.deleteButton.text.toString())
+        // Nothing selected: no confirmation.
+        val shown = ShadowDialog.getLatestDialog()
+        activity.mBinding.deleteButton.performClick()
+        assertTrue(shown === ShadowDialog.getLatestDialog())
+
+        activity.mBinding.deleteAllText.performClick()
+        confirm()
+        waitFor { activity.mBinding.emptyLayout.visibility == View.VISIBLE }
+        assertEquals(0, runBlocking { service.getCollectList(vm.encryptStringParams(mutableMapOf("page" to "1", "pageSize" to "20"))) }.data!!.total)
+    }
+
+    @Test
     fun noticesAreListedAndAVideoNoticeOpensThePlayer() {
         val activity = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
         val rv = activity.mBinding.recycleView
@@ -151,7 +175,7 @@ class MineJobsTest {
 
     @Test
     fun settingsClearCacheAndDownloadsSwitchIncognitoAndLogOut() {
-        logInDemo(server)
+        Screens(server).signIn()
         val context = RuntimeEnvironment.getApplication()
         val downloads = DownloadUtil.getDownloadManager(context)
         downloads.addDownload(DownloadRequest.Builder("1001", Uri.parse(server.baseUrl() + "media/ts/1001.ts")).build())
@@ -170,6 +194,7 @@ class MineJobsTest {
         activity.mBinding.loginOutTv.performClick()
         assertFalse(MMKVUtil.isLogin)
         assertEquals("", MMKVUtil.token)
+        assertEquals("", MMKVUtil.refreshToken)
         assertEquals(false, App.eventViewModel.loginState.value)
     }
 

@@ -4,8 +4,12 @@ import android.app.Activity
 import android.os.Looper
 import com.google.gson.JsonParser
 import com.nornenix.hhvideo.App
+import com.nornenix.hhvideo.network.service
 import com.nornenix.hhvideo.router.Router
+import com.nornenix.hhvideo.viewmodel.HistoryViewModel
+import com.nornenix.hhvideo.viewmodel.logInDemo
 import com.nornenix.hhvideo.viewmodel.startServer
+import kotlinx.coroutines.runBlocking
 import com.sylatro.library.util.MMKVUtil
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -23,7 +27,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import stub.server.HhServer
 import java.time.Duration
 
-/** C1: a film opened through the router shows its detail and episodes and plays episode 1. */
+/** C1: a film opened through the router shows its detail and episodes and plays episode 1; I1: incognito keeps it out of the history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -76,6 +80,22 @@ class VideoPlayerJobTest {
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
         assertEquals("5", shadow.resultIntent.getStringExtra("id"))
         assertTrue(shadow.resultIntent.getBooleanExtra("is_collect", false))
+    }
+
+    /** I1 rule: with incognito on, leaving the player reports no play; with it off the film is in the watch history. */
+    @Test
+    fun incognitoKeepsTheFilmOutOfTheWatchHistory() {
+        logInDemo(server)
+        fun history() = runBlocking { service.getPlaybackList(HistoryViewModel().encryptStringParams(mutableMapOf())) }
+            .data.orEmpty().flatMap { it.list }.map { it.movie_id }
+        MMKVUtil.setNoHistory(true)
+        openFilm().onBackPressed()
+        MMKVUtil.setNoHistory(false)
+        // Opening the film again runs the looper long past any report the first close sent.
+        val again = openFilm()
+        assertEquals(emptyList<String>(), history())
+        again.onBackPressed()
+        waitFor { history() == listOf("5") }
     }
 
     private fun login(server: HhServer): String {
