@@ -9,16 +9,16 @@ import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornenix.hhvideo.R
+import com.nornenix.hhvideo.downoadvideo.formatSize
 import com.nornenix.hhvideo.model.DownloadedBean
 import com.timqi.sectorprogressview.SectorProgressView
 
 /**
- * Built with layout id 0 and no data, so rows can only be inflated once a layout and list are
- * supplied.
+ * One row per downloaded movie (a group of finished tasks with the same movieId).
  */
-class DownedListAdapter protected constructor() : BaseQuickAdapter<DownloadedBean, BaseViewHolder>(
-    0,
-    null
+class DownedListAdapter(mData: MutableList<DownloadedBean>) : BaseQuickAdapter<DownloadedBean, BaseViewHolder>(
+    R.layout.adapter_down_list,
+    mData
 ) {
     override fun convert(holder: BaseViewHolder, item: DownloadedBean) {
         val iconImg = holder.getView<ImageView>(R.id.iconImg)
@@ -36,6 +36,9 @@ class DownedListAdapter protected constructor() : BaseQuickAdapter<DownloadedBea
 
         // This shadows the item parameter with the row at the holder's current layout position.
         val item = data[holder.layoutPosition]
+        titleTv.text = item.list.firstOrNull()?.title?.substringBefore(" ")
+        percentTv.text = item.downloadSize.formatSize()
+        tvMovieCount.text = item.list.size.toString()
         if (editMode) {
             // An absent key counts as unselected, so the empty check mark is shown.
             if (selectedArray.indexOfKey(holder.adapterPosition) >= 0) {
@@ -59,10 +62,9 @@ class DownedListAdapter protected constructor() : BaseQuickAdapter<DownloadedBea
     }
 
     /**
-     * This must be assigned before convert runs in edit mode, or reading it throws an
-     * uninitialized-property exception.
+     * Keyed by adapter position; a true value marks a checked row.
      */
-    private lateinit var selectedArray: SparseArray<Boolean>
+    val selectedArray = SparseArray<Boolean>()
 
-    private var editMode = false
+    var editMode = false
 }

@@ -4,7 +4,7 @@ package com.jeffmony.downloader.model;
 import com.jeffmony.downloader.utils.VideoStorageUtils;
 
 /** One download: what it is, where it goes and how far it has got. Tasks are equal by URL. */
-public class VideoTaskItem implements Cloneable {
+public class VideoTaskItem implements Cloneable, Comparable<VideoTaskItem> {
 
     private String url;
     private String coverUrl = "";
@@ -94,6 +94,12 @@ public class VideoTaskItem implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Tasks sort by title, so the episodes of one group come in order ("Show 01", "Show 02"). */
+    @Override
+    public int compareTo(VideoTaskItem o) {
+        return String.valueOf(title).compareTo(String.valueOf(o.title));
     }
 
     @Override

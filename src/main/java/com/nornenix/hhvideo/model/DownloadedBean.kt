@@ -1,5 +1,7 @@
 package com.nornenix.hhvideo.model
 
+import com.jeffmony.downloader.model.VideoTaskItem
+
 /**
  * 保存每部电影下载任务的详情
  */
@@ -13,5 +15,7 @@ class DownloadedBean  {
      * The timestamp is nullable but starts at 0, so readers must treat both null and 0 as unset.
      */
     var lastUpdateTime: Long? = 0
+
+    var list: MutableList<VideoTaskItem> = ArrayList()
 
 }

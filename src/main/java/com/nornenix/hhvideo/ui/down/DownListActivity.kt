@@ -51,7 +51,7 @@ class DownListActivity : BaseVMActivity<BaseViewModel, ActivityDownListBinding>(
         }
     }
 
-    override fun getLayoutView(): View {
+    override fun getContentView(): View {
         val binding = ActivityDownListBinding.inflate(layoutInflater)
         mBinding = binding
         return mBinding.root
@@ -60,7 +60,7 @@ class DownListActivity : BaseVMActivity<BaseViewModel, ActivityDownListBinding>(
 
     override fun initData() {
         super.initData()
-        mViewModel.init()
+        rootView.hideTitleBar()
         fragments.add(downloadedFragment)
         fragments.add(downloadingFragment)
         adapter = FragmentAdapter(supportFragmentManager, fragments)
@@ -119,8 +119,8 @@ class DownListActivity : BaseVMActivity<BaseViewModel, ActivityDownListBinding>(
         mBinding.viewPager.currentItem = 0
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun setListener() {
+        super.setListener()
         downloadedFragment.attachSizeChangeListener(object :
             DownloadedFragment.OnListChangeListener {
             override fun onSizeChanged(size: Int) {

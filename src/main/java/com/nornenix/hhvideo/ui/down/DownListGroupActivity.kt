@@ -16,11 +16,11 @@ import com.jeffmony.downloader.VideoDownloadManager2
 import com.jeffmony.downloader.model.VideoTaskItem
 import com.sylatro.library.base.activity.BaseVMActivity
 import com.sylatro.library.base.viewmodel.BaseViewModel
-import com.sylatro.library.network.ExceptionHandle
+import com.sylatro.library.util.GsonUtil
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.databinding.ActivityDownListGroupBinding
-import com.nornenix.hhvideo.ui.player.VideoPlayerLocalActivity
+import com.nornenix.hhvideo.ui.player.VideoPlayerLocalActivity3
 import com.nornenix.hhvideo.videolist.DensityUtils
 
 import unnamed.DownedGroupListAdapter
@@ -30,23 +30,23 @@ class DownListGroupActivity : BaseVMActivity<BaseViewModel, ActivityDownListGrou
     private val downList: MutableList<VideoTaskItem> = mutableListOf()
     private lateinit var downlistGroupAdapter: DownedGroupListAdapter
 
-    override fun createContentView(): View {
+    override fun getContentView(): View {
         mBinding = ActivityDownListGroupBinding.inflate(layoutInflater)
         return mBinding.root
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onInitViews() {
+        super.onInitViews()
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.recyclerView.adapter = downlistGroupAdapter
 
         // The right-hand text doubles as the mode flag: "编辑" means browsing, "完成" means editing.
-        mRootView.setRightText("编辑") { listener ->
-            if (mRootView.rightTextView?.text == "编辑") {
+        rootView.setRightText("编辑") { listener ->
+            if (rootView.getRightTextView()?.text == "编辑") {
                 downlistGroupAdapter.isEditMode = true
                 mBinding.layoutBottom.visibility = View.VISIBLE
                 downlistGroupAdapter.notifyDataSetChanged()
-                mRootView.rightTextView?.text = "完成"
+                rootView.getRightTextView()?.text = "完成"
                 val layoutParams = mBinding.recyclerView.layoutParams as ViewGroup.MarginLayoutParams
                 // Leaves 86dp below the list so the bottom delete/select bar does not cover the
                 // last rows.
@@ -58,7 +58,7 @@ class DownListGroupActivity : BaseVMActivity<BaseViewModel, ActivityDownListGrou
                 downlistGroupAdapter.isEditMode = false
                 mBinding.layoutBottom.visibility = View.INVISIBLE
                 downlistGroupAdapter.notifyDataSetChanged()
-                mRootView.rightTextView?.text = "编辑"
+                rootView.getRightTextView()?.text = "编辑"
                 val layoutParams = mBinding.recyclerView.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.bottomMargin = DensityUtils.dp2px(this@DownListGroupActivity, 0f)
                 mBinding.recyclerView.layoutParams = layoutParams
@@ -72,19 +72,19 @@ class DownListGroupActivity : BaseVMActivity<BaseViewModel, ActivityDownListGrou
      * The adapter is built here over downList, so initView and initListeners rely on this running
      * first.
      */
-    override fun initAdapter() {
-        super.initAdapter()
+    override fun onViewModelReady() {
+        super.onViewModelReady()
         downlistGroupAdapter = DownedGroupListAdapter(downList)
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun setListener() {
+        super.setListener()
         downlistGroupAdapter.setOnItemClickListener { adapter, view, position ->
             if (!downlistGroupAdapter.isEditMode) {
                 // Passes the whole group as JSON together with the tapped position, so the player
                 // receives the full list and a starting index into it.
-                val downedListData = ExceptionHandle.gson.toJson(downList)
-                VideoPlayerLocalActivity.start(this@DownListGroupActivity, position, downedListData)
+                val downedListData = GsonUtil.toJson(downList)
+                VideoPlayerLocalActivity3.launch(this@DownListGroupActivity, position, downedListData)
             } else {
                 // Toggles the position: an absent key becomes selected, a true value is removed,
                 // and a stored false is treated like absent.
@@ -169,7 +169,7 @@ class DownListGroupActivity : BaseVMActivity<BaseViewModel, ActivityDownListGrou
                 if (downList.isEmpty()) {
                     mBinding.layoutEmpty.visibility = View.VISIBLE
                     mBinding.recyclerView.visibility = View.GONE
-                    mRootView.hideRightText()
+                    rootView.hideRightText()
                     mBinding.layoutBottom.visibility = View.INVISIBLE
                 } else {
                     mBinding.tvSelectAll.text = "全选 ${downList.size}"
@@ -178,7 +178,7 @@ class DownListGroupActivity : BaseVMActivity<BaseViewModel, ActivityDownListGrou
 
                 // Posted instead of set because this click may not run on the main thread;
                 // observers learn that downloads were removed.
-                App.appViewModel.downloadDeleted.postValue(true)
+                App.eventViewModel.downloadDeleted.postValue(true)
             }
             alertDialog.show()
 
@@ -206,7 +206,7 @@ class DownListGroupActivity : BaseVMActivity<BaseViewModel, ActivityDownListGrou
             downlistGroupAdapter.isEditMode = false
             mBinding.layoutBottom.visibility = View.INVISIBLE
             downlistGroupAdapter.notifyDataSetChanged()
-            mRootView.rightTextView?.text = "编辑"
+            rootView.getRightTextView()?.text = "编辑"
             val layoutParams = mBinding.recyclerView.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.bottomMargin = DensityUtils.dp2px(this@DownListGroupActivity, 0f)
             mBinding.recyclerView.layoutParams = layoutParams
@@ -219,7 +219,7 @@ class DownListGroupActivity : BaseVMActivity<BaseViewModel, ActivityDownListGrou
     override fun onDestroy() {
         super.onDestroy()
         // Reports that the group screen is closing so the screen that opened it can respond.
-        App.appViewModel.downGroupClosed.value = true
+        App.eventViewModel.downloadChanged.value = true
     }
 
     override fun onResume() {
@@ -242,9 +242,9 @@ class DownListGroupActivity : BaseVMActivity<BaseViewModel, ActivityDownListGrou
         // The title is taken from the first item after sorting, cut at the first space; downList
         // must be non-empty here or downList[0] throws.
         if (downList[0].title.contains(" ")) {
-            mRootView.setTitle(downList[0].title.substring(0, downList[0].title.indexOf(" ")))
+            rootView.setTitleText(downList[0].title.substring(0, downList[0].title.indexOf(" ")))
         } else {
-            mRootView.setTitle(downList[0].title)
+            rootView.setTitleText(downList[0].title)
         }
         downlistGroupAdapter.notifyDataSetChanged()
     }

@@ -20,7 +20,7 @@ import com.jeffmony.downloader.utils.VideoStorageUtils
 import com.sylatro.library.base.fragment.BaseFragment
 import com.sylatro.library.base.viewmodel.BaseViewModel
 import com.sylatro.library.ext.toJson
-import com.sylatro.library.network.ExceptionHandle
+import com.sylatro.library.util.GsonUtil
 import com.sylatro.library.util.LogUtil
 import com.sylatro.library.util.image.GlideUtil
 import com.nornenix.hhvideo.App
@@ -28,7 +28,7 @@ import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.databinding.FragmentDownloadBinding
 import com.nornenix.hhvideo.model.DownloadedBean
 import com.nornenix.hhvideo.router.Router
-import com.nornenix.hhvideo.ui.player.VideoPlayerLocalActivity
+import com.nornenix.hhvideo.ui.player.VideoPlayerLocalActivity3
 import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.videolist.DensityUtils
 import com.nornenix.hhvideo.viewmodel.AppConfigModel
@@ -54,9 +54,9 @@ class DownloadedFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>(
 
     private var editMode = false
 
-    companion object
+    companion object {}
 
-    override fun createContentView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -65,9 +65,9 @@ class DownloadedFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>(
         return mBinding.root
     }
 
-    override fun initAdapter() {
-        super.initAdapter()
-        mViewModel.init()
+    override fun initView() {
+        super.initView()
+        mRootView.showContent()
 
         Log.d("xxxhayabusa",CacheUtil.getDownloadCache().size.toString())
         downloadAdapter =
@@ -82,8 +82,8 @@ class DownloadedFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>(
         setEditMode(false)
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initData() {
+        super.initData()
         mBinding.rvDownloaded.layoutManager = WrapContentLinearLayoutManager(mActivity)
         mBinding.rvDownloaded.adapter = downloadAdapter
     }
@@ -91,7 +91,7 @@ class DownloadedFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>(
     override fun createObserver() {
         super.createObserver()
         // A true value triggers a fresh fetch, answered through infosCallback.
-        App.appViewModel.downloadChanged.observe(this) {
+        App.eventViewModel.downloadChanged.observe(this) {
             if (it == true) {
                 VideoDownloadManager2.getInstance()
                     .fetchDownloadingInfos(infosCallback)
@@ -99,7 +99,7 @@ class DownloadedFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>(
         }
     }
 
-    override fun onInvisible() {
+    override fun lazyLoadData() {
     }
 
     override fun onDestroy() {
@@ -290,14 +290,14 @@ class DownloadedFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>(
         }
     }
 
-    override fun initListeners() {
-        super.initListeners()
-        downloadAdapter.q0 { adapter, view, position ->
-            if(!downloadAdapter.isEditMode) {
+    override fun initListener() {
+        super.initListener()
+        downloadAdapter.setOnItemClickListener { adapter, view, position ->
+            if(!downloadAdapter.editMode) {
                 // A group with more than one item opens the group list. A single item goes
                 // straight to the local player.
                 if(downList[position].list.size > 1) {
-                    DownListGroupActivity.start(mActivity,ExceptionHandle.gson.toJson(downList[position].list))
+                    DownListGroupActivity.start(mActivity,GsonUtil.toJson(downList[position].list))
                 } else {
                     val result = ArrayList<VideoTaskItem>()
                     downList[position].list.forEach {
@@ -305,10 +305,10 @@ class DownloadedFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>(
                         // stored task keeps it while the JSON passed to the player leaves it out.
                         val item = it.clone() as VideoTaskItem
                         item.setM3U8Str("")
-                        LogUtil.i("zzzzzClone",item.toJson())
+                        LogUtil.debug("zzzzzClone",item.toJson())
                         result.add(item)
                     }
-                    VideoPlayerLocalActivity.start(mActivity,0,ExceptionHandle.gson.toJson(result))
+                    VideoPlayerLocalActivity3.launch(mActivity,0,GsonUtil.toJson(result))
                 }
             } else {
                 // Tapping toggles selection. An absent position becomes selected, a true entry is
@@ -361,7 +361,7 @@ class DownloadedFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>(
                 for (i in mList.size - 1 downTo 0) {
                     for (x in downList.size - 1 downTo 0) {
                         if (mList[i] == x) {
-                            LogUtil.d("xxx", "list size = ${downList[x].list.size}")
+                            LogUtil.debug("xxx", "list size = ${downList[x].list.size}")
                             // The position is captured so the delete callback removes the entry it
                             // was issued for.
                             val pos = x
@@ -398,7 +398,7 @@ class DownloadedFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>(
                     mSizeChangeListener.onSizeChanged(downList.size)
                 }
                 alertDialog.dismiss()
-                App.appViewModel.downloadDeleted.postValue(true)
+                App.eventViewModel.downloadDeleted.postValue(true)
             })
             alertDialog.show()
             alertDialog.window?.setContentView(view)
@@ -416,21 +416,21 @@ class DownloadedFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>(
         }
 
         val config = AppConfigModel
-        if(config.hasConfig()) {
+        if(config.hasAdvertData()) {
             // The banner is shown only when the config has a non-empty image.
-            if(config.appConfig.downloaded_up!=null && config.appConfig.downloaded_up.data!=null && config.appConfig.downloaded_up.data.image.isNotEmpty()) {
-                GlideUtil.loadRoundImage(mActivity,mBinding.ivDownloadedAd,config.appConfig.downloaded_up.data.image,8)
+            if(config.advertData.downloaded_up!=null && config.advertData.downloaded_up.data!=null && config.advertData.downloaded_up.data.image.isNotEmpty()) {
+                GlideUtil.loadRoundedImage(mActivity,mBinding.ivDownloadedAd,config.advertData.downloaded_up.data.image,8)
                 mBinding.ivDownloadedAd.visibility = View.VISIBLE
             }
         }
 
         mBinding.ivDownloadedAd.setOnClickListener {
             val config1 = AppConfigModel
-            if (config1.hasConfig()) {
+            if (config1.hasAdvertData()) {
                 // This reads the URL from downloaded_up without the null checks used when the
                 // banner was shown.
-                val url = config1.appConfig.downloaded_up.data.url
-                Router.open(mActivity, url)
+                val url = config1.advertData.downloaded_up.data.url
+                Router.openBrowser(mActivity, url)
             }
         }
     }
@@ -499,7 +499,7 @@ class DownloadedFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>(
                 mBinding.llEdit.visibility = View.GONE
             }
             // The adapter reads isEditMode to choose between opening items and toggling selection.
-            downloadAdapter.isEditMode = this.editMode
+            downloadAdapter.editMode = this.editMode
             downloadAdapter.notifyDataSetChanged()
         } catch (e: Exception) {
         }

@@ -22,7 +22,7 @@ import com.jeffmony.downloader.model.VideoTaskItem
 import com.jeffmony.downloader.utils.LogUtils
 import com.sylatro.library.base.fragment.BaseFragment
 import com.sylatro.library.base.viewmodel.BaseViewModel
-import com.sylatro.library.ext.c
+import com.sylatro.library.ext.toJson
 import com.sylatro.library.util.LogUtil
 import com.sylatro.library.util.NetworkUtil
 import com.nornenix.hhvideo.App
@@ -56,40 +56,40 @@ class DownloadingFragment2 :
 
 
     override
-    fun I() {
-        super.I()
-        s().j.run {
-            layoutManager = WrapContentLinearLayoutManager(r())
+    fun initData() {
+        super.initData()
+        mBinding.recyclerView.run {
+            layoutManager = WrapContentLinearLayoutManager(mActivity)
             adapter = downloadAdapter
         }
     }
 
-    override fun D() {
-        super.D()
-        downloadAdapter.q0 { adapter, view, position ->
-            if (!downloadAdapter.selectionMode) {
+    override fun initListener() {
+        super.initListener()
+        downloadAdapter.setOnItemClickListener { adapter, view, position ->
+            if (!downloadAdapter.isSelectionMode()) {
                 // Position indexes taskItems directly, so the adapter must be bound to this same
                 // list; DownloadingListAdapter is built from taskItems in x().
                 val item = taskItems[position]
                 val headerMap = parseHeaders(item.header)
                 if (item.isInitialTask) {
-                    if (NetworkUtil.b(r())) {
+                    if (NetworkUtil.isNetworkAvailable(mActivity)) {
                         checkTsList(item)
-                        ToastUtils.c(context, "开始下载")
-                        return@q0
+                        ToastUtils.show(context, "开始下载")
+                        return@setOnItemClickListener
                     } else {
-                        ToastUtils.c(context, "当前无网络，请检查网络后再试")
-                        return@q0
+                        ToastUtils.show(context, "当前无网络，请检查网络后再试")
+                        return@setOnItemClickListener
                     }
                 } else if (item.isPendingTask) {
-                    if (NetworkUtil.b(r())) {
+                    if (NetworkUtil.isNetworkAvailable(mActivity)) {
                         checkTsList(item)
                         adapter.notifyItemChanged(position)
-                        ToastUtils.c(context, "开始下载")
-                        return@q0
+                        ToastUtils.show(context, "开始下载")
+                        return@setOnItemClickListener
                     } else {
-                        ToastUtils.c(context, "当前无网络，请检查网络后再试")
-                        return@q0
+                        ToastUtils.show(context, "当前无网络，请检查网络后再试")
+                        return@setOnItemClickListener
                     }
                 } else if (item.isRunningTask) {
                     // A running task at 100 percent is left alone and falls through without a
@@ -97,62 +97,62 @@ class DownloadingFragment2 :
                     if (item.percent.toInt() == 100) {
                     } else {
                         VideoDownloadManager2.getInstance().pauseDownloadTask(item, false)
-                        ToastUtils.c(context, "已暂停下载")
-                        return@q0
+                        ToastUtils.show(context, "已暂停下载")
+                        return@setOnItemClickListener
                     }
                 } else if (item.isInterruptTask) {
-                    if (NetworkUtil.b(r())) {
+                    if (NetworkUtil.isNetworkAvailable(mActivity)) {
                         checkTsList(item)
-                        ToastUtils.c(context, "已开始下载")
-                        return@q0
+                        ToastUtils.show(context, "已开始下载")
+                        return@setOnItemClickListener
                     } else {
-                        ToastUtils.c(context, "当前无网络，请检查网络后再试")
-                        return@q0
+                        ToastUtils.show(context, "当前无网络，请检查网络后再试")
+                        return@setOnItemClickListener
                     }
                 } else if (item.isPauseTask) {
-                    if (NetworkUtil.b(r())) {
+                    if (NetworkUtil.isNetworkAvailable(mActivity)) {
                         checkTsList(item)
-                        ToastUtils.c(context, "已开始下载")
+                        ToastUtils.show(context, "已开始下载")
 
-                        return@q0
+                        return@setOnItemClickListener
                     } else {
-                        ToastUtils.c(context, "当前无网络，请检查网络后再试")
-                        return@q0
+                        ToastUtils.show(context, "当前无网络，请检查网络后再试")
+                        return@setOnItemClickListener
                     }
                 } else if (item.isSuccessState) {
-                    return@q0
+                    return@setOnItemClickListener
                 }
             } else {
                 val targetTask = taskItems[position]
                 // A position absent from selectedArray counts as unselected. Selecting pauses that
                 // task so it is not downloading while queued for deletion.
-                if (downloadAdapter.selectedArray.indexOfKey(position) < 0) {
+                if (downloadAdapter.getSelectedArray().indexOfKey(position) < 0) {
                     VideoDownloadManager2.getInstance().pauseDownloadTask(targetTask, false)
-                    downloadAdapter.selectedArray.put(position, true)
+                    downloadAdapter.getSelectedArray().put(position, true)
                 } else {
                     // A position stored with false is treated like an absent one. Tapping a
                     // selected row removes its key, so the "删除 N" count equals the size of
                     // selectedArray.
-                    if (!downloadAdapter.selectedArray[position]) {
-                        downloadAdapter.selectedArray.put(position, true)
+                    if (!downloadAdapter.getSelectedArray()[position]) {
+                        downloadAdapter.getSelectedArray().put(position, true)
                         VideoDownloadManager2.getInstance().pauseDownloadTask(targetTask, false)
                     } else {
-                        downloadAdapter.selectedArray.remove(position)
+                        downloadAdapter.getSelectedArray().remove(position)
                     }
                 }
                 downloadAdapter.notifyDataSetChanged()
-                if (downloadAdapter.selectedArray.size() == 0) {
-                    s().c.text = "删除 "
+                if (downloadAdapter.getSelectedArray().size() == 0) {
+                    mBinding.btDelete.text = "删除 "
                 } else {
-                    s().c.text = "删除 ${downloadAdapter.selectedArray.size()}"
+                    mBinding.btDelete.text = "删除 ${downloadAdapter.getSelectedArray().size()}"
                 }
             }
         }
-        s().c.setOnClickListener {
-            if (downloadAdapter.selectedArray.size() == 0) {
+        mBinding.btDelete.setOnClickListener {
+            if (downloadAdapter.getSelectedArray().size() == 0) {
             } else {
-                val mAlertDialog = AlertDialog.Builder(r(), R.style.dialog).create()
-                val mAlertDialogView = View.inflate(r(), R.layout.dialog_confirm, null)
+                val mAlertDialog = AlertDialog.Builder(mActivity, R.style.dialog).create()
+                val mAlertDialogView = View.inflate(mActivity, R.layout.dialog_confirm, null)
                 val btnA = mAlertDialogView.findViewById<TextView>(R.id.btnA)
                 val btnB = mAlertDialogView.findViewById<TextView>(R.id.btnB)
                 btnA.setOnClickListener {
@@ -162,8 +162,8 @@ class DownloadingFragment2 :
                     lifecycleScope.launch(Dispatchers.IO){
                         try {
                             val deleteIndexList = mutableListOf<Int>()
-                            Log.d("downloadAdapterArray",downloadAdapter.selectedArray.c())
-                            downloadAdapter.selectedArray.run {
+                            Log.d("downloadAdapterArray",downloadAdapter.getSelectedArray().toJson())
+                            downloadAdapter.getSelectedArray().run {
                                 for (i in 0 until this.size()) {
                                     val p = this.keyAt(i)
                                     if (this.valueAt(i)) {
@@ -175,41 +175,41 @@ class DownloadingFragment2 :
                             // higher index first; removing low indices first would shift later
                             // positions and delete the wrong tasks.
                             deleteIndexList.sort()
-                            Log.d("xxxhh",deleteIndexList.c())
+                            Log.d("xxxhh",deleteIndexList.toJson())
                             if (taskItems.isNotEmpty()) {
                                 deleteIndexList.reversed().forEach {
-                                    LogUtil.b("what is this", taskItems[it].title)
+                                    LogUtil.debug("what is this", taskItems[it].title)
                                     VideoDownloadManager2.getInstance()
                                         .deleteVideoTask(taskItems[it], true)
                                     taskItems.removeAt(it)
                                     // Selection keys are list positions, so after removals any
                                     // surviving keys refer to positions in the shortened list.
-                                    downloadAdapter.selectedArray.remove(it)
+                                    downloadAdapter.getSelectedArray().remove(it)
                                 }
                             }
                             // The cache is rewritten from displayItems, which this loop does not
                             // touch; rows with taskState 9 are excluded.
-                            CacheUtil.v(displayItems.filter { it.taskState != 9 }.c())
+                            CacheUtil.saveDownloadCache(displayItems.filter { it.taskState != 9 }.toJson())
 
                             // Adapter, button text and visibility changes must run on the main
                             // thread, while the deletion above runs on Dispatchers.IO.
                             withContext(Dispatchers.Main) {
                                 downloadAdapter.notifyDataSetChanged()
-                                s().c.text = "删除 ${if (downloadAdapter.selectedArray.size() == 0) "" else "${downloadAdapter.selectedArray.size()}"}"
+                                mBinding.btDelete.text = "删除 ${if (downloadAdapter.getSelectedArray().size() == 0) "" else "${downloadAdapter.getSelectedArray().size()}"}"
                                 deleteIndexList.clear()
                                 if (taskItems.isEmpty()) {
-                                    downloadAdapter.selectionMode = false
-                                    s().k.visibility = View.GONE
-                                    s().e.visibility = View.VISIBLE
-                                    s().j.visibility =View.GONE
-                                    s().l.visibility = View.INVISIBLE
+                                    downloadAdapter.setSelectionMode(false)
+                                    mBinding.rlAll.visibility = View.GONE
+                                    mBinding.emptyCl.visibility = View.VISIBLE
+                                    mBinding.recyclerView.visibility =View.GONE
+                                    mBinding.rlDeleteArea.visibility = View.INVISIBLE
                                 } else {
-                                    s().n.text = "全选 ${taskItems.size}"
+                                    mBinding.tvSelectAll.text = "全选 ${taskItems.size}"
                                 }
                                 if (::mSizeChangeListener.isInitialized && mSizeChangeListener != null) {
                                     mSizeChangeListener.onSizeChanged(taskItems.size)
                                 }
-                                App.f.c().s().postValue(true)
+                                App.eventViewModel.downloadDeleted.postValue(true)
                             }
                             // The dialog is dismissed only after the main-thread block has
                             // finished; if anything throws first, the dialog stays open and the
@@ -228,13 +228,13 @@ class DownloadingFragment2 :
                 mAlertDialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
             }
         }
-        s().n.setOnClickListener {
+        mBinding.tvSelectAll.setOnClickListener {
             try {
                 // Every current position is marked selected, and only tasks in state 1 or 3 are
                 // paused. State 1 goes through pauseByService and state 3 through
                 // pauseDownloadTask.
                 for (i in taskItems.indices) {
-                    downloadAdapter.selectedArray.put(i, true)
+                    downloadAdapter.getSelectedArray().put(i, true)
                 }
                 for (i in taskItems.indices) {
                     if (taskItems[i].taskState == 1) {
@@ -243,12 +243,12 @@ class DownloadingFragment2 :
                         VideoDownloadManager2.getInstance().pauseDownloadTask(taskItems[i], false)
                     }
                 }
-                s().c.text = "删除 ${downloadAdapter.selectedArray.size()}"
+                mBinding.btDelete.text = "删除 ${downloadAdapter.getSelectedArray().size()}"
                 downloadAdapter.notifyDataSetChanged()
             } catch (e: Exception) {
             }
         }
-        s().m.setOnClickListener {
+        mBinding.tvPauseAll.setOnClickListener {
             if (taskItems.isNotEmpty()) {
                 for (downloading in taskItems) {
                     // Only taskState 3 tasks are paused. The toast shows even when the list is
@@ -261,14 +261,14 @@ class DownloadingFragment2 :
                     }
                 }
             }
-            ToastUtils.c(context, "已全部暂停")
+            ToastUtils.show(context, "已全部暂停")
         }
-        s().d.setOnClickListener {
-            if (!NetworkUtil.b(r())) {
-                ToastUtils.c(context, "当前无网络，请检查网络后再试")
+        mBinding.btStartAll.setOnClickListener {
+            if (!NetworkUtil.isNetworkAvailable(mActivity)) {
+                ToastUtils.show(context, "当前无网络，请检查网络后再试")
                 return@setOnClickListener
             }
-            LogUtil.b("downList", taskItems.size.toString())
+            LogUtil.debug("downList", taskItems.size.toString())
             if (taskItems.isNotEmpty()) {
                 try {
                     for (pending in taskItems) {
@@ -278,26 +278,26 @@ class DownloadingFragment2 :
                             checkTsList(pending)
                         }
                     }
-                    ToastUtils.c(context, "已开始下载")
+                    ToastUtils.show(context, "已开始下载")
 
                 } catch (e: Exception) {
-                    ToastUtils.c(context, e.message)
+                    ToastUtils.show(context, e.message)
 
                 }
             }
         }
     }
 
-    override fun m() {
-        super.m()
+    override fun onVisible() {
+        super.onVisible()
     }
     /**
      * Both listeners are removed in onDestroy rather than onDestroyView. Callbacks that arrive
-     * between the two can still touch s().
+     * between the two can still touch the binding.
      */
     override fun onDestroy() {
         super.onDestroy()
-        App.f.b().remove(downloadListener)
+        App.downloadListeners.remove(downloadListener)
         VideoDownloadManager2.getInstance().removeDownloadInfosCallback(callback)
     }
     override fun onDestroyView() {
@@ -342,15 +342,15 @@ class DownloadingFragment2 :
         try {
             editMode = enabled
             if (enabled) {
-                s().l.visibility = View.VISIBLE
-                s().k.visibility = View.GONE
+                mBinding.rlDeleteArea.visibility = View.VISIBLE
+                mBinding.rlAll.visibility = View.GONE
             } else {
-                s().l.visibility = View.GONE
+                mBinding.rlDeleteArea.visibility = View.GONE
                 if (taskItems.isNotEmpty()) {
-                    s().k.visibility = View.VISIBLE
+                    mBinding.rlAll.visibility = View.VISIBLE
                 }
             }
-            downloadAdapter.selectionMode = enabled
+            downloadAdapter.setSelectionMode(enabled)
             downloadAdapter.notifyDataSetChanged()
         } catch (e: Exception) {
         }
@@ -423,11 +423,11 @@ class DownloadingFragment2 :
                     // order.
                     taskItems.sortBy { it.downloadCreateTime }
                 }
-                r().runOnUiThread {
+                mActivity.runOnUiThread {
                     downloadAdapter.notifyDataSetChanged()
                 }
             }
-            r().runOnUiThread {
+            mActivity.runOnUiThread {
                 lifecycleScope.launch {
                     withContext(Dispatchers.Main) {
                         downloadAdapter.notifyDataSetChanged()
@@ -443,8 +443,8 @@ class DownloadingFragment2 :
             })
             android.util.Log.d("lakDownloadList", "${displayItems.size}")
             //更新缓存的下载表
-            CacheUtil.v(displayItems.c())
-            App.f.g(displayItems)
+            CacheUtil.saveDownloadCache(displayItems.toJson())
+            App.updateTaskItems(displayItems)
             // Message 100 recomputes the empty state, the "全选" count and notifies
             // mSizeChangeListener.
             handler.sendEmptyMessage(100)
@@ -459,20 +459,20 @@ class DownloadingFragment2 :
                 100 -> {
                     // Both checks mean an empty list, since taskItems is never null.
                     if (taskItems.isNullOrEmpty() || taskItems.size == 0) {
-                        s().e.visibility = View.VISIBLE
-                        s().k.visibility = View.GONE
-                        s().j.visibility =View.GONE
+                        mBinding.emptyCl.visibility = View.VISIBLE
+                        mBinding.rlAll.visibility = View.GONE
+                        mBinding.recyclerView.visibility =View.GONE
                     } else {
                         // In edit mode the bar k stays hidden even with tasks present, matching
                         // setEditMode.
                         if (editMode) {
-                            s().k.visibility = View.GONE
+                            mBinding.rlAll.visibility = View.GONE
                         } else {
-                            s().k.visibility = View.VISIBLE
+                            mBinding.rlAll.visibility = View.VISIBLE
                         }
-                        s().j.visibility =View.VISIBLE
-                        s().n.text = "全选 ${taskItems.size}"
-                        s().e.visibility = View.GONE
+                        mBinding.recyclerView.visibility =View.VISIBLE
+                        mBinding.tvSelectAll.text = "全选 ${taskItems.size}"
+                        mBinding.emptyCl.visibility = View.GONE
                     }
                     // The isInitialized check avoids an UninitializedPropertyAccessException when
                     // no listener was bound.
@@ -564,7 +564,7 @@ class DownloadingFragment2 :
                 // remove relies on VideoTaskItem equality; an instance that is not equal to the
                 // listed one leaves the row in place.
                 taskItems.remove(item)
-                r().runOnUiThread {
+                mActivity.runOnUiThread {
                     downloadAdapter.notifyDataSetChanged()
                 }
                 // A zero delay still posts to the handler, so the empty-state check runs after the
@@ -608,9 +608,9 @@ class DownloadingFragment2 :
                 if (taskItems.size > 1) {
                     taskItems.sortBy { it.downloadCreateTime }
                 }
-                r().runOnUiThread { downloadAdapter.notifyDataSetChanged() }
+                mActivity.runOnUiThread { downloadAdapter.notifyDataSetChanged() }
             }
-            r().runOnUiThread {
+            mActivity.runOnUiThread {
                 lifecycleScope.launch {
                     withContext(Dispatchers.Main) {
                         // Tasks with taskState -1 or 2 are left out of the selected count.
@@ -628,8 +628,8 @@ class DownloadingFragment2 :
             })
             android.util.Log.d("lakDownloadList", "${displayItems.size}")
             //更新缓存的下载表
-            CacheUtil.v(displayItems.c())
-            App.f.g(displayItems)
+            CacheUtil.saveDownloadCache(displayItems.toJson())
+            App.updateTaskItems(displayItems)
             handler.sendEmptyMessage(100)
         } catch (e: Exception) {
         }
@@ -654,7 +654,7 @@ class DownloadingFragment2 :
                 taskItems.remove(item)
                 return
             }
-            r().runOnUiThread {
+            mActivity.runOnUiThread {
 
 
                 try {
@@ -692,7 +692,7 @@ class DownloadingFragment2 :
     }
 
 
-    override fun y() {
+    override fun lazyLoadData() {
 
     }
 
@@ -700,22 +700,22 @@ class DownloadingFragment2 :
      * The adapter is created and the listener registered before getDownloadData, whose callbacks
      * use downloadAdapter.
      */
-    override fun x() {
-        super.x()
-        t().g()
+    override fun initView() {
+        super.initView()
+        mRootView.showContent()
         downloadAdapter = DownloadingListAdapter(taskItems)
         // Registration here is undone in onDestroy.
-        App.f.b().add(downloadListener)
+        App.downloadListeners.add(downloadListener)
 
         getDownloadData()
     }
 
-    override fun w(
+    override fun createView(
         inflater: LayoutInflater, group: ViewGroup?, state: Bundle?
     ): View {
-        val binding = FragmentDownloadBinding.c(inflater, group, false)
-        F(binding)
-        return s().root
+        val binding = FragmentDownloadBinding.inflate(inflater, group, false)
+        mBinding = binding
+        return mBinding.root
     }
 
     companion object

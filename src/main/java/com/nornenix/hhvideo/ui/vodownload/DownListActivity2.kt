@@ -16,6 +16,8 @@ class DownListActivity2:BaseVMActivity<BaseViewModel, ActivityDownListBinding>()
     private val viewCache = mutableMapOf<Int, View>()
 
     override fun getContentView(): View {
-        TODO("Not yet implemented")
+        val binding = ActivityDownListBinding.inflate(layoutInflater)
+        setBinding(binding)
+        return binding.root
     }
 }

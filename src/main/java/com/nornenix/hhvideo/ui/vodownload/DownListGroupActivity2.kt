@@ -25,10 +25,12 @@ class DownListGroupActivity2:BaseVMActivity<BaseViewModel, ActivityDownListGroup
         super.onDestroy()
         // Any close of this screen sets the shared loggedIn value to true, whatever it held
         // before.
-        App.shared.appViewModel.loggedIn.value = true
+        App.eventViewModel.loginState.value = true
     }
 
     override fun getContentView(): View {
-        TODO("Not yet implemented")
+        val binding = ActivityDownListGroupBinding.inflate(layoutInflater)
+        setBinding(binding)
+        return binding.root
     }
 }

@@ -26,6 +26,9 @@ class DownloadedFragment2: BaseFragment<BaseViewModel,FragmentDownloadBinding>()
     override fun initData() {
     }
 
+    override fun lazyLoadData() {
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Cached views hold references into the destroyed view tree, so they are dropped with it.
