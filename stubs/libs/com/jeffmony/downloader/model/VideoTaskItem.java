@@ -104,7 +104,7 @@ public class VideoTaskItem implements Cloneable, Comparable<VideoTaskItem> {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof VideoTaskItem && String.valueOf(url).equals(((VideoTaskItem) o).url);
+        return o instanceof VideoTaskItem && String.valueOf(url).equals(String.valueOf(((VideoTaskItem) o).url));
     }
 
     @Override
