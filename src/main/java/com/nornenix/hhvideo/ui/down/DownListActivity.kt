@@ -60,6 +60,7 @@ class DownListActivity : BaseVMActivity<BaseViewModel, ActivityDownListBinding>(
 
     override fun initData() {
         super.initData()
+        viewModel.initialize()
         rootView.hideTitleBar()
         fragments.add(downloadedFragment)
         fragments.add(downloadingFragment)

@@ -67,7 +67,7 @@ class DownloadedFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>(
 
     override fun initView() {
         super.initView()
-        mRootView.showContent()
+        mViewModel.initialize()
 
         Log.d("xxxhayabusa",CacheUtil.getDownloadCache().size.toString())
         downloadAdapter =
