@@ -13,6 +13,7 @@ import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.recyclerview.widget.RecyclerView
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.R
+import com.nornenix.hhvideo.utils.config.backupUrl
 import com.nornenix.hhvideo.downoadvideo.DownloadUtil
 import com.nornenix.hhvideo.network.service
 import com.nornenix.hhvideo.router.Router
@@ -214,6 +215,7 @@ class MineJobsTest {
 
     @Test
     fun rulesOpenAsRichTextWithTheServersHtml() {
+        backupUrl = "" // a help page address set by an earlier start-up would be opened instead
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         Router.openContent(host, "invite", "")
         val intent = started(host)

@@ -70,13 +70,13 @@ class VideoPlayerJobTest {
         fun history() = runBlocking { service.getPlaybackList(HistoryViewModel().encryptStringParams(mutableMapOf())) }
             .data.orEmpty().flatMap { it.list }.map { it.movie_id }
         MMKVUtil.setNoHistory(true)
-        openFilm().onBackPressed()
+        openFilm().apply { onBackPressed(); player.pause() }
         MMKVUtil.setNoHistory(false)
         // Opening the film again runs the looper long past any report the first close sent.
         val again = openFilm()
         assertEquals(emptyList<String>(), history())
         again.onBackPressed()
-        waitFor { history() == listOf("5") }
+        playUntil { history() == listOf("5") }
     }
 
     private fun login(server: HhServer): String {

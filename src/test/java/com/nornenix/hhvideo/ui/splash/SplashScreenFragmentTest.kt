@@ -42,7 +42,7 @@ class SplashScreenFragmentTest {
     fun routeConfigSetsTheLineUrlsAndRecommendsStartTheSkipCountdown() {
         sessionUrl = ""
         val (_, splash) = host()
-        waitFor { splash.mBinding.llSkip.visibility == View.VISIBLE }
+        waitFor { splash.mBinding.llSkip.visibility == View.VISIBLE && AppConfigModel.hasAppConfig() }
         assertEquals("local", splash.mBinding.tvRoute.text.toString())
         assertEquals(server.apiUrl(), sessionUrl)
         assertEquals(server.baseUrl() + "short/", shortUrl)
