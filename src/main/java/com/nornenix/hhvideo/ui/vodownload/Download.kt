@@ -105,4 +105,19 @@ object Download {
         // This stops a Tencent VOD download, not one queued through the media3 tracker used above.
         TXVodDownloadManager.getInstance().stopDownload(mediaInfo)
     }
+
+    /** Starts or resumes a Tencent VOD download. */
+    fun start(mediaInfo: TXVodDownloadMediaInfo) {
+        TXVodDownloadManager.getInstance().startDownloadUrl(mediaInfo.url, 0, mediaInfo.userName)
+    }
+
+    /** Starts a failed Tencent VOD download again by its url. */
+    fun retry(url: String) {
+        TXVodDownloadManager.getInstance().startDownloadUrl(url, 0, "")
+    }
+
+    /** Drops a Tencent VOD download and its file. */
+    fun delete(mediaInfo: TXVodDownloadMediaInfo) {
+        TXVodDownloadManager.getInstance().deleteDownloadMediaInfo(mediaInfo)
+    }
 }

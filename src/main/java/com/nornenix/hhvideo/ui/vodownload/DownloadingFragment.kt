@@ -16,7 +16,7 @@ import com.sylatro.library.base.fragment.BaseFragment
 import com.sylatro.library.base.viewmodel.BaseViewModel
 import com.sylatro.library.util.LogUtil
 import com.sylatro.library.util.NetworkUtil
-import com.sylatro.library.util.toast
+import com.sylatro.library.util.showToast
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.adapter.DownloadingListAdapter2
@@ -58,7 +58,6 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
 
     @SuppressLint("NotifyDataSetChanged")
     override fun lazyLoadData() {
-        super.lazyLoadData()
     }
 
     override fun onDownloadStart(info: TXVodDownloadMediaInfo?) {
@@ -79,7 +78,7 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
         notifyChanged2(info)
         fetchData()
         CacheUtil.setDownloadStarted(false)
-        App.appViewModel.downloadFinished.postValue(true)
+        App.eventViewModel.downloadChanged.postValue(true)
     }
 
     override fun onDownloadStop(info: TXVodDownloadMediaInfo?) {
@@ -130,7 +129,7 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
         }
     }
 
-    override fun initBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val fragmentDownloadBinding  = FragmentDownloadBinding.inflate(
             inflater, container, false)
         mBinding = fragmentDownloadBinding
@@ -143,9 +142,6 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
         // This fragment registers as the single SDK listener, so every download callback is routed
         // to notifyChanged2.
         TXVodDownloadManager.getInstance().setListener(this)
-        // The adapter receives downloadItems itself rather than a copy. Later clear and addAll
-        // calls on that list are what the adapter displays.
-        downloadAdapter = DownloadingListAdapter2(downloadItems)
         cachedItems = CacheUtil.getDownloadList()
         itemMap = CacheUtil.getDownloadMap()
         fetchData()
@@ -157,6 +153,9 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
 
     override fun initView() {
         super.initView()
+        // The adapter receives downloadItems itself rather than a copy. Later clear and addAll
+        // calls on that list are what the adapter displays.
+        downloadAdapter = DownloadingListAdapter2(downloadItems)
         mBinding.recyclerView.layoutManager = WrapContentLinearLayoutManager(mActivity)
         mBinding.recyclerView.adapter = downloadAdapter
     }
@@ -164,7 +163,7 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
     @SuppressLint("NotifyDataSetChanged", "SuspiciousIndentation")
     override fun initListener() {
         super.initListener()
-        downloadAdapter.q0 { adapter, view, position -> onItemClick(adapter, view, position) }
+        downloadAdapter.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
         mBinding.tvDelete.setOnClickListener { showDeleteDialog(it) }
         mBinding.tvSelectAll.setOnClickListener { selectAll(it) }
         mBinding.tvPauseAll.setOnClickListener { pauseAllDownloads(it) }
@@ -176,7 +175,7 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
         lifecycleScope.launch (Dispatchers.IO) {
             info?.let {
                 val originItem = itemMap[it.url]
-                originItem?.downloadState = info.downloadState
+                originItem?.taskState = info.downloadState
                 // The lookup runs on the IO dispatcher while fetchData clears and refills the same
                 // list on the main thread, so the search holds the list's monitor.
                 val targetItem = synchronized(downloadItems) {
@@ -188,14 +187,14 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
                             duration = originItem?.duration
                             fileSize = originItem?.fileSize
                             size = originItem?.size
-                            createTime = originItem?.createTime
-                            name = originItem?.name
+                            createDownloadTime = originItem?.createDownloadTime
+                            title = originItem?.title
                             isHls = originItem?.isHls
                             quality = originItem?.quality
                         }
-                        downloadState = info.downloadState
-                        downloadSpeed = info.speed
-                        downloadPercent = info.progress
+                        taskState = info.downloadState
+                        speed = info.speed.toFloat()
+                        percent = info.progress
                         playUrl = originItem?.playUrl
                         dirPath = originItem?.dirPath
                         playPath = info.playPath
@@ -230,16 +229,16 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
                     duration = oldItem?.duration,
                     fileSize = oldItem?.fileSize,
                     isHls = oldItem?.isHls,
-                    name = oldItem?.name,
+                    title = oldItem?.title,
                     size = oldItem?.size,
                     playPath = oldItem?.playPath,
-                    downloadPercent = it.progress,
+                    percent = it.progress,
                     url = it.url,
-                    downloadState = it.downloadState,
-                    downloadSpeed = it.speed,
-                    downloadSize = it.downloadSize,
+                    taskState = it.downloadState,
+                    speed = it.speed.toFloat(),
+                    downSize = it.downloadSize,
                     dirPath = oldItem?.dirPath,
-                    createTime = oldItem?.createTime,
+                    createDownloadTime = oldItem?.createDownloadTime,
                     downloadableNum = oldItem?.downloadableNum,
                     videoCategory = oldItem?.videoCategory
                 )
@@ -253,7 +252,7 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
                 // At most three items are started here. This matches the limit of three used by
                 // startWaitingDownloads and by downloadSemaphore.
                 newItems.take(3).forEach { item ->
-                    LogUtil.debug("state => ${item.downloadState}")
+                    LogUtil.debugHttp("state => ${item.taskState}")
                     controlDownloadItem(true, item)
                     CacheUtil.setDownloadStarted(true)
                 }
@@ -272,7 +271,7 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
 
     private fun showDeleteDialog(view: View?) {
         // An empty selection opens no dialog.
-        if (downloadAdapter.selectedArray.size() == 0) {
+        if (downloadAdapter.getSelectedArray().size() == 0) {
             return
         }
         val alertDialog: AlertDialog = AlertDialog.Builder(mActivity, R.style.dialog).create()
@@ -301,7 +300,7 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
             try {
                 // 获取所有选中的索引
                 val selectedIndices = mutableListOf<Int>()
-                val selectedArray = downloadAdapter.selectedArray
+                val selectedArray = downloadAdapter.getSelectedArray()
                 for (i in 0 until selectedArray.size()) {
                     val key = selectedArray.keyAt(i)
                     if (selectedArray.valueAt(i)) {
@@ -334,7 +333,7 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
                 }
 
                 // 更新适配器和UI
-                downloadAdapter.selectedArray.clear()
+                downloadAdapter.getSelectedArray().clear()
 
                 withContext(Dispatchers.Main) {
                     refreshUi()
@@ -344,7 +343,7 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
                 // 如果发生异常处理错误
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
-                    toast("Error deleting items")
+                    showToast("Error deleting items")
                 }
             }
         }
@@ -356,19 +355,19 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
             // Every row index from 0 to size - 1 is marked selected. Each item is then paused
             // through controlDownloadItem(false).
             for (i in 0 until itemSize) {
-                downloadAdapter.selectedArray.put(i, true)
+                downloadAdapter.getSelectedArray().put(i, true)
             }
 
             downloadItems.forEach { controlDownloadItem(false, it) }
 
-            mBinding.tvDelete.text = "删除 ${downloadAdapter.selectedArray.size()}"
+            mBinding.tvDelete.text = "删除 ${downloadAdapter.getSelectedArray().size()}"
             downloadAdapter.notifyDataSetChanged()
         } catch (ignored: Exception) {
         }
     }
 
     private fun pauseAllDownloads(view: View?) {
-        if (!NetworkUtil.isConnected(mActivity)) {
+        if (!NetworkUtil.isNetworkAvailable(mActivity)) {
             ToastUtils.show(context, "当前无网络，请检查网络后再试")
         } else {
             if (downloadItems.isNotEmpty()) {
@@ -376,7 +375,7 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
                     downloadItems.forEach {
                         // Only items in state 1 are paused. Both toasts run on the connected path,
                         // whether or not anything was paused.
-                        when (it.downloadState) {
+                        when (it.taskState) {
                             1 -> {
                                 controlDownloadItem(false, it)
                             }
@@ -391,7 +390,7 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
     }
 
     private fun startWaitingDownloads(view: View?) {
-        if (!NetworkUtil.isConnected(mActivity)) {
+        if (!NetworkUtil.isNetworkAvailable(mActivity)) {
             ToastUtils.show(context, "当前无网络，请检查网络后再试")
             return
         } else {
@@ -400,7 +399,7 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
                     // Only the first three rows are considered, and of those only items in state 2
                     // are started.
                     downloadItems.take(3).forEach {
-                        when (it.downloadState) {
+                        when (it.taskState) {
                             2 -> controlDownloadItem(true, it)
                         }
                     }
@@ -421,12 +420,12 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
         // position indexes downloadItems directly, since the adapter was built on this same list
         // instance.
         val item = downloadItems[position]
-        if (!downloadAdapter.selectionMode) {
+        if (!downloadAdapter.isSelectionMode()) {
             // States 0, 3, 2 and 1 each map to a different action here: retry, start, start
             // through Download.start, and stop.
-            when (item.downloadState) {
+            when (item.taskState) {
                 0 -> {
-                    if (NetworkUtil.isConnected(mActivity)) {
+                    if (NetworkUtil.isNetworkAvailable(mActivity)) {
                         val mediaInfo = mediaInfoList.find { it.url == item.url }
                         mediaInfo?.let {
                             Download.retry(it.url)
@@ -437,7 +436,7 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
                     }
                 }
                 3 -> {
-                    if (NetworkUtil.isConnected(mActivity)) {
+                    if (NetworkUtil.isNetworkAvailable(mActivity)) {
                         controlDownloadItem(true, item)
                         ToastUtils.show(context, "开始下载")
                     } else {
@@ -445,8 +444,8 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
                     }
                 }
                 2 -> {
-                    if (NetworkUtil.isConnected(mActivity)) {
-                        LogUtil.debug("Hello -> ${CacheUtil.isDownloadStarted()}")
+                    if (NetworkUtil.isNetworkAvailable(mActivity)) {
+                        LogUtil.debugHttp("Hello -> ${CacheUtil.isDownloadStarted()}")
                         val mediaInfo = mediaInfoList.find { it.url == item.url }
                         mediaInfo?.let {
                             Download.start(it)
@@ -458,10 +457,10 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
                     }
                 }
                 1 -> {
-                    if (NetworkUtil.isConnected(mActivity)) {
+                    if (NetworkUtil.isNetworkAvailable(mActivity)) {
                         val mediaInfo = mediaInfoList.find { it.url == item.url }
                         mediaInfo?.let {
-                            Download.stop(it)
+                            Download.stopDownload2(it)
                             fetchData()
                         }
                         ToastUtils.show(context, "已暂停下载")
@@ -473,25 +472,25 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
         } else {
             // A position absent from selectedArray becomes selected and its download is paused. A
             // present true entry is removed, which deselects the row.
-            if (downloadAdapter.selectedArray.indexOfKey(position) < 0) {
-                downloadAdapter.selectedArray.put(position, true)
+            if (downloadAdapter.getSelectedArray().indexOfKey(position) < 0) {
+                downloadAdapter.getSelectedArray().put(position, true)
                 controlDownloadItem(false, item)
             } else {
-                if (downloadAdapter.selectedArray[position]) {
-                    downloadAdapter.selectedArray.remove(position)
+                if (downloadAdapter.getSelectedArray()[position]) {
+                    downloadAdapter.getSelectedArray().remove(position)
                 } else {
-                    downloadAdapter.selectedArray.put(position, true)
+                    downloadAdapter.getSelectedArray().put(position, true)
                     controlDownloadItem(false, item)
                 }
             }
             downloadAdapter.notifyDataSetChanged()
             // selectedArray.size() counts keys, so the number shown is the count of selected rows
             // only while every stored value is true.
-            if (downloadAdapter.selectedArray.size() == 0) {
+            if (downloadAdapter.getSelectedArray().size() == 0) {
                 mBinding.tvDelete.text = "删除 "
             } else {
                 mBinding.tvDelete.text =
-                    "删除 ${downloadAdapter.selectedArray.size()}"
+                    "删除 ${downloadAdapter.getSelectedArray().size()}"
             }
         }
     }
@@ -511,7 +510,7 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
             }
 
 
-            downloadAdapter.selectionMode = isEditing
+            downloadAdapter.setSelectionMode(isEditing)
             downloadAdapter.notifyDataSetChanged()
         } catch (ignored: Exception) {
         }
@@ -525,7 +524,7 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
         // the empty layout.
         mBinding.tvDelete.text = if (size != 0) "删除 $size" else "删除 "
         if (size == 0) {
-            downloadAdapter.selectionMode = false
+            downloadAdapter.setSelectionMode(false)
             mBinding.layoutControl.visibility = View.GONE
             mBinding.layoutEmpty.visibility = View.VISIBLE
             mBinding.recyclerView.visibility = View.GONE
@@ -537,7 +536,7 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
         // attachSizeListener would throw.
         mSizeChangeListener.onListSizeChanged(size)
         downloadAdapter.notifyDataSetChanged()
-        App.appViewModel.downloadListChanged.postValue(true)
+        App.eventViewModel.downloadDeleted.postValue(true)
     }
 
     /**
@@ -551,7 +550,7 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
                 if (doDownload) {
                     Download.start(it)
                 } else {
-                    Download.stop(it)
+                    Download.stopDownload2(it)
                 }
                 fetchData()
             }

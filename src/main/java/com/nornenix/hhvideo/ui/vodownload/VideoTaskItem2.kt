@@ -21,7 +21,16 @@ data class VideoTaskItem2(
     var totalSize:Long?=0L,
     var episodeId:String?=null,
     var createDownloadTime:Long? = null,
-    var playType:Int?=0
+    var playType:Int?=0,
+    var duration:Long?=null,
+    var fileSize:Long?=null,
+    var size:Long?=null,
+    var isHls:Boolean?=null,
+    var quality:String?=null,
+    var playUrl:String?=null,
+    var dirPath:String?=null,
+    var videoCategory:Int?=null,
+    var downloadableNum:Int?=null
 ){
     override fun toString(): String {
         // Labels keep an "m" prefix for several fields, so log text differs from the property
