@@ -16,9 +16,8 @@ import com.nornenix.hhvideo.model.MovieBean
 import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.viewmodel.AppConfigModel
 import com.nornenix.hhvideo.viewmodel.InitialViewModel
-import com.nornenix.hhvideo.viewmodel.LoginViewModel
 import com.nornenix.hhvideo.viewmodel.PlayerViewModel
-import com.nornenix.hhvideo.viewmodel.await
+import com.nornenix.hhvideo.viewmodel.logInDemo
 import com.nornenix.hhvideo.viewmodel.startServer
 import com.nornenix.hhvideo.widget.dialog.HomeAdvertDialog
 import com.sylatro.library.util.MMKVUtil
@@ -52,14 +51,7 @@ class HomeJobsTest {
 
     @Test
     fun homeShowsConfigTabsHotWordBannerSectionsHistoryUpdateAndPopup() {
-        val login = LoginViewModel()
-        login.requestUserCaptcha()
-        val key = await(login.userCaptchaData)!!.key
-        login.requestCheckCaptcha(key, server.captchaText(key))
-        await(login.checkCaptchaData)
-        login.requestLoginData("demo", "demo123", key)
-        MMKVUtil.setToken(await(login.registerUserInfoData)!!.access_token)
-        MMKVUtil.setLogin(true)
+        logInDemo(server)
         PlayerViewModel().reportHistory("7", "7001", "hh", "100", "10")
         InitialViewModel().run { requestAdvertConfig(); requestTipListData() }
         idleUntil { AppConfigModel.hasAdvertData() && CacheUtil.searchHotKey.isNotEmpty() }

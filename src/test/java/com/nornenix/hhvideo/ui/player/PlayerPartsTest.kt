@@ -17,10 +17,10 @@ import com.nornenix.hhvideo.model.MainComment
 import com.nornenix.hhvideo.model.UserInfoBean
 import com.nornenix.hhvideo.model.screendevice.CastBean
 import com.nornenix.hhvideo.ui.home.SearchActivity
-import com.nornenix.hhvideo.viewmodel.LoginViewModel
 import com.nornenix.hhvideo.viewmodel.MineViewModel
 import com.nornenix.hhvideo.viewmodel.PlayerViewModel
 import com.nornenix.hhvideo.viewmodel.await
+import com.nornenix.hhvideo.viewmodel.logInDemo
 import com.nornenix.hhvideo.viewmodel.startServer
 import com.sylatro.library.base.activity.ActivityResultLauncher
 import com.sylatro.library.ext.toJson
@@ -59,14 +59,7 @@ class PlayerPartsTest {
 
     /** The demo user logs in through the app's log-in and user-info requests. */
     private fun login(): UserInfoBean {
-        val login = LoginViewModel()
-        login.requestUserCaptcha()
-        val key = await(login.userCaptchaData)!!.key
-        login.requestCheckCaptcha(key, server.captchaText(key))
-        await(login.checkCaptchaData)
-        login.requestLoginData("demo", "demo123", key)
-        MMKVUtil.setToken(await(login.registerUserInfoData)!!.access_token)
-        MMKVUtil.setLogin(true)
+        logInDemo(server)
         return userInfo().also { MMKVUtil.setUid(it.id.toString()) }
     }
 
