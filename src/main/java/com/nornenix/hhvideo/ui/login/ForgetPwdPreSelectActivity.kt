@@ -11,8 +11,8 @@ import com.nornenix.hhvideo.databinding.ActivityForgetpwdSelectBinding
 import com.nornenix.hhvideo.viewmodel.LoginViewModel
 
 /**
- * Shows the recovery options the reset data allows. Every value it received is forwarded unchanged
- * to ForgetPwdActivity.
+ * Shows the recovery options the reset data allows. ForgetPwdActivity gets the values it received,
+ * with the phone / e-mail flags naming only the option tapped.
  */
 class ForgetPwdPreSelectActivity : BaseVMActivity<LoginViewModel, ActivityForgetpwdSelectBinding>() {
 
@@ -99,13 +99,11 @@ class ForgetPwdPreSelectActivity : BaseVMActivity<LoginViewModel, ActivityForget
     }
 
     private fun onPhoneOptionClick(view: View) {
-        // The phone and email options start ForgetPwdActivity with identical arguments, so which
-        // option was tapped is not passed on.
         ForgetPwdActivity.start(
             this,
             userName,
-            hasPhone,
-            hasEmail,
+            true,
+            false,
             emailStr,
             phoneStr,
             sessionToken,
@@ -118,8 +116,8 @@ class ForgetPwdPreSelectActivity : BaseVMActivity<LoginViewModel, ActivityForget
         ForgetPwdActivity.start(
             this,
             userName,
-            hasPhone,
-            hasEmail,
+            false,
+            true,
             emailStr,
             phoneStr,
             sessionToken,

@@ -1,6 +1,7 @@
 package com.nornenix.hhvideo.ui.login
 
 import android.app.Activity
+import android.widget.TextView
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.ui.Screens
@@ -11,6 +12,7 @@ import com.sylatro.library.util.MMKVUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
-/** Log in (E2), register (E3), reset the password (E4) and bind a social sign-in (E5), screen by screen. */
+/** Log in (E2), register (E3), reset the password by e-mail or phone (E4) and bind a social sign-in (E5), screen by screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -86,18 +88,27 @@ class AccountJobsTest {
         assertEquals("fan@example.com", s.user().email)
     }
 
-    @Test
-    fun resetThePasswordWithTheCodeSentToThePhone() {
+    /** From log-in's "forgot password", demo's e-mail and the captcha, to the reset screen of [option]. */
+    private fun openReset(option: Int): ForgetPwdActivity {
         val login = s.start(LoginActivity::class.java)
         s.click(login, R.id.forgetPwdTv)
         val input = s.next(login, ForgetPwdPreInputActivity::class.java)
-        s.type(input, R.id.accountEt, "demo")
+        s.type(input, R.id.accountEt, "demo@example.com")
         s.click(input, R.id.submitTv)
         s.answerCaptcha(input)
         s.waitFor { input.isFinishing }
         val select = s.next(input, ForgetPwdPreSelectActivity::class.java)
-        s.click(select, R.id.ll_phone)
-        val reset = s.next(select, ForgetPwdActivity::class.java)
+        s.click(select, option)
+        return s.next(select, ForgetPwdActivity::class.java)
+    }
+
+    @Test
+    fun resetThePasswordWithTheCodeSentToTheChosenChannel() {
+        val byEmail = openReset(R.id.ll_email)
+        s.waitFor { server.sentCode("demo@example.com") != null }
+        assertNull(server.sentCode("13800000000"))
+        assertEquals("验证码将发送到绑定的邮箱", byEmail.findViewById<TextView>(R.id.sendTipTv).text.toString())
+        val reset = openReset(R.id.ll_phone)
         s.waitFor { server.sentCode("13800000000") != null }
         s.type(reset, R.id.accountEt, "newpass1")
         s.type(reset, R.id.pwdEt, "newpass1")
