@@ -20,8 +20,8 @@ class UpdateNikeNameActivity : BaseVMActivity<UserInfoViewModel, ActivityUpdateN
         mBinding.nickEdit.setText(nickName)
     }
 
-    override fun onViewModelReady() {
-        super.onViewModelReady()
+    override fun createObserver() {
+        super.createObserver()
         // Any value posted here counts as success: toast, then close.
         viewModel.nickNameData.observe(this) {
             "修改成功".showToast()
@@ -35,8 +35,8 @@ class UpdateNikeNameActivity : BaseVMActivity<UserInfoViewModel, ActivityUpdateN
         return mBinding.root
     }
 
-    override fun initData() {
-        super.initData()
+    override fun onViewModelReady() {
+        super.onViewModelReady()
         // start() always puts a non-null String under "data", so this cast holds when the screen
         // is opened through it.
         nickName = intent.getStringExtra("data") as String

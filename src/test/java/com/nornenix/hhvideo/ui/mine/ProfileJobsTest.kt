@@ -1,5 +1,6 @@
 package com.nornenix.hhvideo.ui.mine
 
+import android.widget.EditText
 import android.widget.TextView
 import com.luck.picture.lib.entity.LocalMedia
 import com.nornenix.hhvideo.App
@@ -57,9 +58,10 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun theNicknameIsChangedFromItsEditor() {
+    fun theNicknameEditorShowsTheNicknameAndChangesIt() {
         s.click(profile, R.id.layoutNickname)
         val edit = s.next(profile, UpdateNikeNameActivity::class.java)
+        assertEquals("演示用户", edit.findViewById<EditText>(R.id.nickEt).text.toString())
         s.type(edit, R.id.nickEt, "新昵称")
         s.click(edit, R.id.right_text)
         s.waitFor { edit.isFinishing }
