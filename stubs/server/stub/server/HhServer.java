@@ -197,6 +197,13 @@ public final class HhServer {
         }
     }
 
+    /** The feedback forms received so far: the fields each was sent with and the sender's id. */
+    public List<Map<String, Object>> feedback() {
+        synchronized (lock) {
+            return new ArrayList<>(accounts.feedback);
+        }
+    }
+
     /** The text an image captcha shows, or null. */
     public String captchaText(String key) {
         synchronized (lock) {

@@ -51,7 +51,7 @@ class FeedbackActivity : BaseVMActivity<FeedBackViewModel, ActivityFeedbackBindi
             title.length > 20 -> showStringToast(R.string.str_title_length)
             content.length > 300 -> showStringToast(R.string.str_content_length)
             content.length < 5 -> showStringToast(R.string.str_content_length_short)
-            else -> viewModel.requestFeedbackData("", title, content)
+            else -> viewModel.requestFeedbackData(title, content, "")
         }
     }
 

@@ -38,9 +38,8 @@ class DetailFeedbackActivity : BaseVMActivity<FeedBackViewModel,ActivityDetailFe
             if (content.isEmpty()){
                 showToast("请输入详细描述")
             }else{
-                // Sent as "<question value>,<description>", e.g. "2,画面卡顿". With no cell picked,
-                // strQuestionSelect is "" and the text starts with a comma.
-                viewModel.requestFeedbackData(vodId,title,"$strQuestionSelect,$content")
+                // With no cell picked, strQuestionSelect is "" and the type is sent empty.
+                viewModel.requestFeedbackData(vodId,content,strQuestionSelect)
             }
         }
         rootView.findViewById<RecyclerView>(R.id.recycleViewQuestion).layoutManager =

@@ -49,7 +49,7 @@ class OtherVersionWebAndFeedbackTest {
     }
 
     @Test
-    fun feedbackNeedsATitleThenIsSubmittedAndTheFormCloses() {
+    fun feedbackNeedsATitleThenItsFieldsAreSubmittedAndTheFormCloses() {
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         val submit = activity.findViewById<TextView>(R.id.right_text)
         assertEquals("提交", submit.text.toString())
@@ -62,5 +62,8 @@ class OtherVersionWebAndFeedbackTest {
         submit.performClick()
         waitFor { activity.isFinishing }
         assertEquals("反馈提交成功", ShadowToast.getTextOfLatestToast())
+        val sent = server.feedback().single()
+        assertEquals("播放时画面卡顿", sent["content"])
+        assertEquals("卡顿userCenterPage", sent["extra"])
     }
 }

@@ -30,7 +30,7 @@ class DetailFeedbackActivityTest {
     fun stop() = server.stop()
 
     @Test
-    fun feedbackNeedsADescriptionThenIsSubmittedAndTheScreenCloses() {
+    fun feedbackNeedsADescriptionThenItsFieldsAreSubmittedAndTheScreenCloses() {
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailFeedbackActivity::class.java)
             .putExtra("id", "1").putExtra("title", "最后的信使")
         val activity = Robolectric.buildActivity(DetailFeedbackActivity::class.java, intent).setup().get()
@@ -46,5 +46,9 @@ class DetailFeedbackActivityTest {
         activity.mBinding.contentEt.setText("画面卡顿")
         submit.performClick()
         waitFor { activity.isFinishing }
+        val sent = server.feedback().single()
+        assertEquals("画面卡顿", sent["content"])
+        assertEquals("1001", sent["type_id"])
+        assertEquals("1userCenterPage", sent["extra"])
     }
 }
