@@ -2,9 +2,12 @@ package com.nornenix.hhvideo.ui
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.nornenix.hhvideo.App
+import com.nornenix.hhvideo.common.dialog.CustomTextViewWithDot
+import com.nornenix.hhvideo.common.rewriteannounce.AnnounceDialog2
 import com.nornenix.hhvideo.databinding.FragmentAnnounceDialogBinding
 import com.nornenix.hhvideo.viewmodel.HomeViewModel
 import com.nornenix.hhvideo.viewmodel.await
@@ -12,17 +15,21 @@ import com.nornenix.hhvideo.viewmodel.startServer
 import com.nornenix.hhvideo.viewmodel.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import us.feras.mdv.MarkdownView
 import java.time.Duration
 
 /**
  * The notice popup of another version. Nothing in this version creates it and it has no setter,
  * so the test gives it what its host would (binding, activity, notices) and runs its set-up.
+ * The tabbed notice dialog (AnnounceDialog2), which nothing opens either, is shown as its base
+ * class shows a dialog, over the notices the home screen cached.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -63,4 +70,19 @@ class AnnouncementPopupTest {
         binding.btnClose.performClick()
         assertEquals(0, (binding.rvNav as RecyclerView).adapter!!.itemCount)
     }
+
+    @Test
+    fun theTabbedDialogShowsTheFirstTabsNotice() {
+        val notices = HomeViewModel().run { requestNotice(); await(noticeList)!! }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = AnnounceDialog2().also { it.showDialog(activity) }
+        val title = { dialog.view?.let { views(it).filterIsInstance<CustomTextViewWithDot>().firstOrNull() } }
+        waitFor { (title()?.height ?: 0) > 0 }
+        assertEquals(notices[0].notices[0].title, title()!!.text.toString())
+        val content = views(dialog.requireView()).filterIsInstance<MarkdownView>().single()
+        assertTrue(shadowOf(content).lastLoadDataWithBaseURL.data.contains(notices[0].notices[0].content))
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
 }

@@ -21,8 +21,8 @@ class AnnounceContentFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
-        val notices = GsonUtil.fromJsonList(requireArguments().getString(ARG_NOTICES), Notice::class.java)
-            ?: emptyList()
+        val notices = GsonUtil.fromJson(requireArguments().getString(ARG_NOTICES), Array<Notice>::class.java)
+            ?.toList() ?: emptyList()
         val content = MarkdownView(context)
         val titles = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
         val pad = (12 * resources.displayMetrics.density).toInt()
