@@ -2,47 +2,44 @@ package com.nornenix.hhvideo.im.db.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.nornenix.hhvideo.im.db.bean.Message
 
 @Dao
 interface MessageDao {
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert
     fun insertMessages(vararg messages: Message)
 
-    /** The largest innerseq stored, 0 when empty. */
-    @Query("SELECT innerseq FROM message order by innerseq desc limit 0,1")
+    @Query("select count(1) from message")
     fun countMessages(): Int
 
-    /** Visible rows below innerseq, newest first. */
-    @Query("Select * from message where state = 0 and innerseq < :innerseq order by innerseq desc")
-    fun getMessagesByType(innerseq: Int): List<Message>
+    @Query("select * from message where msgtype = :msgtype limit 200")
+    fun getMessagesByType(msgtype: Int): List<Message>
 
-    /** 1 when a row with this innerseq is stored, else 0. */
-    @Query("SELECT count(*) FROM message where innerseq=:innerseq limit 1")
+    @Query("select count(1) from message where msgstatus =2")
     fun countUnread(innerseq: Int): Int
 
-    /** Visible rows above innerseq, oldest first. */
-    @Query("Select * from message where state = 0 and innerseq > :innerseq order by innerseq asc")
-    fun getMessagesByReceiver(innerseq: Int): List<Message>
+    /**
+     * receiverid is not used in the query, so every receiver gets the same rows.
+     */
+    @Query("select * from message where receivertype = 1 and msgstatus = 2 limit 10")
+    fun getMessagesByReceiver(receiverid: Int): List<Message>
 
-    /** The newest `limit` visible rows up to innerseq, oldest first. */
-    @Query("select * from (Select * from message where state = 0 and innerseq <= :innerseq order by innerseq desc limit :limit) order by innerseq asc")
-    fun getMessageWithLimit(innerseq: Int, limit: Int = 200): List<Message>
+    /**
+     * receiverid is ignored here as well; only limit is bound, and it defaults to 200.
+     */
+    @Query("select * from message where receivertype = 1 and msgstatus<4 order by sendtime limit :limit")
+    fun getMessageWithLimit(receiverid: Int, limit: Int = 200): List<Message>
 
-    /** The smallest innerseq stored, 0 when empty. */
-    @Query("SELECT innerseq FROM message order by innerseq asc limit 0,1")
+    @Query("select count(1) from message where receiverid = :receiverid")
     fun countAllMessages(): Int
 
-    /** Null when no row has this innerseq. */
-    @Query("Select * from message where innerseq = :seq")
+    @Query("select * from message where innerseq=:seq limit 1")
     fun getMessage(seq: Int): Message?
 
-    @Query("UPDATE message SET state = :state WHERE innerseq = :seq")
+    @Query("update message set state=:state where innerseq=:seq")
     fun updateState(state: Int, seq: Int)
 
-    /** Removes every message of one sender. */
-    @Query("delete from message WHERE senderid = :senderid")
-    fun deleteMessage(senderid: Int)
+    @Query("delete from message where innerseq=:seq")
+    fun deleteMessage(seq: Int)
 }

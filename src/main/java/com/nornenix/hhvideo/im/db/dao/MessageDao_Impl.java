@@ -51,8 +51,8 @@ public final class MessageDao_Impl implements MessageDao {
         stmt.bindLong(2, value.getReceivertype());
         stmt.bindLong(3, value.getReceiverid());
         stmt.bindLong(4, value.getMsgtype());
-        // Nullable fields take the f1 branch instead of C0 or P0. That keeps a null from being
-        // passed to a string or number binder.
+        // Nullable fields take the bindNull branch instead of bindString or bindLong. That keeps a
+        // null from being passed to a string or number binder.
         if (value.getContent() == null) {
           stmt.bindNull(5);
         } else {

@@ -2,17 +2,15 @@ package com.nornenix.hhvideo.im.db.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.nornenix.hhvideo.im.db.bean.Sender
 
 @Dao
 interface SenderDao {
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert
     fun insertSender(sender: Sender)
 
-    /** Null when the senderid is unknown. */
-    @Query("Select * from sender where senderid = :senderid")
+    @Query("select * from sender where senderid = :senderid limit 1")
     fun getSender(senderid: Int): Sender?
 }
