@@ -37,7 +37,7 @@ public class TXVodDownloadManager {
     private final ExecutorService pool = Executors.newFixedThreadPool(3);
     private final List<TXVodDownloadMediaInfo> infos = new ArrayList<>();
     private volatile ITXVodDownloadListener listener;
-    private File downloadPath = new File(System.getProperty("java.io.tmpdir"), "txvod");
+    private final File downloadPath = new File(System.getProperty("java.io.tmpdir"), "txvod");
 
     public static TXVodDownloadManager getInstance() {
         return INSTANCE;
@@ -45,10 +45,6 @@ public class TXVodDownloadManager {
 
     public void setListener(ITXVodDownloadListener listener) {
         this.listener = listener;
-    }
-
-    public void setDownloadPath(String path) {
-        downloadPath = new File(path);
     }
 
     /** Starts (or resumes) the download of url; a URL already known reuses its record. */

@@ -3,9 +3,6 @@ package com.tencent.liteav.demo.superplayer;
 
 public class SuperPlayerDef {
 
-    /** How the player is shown. */
-    public enum PlayerMode { WINDOW, FULLSCREEN, FLOAT }
-
     /** What the player plays. */
     public enum PlayerType { VOD, LIVE, LIVE_SHIFT }
 }
