@@ -232,7 +232,7 @@ final class Accounts {
         });
     }
 
-    private Map<String, Object> captcha() {
+    Map<String, Object> captcha() {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 4; i++) text.append(random.nextInt(10));
         String key = UUID.randomUUID().toString().replace("-", "");

@@ -248,8 +248,13 @@ final class Media {
                         + ".then(j=>{document.getElementById('p').textContent=j.errorCode?j.msg:'我的积分：'+j.data.integral});</script>";
                 break;
             case "captcha":
-                body = "<p>请完成验证</p><button onclick=\"window.androids&&androids.jsAndroid('" + captchaTicket(server)
-                        + "')\">验证</button>";
+                // The answer goes to check_captcha; only a verified key is handed to the app, else a new picture.
+                Map<String, Object> c = server.accounts.captcha();
+                body = "<p>请输入图中数字</p><img src='" + c.get("base64") + "'><input id='code' inputmode='numeric'>"
+                        + "<button onclick=\"fetch('" + server.apiUrl() + "v1/user/check_captcha?key=" + c.get("key")
+                        + "&code='+encodeURIComponent(document.getElementById('code').value)).then(r=>r.json())"
+                        + ".then(j=>{if(j.errorCode)location.reload();else window.androids&&androids.jsAndroid('" + c.get("key")
+                        + "')})\">验证</button>";
                 break;
             case "invite":
                 body = "<h3>邀请你加入</h3><p>邀请码：" + escape(q.getOrDefault("code", "")) + "</p>";
@@ -266,15 +271,6 @@ final class Media {
         String html = "<!doctype html><html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width'></head><body>"
                 + body + "</body></html>";
         return new File("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** The web captcha hands the app a checked captcha key as its ticket. */
-    private static String captchaTicket(HhServer server) {
-        String key = Crypto.hmacMd5Hex("ticket/" + System.nanoTime(), Crypto.HTTP_SIGN_KEY);
-        Accounts.Captcha c = new Accounts.Captcha("");
-        c.verified = true;
-        server.accounts.captchas.put(key, c);
-        return key;
     }
 
     private static Map<String, String> query(String q) {
