@@ -2,10 +2,10 @@ package com.nornenix.hhvideo.widget.dialog
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.graphics.Color
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.view.View
 import com.lxj.xpopup.core.BubbleAttachPopupView
+import com.nornenix.hhvideo.R
+import com.nornenix.hhvideo.databinding.CustomBubbleAttachPopupBinding
 import com.nornenix.hhvideo.model.ServerPushNewMessage
 
 /**
@@ -26,27 +26,22 @@ class CustomBubbleAttachPopup(
         fun onClickBlock(message: ServerPushNewMessage)
     }
 
+    override fun getImplLayoutId() = R.layout.custom_bubble_attach_popup
+
     override fun onCreate() {
         super.onCreate()
-        val row = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
-        addItem(row, "回复") { listener.onClickReply(message) }
-        if (isAdmin) {
-            addItem(row, "禁言") { listener.onClickBlockTime(message) }
-            addItem(row, "封禁") { listener.onClickBlock(message) }
+        val binding = CustomBubbleAttachPopupBinding.bind(popupContentView.getChildAt(0))
+        onTap(binding.tvReply) { listener.onClickReply(message) }
+        onTap(binding.tvBlockTime) { listener.onClickBlockTime(message) }
+        onTap(binding.tvBlock) { listener.onClickBlock(message) }
+        if (!isAdmin) {
+            binding.tvBlockTime.visibility = View.GONE
+            binding.tvBlock.visibility = View.GONE
         }
-        popupContentView.addView(row)
     }
 
-    private fun addItem(row: LinearLayout, label: String, action: () -> Unit) {
-        val pad = (12 * resources.displayMetrics.density).toInt()
-        row.addView(TextView(context).apply {
-            text = label
-            setTextColor(if (popupInfo?.isDarkTheme == true) Color.WHITE else Color.BLACK)
-            setPadding(pad, pad / 2, pad, pad / 2)
-            setOnClickListener {
-                dismiss()
-                action()
-            }
-        })
+    private fun onTap(item: View, action: () -> Unit) = item.setOnClickListener {
+        dismiss()
+        action()
     }
 }
