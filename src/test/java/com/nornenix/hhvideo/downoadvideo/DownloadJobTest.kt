@@ -2,10 +2,7 @@ package com.nornenix.hhvideo.downoadvideo
 
 import android.app.NotificationManager
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
-import android.os.Looper
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
@@ -14,6 +11,7 @@ import androidx.media3.exoplayer.offline.Download
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.nornenix.hhvideo.model.ParseBean
+import com.nornenix.hhvideo.viewmodel.waitFor
 import com.sylatro.library.ext.toJson
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.HhServer
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -42,15 +39,6 @@ import java.net.URL
 class DownloadJobTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) fail("timed out: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** The answer of parse_url with type=download, as PlayerViewModel.requestDownloadParse asks for it. */
     private fun parseForDownload(server: HhServer, episodeId: String): ParseBean {
@@ -78,12 +66,7 @@ class DownloadJobTest {
     @Test
     fun episodeDownloadsThroughTheServiceAndPlaysOfflineUntilRemoved() {
         releaseDownloads()
-        // The download manager waits for a validated network (its default requirement).
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        validateNetwork()
         val server = HhServer(0).start()
         val url = parseForDownload(server, "5001").url
         val served = URL(url).readBytes()

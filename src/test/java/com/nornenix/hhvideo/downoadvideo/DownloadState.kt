@@ -1,6 +1,11 @@
 package com.nornenix.hhvideo.downoadvideo
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.media3.exoplayer.offline.DownloadService
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * DownloadUtil keeps one manager per process, and DownloadService one helper per service class
@@ -16,3 +21,11 @@ fun releaseDownloads() {
     fields.forEach { it.set(DownloadUtil, null) }
 }
 
+/** Makes the active network validated: the download manager waits for one (its default requirement). */
+fun validateNetwork() {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+}

@@ -14,6 +14,7 @@ import com.nornenix.hhvideo.model.JoinChatGroupMsg
 import com.nornenix.hhvideo.model.RoomListBean
 import com.nornenix.hhvideo.model.UserMutedBean
 import com.nornenix.hhvideo.utils.config.websocketUrl
+import com.nornenix.hhvideo.viewmodel.await
 import com.sylatro.library.base.BaseApp
 import com.sylatro.library.util.MMKVUtil
 import com.sylatro.library.util.aes.AESUtils
@@ -41,16 +42,6 @@ import java.util.concurrent.LinkedBlockingQueue
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class ChatSocketTest {
-
-    private fun <T> await(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what")
-    }
 
     private fun listen(type: MsgResponseType) = mutableListOf<RoomListBean<*>>().also { list ->
         LiveEventBus.get(type.value, RoomListBean::class.java).observeForever { list += it }

@@ -13,10 +13,10 @@ import com.nornenix.hhvideo.ui.login.ImageCodeVerifyPop
 import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.viewmodel.LoginViewModel
 import com.nornenix.hhvideo.viewmodel.await
+import com.nornenix.hhvideo.viewmodel.waitFor
 import com.sylatro.library.ext.toJson
 import com.sylatro.library.util.MMKVUtil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -47,15 +47,6 @@ class Screens(private val server: HhServer) {
         runCatching { c.pause() }
         runCatching { c.stop() }
         runCatching { c.destroy() }
-    }
-
-    fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
     }
 
     fun type(a: Activity, id: Int, text: String) = a.findViewById<EditText>(id).setText(text)

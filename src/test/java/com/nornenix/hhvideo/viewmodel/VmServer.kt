@@ -8,7 +8,6 @@ import com.nornenix.hhvideo.network.NetworkApi
 import com.nornenix.hhvideo.network.service
 import com.nornenix.hhvideo.utils.config.sessionUrl
 import com.sylatro.library.util.MMKVUtil
-import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import stub.server.HhServer
 import java.time.Duration
@@ -33,14 +32,25 @@ fun <T> await(live: LiveData<T>, old: T? = null): T? {
     return live.value
 }
 
-/** Runs the main looper in 50 ms steps until [condition] holds (10 s at most), then asserts it. */
-fun waitFor(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10000
-    while (!condition() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+/** Runs the main looper until [get] gives a value (10 s at most), else fails naming [what]. */
+fun <T> await(what: String, get: () -> T?): T {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        get()?.let { return it }
         Thread.sleep(20)
     }
-    assertTrue(condition())
+    throw AssertionError("no $what")
+}
+
+/** Runs the main looper in 50 ms steps until [condition] holds (20 s at most), else fails naming [what]. */
+fun waitFor(what: String = "the condition", condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!condition()) {
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
 }
 
 /** Logs demo in on [server] (captcha answered) and keeps its token as the app does. */

@@ -12,6 +12,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.nornenix.hhvideo.network.ConnectStatus
 import com.nornenix.hhvideo.network.WebSocketManager
 import com.nornenix.hhvideo.utils.config.websocketUrl
+import com.nornenix.hhvideo.viewmodel.await
 import com.nornenix.hhvideo.viewmodel.startServer
 import com.sylatro.library.base.BaseApp
 import com.sylatro.library.util.MMKVUtil
@@ -41,16 +42,6 @@ import java.util.concurrent.LinkedBlockingQueue
 class ChatJobsTest {
 
     private val server: HhServer = startServer()
-
-    private fun <T> await(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what")
-    }
 
     private fun api(path: String, token: String? = null): JsonObject {
         val request = Request.Builder().url(server.apiUrl() + path)

@@ -11,6 +11,7 @@ import com.nornenix.hhvideo.network.ConnectStatus
 import com.nornenix.hhvideo.network.WebSocketManager
 import com.nornenix.hhvideo.ui.login.LoginActivity
 import com.nornenix.hhvideo.utils.config.websocketUrl
+import com.nornenix.hhvideo.viewmodel.await
 import com.nornenix.hhvideo.viewmodel.startServer
 import com.sylatro.library.util.MMKVUtil
 import okhttp3.OkHttpClient
@@ -27,16 +28,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h2000dp")
 class RoomListJobTest {
-
-    private fun <T> await(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what")
-    }
 
     @Test
     fun signedInTheRoomsShowConnectedAndOpenSignedOutItAsksForLogin() {

@@ -1,10 +1,7 @@
 package com.nornenix.hhvideo.ui.exodownload
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.media3.common.Player
@@ -30,13 +27,14 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import com.nornenix.hhvideo.downoadvideo.releaseDownloads
+import com.nornenix.hhvideo.downoadvideo.validateNetwork
+import com.nornenix.hhvideo.viewmodel.waitFor
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.HhServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -52,12 +50,7 @@ class DownloadScreensTest {
     @Before
     fun setUp() {
         releaseDownloads()
-        // The download manager waits for a validated network.
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        validateNetwork()
         server = HhServer(0).start()
     }
 
@@ -65,15 +58,6 @@ class DownloadScreensTest {
     fun tearDown() {
         server.stop()
         releaseDownloads()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     /** Queues the episode the parse answer names for download (stopped when stopReason != 0). */

@@ -7,6 +7,7 @@ import com.nornenix.hhvideo.ui.Screens
 import com.nornenix.hhvideo.ui.mine.QuickBindActivity
 import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.viewmodel.startServer
+import com.nornenix.hhvideo.viewmodel.waitFor
 import com.sylatro.library.util.MMKVUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,11 +48,11 @@ class AccountJobsTest {
         val login = submitLogin("demo", "demo123")
         // A wrong captcha code stops there: the log-in is never sent.
         s.answerCaptcha(login, right = false)
-        s.waitFor { login.viewModel.checkCaptchaData.value != null }
+        waitFor { login.viewModel.checkCaptchaData.value != null }
         assertFalse(login.isFinishing || MMKVUtil.isLogin)
         s.click(login, R.id.submitTv)
         s.answerCaptcha(login)
-        s.waitFor { login.isFinishing }
+        waitFor { login.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertEquals(1, shadowOf(login).resultIntent.getIntExtra("loginStatus", 0))
         assertEquals("demo", CacheUtil.getUserInfo()!!.username)
@@ -62,7 +63,7 @@ class AccountJobsTest {
     fun aWrongPasswordIsShownAndNobodyIsLoggedIn() {
         val login = submitLogin("demo", "wrong99")
         s.answerCaptcha(login)
-        s.waitFor { ShadowToast.getTextOfLatestToast() == "账号或密码错误" }
+        waitFor { ShadowToast.getTextOfLatestToast() == "账号或密码错误" }
         assertFalse(login.isFinishing || MMKVUtil.isLogin)
     }
 
@@ -78,10 +79,10 @@ class AccountJobsTest {
         s.click(account, R.id.submitTv)
         val register = s.next(account, RegisterActivity::class.java)
         s.answerCaptcha(register)
-        s.waitFor { server.sentCode("fan@example.com") != null }
+        waitFor { server.sentCode("fan@example.com") != null }
         s.type(register, R.id.codeEt, server.sentCode("fan@example.com")!!)
         s.click(register, R.id.submitTv)
-        s.waitFor { register.isFinishing }
+        waitFor { register.isFinishing }
         assertTrue(MMKVUtil.isLogin && login.isFinishing && select.isFinishing && account.isFinishing)
         assertEquals("fan@example.com", s.user().email)
     }
@@ -94,19 +95,19 @@ class AccountJobsTest {
         s.type(input, R.id.accountEt, "demo")
         s.click(input, R.id.submitTv)
         s.answerCaptcha(input)
-        s.waitFor { input.isFinishing }
+        waitFor { input.isFinishing }
         val select = s.next(input, ForgetPwdPreSelectActivity::class.java)
         s.click(select, R.id.ll_phone)
         val reset = s.next(select, ForgetPwdActivity::class.java)
-        s.waitFor { server.sentCode("13800000000") != null }
+        waitFor { server.sentCode("13800000000") != null }
         s.type(reset, R.id.accountEt, "newpass1")
         s.type(reset, R.id.pwdEt, "newpass1")
         s.type(reset, R.id.codeEt, server.sentCode("13800000000")!!)
         s.click(reset, R.id.confirmBtn)
-        s.waitFor { reset.isFinishing }
+        waitFor { reset.isFinishing }
         val again = submitLogin("demo", "newpass1")
         s.answerCaptcha(again)
-        s.waitFor { again.isFinishing && MMKVUtil.isLogin }
+        waitFor { again.isFinishing && MMKVUtil.isLogin }
     }
 
     @Test
@@ -119,7 +120,7 @@ class AccountJobsTest {
         s.type(bind, R.id.pwdEt, "demo123")
         s.click(bind, R.id.submitTv)
         s.answerCaptcha(bind)
-        s.waitFor { bind.isFinishing }
+        waitFor { bind.isFinishing }
         assertEquals(1, shadowOf(bind).resultIntent.getIntExtra("loginStatus", 0))
         assertTrue(MMKVUtil.isLogin && MMKVUtil.isBind)
         assertTrue(s.user().social_accounts!!.wx!!.social_id!!.isNotEmpty())

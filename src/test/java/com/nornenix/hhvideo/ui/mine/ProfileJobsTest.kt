@@ -7,6 +7,7 @@ import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.ui.Screens
 import com.nornenix.hhvideo.ui.login.LoginActivity
 import com.nornenix.hhvideo.viewmodel.startServer
+import com.nornenix.hhvideo.viewmodel.waitFor
 import com.sylatro.library.util.MMKVUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +34,7 @@ class ProfileJobsTest {
     fun open() {
         s.signIn()
         profile = s.start(MineUserInfoActivity::class.java)
-        s.waitFor { profile.findViewById<TextView>(R.id.nickNameTv).text == "演示用户" }
+        waitFor { profile.findViewById<TextView>(R.id.nickNameTv).text == "演示用户" }
     }
 
     @After
@@ -51,7 +52,7 @@ class ProfileJobsTest {
             width = 64
             height = 64
         }))
-        s.waitFor { !file.exists() }
+        waitFor { !file.exists() }
         assertTrue(MMKVUtil.avatar!!.startsWith(server.baseUrl()))
         assertEquals(MMKVUtil.avatar, s.user().avatar)
     }
@@ -62,7 +63,7 @@ class ProfileJobsTest {
         val edit = s.next(profile, UpdateNikeNameActivity::class.java)
         s.type(edit, R.id.nickEt, "新昵称")
         s.click(edit, R.id.right_text)
-        s.waitFor { edit.isFinishing }
+        waitFor { edit.isFinishing }
         assertEquals("新昵称", s.user().nickname)
     }
 
@@ -73,11 +74,11 @@ class ProfileJobsTest {
         s.type(channel, R.id.accountEt, "new@example.com")
         s.click(channel, R.id.submitTv)
         s.answerCaptcha(channel)
-        s.waitFor { channel.isFinishing }
+        waitFor { channel.isFinishing }
         val confirm = s.next(channel, ModifyBindChannelConfirmActivity::class.java)
         s.type(confirm, R.id.codeEt, server.sentCode("new@example.com")!!)
         s.click(confirm, R.id.confirmIv)
-        s.waitFor { confirm.isFinishing }
+        waitFor { confirm.isFinishing }
         assertEquals("new@example.com", s.user().email)
     }
 
@@ -92,7 +93,7 @@ class ProfileJobsTest {
         s.type(modify, R.id.accountEt, "newpass1")
         s.type(modify, R.id.pwdEt, "newpass1")
         s.click(modify, R.id.submitTv)
-        s.waitFor { modify.isFinishing }
+        waitFor { modify.isFinishing }
         assertFalse(MMKVUtil.isLogin)
         s.next(modify, LoginActivity::class.java)
     }
@@ -103,7 +104,7 @@ class ProfileJobsTest {
         val connect = s.next(profile, AccountConnectActivity::class.java)
         s.click(connect, R.id.bindWeChat)
         val back = s.start(AccountConnectActivity::class.java, s.socialCallback(connect))
-        s.waitFor { back.findViewById<TextView>(R.id.wcNickNameTv).text == "已绑定" }
+        waitFor { back.findViewById<TextView>(R.id.wcNickNameTv).text == "已绑定" }
         assertTrue(s.user().social_accounts!!.wx!!.social_id!!.isNotEmpty())
     }
 }

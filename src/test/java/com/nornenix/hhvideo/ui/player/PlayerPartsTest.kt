@@ -22,6 +22,7 @@ import com.nornenix.hhvideo.viewmodel.PlayerViewModel
 import com.nornenix.hhvideo.viewmodel.await
 import com.nornenix.hhvideo.viewmodel.logInDemo
 import com.nornenix.hhvideo.viewmodel.startServer
+import com.nornenix.hhvideo.viewmodel.waitFor
 import com.sylatro.library.base.activity.ActivityResultLauncher
 import com.sylatro.library.ext.toJson
 import com.sylatro.library.util.MMKVUtil
@@ -30,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,15 +47,6 @@ class PlayerPartsTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail(what)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** The demo user logs in through the app's log-in and user-info requests. */
     private fun login(): UserInfoBean {
