@@ -8,6 +8,7 @@ import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.ui.Screens
 import com.nornenix.hhvideo.ui.login.LoginActivity
 import com.nornenix.hhvideo.viewmodel.startServer
+import com.nornenix.hhvideo.viewmodel.waitFor
 import com.sylatro.library.util.MMKVUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +35,7 @@ class ProfileJobsTest {
     fun open() {
         s.signIn()
         profile = s.start(MineUserInfoActivity::class.java)
-        s.waitFor { profile.findViewById<TextView>(R.id.nickNameTv).text == "演示用户" }
+        waitFor { profile.findViewById<TextView>(R.id.nickNameTv).text == "演示用户" }
     }
 
     @After
@@ -52,7 +53,7 @@ class ProfileJobsTest {
             width = 64
             height = 64
         }))
-        s.waitFor { !file.exists() }
+        waitFor { !file.exists() }
         assertTrue(MMKVUtil.avatar!!.startsWith(server.baseUrl()))
         assertEquals(MMKVUtil.avatar, s.user().avatar)
     }
@@ -64,7 +65,7 @@ class ProfileJobsTest {
         assertEquals("演示用户", edit.findViewById<EditText>(R.id.nickEt).text.toString())
         s.type(edit, R.id.nickEt, "新昵称")
         s.click(edit, R.id.right_text)
-        s.waitFor { edit.isFinishing }
+        waitFor { edit.isFinishing }
         assertEquals("新昵称", s.user().nickname)
     }
 
@@ -75,11 +76,11 @@ class ProfileJobsTest {
         s.type(channel, R.id.accountEt, "new@example.com")
         s.click(channel, R.id.submitTv)
         s.answerCaptcha(channel)
-        s.waitFor { channel.isFinishing }
+        waitFor { channel.isFinishing }
         val confirm = s.next(channel, ModifyBindChannelConfirmActivity::class.java)
         s.type(confirm, R.id.codeEt, server.sentCode("new@example.com")!!)
         s.click(confirm, R.id.confirmIv)
-        s.waitFor { confirm.isFinishing }
+        waitFor { confirm.isFinishing }
         assertEquals("new@example.com", s.user().email)
     }
 
@@ -94,7 +95,7 @@ class ProfileJobsTest {
         s.type(modify, R.id.accountEt, "newpass1")
         s.type(modify, R.id.pwdEt, "newpass1")
         s.click(modify, R.id.submitTv)
-        s.waitFor { modify.isFinishing }
+        waitFor { modify.isFinishing }
         assertFalse(MMKVUtil.isLogin)
         s.next(modify, LoginActivity::class.java)
     }
@@ -105,7 +106,7 @@ class ProfileJobsTest {
         val connect = s.next(profile, AccountConnectActivity::class.java)
         s.click(connect, R.id.bindWeChat)
         val back = s.start(AccountConnectActivity::class.java, s.socialCallback(connect))
-        s.waitFor { back.findViewById<TextView>(R.id.wcNickNameTv).text == "已绑定" }
+        waitFor { back.findViewById<TextView>(R.id.wcNickNameTv).text == "已绑定" }
         assertTrue(s.user().social_accounts!!.wx!!.social_id!!.isNotEmpty())
     }
 }
