@@ -235,8 +235,8 @@ final class Catalog {
                 if (ep / 1000 != f.get("id").getAsInt()) continue;
                 JsonObject s = source(f, k[1]);
                 all.add(obj("movie_id", String.valueOf(ep / 1000), "episode_id", String.valueOf(ep), "episode_name", episodeName(f, ep % 1000),
-                        "from_code", k[1], "from_name", s.get("name").getAsString(), "points", points(s), "create_time", (long) e.getValue(),
-                        "expire_time", (long) e.getValue() + expiryDays() * 86400L));
+                        "movie_cover", cover(f), "from_code", k[1], "from_name", s.get("name").getAsString(), "used_points", points(s),
+                        "create_time", (long) e.getValue(), "expiration_date", Accounts.date(e.getValue() + expiryDays() * 86400)));
             }
             return obj("list", Accounts.page(all, r).get("list"));
         });

@@ -15,6 +15,7 @@ import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.utils.config.backupUrl
 import com.nornenix.hhvideo.downoadvideo.DownloadUtil
+import com.nornenix.hhvideo.downoadvideo.MediaItemTag
 import com.nornenix.hhvideo.network.service
 import com.nornenix.hhvideo.router.Router
 import com.nornenix.hhvideo.ui.Screens
@@ -22,16 +23,23 @@ import com.nornenix.hhvideo.ui.home.MessageActivity
 import com.nornenix.hhvideo.ui.integralgoods.InJavaScriptLocalObjTaskDetail
 import com.nornenix.hhvideo.ui.integralgoods.IntegralGoodsWebViewActivity
 import com.nornenix.hhvideo.ui.integralgoods.IntegralTaskActivity
+import com.nornenix.hhvideo.ui.intergalvideo.IntegralVideoAdapter
+import com.nornenix.hhvideo.ui.intergalvideo.IntegralVideoDetailActivity
+import com.nornenix.hhvideo.ui.intergalvideo.IntegralVideoDetailAdapter
+import com.nornenix.hhvideo.ui.intergalvideo.MyIntergalVideoActivity
 import com.nornenix.hhvideo.ui.login.LoginActivity
 import com.nornenix.hhvideo.ui.player.VideoPlayerActivity3
+import com.nornenix.hhvideo.ui.player.VideoPlayerLocalActivity3
 import com.nornenix.hhvideo.ui.share.RichTextActivity
 import com.nornenix.hhvideo.ui.share.ShareDetailActivity
 import com.nornenix.hhvideo.viewmodel.AppConfigModel
 import com.nornenix.hhvideo.viewmodel.InitialViewModel
 import com.nornenix.hhvideo.viewmodel.LoginViewModel
+import com.nornenix.hhvideo.viewmodel.PlayerViewModel
 import com.nornenix.hhvideo.viewmodel.UserViewModel
 import com.nornenix.hhvideo.viewmodel.await
 import com.nornenix.hhvideo.viewmodel.startServer
+import com.sylatro.library.ext.toJson
 import com.sylatro.library.util.MMKVUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,7 +57,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The personal centre and the screens it opens (E1, E11-E13, I1, I2, J2, G1, G2) against the replacement server. */
+/** The personal centre and the screens it opens (E1, E11-E13, I1, I2, J2, G1, G2, G5, G6) against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -239,6 +247,42 @@ class MineJobsTest {
         assertEquals("立即前往", row(rv, 3).findViewById<TextView>(R.id.tv_status).text.toString())
         row(rv, 3).findViewById<TextView>(R.id.tv_status).performClick()
         assertEquals(ShareDetailActivity::class.java.name, started(activity).component!!.className)
+    }
+
+    @Test
+    fun unlockedEpisodesAreListedAndPlayFromTheDownloadOrOnline() {
+        logInDemo(server)
+        val player = PlayerViewModel()
+        player.requestMovieUnlock("6", "6001,6002", "vip", "", false, isDownload = true)
+        await(player.unlock)
+        // Episode 1 is in the downloads, queued as the player queues it.
+        val uri = server.baseUrl() + "media/ts/6001.ts"
+        DownloadUtil.getDownloadManager(RuntimeEnvironment.getApplication())
+            .addDownload(DownloadRequest.Builder(MediaItemTag(-1, "6", "城南小事 第1集", "", "6001").toJson(), Uri.parse(uri)).build())
+        val films = Robolectric.buildActivity(MyIntergalVideoActivity::class.java).setup().get()
+        val rv = films.mBinding.recyclerView
+        waitFor { (rv.adapter as IntegralVideoAdapter).data.size == 1 }
+        assertEquals("城南小事", row(rv, 0).findViewById<TextView>(R.id.tv_title_video).text.toString())
+        assertEquals("2个视频", row(rv, 0).findViewById<TextView>(R.id.tv_num_video).text.toString())
+        row(rv, 0).performClick()
+
+        val detail = Robolectric.buildActivity(IntegralVideoDetailActivity::class.java, started(films)).setup()
+        val activity = detail.get()
+        val list = activity.mBinding.recyclerView
+        waitFor { (list.adapter as IntegralVideoDetailAdapter).data.size == 2 && activity.viewModel.downloads.value?.size == 1 }
+        assertEquals("第1集", row(list, 0).findViewById<TextView>(R.id.tv_title_video).text.toString())
+        assertEquals("剩余6天", row(list, 0).findViewById<TextView>(R.id.tv_video_residue_time).text.toString())
+        assertTrue(row(list, 1).findViewById<TextView>(R.id.tv_num_video).text.endsWith(" 消耗 10 积分"))
+        row(list, 0).performClick()
+        val local = started(activity)
+        assertEquals(VideoPlayerLocalActivity3::class.java.name, local.component!!.className)
+        assertTrue(local.getStringExtra("gsonData")!!.contains(uri))
+        row(list, 1).performClick()
+        val online = started(activity)
+        assertEquals(VideoPlayerActivity3::class.java.name, online.component!!.className)
+        assertEquals("6002", online.getStringExtra("episode_id"))
+        // Leaving the screen stops its watch on the downloads.
+        detail.pause()
     }
 
     @Test
