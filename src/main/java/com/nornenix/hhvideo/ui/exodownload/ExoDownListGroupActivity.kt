@@ -273,6 +273,8 @@ class ExoDownListGroupActivity : BaseVMActivity<OfflineVideoViewModel, ActivityD
         super.onInitViews()
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.recyclerView.adapter = downlistGroupAdapter
+        // The cached task list, so a delete drops only the removed episodes' entries.
+        videoTaskItems.addAll(CacheUtil.getDownloadList())
 
         rootView.setRightText("编辑") {
             toggleEditMode(it)

@@ -21,6 +21,7 @@ import com.nornenix.hhvideo.downoadvideo.MyDownloadService
 import com.nornenix.hhvideo.downoadvideo.parseMediaItemTag
 import com.nornenix.hhvideo.ui.vodownload.VideoTaskItem2
 import com.nornenix.hhvideo.model.ParseBean
+import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.ui.player.VideoPlayerLocalActivity3
 import com.sylatro.library.ext.toJson
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
@@ -96,6 +97,17 @@ class DownloadScreensTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** The records the player keeps of the episodes it queues (CacheUtil's download list). */
+    private fun keepRecords(vararg ids: String) {
+        val index = DownloadUtil.getDownloadManager(context).downloadIndex
+        waitFor("downloads indexed") { ids.all { index.getDownload(it) != null } }
+        CacheUtil.saveDownloadList(ids.map {
+            VideoTaskItem2(url = index.getDownload(it)!!.request.uri.toString(), movieId = "5", episodeId = it.parseMediaItemTag().episodeId)
+        }.toJson())
+    }
+
+    private fun recordedEpisodes() = CacheUtil.getDownloadList().map { it.episodeId }
+
     @Test
     fun finishedAndStoppedDownloadsShowInTheirTabsAndDeleteRemovesTheFinishedOne() {
         val done = download("5001", "长安旧梦 第1集")
@@ -146,9 +158,10 @@ class DownloadScreensTest {
     }
 
     @Test
-    fun episodesOfOneFilmAreListedAndPlayOpensTheLocalPlayer() {
-        download("5001", "长安旧梦 第1集")
+    fun episodesOfOneFilmAreListedPlayOpensTheLocalPlayerAndDeleteKeepsTheOthersRecords() {
+        val first = download("5001", "长安旧梦 第1集")
         val second = download("5002", "长安旧梦 第2集")
+        keepRecords(first, second)
         // A film with more than one episode opens its group screen from the downloaded list.
         val screen = Robolectric.buildActivity(ExoDownListActivity::class.java).setup().get()
         val downloaded = screen.downloadedFragment.mBinding.recyclerView
@@ -165,6 +178,18 @@ class DownloadScreensTest {
         assertEquals(1, player.getIntExtra("position", -1))
         val uri = DownloadUtil.getDownloadManager(context).downloadIndex.getDownload(second)!!.request.uri.toString()
         assertEquals(true, player.getStringExtra("gsonData")!!.contains(uri))
+
+        // Edit, select the first episode, delete, confirm: the second stays listed with its record.
+        activity.rootView.getRightTextView()!!.performClick()
+        row(list, 0).performClick()
+        activity.mBinding.btDelete.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnB).performClick()
+        // The screen deletes off the main thread and tells the list afterwards: lay it out once done.
+        val end = System.currentTimeMillis() + 20000
+        while ("5001" in recordedEpisodes() && System.currentTimeMillis() < end) Thread.sleep(10)
+        waitFor("first episode removed") { list.adapter!!.itemCount == 1 && "5001" !in recordedEpisodes() }
+        assertEquals("第2集", row(list, 0).findViewById<TextView>(R.id.titleTv).text.toString())
+        assertEquals(listOf("5002"), recordedEpisodes())
     }
 
     @Test
