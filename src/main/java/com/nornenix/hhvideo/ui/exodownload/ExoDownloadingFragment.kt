@@ -284,9 +284,9 @@ class ExoDownloadingFragment : BaseFragment<OfflineVideoViewModel, FragmentDownl
         alertDialog.dismiss()
         try {
             for (item in downloadAdapter.selectedItems) {
-                // The cached entry is matched by url against the request id; when none matches,
+                // The cached entry is matched by url against the request's URI; when none matches,
                 // item2 is null and removing it from the list has no effect.
-                val item2 = cachedTasks.firstOrNull { it.url == item.request.id.toString() }
+                val item2 = cachedTasks.firstOrNull { it.url == item.request.uri.toString() }
                 DownloadUtil.getDownloadTracker(requireContext()).removeDownload(item.request.id)
                 downloads.remove(item)
                 cachedTasks.remove(item2)

@@ -109,9 +109,10 @@ class DownloadScreensTest {
     private fun recordedEpisodes() = CacheUtil.getDownloadList().map { it.episodeId }
 
     @Test
-    fun finishedAndStoppedDownloadsShowInTheirTabsAndDeleteRemovesTheFinishedOne() {
+    fun finishedAndStoppedDownloadsShowInTheirTabsAndDeleteRemovesEachWithItsRecord() {
         val done = download("5001", "长安旧梦 第1集")
-        download("5002", "长安旧梦 第2集", stopReason = 1)
+        val stopped = download("5002", "长安旧梦 第2集", stopReason = 1)
+        keepRecords(done, stopped)
         val controller = Robolectric.buildActivity(ExoDownListActivity::class.java).setup()
         val activity = controller.get()
         val downloaded = activity.downloadedFragment.mBinding.recyclerView
@@ -137,6 +138,15 @@ class DownloadScreensTest {
         waitFor("empty list") { activity.downloadedFragment.mBinding.emptyCl.visibility == View.VISIBLE }
         assertEquals(0, downloaded.adapter!!.itemCount)
         assertEquals(1, downloading.adapter!!.itemCount)
+
+        // The stopped one: its tab, edit, select, delete, confirm; its record goes with it.
+        (activity.commonNavigator.getPagerTitleView(1) as View).performClick()
+        activity.mBinding.rightText.performClick()
+        row(downloading, 0).performClick()
+        activity.downloadingFragment.mBinding.btDelete.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnB).performClick()
+        waitFor("stopped download removed") { index.getDownload(stopped) == null && activity.downloadingFragment.mBinding.emptyCl.visibility == View.VISIBLE }
+        assertEquals(false, "5002" in recordedEpisodes())
     }
 
     @Test
