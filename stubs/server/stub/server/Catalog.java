@@ -388,7 +388,6 @@ final class Catalog {
             List<Object> items = new ArrayList<>();
             for (JsonElement e : f.getAsJsonArray("sources")) {
                 JsonObject s = e.getAsJsonObject();
-                if (!r.str("type").isEmpty() && !r.str("type").equals(s.get("code").getAsString())) continue;
                 for (int n = 1; n <= s.get("episodes").getAsInt(); n++) {
                     int ep = f.get("id").getAsInt() * 1000 + n;
                     String url = playable(s) ? play(ep, false) : "";

@@ -196,11 +196,13 @@ class PlayerPartsTest {
 
     @Test
     fun sourcesAreListedAndAnUnknownVideoOpensSearch() {
+        // As the short-video feed opens it for a clip: the id is the clip's film (a douban id).
         fun open(id: String) = Robolectric.buildActivity(VideoPlayResourceListActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), VideoPlayResourceListActivity::class.java)
-                .putExtra("id", id).putExtra("type", "").putExtra("data", "最后的信使")).setup().get()
+                .putExtra("id", id).putExtra("type", "douban").putExtra("data", "最后的信使")).setup().get()
         val list = open("3")
         waitFor("sources listed") { list.mBinding.recyclerView.adapter!!.itemCount == 2 }
+        assertEquals("积分线路   积分线路", list.mBinding.recyclerView.row(1).findViewById<TextView>(R.id.typeTv).text.toString())
         val missing = open("999")
         waitFor("search opened") { missing.isFinishing }
         assertEquals(SearchActivity::class.java.name, shadowOf(missing).nextStartedActivity.component!!.className)

@@ -10,6 +10,8 @@ import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.ui.MainActivity2
 import com.nornenix.hhvideo.ui.NewShortVideoFragment
+import com.nornenix.hhvideo.ui.home.SearchActivity
+import com.nornenix.hhvideo.ui.home.SearchResultFragment
 import com.nornenix.hhvideo.ui.mine.CollectActivity
 import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.videolist.view.AliyunListPlayerView
@@ -71,14 +73,14 @@ class ShortVideoFeedTest {
     }
 
     @Test
-    fun feedPlaysTheFirstClipSwipesLoadsMoreSharesAndOpensFavourites() {
+    fun feedPlaysTheFirstClipSwipesLoadsMoreSharesFindsTheFullFilmAndOpensFavourites() {
         val tab = openTab()
         val player = tab.shortVideoFragment.playerView
         val rv = player.recyclerView
         // The clips are the short-video host's (8 in its catalogue).
         assertEquals(8, rv.adapter!!.itemCount)
-        val title = rv.page(0).findViewById<TextView>(R.id.titleTv).text.toString()
-        assertTrue(title, title.startsWith("短剧第"))
+        // Each clip is titled after the film it comes from.
+        assertEquals("迷雾档案", rv.page(0).findViewById<TextView>(R.id.titleTv).text.toString())
 
         rv.swipe()
         waitFor { player.currentPosition == 1 }
@@ -94,6 +96,14 @@ class ShortVideoFeedTest {
         val shown = card.findViewById<LinearLayout>(R.id.shareLayout).getChildAt(1) as TextView
         assertEquals(rv.page(8).findViewById<TextView>(R.id.titleTv).text.toString(), shown.text.toString())
         card.dismiss()
+
+        // "Full film" searches the clip's title and finds the film.
+        rv.page(8).findViewById<View>(R.id.seeAllLl).performClick()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main!!.get()).nextStartedActivity).setup().get()
+        val results = search.supportFragmentManager.fragments.filterIsInstance<SearchResultFragment>().single()
+        waitFor { results.mBinding.tvSearchResultCount.text.toString() == "共 1 条搜索结果" }
+        val found = results.mBinding.searchRecyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertEquals("迷雾档案", found.page(0).findViewById<TextView>(R.id.titleTv).text.toString())
 
         tab.mBinding.topRightButton.performClick()
         assertEquals(CollectActivity::class.java.name, shadowOf(main!!.get()).nextStartedActivity.component!!.className)
