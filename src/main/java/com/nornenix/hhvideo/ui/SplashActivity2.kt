@@ -59,6 +59,7 @@ import javax.net.ssl.SSLHandshakeException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() {
@@ -210,8 +211,8 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
         MMKVUtil.putInt(Constants.getScreenHeightKey(), height)
         BaseApp.setScreenWidth(width)
 
-        // checkUrl runs here and again in onResume, so a first launch starts it twice; onPause
-        // cancels only the most recently stored job.
+        // checkUrl runs here and again in onResume, so a first launch starts it twice; the second
+        // start cancels the first.
         checkUrl()
     }
 
@@ -359,6 +360,8 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
                 // early return below.
                 AppConfigModel.initLightColors()
             } catch (e: Exception) {
+                // A check cancelled by a newer one ends quietly, whatever its request threw.
+                ensureActive()
                 Log.d("domainException", e.stackTraceToString())
                 val el = when (e) {
                     is NullPointerException -> "空指针异常"

@@ -16,6 +16,7 @@ import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.utils.config.sessionUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stub.server.HhServer
 import java.time.Duration
 
@@ -54,6 +57,9 @@ class StartupShellTest {
         val next = nextStarted(splash)
         assertEquals(MainActivity2::class.java.name, next.component!!.className)
         assertFalse(next.getBooleanExtra("usecache", true))
+        // A line that answers shows no line error: no toast, no route dialog.
+        assertNull(ShadowToast.getLatestToast())
+        assertNull(ShadowDialog.getLatestDialog())
 
         val main = Robolectric.buildActivity(MainActivity2::class.java, next).setup().get()
         idleUntil(5) { false }
@@ -93,6 +99,9 @@ class StartupShellTest {
         Robolectric.buildActivity(SplashActivity2::class.java).setup()
         idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        // One error dialog, with no route dialog or second error dialog over it.
+        idleUntil(3) { false }
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
     }
 
     companion object {
