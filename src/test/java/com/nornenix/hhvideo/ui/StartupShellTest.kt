@@ -3,6 +3,8 @@ package com.nornenix.hhvideo.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.AppServerSettings
@@ -49,6 +51,11 @@ class StartupShellTest {
         return next ?: throw AssertionError("nothing started")
     }
 
+    /** Film titles of the laid-out rows of [list]. */
+    private fun titles(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+        .filter { it.isAttachedToWindow && it.height > 0 }
+        .mapNotNull { it.findViewById<TextView>(R.id.titleTv)?.text?.toString() }
+
     @Test
     fun launcherOpensTheMainTabsAndTheRankingTabListsItsCategories() {
         val server = HhServer().start()
@@ -73,6 +80,15 @@ class StartupShellTest {
         idleUntil { (pager.adapter?.itemCount ?: 0) > 0 }
         assertTrue(ranking.isVisible)
         assertTrue(pager.adapter!!.itemCount > 0)
+        // Scrolled to its end, the first category's page shows its tenth film as a row, past the
+        // three films the tab list carries.
+        val pages = pager.getChildAt(0) as RecyclerView
+        idleUntil { pages.childCount > 0 }
+        val list = pages.getChildAt(0).findViewById<RecyclerView>(R.id.recycleView)
+        idleUntil { list.adapter!!.itemCount > 3 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idleUntil(2) { false }
+        assertEquals("城南小事", titles(list).lastOrNull())
         server.stop()
     }
 

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import com.google.gson.Gson
 import com.sylatro.library.base.fragment.BaseFragment
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.adapter.Fragment2StateAdapter
@@ -25,7 +24,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 
 /**
  * Ranking tab of the main screen: one tab per ranking category from the server, each page a
- * [RankingItemFragment] that starts with the category's first films.
+ * [RankingItemFragment] that fetches the category's full ranking.
  */
 class RankingParentFragment : BaseFragment<RankViewModel, FragmentRankingParentBinding>() {
     private val tabs: MutableList<RankingTitleBean> = ArrayList()
@@ -92,7 +91,8 @@ class RankingParentFragment : BaseFragment<RankViewModel, FragmentRankingParentB
             tabs.clear()
             tabs.addAll(list)
             fragments.clear()
-            list.forEach { fragments.add(RankingItemFragment.newInstance(it.id, Gson().toJson(it.movie_data))) }
+            // No data handed over: each page fetches its full ranking itself.
+            list.forEach { fragments.add(RankingItemFragment.newInstance(it.id, "")) }
             mBinding.viewPager.offscreenPageLimit = fragments.size
             mBinding.viewPager.adapter = Fragment2StateAdapter(mActivity, fragments)
             mBinding.magicIndicator.navigator.notifyDataSetChanged()
