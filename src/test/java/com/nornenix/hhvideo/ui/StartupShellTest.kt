@@ -3,6 +3,8 @@ package com.nornenix.hhvideo.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.AppServerSettings
@@ -16,6 +18,7 @@ import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.utils.config.sessionUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stub.server.HhServer
 import java.time.Duration
 
@@ -46,6 +51,11 @@ class StartupShellTest {
         return next ?: throw AssertionError("nothing started")
     }
 
+    /** Film titles of the laid-out rows of [list]. */
+    private fun titles(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+        .filter { it.isAttachedToWindow && it.height > 0 }
+        .mapNotNull { it.findViewById<TextView>(R.id.titleTv)?.text?.toString() }
+
     @Test
     fun launcherOpensTheMainTabsAndTheRankingTabListsItsCategories() {
         val server = HhServer().start()
@@ -54,6 +64,9 @@ class StartupShellTest {
         val next = nextStarted(splash)
         assertEquals(MainActivity2::class.java.name, next.component!!.className)
         assertFalse(next.getBooleanExtra("usecache", true))
+        // A line that answers shows no line error: no toast, no route dialog.
+        assertNull(ShadowToast.getLatestToast())
+        assertNull(ShadowDialog.getLatestDialog())
 
         val main = Robolectric.buildActivity(MainActivity2::class.java, next).setup().get()
         idleUntil(5) { false }
@@ -67,6 +80,15 @@ class StartupShellTest {
         idleUntil { (pager.adapter?.itemCount ?: 0) > 0 }
         assertTrue(ranking.isVisible)
         assertTrue(pager.adapter!!.itemCount > 0)
+        // Scrolled to its end, the first category's page shows its tenth film as a row, past the
+        // three films the tab list carries.
+        val pages = pager.getChildAt(0) as RecyclerView
+        idleUntil { pages.childCount > 0 }
+        val list = pages.getChildAt(0).findViewById<RecyclerView>(R.id.recycleView)
+        idleUntil { list.adapter!!.itemCount > 3 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idleUntil(2) { false }
+        assertEquals("城南小事", titles(list).lastOrNull())
         server.stop()
     }
 
@@ -93,6 +115,9 @@ class StartupShellTest {
         Robolectric.buildActivity(SplashActivity2::class.java).setup()
         idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        // One error dialog, with no route dialog or second error dialog over it.
+        idleUntil(3) { false }
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
     }
 
     companion object {
