@@ -139,7 +139,9 @@ class ChatJobsTest {
 
         chat.mBinding.msgedit.setText("hello room")
         chat.mBinding.sendMsg.performClick()
-        assertEquals("hello room", admin.next("server-push-new-message")["content"].asJsonObject["text"].asString)
+        val text = admin.next("server-push-new-message")
+        assertEquals("text", text["type"].asString)
+        assertEquals("hello room", text["content"].asJsonObject["text"].asString)
 
         val png = File(BaseApp.getAppContext().cacheDir, "pick.png")
         png.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
