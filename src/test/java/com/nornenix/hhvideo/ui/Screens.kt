@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.model.UserInfoBean
 import com.nornenix.hhvideo.ui.login.ImageCodeVerifyPop
@@ -109,3 +110,8 @@ class Screens(private val server: HhServer) {
     /** The signed-in user as the server now has it. */
     fun user(): UserInfoBean = LoginViewModel().let { it.requestUserInfoData(); await(it.userInfoData)!! }
 }
+
+/** The item views [list] has laid out: attached and with some height, in a list shown with all its containers some height. */
+fun shownRows(list: RecyclerView): List<View> =
+    if (!list.isShown || generateSequence<View>(list) { it.parent as? View }.any { it.height == 0 }) emptyList()
+    else (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isAttachedToWindow && it.height > 0 }

@@ -8,11 +8,15 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.R
+import com.nornenix.hhvideo.model.HomeRecemdItemBean
 import com.nornenix.hhvideo.model.MovieBean
+import com.nornenix.hhvideo.ui.player.VideoPlayerActivity3
+import com.nornenix.hhvideo.ui.shownRows
 import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.viewmodel.AppConfigModel
 import com.nornenix.hhvideo.viewmodel.InitialViewModel
@@ -70,7 +74,12 @@ class HomeJobsTest {
         assertTrue(recommend.carouselAdapter.realCount > 0)
         assertEquals(listOf("热播电影", "热门剧集", "综艺", "动漫"),
             texts(recommend.mBinding.newhomeparent).filter { it.id == R.id.grouptitle }.map { it.text.toString() })
-        assertEquals(1, recommend.latestRecyclerView.adapter!!.itemCount)
+        // Every film of the four sections and the history entry is laid out; a tap on the first opens the player.
+        val grids = (0 until recommend.mBinding.newhomeparent.childCount)
+            .mapNotNull { recommend.mBinding.newhomeparent.getChildAt(it).findViewById<RecyclerView>(R.id.chinavideos) }
+        assertTrue(idleUntil { grids.map { shownRows(it).size } == listOf(4, 4, 3, 3) && shownRows(recommend.latestRecyclerView).size == 1 })
+        shownRows(grids[0])[0].findViewById<View>(R.id.movieimage).performClick()
+        assertPlayerOpened(activity, ((grids[0].adapter as BaseQuickAdapter<*, *>).data[0] as HomeRecemdItemBean).id)
         assertTrue(ShadowDialog.getShownDialogs().any { it is HomeAdvertDialog })
         assertTrue(ShadowDialog.getShownDialogs().any { d ->
             d.window?.decorView?.let { v -> texts(v).any { it.text.toString() == "新版本" } } == true })
@@ -91,13 +100,21 @@ class HomeJobsTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
         @Suppress("UNCHECKED_CAST")
         val adapter = list.recyclerView.adapter as BaseQuickAdapter<MovieBean, *>
-        assertTrue(idleUntil { adapter.data.size == 4 })
+        assertTrue(idleUntil { adapter.data.size == 4 && shownRows(list.recyclerView).isNotEmpty() })
         assertEquals(LoadMoreStatus.End, adapter.loadMoreModule.loadMoreStatus)
+        shownRows(list.recyclerView)[0].findViewById<View>(R.id.iconiv).performClick()
+        assertPlayerOpened(activity, adapter.data[0].id)
 
         val types = list.mBinding.toolbar.findViewById<RadioGroup>(R.id.typeradiogroup)
         (0 until types.childCount).map { types.getChildAt(it) }
             .first { it is RadioButton && it.text == "动作" }.performClick()
         assertTrue(idleUntil { adapter.data.map { it.name } == listOf("星河漫游") })
+    }
+
+    private fun assertPlayerOpened(from: AppCompatActivity, id: String) {
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(VideoPlayerActivity3::class.java.name, next.component!!.className)
+        assertEquals(id, next.getStringExtra("id"))
     }
 
     private fun texts(view: View): List<TextView> = when (view) {
