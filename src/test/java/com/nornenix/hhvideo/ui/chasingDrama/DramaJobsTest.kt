@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.model.RecommendListBean
+import com.nornenix.hhvideo.ui.shownRows
 import com.nornenix.hhvideo.utils.DateWeekUtils
 import com.nornenix.hhvideo.viewmodel.AppConfigModel
 import com.nornenix.hhvideo.viewmodel.InitialViewModel
@@ -60,13 +61,14 @@ class DramaJobsTest {
         await(player.favorites)
         val activity = Robolectric.buildActivity(ChaseDramaActivity::class.java).setup().get()
         val b = activity.mBinding
-        waitFor { b.featuresRecycler.adapter?.itemCount == 3 && b.collectRecycler.adapter?.itemCount == 1 &&
-            (b.mayLikeRecycler.adapter?.itemCount ?: 0) > 0 }
+        // Each list lays out all its rows on the default screen.
+        waitFor { shownRows(b.featuresRecycler).size == 3 && shownRows(b.collectRecycler).size == 1 &&
+            shownRows(b.mayLikeRecycler).let { it.isNotEmpty() && it.size == b.mayLikeRecycler.adapter!!.itemCount } }
         assertEquals(View.VISIBLE, b.collectLayout.visibility)
         val week = activity.supportFragmentManager.findFragmentById(com.nornenix.hhvideo.R.id.dramaContainer) as DateWeekFragment
         assertEquals(7, week.mBinding.tabLayout.childCount)
         assertEquals(today, week.mBinding.viewPager.currentItem)
-        waitFor { weekDrama(activity.supportFragmentManager.fragments, today + 1)?.mBinding?.recyclerView?.adapter?.itemCount == 2 }
+        waitFor { weekDrama(activity.supportFragmentManager.fragments, today + 1)?.mBinding?.recyclerView?.let { shownRows(it).size } == 2 }
     }
 
     @Test
