@@ -3,13 +3,13 @@ package com.nornenix.hhvideo.ui.featrues
 import com.nornenix.hhvideo.viewmodel.waitFor
 import android.content.Intent
 import android.os.Looper
-import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.model.FeaturesBean
 import com.nornenix.hhvideo.ui.player.VideoPlayerActivity3
+import com.nornenix.hhvideo.ui.shownRows
 import com.nornenix.hhvideo.viewmodel.AppConfigModel
 import com.nornenix.hhvideo.viewmodel.InitialViewModel
 import com.nornenix.hhvideo.viewmodel.startServer
@@ -64,12 +64,8 @@ class FeaturesJobsTest {
         assertEquals(detail.name, activity.mBinding.tvTitle.text.toString())
         assertEquals("影片 3", activity.mBinding.tvMovieCount.text.toString())
         val rv = activity.mBinding.mRecyclerView
-        assertEquals(3, rv.adapter!!.itemCount)
-        // Bound by hand: the layout gives this list no layout manager (see the README).
-        @Suppress("UNCHECKED_CAST")
-        val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val holder = adapter.createViewHolder(FrameLayout(activity), 0).also { adapter.bindViewHolder(it, 0) }
-        holder.itemView.findViewById<ImageView>(R.id.movieCover).performClick()
+        waitFor { shownRows(rv).size == 3 }
+        shownRows(rv)[0].findViewById<ImageView>(R.id.movieCover).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(VideoPlayerActivity3::class.java.name, next.component!!.className)
         assertEquals(detail.movies[0].id, next.getStringExtra("id"))
