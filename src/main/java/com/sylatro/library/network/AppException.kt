@@ -7,6 +7,5 @@ package com.sylatro.library.network
 class AppException(
     val errCode: Int,
     val errorMsg: String,
-    val errorLog: String? = errorMsg,
     throwable: Throwable? = null
 ) : Exception(errorMsg, throwable)

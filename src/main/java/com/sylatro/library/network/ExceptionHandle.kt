@@ -25,13 +25,13 @@ object ExceptionHandle {
     fun handleException(e: Throwable?): AppException = when (e) {
         null -> AppException(UNKNOWN, "请求失败，请稍后再试")
         is AppException -> e
-        is HttpException -> AppException(HTTP_ERROR, "网络连接错误 (${e.code()})", e.message, e)
+        is HttpException -> AppException(HTTP_ERROR, "网络连接错误 (${e.code()})", e)
         is JsonParseException, is JSONException, is ParseException, is MalformedJsonException ->
-            AppException(PARSE_ERROR, "解析错误，请稍后再试", e.message, e)
+            AppException(PARSE_ERROR, "解析错误，请稍后再试", e)
         is ConnectException, is UnknownHostException ->
-            AppException(NETWORK_ERROR, "网络连接异常，请检查网络", e.message, e)
-        is SSLException -> AppException(SSL_ERROR, "证书出错，请稍后再试", e.message, e)
-        is SocketTimeoutException -> AppException(TIMEOUT_ERROR, "网络连接超时，请稍后重试", e.message, e)
-        else -> AppException(UNKNOWN, "请求失败，请稍后再试", e.message, e)
+            AppException(NETWORK_ERROR, "网络连接异常，请检查网络", e)
+        is SSLException -> AppException(SSL_ERROR, "证书出错，请稍后再试", e)
+        is SocketTimeoutException -> AppException(TIMEOUT_ERROR, "网络连接超时，请稍后重试", e)
+        else -> AppException(UNKNOWN, "请求失败，请稍后再试", e)
     }
 }

@@ -46,10 +46,10 @@ class Activity3PlayListNavigatorAdapter(private val count: Int, private val acti
         colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#e6ffffff"))
         colorTransitionPagerTitleView.text = if (i == 0) {
             // The first tab is capped at 50, so a list of 30 episodes shows "1-30集".
-            var firstPageText = "1-" + (if (activity.episodeList.size <= 50) activity.episodeList.size else 50) + "集"
+            var firstPageText = "1-" + (if (activity.getEpisodeList().size <= 50) activity.getEpisodeList().size else 50) + "集"
             firstPageText
         } else {
-            (i * 50 + 1).toString() + "-" + (if (activity.episodeList.size <= (i + 1) * 50) activity.episodeList.size else (i + 1) * 50) + "集"
+            (i * 50 + 1).toString() + "-" + (if (activity.getEpisodeList().size <= (i + 1) * 50) activity.getEpisodeList().size else (i + 1) * 50) + "集"
         }
         val viewPager = (activity.mBinding as ActivityVideoPlayer3Binding).viewPager
         // Each time a tab view is built, the pager is moved back to the page that holds the

@@ -9,7 +9,7 @@ class EpisodeSelectListener(var activity: VideoPlayerActivity3) :
      * the new position is played.
      */
     override fun onSelect(index: Int, position: Int) {
-        if (activity.episodeList.size > 1) {
+        if (activity.getEpisodeList().size > 1) {
             activity.viewModel.index = position
             activity.playNext()
         }

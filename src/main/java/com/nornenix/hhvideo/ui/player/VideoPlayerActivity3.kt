@@ -250,17 +250,17 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             posList?.forEach {
                 val item = VideoTaskItem2(
                     uId = UUID.randomUUID().toString(),
-                    url = encodeChineseCharactersInUrl(episodeList[it].play_url),
+                    url = encodeChineseCharactersInUrl(playResourceItems[it].play_url),
                     coverUrl = videoDetail?.cover,
-                    title = "${videoDetail?.name + " " + episodeList[it].episode_name}",
+                    title = "${videoDetail?.name + " " + playResourceItems[it].episode_name}",
                     groupName = "${videoId + "_" + resourceLists[currentResourceIndex].name + "_" + currentResourceIndex + "_" + it + "_" + resourceLists[currentResourceIndex].code}",
                     movieId = videoDetail?.id ?: "",
                     typeName = videoDetail?.type_name,
                     playFromName = resourceLists[currentResourceIndex].name,
                     playType = resourceLists[currentResourceIndex].type,
-                    episodeId = episodeList[it].episode_id
+                    episodeId = playResourceItems[it].episode_id
                 )
-                LogUtil.errorHttp("episodeName => ${videoDetail?.name + " " + episodeList[it].episode_name}")
+                LogUtil.errorHttp("episodeName => ${videoDetail?.name + " " + playResourceItems[it].episode_name}")
                 // Positions that are already among the download tasks are collected here and
                 // removed afterwards, because removing them inside forEach would modify the list
                 // while it is being iterated.
@@ -316,7 +316,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         override fun onClick(pos: Int) {
             // With a single episode, a tap does nothing, so the episode that is playing is not
             // restarted.
-            if (episodeList.size > 1) {
+            if (playResourceItems.size > 1) {
                 viewModel.index = pos
                 playNext()
             }
@@ -342,13 +342,6 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
     //开启自动连集播放
     private var autoPlayEnabled = false
-    // The current line: the same index as currentResourceIndex (the detail observer sets that one,
-    // switchEpisode this one).
-    private var currentEpisodeIndex2: Int
-        get() = currentResourceIndex
-        set(value) {
-            currentResourceIndex = value
-        }
     //当前视频选集
     private var currentEpisodeId: String? = null
 
@@ -434,7 +427,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 102 -> {
                     // The size check guards against indexing past the episode list when the
                     // countdown runs on the last entry.
-                    if (episodeList.size > viewModel.index) {
+                    if (playResourceItems.size > viewModel.index) {
                         val string = SpannableString("${skipCount}s后为您跳过片尾")
                         mBinding.tvProgressTips.setText(string)
                         setLoadingState(PlayLoadingAnimation.NORMAL)
@@ -600,10 +593,6 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     // 跳过片尾前的倒计时秒数
     private var skipCount = 5
 
-    // The episode list of the current line, the same list as getEpisodeList() returns; its JVM
-    // getter is renamed so the two do not clash.
-    val episodeList: MutableList<PlayResourceItemBean>
-        @JvmName("episodeListOfLine") get() = playResourceItems
     private var cacheKey = ""
 
 
@@ -1085,7 +1074,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 if (data.getIntExtra("loginStatus", 0) == 1) {
                     setLoginRefresh(true)
                     viewModel.requestUnlockRequired(
-                        movieId = videoId, episodeIds = episodeList[viewModel.index].episode_id, fromCode = episodeList[viewModel.index].from_code
+                        movieId = videoId, episodeIds = playResourceItems[viewModel.index].episode_id, fromCode = playResourceItems[viewModel.index].from_code
                     )
                 }
             }
@@ -1186,9 +1175,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         // even on the first call.
         if (playResourceItems.size > 1 && viewModel.index < playResourceItems.size) {
             // Returns when there are no sources, because every step below indexes
-            // resourceLists[currentEpisodeIndex2].
+            // resourceLists[currentResourceIndex].
             if (resourceLists.isEmpty()) return
-            setLoadingState(if (resourceLists[currentEpisodeIndex2].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
+            setLoadingState(if (resourceLists[currentResourceIndex].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
             if (!playResourceItems[viewModel.index].isPreviewUrl) showSkipHeadTip()
             if (::teleplayAdapter.isInitialized) {
                 teleplayAdapter.setCurrentEpisode(viewModel.index)
@@ -1203,7 +1192,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // Episodes that need no parse are played straight from play_url.
             if (!needsParse(
                     viewModel.index,
-                    currentEpisodeIndex2
+                    currentResourceIndex
                 )
             ) {
                 LogUtil.errorHttp("开始播放url111  " + playResourceItems[viewModel.index].play_url)
@@ -1218,10 +1207,10 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     Log.d("lakVideoTrace", "playNext change $currentIndex2..")
                 }
                 val playerHeaderMap = HashMap<String, String>()
-                val playHeaders = resourceLists[currentEpisodeIndex2].player_headers
+                val playHeaders = resourceLists[currentResourceIndex].player_headers
 
                 if (!playHeaders.isNullOrEmpty()) {
-                    resourceLists[currentEpisodeIndex2].player_headers.forEach { json ->
+                    resourceLists[currentResourceIndex].player_headers.forEach { json ->
                         json.keySet()?.forEach { key ->
                             val value = json.get(key).asString
                             playerHeaderMap[key] = value
@@ -1229,8 +1218,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     }
                 }
 
-                if (!resourceLists[currentEpisodeIndex2].player_user_agent.isNullOrBlank()) {
-                    playerHeaderMap["User-Agent"] = resourceLists[currentEpisodeIndex2].player_user_agent
+                if (!resourceLists[currentResourceIndex].player_user_agent.isNullOrBlank()) {
+                    playerHeaderMap["User-Agent"] = resourceLists[currentResourceIndex].player_user_agent
                 }
                 videoDetail?.playPosition = viewModel.index
                 // Throws when videoDetail is null, since videoDetail!! is applied after
@@ -1240,7 +1229,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 currentPlayUrl = ""
                 if (needsParse(
                         viewModel.index,
-                        currentEpisodeIndex2
+                        currentResourceIndex
                     )
                 ) {
 
@@ -1381,15 +1370,15 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
      * source again does nothing, unless the current item is a preview, in which case it reloads.
      */
     private fun switchEpisode(index: Int, isFromPip: Boolean = true, playStatus: Int = 2) {
-        if (currentEpisodeIndex2 == index && !playResourceItems[viewModel.index].isPreviewUrl) return
-        if (resourceLists[currentEpisodeIndex2].type != 1) mBinding.progressTipsLayout.visibility = View.GONE
+        if (currentResourceIndex == index && !playResourceItems[viewModel.index].isPreviewUrl) return
+        if (resourceLists[currentResourceIndex].type != 1) mBinding.progressTipsLayout.visibility = View.GONE
         player.setPlayWhenReady(false)
         player.pause()
         currentPlayUrl = ""
 
         this.isFromPip = isFromPip
         currentEpisodeId = "0"
-        currentEpisodeIndex2 = index
+        currentResourceIndex = index
         // The info fragment's source selector is only updated while online.
         if (NetworkUtil.isNetworkAvailable(this)) {
             videoInfoFragment?.selectSource(index, playStatus)
@@ -1455,10 +1444,10 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 // A non-blank player_user_agent is written last and so always wins over a
                 // "User-Agent" entry from player_headers.
                 val playerHeaderMap = HashMap<String, String>()
-                val playHeaders = resourceLists[currentEpisodeIndex2].player_headers
+                val playHeaders = resourceLists[currentResourceIndex].player_headers
 
                 if (!playHeaders.isNullOrEmpty()) {
-                    resourceLists[currentEpisodeIndex2].player_headers.forEach { json ->
+                    resourceLists[currentResourceIndex].player_headers.forEach { json ->
                         json.keySet()?.forEach { key ->
                             val value = json.get(key).asString
                             playerHeaderMap[key] = value
@@ -1466,8 +1455,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     }
                 }
 
-                if (!resourceLists[currentEpisodeIndex2].player_user_agent.isNullOrBlank()) {
-                    playerHeaderMap["User-Agent"] = resourceLists[currentEpisodeIndex2].player_user_agent
+                if (!resourceLists[currentResourceIndex].player_user_agent.isNullOrBlank()) {
+                    playerHeaderMap["User-Agent"] = resourceLists[currentResourceIndex].player_user_agent
                 }
                 playLoadingFullTitle.text = "${videoDetail?.name} ${playResourceItems[viewModel.index].episode_name}"
 
@@ -1527,9 +1516,6 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     // The url to play once the episode is unlocked.
     private var unlockPlayUrl = ""
 
-    // The long-press speed and the sensor orientation follow full screen.
-    private val isResourceLoaded: Boolean get() = isFullScreen2
-
     // Runs every 10 s (loadingHandler message 5): a load still pending is retried up to maxRetry
     // times, then the error layout is shown.
     private fun checkLoadingTimeout() {
@@ -1569,9 +1555,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     // Plays the current episode from its download when one has finished (same task key as
     // createDownloadTask).
     private fun tryPlayLocalCache(): Boolean {
-        if (resourceLists.size <= currentEpisodeIndex2) return false
-        val line = resourceLists[currentEpisodeIndex2]
-        val groupName = videoId + "_" + line.name + "_" + currentEpisodeIndex2 + "_" + viewModel.index + "_" + line.code
+        if (resourceLists.size <= currentResourceIndex) return false
+        val line = resourceLists[currentResourceIndex]
+        val groupName = videoId + "_" + line.name + "_" + currentResourceIndex + "_" + viewModel.index + "_" + line.code
         val path = downloadTasks.getLocalPath2(groupName)
         if (path.isEmpty()) return false
         playLocalUrl(path, playResourceItems[viewModel.index].episode_name)
@@ -1737,7 +1723,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
     // After an unlock: the episode list of the current line is fetched again.
     private fun refreshEpisodeList() {
-        viewModel.requestVideoList(videoId, resourceLists.getOrNull(currentEpisodeIndex2)?.code ?: cacheKey)
+        viewModel.requestVideoList(videoId, resourceLists.getOrNull(currentResourceIndex)?.code ?: cacheKey)
     }
 
     private fun setLoginRefresh(refresh: Boolean) {
@@ -1900,17 +1886,17 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 if (it.isPlayError) {
                     // A parse error restarts URL parsing for the current episode; a stalled load
                     // reuses the URL that was already parsed without asking for it again.
-                    it.viewModel.requestParse(it.episodeList[it.viewModel.index].from_code, it.episodeList[it.viewModel.index].getUrlForAnalysis(), it.episodeList[it.viewModel.index].episode_id, true)
+                    it.viewModel.requestParse(it.playResourceItems[it.viewModel.index].from_code, it.playResourceItems[it.viewModel.index].getUrlForAnalysis(), it.playResourceItems[it.viewModel.index].episode_id, true)
                     it.mBinding.playerErrorLayout.visibility = View.GONE
                 } else if (it.isLoading) {
                     it.mBinding.playerErrorLayout.visibility = View.GONE
                     it.onUrlParsed(it.currentPlayUrl)
                 }
                 it.mBinding.playerLoadingLayout.visibility = View.VISIBLE
-                // resourceLists is indexed by currentEpisodeIndex2 while the episode lists use
+                // resourceLists is indexed by currentResourceIndex while the episode lists use
                 // viewModel.index; the two indices are independent. Any index or lateinit failure
                 // here is caught below, so the loading layout may be left half-updated.
-                it.setLoadingState(if (it.resourceLists[it.currentEpisodeIndex2].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
+                it.setLoadingState(if (it.resourceLists[it.currentResourceIndex].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1968,7 +1954,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             if (movieUnlockRequiredBean != null) {
                 // An unlock bean with no episode name falls back to the name of the episode at
                 // viewModel.index.
-                val string = if (TextUtils.isEmpty(movieUnlockRequiredBean.episode_name)) episodeList[viewModel.index].episode_name else movieUnlockRequiredBean.episode_name
+                val string = if (TextUtils.isEmpty(movieUnlockRequiredBean.episode_name)) playResourceItems[viewModel.index].episode_name else movieUnlockRequiredBean.episode_name
                 // If the unlock dialog is already showing, its contents and auto-replay flag are
                 // refreshed in place, which avoids stacking a second dialog.
                 if (integralPlayUrlDialog != null && integralPlayUrlDialog!!.dialog != null && integralPlayUrlDialog?.dialog?.isShowing == true) {
@@ -1980,14 +1966,14 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     return
                 }
                 integralPlayUrlDialog = IntegralPlayUrlDialog(activityResultLauncher, videoId, videoDetail?.name ?: "", string, movieUnlockRequiredBean, postCall = {
-                    viewModel.requestMovieUnlock(videoId, movieUnlockRequiredBean.episode_ids, episodeList[viewModel.index].from_code, episodeList[viewModel.index].getUrlForAnalysis(), false, !TextUtils.isEmpty(movieUnlockRequiredBean.episode_name), true)
+                    viewModel.requestMovieUnlock(videoId, movieUnlockRequiredBean.episode_ids, playResourceItems[viewModel.index].from_code, playResourceItems[viewModel.index].getUrlForAnalysis(), false, !TextUtils.isEmpty(movieUnlockRequiredBean.episode_name), true)
                     isSeeking = false
                 }, autoCall = { enabled: Boolean ->
                     App.setSkipUnlock(videoId, enabled)
                 }, changeResCall = {
-                    if (isResourceLoaded) {
-                        // On dismissal, if a resource is already loaded, the loading tip is
-                        // stopped and the panel hidden. Otherwise the player is reset.
+                    if (isFullScreen2) {
+                        // On dismissal in full screen, the loading tip is stopped and the panel
+                        // hidden. Otherwise the player is reset.
                         setLoadingState(PlayLoadingAnimation.STOP)
                         hidePanel()
                     } else {
@@ -1998,9 +1984,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     setLoadingState(PlayLoadingAnimation.INTEGRAL_VIP, "正在预览视频", ((if (MMKVUtil.isLogin) "" else "登录后可解锁") + "观看完整版"))
                     createTime = System.currentTimeMillis()
                 }, reloadCall = {
-                    viewModel.requestUnlockRequired(videoId, movieUnlockRequiredBean.episode_ids, episodeList[viewModel.index].from_code)
+                    viewModel.requestUnlockRequired(videoId, movieUnlockRequiredBean.episode_ids, playResourceItems[viewModel.index].from_code)
                 }, cancelRefreshCall = {
-                    viewModel.requestParse(episodeList[viewModel.index].from_code, episodeList[viewModel.index].getUrlForAnalysis(), episodeList[viewModel.index].episode_id, false, false, true)
+                    viewModel.requestParse(playResourceItems[viewModel.index].from_code, playResourceItems[viewModel.index].getUrlForAnalysis(), playResourceItems[viewModel.index].episode_id, false, false, true)
                 }).also {
                     it.showDialog(this@VideoPlayerActivity3)
                 }
@@ -2025,7 +2011,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             ResourceListDialog(
                 videoId,
                 resourceLists,
-                currentEpisodeIndex2
+                currentResourceIndex
             ) { newEpisode ->
                 integralPlayUrlDialog?.dismiss()
                 // pointType is passed through unchanged so the episode switch knows which entry
@@ -2045,7 +2031,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                         this@VideoPlayerActivity3,
                         videoId,
                         resourceLists,
-                        currentEpisodeIndex2,
+                        currentResourceIndex,
                         pointType
                     ) { newEpisode ->
                         mBinding.progressTipsLayout.visibility = View.GONE
@@ -2061,7 +2047,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
      */
     private fun createDownloadTask(index: Int = 0) {
         val downLoadId = UUID.randomUUID().toString()
-        // index must be valid for playResourceItems and currentEpisodeIndex2 for resourceLists; an
+        // index must be valid for playResourceItems and currentResourceIndex for resourceLists; an
         // out-of-range value throws IndexOutOfBoundsException before any state is changed.
         val codedUrl = encodeChineseCharactersInUrl(playResourceItems[index].play_url)
         val coverUrl: String? = videoDetail?.cover
@@ -2071,15 +2057,15 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
         //每个资源列表对应多个集数
         val groupName = videoId + "_" +
-                resourceLists[currentEpisodeIndex2].name + "_" +
-                currentEpisodeIndex2 + "_" +
+                resourceLists[currentResourceIndex].name + "_" +
+                currentResourceIndex + "_" +
                 index + "_" +
-                resourceLists[currentEpisodeIndex2].code
+                resourceLists[currentResourceIndex].code
 
         val detailId = videoDetail?.id ?: ""
         val diffusionSource = videoDetail?.type_name
-        val columnName = resourceLists[currentEpisodeIndex2].name
-        val resourceType = resourceLists[currentEpisodeIndex2].type
+        val columnName = resourceLists[currentResourceIndex].name
+        val resourceType = resourceLists[currentResourceIndex].type
         val episodeId = playResourceItems[index].episode_id
 
         val currentTaskItem =
@@ -2114,8 +2100,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             val header = HashMap<String, String>()
             // Per-resource headers are flattened into one map; when the same key appears in
             // several header objects, the last one wins.
-            if (!resourceLists[currentEpisodeIndex2].player_headers.isNullOrEmpty()) {
-                for (jsonObject in resourceLists[currentEpisodeIndex2].player_headers) {
+            if (!resourceLists[currentResourceIndex].player_headers.isNullOrEmpty()) {
+                for (jsonObject in resourceLists[currentResourceIndex].player_headers) {
                     jsonObject.keySet()?.forEach {
                         val jsonObject1 = jsonObject.get(it)
                         val value = jsonObject1.asString
@@ -2125,8 +2111,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             }
             // A non-blank player_user_agent overrides any User-Agent supplied through
             // player_headers because it is written afterwards.
-            if (!resourceLists[currentEpisodeIndex2].player_user_agent.isNullOrBlank()) {
-                header["User-Agent"] = resourceLists[currentEpisodeIndex2].player_user_agent!!
+            if (!resourceLists[currentResourceIndex].player_user_agent.isNullOrBlank()) {
+                header["User-Agent"] = resourceLists[currentResourceIndex].player_user_agent!!
             }
 
             // Failures from downloadVideo are swallowed, leaving the task recorded with taskState
@@ -2180,7 +2166,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 FullPlayResourceListPop(
                     this,
                     episodeLabels,
-                    currentEpisodeIndex2,
+                    currentResourceIndex,
                     resourceClickListener
                 )
             )
@@ -2356,7 +2342,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // The parse flag of the currently selected resource list decides the path for every
             // selected index: plain URLs start downloading immediately, while parse-required
             // episodes are collected into pageNumbers for a batch request.
-            if (!resourceLists[currentEpisodeIndex2].download_need_to_parse) {
+            if (!resourceLists[currentResourceIndex].download_need_to_parse) {
                 addDownload(it)
             } else {
                 pageNumbers.add(it)
@@ -2461,7 +2447,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         pageNumbers.clear()
         episodeIndex?.forEach {
             playResourceItems[it].createTaskTime = System.currentTimeMillis()
-            if (!resourceLists[currentEpisodeIndex2].download_need_to_parse) {
+            if (!resourceLists[currentResourceIndex].download_need_to_parse) {
                 addDownload(it)
             } else {
                 pageNumbers.add(it)
@@ -2502,7 +2488,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                             viewModel.requestUnlockRequired(
                                 videoId,
                                 buffer.toString(),
-                                episodeList[viewModel.index].from_code,
+                                playResourceItems[viewModel.index].from_code,
                                 name,
                                 download = true
                             )
@@ -2691,7 +2677,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     private fun onResourceClick(position: Int) {
         integralPlayUrlDialog?.dismiss()
         // Choosing the source that is already active is ignored, so the list is not reloaded.
-        if (currentEpisodeIndex2 != position) {
+        if (currentResourceIndex != position) {
             Log.d("lakVideoTrace", "fullscreen switch listener ${currentIndex2}..")
             isFromPip = true
             player.pause()
@@ -2699,7 +2685,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // episode of the old source counts as current.
             currentEpisodeId = "0"
             // 更新当前资源列表索引
-            currentEpisodeIndex2 = position
+            currentResourceIndex = position
             videoInfoFragment?.selectSource(position)
             mBinding.tvDownloadSourceName.text = resourceLists[position].name
             videoId = videoDetail?.id.toString()
@@ -2708,7 +2694,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // The new episode list arrives asynchronously; the loading animation shows the
             // INTEGRAL_VIP variant when the source's type is 1.
             viewModel.requestVideoList(videoId, cacheKey)
-            setLoadingState(if (resourceLists[currentEpisodeIndex2].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
+            setLoadingState(if (resourceLists[currentResourceIndex].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
             mBinding.playerErrorLayout.visibility = View.GONE
         }
     }
@@ -3172,13 +3158,13 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                             var title = StringBuilder()
                             title.append("${videoDetail!!.name}${playResourceItems[viewModel.index].episode_name}")
                             if (resourceLists.isNotEmpty()) {
-                                title.append("-${resourceLists[currentEpisodeIndex2].name}")
+                                title.append("-${resourceLists[currentResourceIndex].name}")
                             }
                             // The feedback source is a comma-separated record of video name,
                             // source name and episode name, ending with the page tag
                             // "playBackPage".
                             var source =
-                                "${videoDetail?.name},${resourceLists[currentEpisodeIndex2].name},${playResourceItems[viewModel.index].episode_name}"
+                                "${videoDetail?.name},${resourceLists[currentResourceIndex].name},${playResourceItems[viewModel.index].episode_name}"
                             source += ",playBackPage"
                             feedbackVM.source = source
                             val hintText = title.toString()
@@ -3286,7 +3272,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
         // The episode list inside videoDetail for the selected source is replaced, so it matches
         // playResourceItems.
-        videoDetail?.play_from?.get(currentEpisodeIndex2)?.list = list
+        videoDetail?.play_from?.get(currentResourceIndex)?.list = list
         videoDetail?.last_playback?.let {
             currentEpisodeId = it.episode_id
             // last_playback.current_time is in seconds and the player works in milliseconds. For
@@ -3335,9 +3321,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 // must equal the key the download task was stored under. An episode counts as
                 // downloaded only when a local path exists for that key.
                 var key =
-                    "${videoId}_${resourceLists[currentEpisodeIndex2].name}_${currentEpisodeIndex2}_${
+                    "${videoId}_${resourceLists[currentResourceIndex].name}_${currentResourceIndex}_${
                         playResourceItems.indexOf(it)
-                    }_${resourceLists[currentEpisodeIndex2].code}"
+                    }_${resourceLists[currentResourceIndex].code}"
                 if (key == task.groupName) {
                     it.isDownloading = true
                     if (downloadTasks.getLocalPath2(key).isNotEmpty()) {
@@ -3348,15 +3334,15 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 }
             }
         }
-        var resourceName = resourceLists[currentEpisodeIndex2].name
+        var resourceName = resourceLists[currentResourceIndex].name
         var index = viewModel.index
-        var resourcesl = resourceLists[currentEpisodeIndex2].code
+        var resourcesl = resourceLists[currentResourceIndex].code
 
         // Sources that don't need parsing play the stored URL directly, and a preview URL triggers
         // a source change instead. Parsed sources ask the view model for a playable URL first.
-        if (!resourceLists[currentEpisodeIndex2].need_to_parse) {
+        if (!resourceLists[currentResourceIndex].need_to_parse) {
             if (playResourceItems[viewModel.index].isPreviewUrl) {
-                switchEpisode(currentEpisodeIndex2)
+                switchEpisode(currentResourceIndex)
             } else {
                 onUrlParsed(playResourceItems[viewModel.index].play_url)
             }
@@ -4513,9 +4499,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 // A press right of the player's horizontal middle is passed to updateSeekState as
                 // true.
                 val width = mBinding.playerView.width / 2
-                // The long-press speed is read from the full-screen menu when isResourceLoaded is
-                // set and from the settings pop's menu otherwise.
-                if (isResourceLoaded) {
+                // The long-press speed is read from the full-screen menu in full screen and
+                // from the settings pop's menu otherwise.
+                if (isFullScreen2) {
                     playbackSpeed = mBinding.vodMoreViewFullscreen.doublePlaySpeed.toFloat()
                 } else {
                     playbackSpeed = settingsPop.mVodMoreView.doublePlaySpeed.toFloat()
@@ -4614,9 +4600,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             val configuration = this@VideoPlayerActivity3.resources
             val configuration1 = configuration?.configuration
             val orientation1 = configuration1?.orientation
-            // With isResourceLoaded set, the sensor picks between landscape and reverse landscape;
+            // In full screen, the sensor picks between landscape and reverse landscape;
             // otherwise it picks between portrait and reverse portrait.
-            if (isResourceLoaded) {
+            if (isFullScreen2) {
                 if (isResourceSwitched) {
                     return
                 }

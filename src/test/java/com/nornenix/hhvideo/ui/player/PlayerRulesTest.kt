@@ -52,7 +52,7 @@ class PlayerRulesTest {
     @Test
     fun episodesComeInPagesOfFiftyAndAPickedPageListsAndPlaysItsOwn() {
         val activity = open("10") // 周末旅行团, 60 episodes
-        playUntil { activity.episodeList.size == 60 && activity.mBinding.viewPager.adapter != null }
+        playUntil { activity.getEpisodeList().size == 60 && activity.mBinding.viewPager.adapter != null }
         val navigator = activity.mBinding.magicIndicator.navigator as CommonNavigator
         assertEquals(View.VISIBLE, activity.mBinding.magicIndicator.visibility)
         assertEquals(listOf("1-50集", "51-60集"), (0..1).map { (navigator.getPagerTitleView(it) as TextView).text.toString() })

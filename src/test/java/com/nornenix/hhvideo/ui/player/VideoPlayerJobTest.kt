@@ -36,7 +36,7 @@ class VideoPlayerJobTest {
     /** Opens film 5 (长安旧梦, 12 episodes on one line) as the app does and waits for its episodes. */
     private fun openFilm(): VideoPlayerActivity3 {
         val activity = openPlayer { Router.openVideoPlayer(it, mapOf("id" to "5")) }
-        playUntil { activity.episodeList.size == 12 && activity.player.currentMediaItem != null }
+        playUntil { activity.getEpisodeList().size == 12 && activity.player.currentMediaItem != null }
         return activity
     }
 
@@ -44,7 +44,7 @@ class VideoPlayerJobTest {
     fun openedFilmShowsDetailAndEpisodesAndPlaysEpisodeOne() {
         val activity = openFilm()
         assertTrue(activity.mBinding.episodeName.text.startsWith("长安旧梦"))
-        assertEquals("5001", activity.episodeList[0].episode_id)
+        assertEquals("5001", activity.getEpisodeList()[0].episode_id)
         val uri = activity.player.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(uri, uri.endsWith("media/ts/5001.ts"))
     }
