@@ -681,7 +681,7 @@ final class Catalog {
             JsonObject s = e.getAsJsonObject();
             from.add(obj("name", s.get("name").getAsString(), "code", s.get("code").getAsString(), "total", s.get("episodes").getAsInt(),
                     "type", s.get("type").getAsInt(), "tips", playable(s) ? "" : "积分线路，每集 " + points(s) + " 积分",
-                    "list", episodes(f, s), "player_need_to_parse", false, "download_need_to_parse", false,
+                    "list", episodes(f, s), "player_need_to_parse", !playable(s), "download_need_to_parse", !playable(s),
                     "player_user_agent", "", "player_headers", new ArrayList<>()));
         }
         Map<String, Object> h = u == null ? null : historyOf(u).get(id);

@@ -1584,7 +1584,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     }
 
     // After an unlock: the cached preview url is dropped and the current episode plays again from
-    // its source url.
+    // its source url. A line that needs parsing asks for the url here: playNext would send a movie
+    // unlocked in this run to the unlock check, whose answer resets play again.
     private fun resetPlay() {
         if (playResourceItems.size <= viewModel.index) return
         val item = playResourceItems[viewModel.index]
@@ -1593,7 +1594,11 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         if (!item.originalUrl.isNullOrEmpty()) item.play_url = item.originalUrl!!
         item.isLocalParsed = false
         item.isPreviewUrl = false
-        playNext()
+        if (resourceLists.getOrNull(currentResourceIndex)?.need_to_parse == true) {
+            viewModel.requestParse(item.from_code, item.getUrlForAnalysis(), item.episode_id, false)
+        } else {
+            playNext()
+        }
     }
 
     // Refreshes the line name and episode grid for line resIndex; with autoPlay the current

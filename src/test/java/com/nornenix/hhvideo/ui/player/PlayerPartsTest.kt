@@ -22,13 +22,11 @@ import com.nornenix.hhvideo.viewmodel.PlayerViewModel
 import com.nornenix.hhvideo.viewmodel.await
 import com.nornenix.hhvideo.viewmodel.logInDemo
 import com.nornenix.hhvideo.viewmodel.startServer
-import com.sylatro.library.base.activity.ActivityResultLauncher
 import com.sylatro.library.ext.toJson
 import com.sylatro.library.util.MMKVUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -39,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The player's parts (C2, C4, C5, C7, C8, J1, A13) through their own classes, against the replacement server. */
+/** The player's parts (C2, C5, C7, C8, J1, A13) through their own classes, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PlayerPartsTest {
@@ -86,26 +84,6 @@ class PlayerPartsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, picked)
         assertFalse(dialog.isAdded)
-    }
-
-    @Test
-    fun unlockingWithPointsTakesThemOnTheServerAndTheFullEpisodePlays() {
-        val before = login().integral
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
-        val launcher = ActivityResultLauncher(controller.get())
-        val activity = controller.start().resume().get()
-        val vm = PlayerViewModel()
-        vm.requestUnlockRequeirdNew("3", "3001", "vip")
-        val bean = await(vm.unlockRequired)!!
-        val dialog = IntegralPlayUrlDialog(launcher, "3", "最后的信使", "第1集", bean,
-            { vm.requestMovieUnlock("3", bean.episode_ids, "vip", "", false) }, {}, {}, false, false, false, {}, {}, {})
-        dialog.showDialog(activity)
-        shadowOf(Looper.getMainLooper()).idle()
-        dialog.dialog!!.findViewById<TextView>(R.id.tv_video_task_info).performClick()
-        val parse = await(vm.parse)
-        assertNotNull(ShadowToast.getTextOfLatestToast(), parse)
-        assertFalse(parse!!.is_preview)
-        assertEquals(before - 10, userInfo().integral)
     }
 
     @Test

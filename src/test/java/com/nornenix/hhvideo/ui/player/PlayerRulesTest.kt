@@ -1,6 +1,7 @@
 package com.nornenix.hhvideo.ui.player
 
 import android.app.Activity
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -32,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** The rules the player (C1, C4) rests on: episode pages, resume, unlock prompt, skip intro/outro, auto next. */
+/** The rules the player (C1, C4) rests on: episode pages, resume, points line and unlock prompt, skip intro/outro, auto next. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -47,6 +48,16 @@ class PlayerRulesTest {
     private fun View.layOut() {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 4000)
+    }
+
+    /** Opens series [id], which starts on its points line, waits for the preview of episode 1 and taps the preview tip. */
+    private fun unlockPrompt(id: String): Pair<VideoPlayerActivity3, Dialog> {
+        val activity = open(id)
+        playUntil { activity.playing.endsWith("${id}001-preview.ts") && activity.mBinding.tvProgressTips.text == "正在预览视频" }
+        activity.mBinding.progressTipsLayout.performClick()
+        var prompt: Dialog? = null
+        playUntil { prompt = activity.supportFragmentManager.fragments.filterIsInstance<IntegralPlayUrlDialog>().singleOrNull()?.dialog; prompt?.isShowing == true }
+        return activity to prompt!!
     }
 
     @Test
@@ -127,6 +138,25 @@ class PlayerRulesTest {
         assertEquals(IntegralTaskActivity::class.java.name, started())
         tap(R.id.tv_get_day) // the other line, without closing the prompt
         assertTrue(lineChanged && dialog.isAdded && !unlocked)
+    }
+
+    @Test
+    fun onThePointsLineAPreviewPlaysAndItsPromptSpendsPointsOrAsksToEarnThem() {
+        logInDemo(server) // 100 points and 5 for the day's log-in
+        PlayerViewModel().run { requestMovieUnlock("9", (9001..9009).joinToString(","), "vip", "", false, true); await(unlock) } // 15 left
+        val (first, enough) = unlockPrompt("12")
+        val need = enough.findViewById<TextView>(R.id.tv_watch_day).text.toString()
+        assertTrue(need, need.contains("需要 10 积分") && !need.contains("积分不足"))
+        enough.findViewById<TextView>(R.id.tv_video_task_info).run { assertEquals("使用积分", text); performClick() }
+        playUntil { first.playing.endsWith("media/ts/12001.ts") && first.player.isPlaying }
+        first.onBackPressed()
+        first.player.pause()
+
+        val (second, short) = unlockPrompt("6")
+        assertEquals("当前积分：5", short.findViewById<TextView>(R.id.tv_video_day_l).text.toString())
+        assertTrue(short.findViewById<TextView>(R.id.tv_watch_day).text.contains("积分不足，需要 10 积分"))
+        short.findViewById<TextView>(R.id.tv_video_task_info).run { assertEquals("获取积分", text); performClick() }
+        assertEquals(IntegralTaskActivity::class.java.name, shadowOf(second).nextStartedActivityForResult.intent.component!!.className)
     }
 
     @Test
