@@ -1171,9 +1171,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         mBinding.playerErrorLayout.visibility = View.GONE
         // The retry budget is reset to 5 for every new episode.
         maxRetry = 5
-        // Requires at least two episodes. A one-item list falls through to the "all played" toast,
-        // even on the first call.
-        if (playResourceItems.size > 1 && viewModel.index < playResourceItems.size) {
+        // A list of one episode or more plays the one at viewModel.index.
+        if (playResourceItems.size > 0 && viewModel.index < playResourceItems.size) {
             // Returns when there are no sources, because every step below indexes
             // resourceLists[currentResourceIndex].
             if (resourceLists.isEmpty()) return

@@ -4,9 +4,11 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media3.common.Player
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.router.Router
@@ -33,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** The rules the player (C1, C4) rests on: episode pages, resume, points line and unlock prompt, skip intro/outro, auto next. */
+/** The rules the player (C1, C2, C4) rests on: episode pages, resume, points line and unlock prompt, one-episode line switch, skip intro/outro, auto next. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -48,6 +50,15 @@ class PlayerRulesTest {
     private fun View.layOut() {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 4000)
+    }
+
+    /** Picks the points line (the second) in the line list that the detail's points-line button opens. */
+    private fun VideoPlayerActivity3.pickPointsLine() {
+        findViewById<View>(R.id.llPointLine).performClick()
+        val content = findViewById<ViewGroup>(android.R.id.content)
+        val lines = (content.getChildAt(content.childCount - 1) as ResourceListPop).findViewById<RecyclerView>(R.id.recyclerView)
+        lines.layOut()
+        lines.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
     }
 
     /** Opens series [id], which starts on its points line, waits for the preview of episode 1 and taps the preview tip. */
@@ -157,6 +168,15 @@ class PlayerRulesTest {
         assertTrue(short.findViewById<TextView>(R.id.tv_watch_day).text.contains("积分不足，需要 10 积分"))
         short.findViewById<TextView>(R.id.tv_video_task_info).run { assertEquals("获取积分", text); performClick() }
         assertEquals(IntegralTaskActivity::class.java.name, shadowOf(second).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun aOneEpisodeFilmPlaysTheLineSwitchedTo() {
+        val activity = open("3") // 最后的信使: one episode on the free line and on the points line
+        playUntil { activity.playing.endsWith("media/ts/3001.ts") }
+        activity.pickPointsLine()
+        playUntil { activity.playing.endsWith("media/ts/3001-preview.ts") && activity.player.isPlaying }
+        assertEquals("积分线路", activity.mBinding.tvCurrentResource.text.toString())
     }
 
     @Test
