@@ -3077,7 +3077,6 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     }
 
 
-    private lateinit var feedbackVM: FeedBackViewModel
     private var isPrepared: Boolean = false
 
     private var currentIndex3: Int = 0
@@ -3170,7 +3169,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                             var source =
                                 "${videoDetail?.name},${resourceLists[currentResourceIndex].name},${playResourceItems[viewModel.index].episode_name}"
                             source += ",playBackPage"
-                            feedbackVM.source = source
+                            feedBackViewModel.source = source
                             val hintText = title.toString()
                             DetailFeedbackWindow(
                                 this,

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -35,9 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 
-/** The player's parts (C2, C5, C7, C8, J1, A13) through their own classes, against the replacement server. */
+/** The player's parts (C2, C5, C7, C8, A13) through their own classes, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PlayerPartsTest {
@@ -157,19 +155,6 @@ class PlayerPartsTest {
         activity.mBinding.shareCopyLayout.performClick()
         val clip = activity.getSystemService(ClipboardManager::class.java).text.toString()
         assertTrue(clip.contains("page/invite?code="))
-    }
-
-    @Test
-    fun feedbackNeedsADescriptionThenIsSubmittedAndTheWindowCloses() {
-        val activity = host()
-        val window = DetailFeedbackWindow(activity, "1", activity, activity)
-        window.showAtLocation(activity.window.decorView, Gravity.BOTTOM, 0, 0)
-        window.contentView.findViewById<View>(R.id.iv_submit).performClick()
-        assertEquals("请输入详细描述", ShadowToast.getTextOfLatestToast())
-        assertTrue(window.isShowing)
-        window.contentView.findViewById<EditText>(R.id.contentEt).setText("画面卡顿")
-        window.contentView.findViewById<View>(R.id.iv_submit).performClick()
-        waitFor("window closed") { !window.isShowing }
     }
 
     @Test

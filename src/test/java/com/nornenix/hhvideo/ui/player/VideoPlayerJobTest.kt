@@ -1,13 +1,20 @@
 package com.nornenix.hhvideo.ui.player
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.nornenix.hhvideo.App
+import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.network.service
 import com.nornenix.hhvideo.router.Router
 import com.nornenix.hhvideo.viewmodel.HistoryViewModel
 import com.nornenix.hhvideo.viewmodel.logInDemo
 import com.nornenix.hhvideo.viewmodel.startServer
+import com.nornenix.hhvideo.widget.dialog.ScreenSelectDialog
 import kotlinx.coroutines.runBlocking
 import com.sylatro.library.util.MMKVUtil
 import okhttp3.OkHttpClient
@@ -18,12 +25,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stub.server.HhServer
 
-/** C1: a film opened through the router shows its detail and episodes and plays episode 1; I1: incognito keeps it out of the history. */
+/** C1: a film opened through the router shows its detail and episodes and plays episode 1; I1: incognito keeps it out of the history; J1 feedback from the player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -77,6 +87,25 @@ class VideoPlayerJobTest {
         assertEquals(emptyList<String>(), history())
         again.onBackPressed()
         playUntil { history() == listOf("5") }
+    }
+
+    /** J1: the detail's feedback button opens the feedback window over the player; it needs a description, then submits and closes. */
+    @Test
+    fun feedbackFromThePlayerNeedsADescriptionThenReachesTheServer() {
+        logInDemo(server)
+        val activity = openFilm()
+        activity.findViewById<View>(R.id.feedbackImg).performClick()
+        val window = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as DetailFeedbackWindow
+        assertTrue(window.isShowing)
+        val submit = window.contentView.findViewById<View>(R.id.iv_submit)
+        submit.performClick()
+        assertEquals("请输入详细描述", ShadowToast.getTextOfLatestToast())
+        window.contentView.findViewById<EditText>(R.id.contentEt).setText("画面卡顿")
+        submit.performClick()
+        playUntil { !window.isShowing }
+        val report = server.feedback().single()
+        assertEquals("画面卡顿", report["content"])
+        assertTrue(report["extra"].toString().endsWith("长安旧梦,高清线路,第1集,playBackPage"))
     }
 
     private fun login(server: HhServer): String {
