@@ -635,7 +635,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
     private fun setVipStateTrue(view: View) {
 
-        App.eventViewModel.refreshUserStats.value = true
+        App.eventViewModel.screenSelectEvent.value = true
     }
 
     // 登录后去掉提示文字中的“登录后”
@@ -4369,7 +4369,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         mBinding.settingsBtn.setOnClickListener { showSettingsPop() }
         mBinding.ptopBtn.setOnClickListener { onFullscreenClick(it) }
         mBinding.playerLock.setOnClickListener { onLockClick(it) }
-        mBinding.tvSwitchSource.setOnClickListener { onHideClick(it) }
+        mBinding.tvSwitchSource.setOnClickListener { onHideClick(it); showPlayResourceListPanel() }
         mBinding.imgSpeed.setOnClickListener { setupSpeedControl() }
         mBinding.tvSelect.setOnClickListener { setVipStateTrue(it) }
         mBinding.tvSwitchScreen.setOnClickListener { onPortraitClick(this, it) }

@@ -5,6 +5,7 @@ import android.os.Looper
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
@@ -24,12 +25,17 @@ fun playUntil(condition: () -> Boolean) {
     assertTrue(condition())
 }
 
+/** The player opened last; the next one puts it in the background, as a screen opened over it does. */
+private var lastPlayer: ActivityController<VideoPlayerActivity3>? = null
+
 /**
  * Builds the player from the intent that [start] sends from an opener activity, as the app's callers
  * do. Its playback thread is held while the screen is made visible, which idles the main looper:
- * once playing, the position loop would keep that idle from ending.
+ * once playing, the position loop would keep that idle from ending. The player opened before it
+ * (also in an earlier test) is paused and stopped, so it no longer observes the app-wide events.
  */
 fun openPlayer(start: (Activity) -> Unit): VideoPlayerActivity3 {
+    lastPlayer?.let { runCatching { it.pause().stop() } }
     val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
     start(opener)
     val controller = Robolectric.buildActivity(VideoPlayerActivity3::class.java, shadowOf(opener).nextStartedActivity).create()
@@ -37,6 +43,7 @@ fun openPlayer(start: (Activity) -> Unit): VideoPlayerActivity3 {
     playback.pause()
     controller.start().postCreate(null).resume().visible()
     playback.unPause()
+    lastPlayer = controller
     return controller.get()
 }
 

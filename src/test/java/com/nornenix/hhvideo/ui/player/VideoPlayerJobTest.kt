@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.server.HhServer
 
-/** C1: a film opened through the router shows its detail and episodes and plays episode 1; I1: incognito keeps it out of the history; J1 feedback from the player. */
+/** C1: a film opened through the router shows its detail and episodes and plays episode 1; I1: incognito keeps it out of the history; J1 feedback and the C2 full-screen pickers from the player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -106,6 +106,33 @@ class VideoPlayerJobTest {
         val report = server.feedback().single()
         assertEquals("画面卡顿", report["content"])
         assertTrue(report["extra"].toString().endsWith("长安旧梦,高清线路,第1集,playBackPage"))
+    }
+
+    /** C2 in full screen: "switch line" lists the film's lines at the side, "episodes" opens the episode grid and plays the one picked. */
+    @Test
+    fun fullScreenLineAndEpisodePickersOpen() {
+        val activity = openFilm()
+        activity.mBinding.ivFullScreen.performClick()
+        activity.mBinding.tvSwitchSource.performClick()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val lines = (content.getChildAt(content.childCount - 1) as FullPlayResourceListPop).findViewById<RecyclerView>(R.id.recyclerView_resources)
+        assertEquals("高清线路", (lines.row(0) as TextView).text.split("_")[0])
+
+        activity.mBinding.tvSelect.performClick()
+        val episodes = ShadowDialog.getLatestDialog() as ScreenSelectDialog
+        assertTrue(episodes.isShowing)
+        val grid = episodes.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(12, grid.adapter!!.itemCount)
+        val third = grid.row(2)
+        assertEquals("第3集", third.findViewById<TextView>(R.id.nameTv).text.toString())
+        third.performClick()
+        playUntil { activity.playing.endsWith("media/ts/5003.ts") }
+    }
+
+    private fun RecyclerView.row(i: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return findViewHolderForAdapterPosition(i)!!.itemView.also { assertTrue(it.height > 0) }
     }
 
     private fun login(server: HhServer): String {
