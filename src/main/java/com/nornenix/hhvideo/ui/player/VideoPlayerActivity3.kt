@@ -116,7 +116,6 @@ import com.sylatro.library.util.DpiHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import com.sylatro.library.network.AppException
-import com.sylatro.library.util.DeviceUtil
 import com.sylatro.library.util.showStringToast
 import com.nornenix.hhvideo.model.getLocalPath2
 import com.nornenix.hhvideo.utils.Clickutils
@@ -3292,7 +3291,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             if (currentIndex2 > 0) {
                 setLoadingState(
                     PlayLoadingAnimation.NORMAL,
-                    "上次观看至 ${DeviceUtil.formatTime(currentIndex2)} 已为你自动续播"
+                    "上次观看至 ${formatTime(currentIndex2.toLong())} 已为你自动续播"
                 )
             } else if (MMKVUtil.getSkipStart(videoId) != null
                 && MMKVUtil.getSkipStart(videoId)!! > 0

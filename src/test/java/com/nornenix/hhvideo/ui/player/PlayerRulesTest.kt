@@ -112,7 +112,9 @@ class PlayerRulesTest {
         var steps = 0
         playUntil { ++steps > 50 } // the report reaches the server, whose history a reopened film starts from
         val again = open("5")
-        playUntil { again.playing.endsWith("5003.ts") }
+        var tip = ""
+        playUntil { tip = tip.ifEmpty { again.mBinding.tvProgressTips.text.toString().takeIf { it.startsWith("上次观看至") } ?: "" }; again.playing.endsWith("5003.ts") }
+        assertEquals("上次观看至 00:04 已为你自动续播", tip)
         assertEquals(2, again.viewModel.index)
         assertTrue(again.player.currentPosition >= 4000)
     }
