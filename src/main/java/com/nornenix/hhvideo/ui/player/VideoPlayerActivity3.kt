@@ -116,7 +116,6 @@ import com.sylatro.library.util.DpiHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import com.sylatro.library.network.AppException
-import com.sylatro.library.util.DeviceUtil
 import com.sylatro.library.util.showStringToast
 import com.nornenix.hhvideo.model.getLocalPath2
 import com.nornenix.hhvideo.utils.Clickutils
@@ -250,17 +249,17 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             posList?.forEach {
                 val item = VideoTaskItem2(
                     uId = UUID.randomUUID().toString(),
-                    url = encodeChineseCharactersInUrl(episodeList[it].play_url),
+                    url = encodeChineseCharactersInUrl(playResourceItems[it].play_url),
                     coverUrl = videoDetail?.cover,
-                    title = "${videoDetail?.name + " " + episodeList[it].episode_name}",
+                    title = "${videoDetail?.name + " " + playResourceItems[it].episode_name}",
                     groupName = "${videoId + "_" + resourceLists[currentResourceIndex].name + "_" + currentResourceIndex + "_" + it + "_" + resourceLists[currentResourceIndex].code}",
                     movieId = videoDetail?.id ?: "",
                     typeName = videoDetail?.type_name,
                     playFromName = resourceLists[currentResourceIndex].name,
                     playType = resourceLists[currentResourceIndex].type,
-                    episodeId = episodeList[it].episode_id
+                    episodeId = playResourceItems[it].episode_id
                 )
-                LogUtil.errorHttp("episodeName => ${videoDetail?.name + " " + episodeList[it].episode_name}")
+                LogUtil.errorHttp("episodeName => ${videoDetail?.name + " " + playResourceItems[it].episode_name}")
                 // Positions that are already among the download tasks are collected here and
                 // removed afterwards, because removing them inside forEach would modify the list
                 // while it is being iterated.
@@ -316,7 +315,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         override fun onClick(pos: Int) {
             // With a single episode, a tap does nothing, so the episode that is playing is not
             // restarted.
-            if (episodeList.size > 1) {
+            if (playResourceItems.size > 1) {
                 viewModel.index = pos
                 playNext()
             }
@@ -342,13 +341,6 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
     //开启自动连集播放
     private var autoPlayEnabled = false
-    // The current line: the same index as currentResourceIndex (the detail observer sets that one,
-    // switchEpisode this one).
-    private var currentEpisodeIndex2: Int
-        get() = currentResourceIndex
-        set(value) {
-            currentResourceIndex = value
-        }
     //当前视频选集
     private var currentEpisodeId: String? = null
 
@@ -434,7 +426,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 102 -> {
                     // The size check guards against indexing past the episode list when the
                     // countdown runs on the last entry.
-                    if (episodeList.size > viewModel.index) {
+                    if (playResourceItems.size > viewModel.index) {
                         val string = SpannableString("${skipCount}s后为您跳过片尾")
                         mBinding.tvProgressTips.setText(string)
                         setLoadingState(PlayLoadingAnimation.NORMAL)
@@ -600,10 +592,6 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     // 跳过片尾前的倒计时秒数
     private var skipCount = 5
 
-    // The episode list of the current line, the same list as getEpisodeList() returns; its JVM
-    // getter is renamed so the two do not clash.
-    val episodeList: MutableList<PlayResourceItemBean>
-        @JvmName("episodeListOfLine") get() = playResourceItems
     private var cacheKey = ""
 
 
@@ -646,7 +634,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
     private fun setVipStateTrue(view: View) {
 
-        App.eventViewModel.refreshUserStats.value = true
+        App.eventViewModel.screenSelectEvent.value = true
     }
 
     // 登录后去掉提示文字中的“登录后”
@@ -1085,7 +1073,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 if (data.getIntExtra("loginStatus", 0) == 1) {
                     setLoginRefresh(true)
                     viewModel.requestUnlockRequired(
-                        movieId = videoId, episodeIds = episodeList[viewModel.index].episode_id, fromCode = episodeList[viewModel.index].from_code
+                        movieId = videoId, episodeIds = playResourceItems[viewModel.index].episode_id, fromCode = playResourceItems[viewModel.index].from_code
                     )
                 }
             }
@@ -1182,13 +1170,12 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         mBinding.playerErrorLayout.visibility = View.GONE
         // The retry budget is reset to 5 for every new episode.
         maxRetry = 5
-        // Requires at least two episodes. A one-item list falls through to the "all played" toast,
-        // even on the first call.
-        if (playResourceItems.size > 1 && viewModel.index < playResourceItems.size) {
+        // A list of one episode or more plays the one at viewModel.index.
+        if (playResourceItems.size > 0 && viewModel.index < playResourceItems.size) {
             // Returns when there are no sources, because every step below indexes
-            // resourceLists[currentEpisodeIndex2].
+            // resourceLists[currentResourceIndex].
             if (resourceLists.isEmpty()) return
-            setLoadingState(if (resourceLists[currentEpisodeIndex2].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
+            setLoadingState(if (resourceLists[currentResourceIndex].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
             if (!playResourceItems[viewModel.index].isPreviewUrl) showSkipHeadTip()
             if (::teleplayAdapter.isInitialized) {
                 teleplayAdapter.setCurrentEpisode(viewModel.index)
@@ -1203,7 +1190,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // Episodes that need no parse are played straight from play_url.
             if (!needsParse(
                     viewModel.index,
-                    currentEpisodeIndex2
+                    currentResourceIndex
                 )
             ) {
                 LogUtil.errorHttp("开始播放url111  " + playResourceItems[viewModel.index].play_url)
@@ -1218,10 +1205,10 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     Log.d("lakVideoTrace", "playNext change $currentIndex2..")
                 }
                 val playerHeaderMap = HashMap<String, String>()
-                val playHeaders = resourceLists[currentEpisodeIndex2].player_headers
+                val playHeaders = resourceLists[currentResourceIndex].player_headers
 
                 if (!playHeaders.isNullOrEmpty()) {
-                    resourceLists[currentEpisodeIndex2].player_headers.forEach { json ->
+                    resourceLists[currentResourceIndex].player_headers.forEach { json ->
                         json.keySet()?.forEach { key ->
                             val value = json.get(key).asString
                             playerHeaderMap[key] = value
@@ -1229,8 +1216,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     }
                 }
 
-                if (!resourceLists[currentEpisodeIndex2].player_user_agent.isNullOrBlank()) {
-                    playerHeaderMap["User-Agent"] = resourceLists[currentEpisodeIndex2].player_user_agent
+                if (!resourceLists[currentResourceIndex].player_user_agent.isNullOrBlank()) {
+                    playerHeaderMap["User-Agent"] = resourceLists[currentResourceIndex].player_user_agent
                 }
                 videoDetail?.playPosition = viewModel.index
                 // Throws when videoDetail is null, since videoDetail!! is applied after
@@ -1240,7 +1227,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 currentPlayUrl = ""
                 if (needsParse(
                         viewModel.index,
-                        currentEpisodeIndex2
+                        currentResourceIndex
                     )
                 ) {
 
@@ -1381,15 +1368,15 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
      * source again does nothing, unless the current item is a preview, in which case it reloads.
      */
     private fun switchEpisode(index: Int, isFromPip: Boolean = true, playStatus: Int = 2) {
-        if (currentEpisodeIndex2 == index && !playResourceItems[viewModel.index].isPreviewUrl) return
-        if (resourceLists[currentEpisodeIndex2].type != 1) mBinding.progressTipsLayout.visibility = View.GONE
+        if (currentResourceIndex == index && !playResourceItems[viewModel.index].isPreviewUrl) return
+        if (resourceLists[currentResourceIndex].type != 1) mBinding.progressTipsLayout.visibility = View.GONE
         player.setPlayWhenReady(false)
         player.pause()
         currentPlayUrl = ""
 
         this.isFromPip = isFromPip
         currentEpisodeId = "0"
-        currentEpisodeIndex2 = index
+        currentResourceIndex = index
         // The info fragment's source selector is only updated while online.
         if (NetworkUtil.isNetworkAvailable(this)) {
             videoInfoFragment?.selectSource(index, playStatus)
@@ -1455,10 +1442,10 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 // A non-blank player_user_agent is written last and so always wins over a
                 // "User-Agent" entry from player_headers.
                 val playerHeaderMap = HashMap<String, String>()
-                val playHeaders = resourceLists[currentEpisodeIndex2].player_headers
+                val playHeaders = resourceLists[currentResourceIndex].player_headers
 
                 if (!playHeaders.isNullOrEmpty()) {
-                    resourceLists[currentEpisodeIndex2].player_headers.forEach { json ->
+                    resourceLists[currentResourceIndex].player_headers.forEach { json ->
                         json.keySet()?.forEach { key ->
                             val value = json.get(key).asString
                             playerHeaderMap[key] = value
@@ -1466,8 +1453,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     }
                 }
 
-                if (!resourceLists[currentEpisodeIndex2].player_user_agent.isNullOrBlank()) {
-                    playerHeaderMap["User-Agent"] = resourceLists[currentEpisodeIndex2].player_user_agent
+                if (!resourceLists[currentResourceIndex].player_user_agent.isNullOrBlank()) {
+                    playerHeaderMap["User-Agent"] = resourceLists[currentResourceIndex].player_user_agent
                 }
                 playLoadingFullTitle.text = "${videoDetail?.name} ${playResourceItems[viewModel.index].episode_name}"
 
@@ -1527,9 +1514,6 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     // The url to play once the episode is unlocked.
     private var unlockPlayUrl = ""
 
-    // The long-press speed and the sensor orientation follow full screen.
-    private val isResourceLoaded: Boolean get() = isFullScreen2
-
     // Runs every 10 s (loadingHandler message 5): a load still pending is retried up to maxRetry
     // times, then the error layout is shown.
     private fun checkLoadingTimeout() {
@@ -1569,9 +1553,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     // Plays the current episode from its download when one has finished (same task key as
     // createDownloadTask).
     private fun tryPlayLocalCache(): Boolean {
-        if (resourceLists.size <= currentEpisodeIndex2) return false
-        val line = resourceLists[currentEpisodeIndex2]
-        val groupName = videoId + "_" + line.name + "_" + currentEpisodeIndex2 + "_" + viewModel.index + "_" + line.code
+        if (resourceLists.size <= currentResourceIndex) return false
+        val line = resourceLists[currentResourceIndex]
+        val groupName = videoId + "_" + line.name + "_" + currentResourceIndex + "_" + viewModel.index + "_" + line.code
         val path = downloadTasks.getLocalPath2(groupName)
         if (path.isEmpty()) return false
         playLocalUrl(path, playResourceItems[viewModel.index].episode_name)
@@ -1598,7 +1582,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     }
 
     // After an unlock: the cached preview url is dropped and the current episode plays again from
-    // its source url.
+    // its source url. A line that needs parsing asks for the url here: playNext would send a movie
+    // unlocked in this run to the unlock check, whose answer resets play again.
     private fun resetPlay() {
         if (playResourceItems.size <= viewModel.index) return
         val item = playResourceItems[viewModel.index]
@@ -1607,7 +1592,11 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         if (!item.originalUrl.isNullOrEmpty()) item.play_url = item.originalUrl!!
         item.isLocalParsed = false
         item.isPreviewUrl = false
-        playNext()
+        if (resourceLists.getOrNull(currentResourceIndex)?.need_to_parse == true) {
+            viewModel.requestParse(item.from_code, item.getUrlForAnalysis(), item.episode_id, false)
+        } else {
+            playNext()
+        }
     }
 
     // Refreshes the line name and episode grid for line resIndex; with autoPlay the current
@@ -1737,7 +1726,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
     // After an unlock: the episode list of the current line is fetched again.
     private fun refreshEpisodeList() {
-        viewModel.requestVideoList(videoId, resourceLists.getOrNull(currentEpisodeIndex2)?.code ?: cacheKey)
+        viewModel.requestVideoList(videoId, resourceLists.getOrNull(currentResourceIndex)?.code ?: cacheKey)
     }
 
     private fun setLoginRefresh(refresh: Boolean) {
@@ -1900,17 +1889,17 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 if (it.isPlayError) {
                     // A parse error restarts URL parsing for the current episode; a stalled load
                     // reuses the URL that was already parsed without asking for it again.
-                    it.viewModel.requestParse(it.episodeList[it.viewModel.index].from_code, it.episodeList[it.viewModel.index].getUrlForAnalysis(), it.episodeList[it.viewModel.index].episode_id, true)
+                    it.viewModel.requestParse(it.playResourceItems[it.viewModel.index].from_code, it.playResourceItems[it.viewModel.index].getUrlForAnalysis(), it.playResourceItems[it.viewModel.index].episode_id, true)
                     it.mBinding.playerErrorLayout.visibility = View.GONE
                 } else if (it.isLoading) {
                     it.mBinding.playerErrorLayout.visibility = View.GONE
                     it.onUrlParsed(it.currentPlayUrl)
                 }
                 it.mBinding.playerLoadingLayout.visibility = View.VISIBLE
-                // resourceLists is indexed by currentEpisodeIndex2 while the episode lists use
+                // resourceLists is indexed by currentResourceIndex while the episode lists use
                 // viewModel.index; the two indices are independent. Any index or lateinit failure
                 // here is caught below, so the loading layout may be left half-updated.
-                it.setLoadingState(if (it.resourceLists[it.currentEpisodeIndex2].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
+                it.setLoadingState(if (it.resourceLists[it.currentResourceIndex].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1968,7 +1957,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             if (movieUnlockRequiredBean != null) {
                 // An unlock bean with no episode name falls back to the name of the episode at
                 // viewModel.index.
-                val string = if (TextUtils.isEmpty(movieUnlockRequiredBean.episode_name)) episodeList[viewModel.index].episode_name else movieUnlockRequiredBean.episode_name
+                val string = if (TextUtils.isEmpty(movieUnlockRequiredBean.episode_name)) playResourceItems[viewModel.index].episode_name else movieUnlockRequiredBean.episode_name
                 // If the unlock dialog is already showing, its contents and auto-replay flag are
                 // refreshed in place, which avoids stacking a second dialog.
                 if (integralPlayUrlDialog != null && integralPlayUrlDialog!!.dialog != null && integralPlayUrlDialog?.dialog?.isShowing == true) {
@@ -1980,14 +1969,14 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     return
                 }
                 integralPlayUrlDialog = IntegralPlayUrlDialog(activityResultLauncher, videoId, videoDetail?.name ?: "", string, movieUnlockRequiredBean, postCall = {
-                    viewModel.requestMovieUnlock(videoId, movieUnlockRequiredBean.episode_ids, episodeList[viewModel.index].from_code, episodeList[viewModel.index].getUrlForAnalysis(), false, !TextUtils.isEmpty(movieUnlockRequiredBean.episode_name), true)
+                    viewModel.requestMovieUnlock(videoId, movieUnlockRequiredBean.episode_ids, playResourceItems[viewModel.index].from_code, playResourceItems[viewModel.index].getUrlForAnalysis(), false, !TextUtils.isEmpty(movieUnlockRequiredBean.episode_name), true)
                     isSeeking = false
                 }, autoCall = { enabled: Boolean ->
                     App.setSkipUnlock(videoId, enabled)
                 }, changeResCall = {
-                    if (isResourceLoaded) {
-                        // On dismissal, if a resource is already loaded, the loading tip is
-                        // stopped and the panel hidden. Otherwise the player is reset.
+                    if (isFullScreen2) {
+                        // On dismissal in full screen, the loading tip is stopped and the panel
+                        // hidden. Otherwise the player is reset.
                         setLoadingState(PlayLoadingAnimation.STOP)
                         hidePanel()
                     } else {
@@ -1998,9 +1987,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                     setLoadingState(PlayLoadingAnimation.INTEGRAL_VIP, "正在预览视频", ((if (MMKVUtil.isLogin) "" else "登录后可解锁") + "观看完整版"))
                     createTime = System.currentTimeMillis()
                 }, reloadCall = {
-                    viewModel.requestUnlockRequired(videoId, movieUnlockRequiredBean.episode_ids, episodeList[viewModel.index].from_code)
+                    viewModel.requestUnlockRequired(videoId, movieUnlockRequiredBean.episode_ids, playResourceItems[viewModel.index].from_code)
                 }, cancelRefreshCall = {
-                    viewModel.requestParse(episodeList[viewModel.index].from_code, episodeList[viewModel.index].getUrlForAnalysis(), episodeList[viewModel.index].episode_id, false, false, true)
+                    viewModel.requestParse(playResourceItems[viewModel.index].from_code, playResourceItems[viewModel.index].getUrlForAnalysis(), playResourceItems[viewModel.index].episode_id, false, false, true)
                 }).also {
                     it.showDialog(this@VideoPlayerActivity3)
                 }
@@ -2025,7 +2014,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             ResourceListDialog(
                 videoId,
                 resourceLists,
-                currentEpisodeIndex2
+                currentResourceIndex
             ) { newEpisode ->
                 integralPlayUrlDialog?.dismiss()
                 // pointType is passed through unchanged so the episode switch knows which entry
@@ -2045,7 +2034,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                         this@VideoPlayerActivity3,
                         videoId,
                         resourceLists,
-                        currentEpisodeIndex2,
+                        currentResourceIndex,
                         pointType
                     ) { newEpisode ->
                         mBinding.progressTipsLayout.visibility = View.GONE
@@ -2061,7 +2050,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
      */
     private fun createDownloadTask(index: Int = 0) {
         val downLoadId = UUID.randomUUID().toString()
-        // index must be valid for playResourceItems and currentEpisodeIndex2 for resourceLists; an
+        // index must be valid for playResourceItems and currentResourceIndex for resourceLists; an
         // out-of-range value throws IndexOutOfBoundsException before any state is changed.
         val codedUrl = encodeChineseCharactersInUrl(playResourceItems[index].play_url)
         val coverUrl: String? = videoDetail?.cover
@@ -2071,15 +2060,15 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
         //每个资源列表对应多个集数
         val groupName = videoId + "_" +
-                resourceLists[currentEpisodeIndex2].name + "_" +
-                currentEpisodeIndex2 + "_" +
+                resourceLists[currentResourceIndex].name + "_" +
+                currentResourceIndex + "_" +
                 index + "_" +
-                resourceLists[currentEpisodeIndex2].code
+                resourceLists[currentResourceIndex].code
 
         val detailId = videoDetail?.id ?: ""
         val diffusionSource = videoDetail?.type_name
-        val columnName = resourceLists[currentEpisodeIndex2].name
-        val resourceType = resourceLists[currentEpisodeIndex2].type
+        val columnName = resourceLists[currentResourceIndex].name
+        val resourceType = resourceLists[currentResourceIndex].type
         val episodeId = playResourceItems[index].episode_id
 
         val currentTaskItem =
@@ -2114,8 +2103,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             val header = HashMap<String, String>()
             // Per-resource headers are flattened into one map; when the same key appears in
             // several header objects, the last one wins.
-            if (!resourceLists[currentEpisodeIndex2].player_headers.isNullOrEmpty()) {
-                for (jsonObject in resourceLists[currentEpisodeIndex2].player_headers) {
+            if (!resourceLists[currentResourceIndex].player_headers.isNullOrEmpty()) {
+                for (jsonObject in resourceLists[currentResourceIndex].player_headers) {
                     jsonObject.keySet()?.forEach {
                         val jsonObject1 = jsonObject.get(it)
                         val value = jsonObject1.asString
@@ -2125,8 +2114,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             }
             // A non-blank player_user_agent overrides any User-Agent supplied through
             // player_headers because it is written afterwards.
-            if (!resourceLists[currentEpisodeIndex2].player_user_agent.isNullOrBlank()) {
-                header["User-Agent"] = resourceLists[currentEpisodeIndex2].player_user_agent!!
+            if (!resourceLists[currentResourceIndex].player_user_agent.isNullOrBlank()) {
+                header["User-Agent"] = resourceLists[currentResourceIndex].player_user_agent!!
             }
 
             // Failures from downloadVideo are swallowed, leaving the task recorded with taskState
@@ -2180,7 +2169,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 FullPlayResourceListPop(
                     this,
                     episodeLabels,
-                    currentEpisodeIndex2,
+                    currentResourceIndex,
                     resourceClickListener
                 )
             )
@@ -2356,7 +2345,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // The parse flag of the currently selected resource list decides the path for every
             // selected index: plain URLs start downloading immediately, while parse-required
             // episodes are collected into pageNumbers for a batch request.
-            if (!resourceLists[currentEpisodeIndex2].download_need_to_parse) {
+            if (!resourceLists[currentResourceIndex].download_need_to_parse) {
                 addDownload(it)
             } else {
                 pageNumbers.add(it)
@@ -2461,7 +2450,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         pageNumbers.clear()
         episodeIndex?.forEach {
             playResourceItems[it].createTaskTime = System.currentTimeMillis()
-            if (!resourceLists[currentEpisodeIndex2].download_need_to_parse) {
+            if (!resourceLists[currentResourceIndex].download_need_to_parse) {
                 addDownload(it)
             } else {
                 pageNumbers.add(it)
@@ -2502,7 +2491,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                             viewModel.requestUnlockRequired(
                                 videoId,
                                 buffer.toString(),
-                                episodeList[viewModel.index].from_code,
+                                playResourceItems[viewModel.index].from_code,
                                 name,
                                 download = true
                             )
@@ -2691,7 +2680,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     private fun onResourceClick(position: Int) {
         integralPlayUrlDialog?.dismiss()
         // Choosing the source that is already active is ignored, so the list is not reloaded.
-        if (currentEpisodeIndex2 != position) {
+        if (currentResourceIndex != position) {
             Log.d("lakVideoTrace", "fullscreen switch listener ${currentIndex2}..")
             isFromPip = true
             player.pause()
@@ -2699,7 +2688,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // episode of the old source counts as current.
             currentEpisodeId = "0"
             // 更新当前资源列表索引
-            currentEpisodeIndex2 = position
+            currentResourceIndex = position
             videoInfoFragment?.selectSource(position)
             mBinding.tvDownloadSourceName.text = resourceLists[position].name
             videoId = videoDetail?.id.toString()
@@ -2708,7 +2697,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             // The new episode list arrives asynchronously; the loading animation shows the
             // INTEGRAL_VIP variant when the source's type is 1.
             viewModel.requestVideoList(videoId, cacheKey)
-            setLoadingState(if (resourceLists[currentEpisodeIndex2].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
+            setLoadingState(if (resourceLists[currentResourceIndex].type == 1) PlayLoadingAnimation.INTEGRAL_VIP else PlayLoadingAnimation.NORMAL)
             mBinding.playerErrorLayout.visibility = View.GONE
         }
     }
@@ -3087,7 +3076,6 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     }
 
 
-    private lateinit var feedbackVM: FeedBackViewModel
     private var isPrepared: Boolean = false
 
     private var currentIndex3: Int = 0
@@ -3172,15 +3160,15 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                             var title = StringBuilder()
                             title.append("${videoDetail!!.name}${playResourceItems[viewModel.index].episode_name}")
                             if (resourceLists.isNotEmpty()) {
-                                title.append("-${resourceLists[currentEpisodeIndex2].name}")
+                                title.append("-${resourceLists[currentResourceIndex].name}")
                             }
                             // The feedback source is a comma-separated record of video name,
                             // source name and episode name, ending with the page tag
                             // "playBackPage".
                             var source =
-                                "${videoDetail?.name},${resourceLists[currentEpisodeIndex2].name},${playResourceItems[viewModel.index].episode_name}"
+                                "${videoDetail?.name},${resourceLists[currentResourceIndex].name},${playResourceItems[viewModel.index].episode_name}"
                             source += ",playBackPage"
-                            feedbackVM.source = source
+                            feedBackViewModel.source = source
                             val hintText = title.toString()
                             DetailFeedbackWindow(
                                 this,
@@ -3286,7 +3274,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
 
         // The episode list inside videoDetail for the selected source is replaced, so it matches
         // playResourceItems.
-        videoDetail?.play_from?.get(currentEpisodeIndex2)?.list = list
+        videoDetail?.play_from?.get(currentResourceIndex)?.list = list
         videoDetail?.last_playback?.let {
             currentEpisodeId = it.episode_id
             // last_playback.current_time is in seconds and the player works in milliseconds. For
@@ -3303,7 +3291,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             if (currentIndex2 > 0) {
                 setLoadingState(
                     PlayLoadingAnimation.NORMAL,
-                    "上次观看至 ${DeviceUtil.formatTime(currentIndex2)} 已为你自动续播"
+                    "上次观看至 ${formatTime(currentIndex2.toLong())} 已为你自动续播"
                 )
             } else if (MMKVUtil.getSkipStart(videoId) != null
                 && MMKVUtil.getSkipStart(videoId)!! > 0
@@ -3335,9 +3323,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 // must equal the key the download task was stored under. An episode counts as
                 // downloaded only when a local path exists for that key.
                 var key =
-                    "${videoId}_${resourceLists[currentEpisodeIndex2].name}_${currentEpisodeIndex2}_${
+                    "${videoId}_${resourceLists[currentResourceIndex].name}_${currentResourceIndex}_${
                         playResourceItems.indexOf(it)
-                    }_${resourceLists[currentEpisodeIndex2].code}"
+                    }_${resourceLists[currentResourceIndex].code}"
                 if (key == task.groupName) {
                     it.isDownloading = true
                     if (downloadTasks.getLocalPath2(key).isNotEmpty()) {
@@ -3348,15 +3336,15 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 }
             }
         }
-        var resourceName = resourceLists[currentEpisodeIndex2].name
+        var resourceName = resourceLists[currentResourceIndex].name
         var index = viewModel.index
-        var resourcesl = resourceLists[currentEpisodeIndex2].code
+        var resourcesl = resourceLists[currentResourceIndex].code
 
         // Sources that don't need parsing play the stored URL directly, and a preview URL triggers
         // a source change instead. Parsed sources ask the view model for a playable URL first.
-        if (!resourceLists[currentEpisodeIndex2].need_to_parse) {
+        if (!resourceLists[currentResourceIndex].need_to_parse) {
             if (playResourceItems[viewModel.index].isPreviewUrl) {
-                switchEpisode(currentEpisodeIndex2)
+                switchEpisode(currentResourceIndex)
             } else {
                 onUrlParsed(playResourceItems[viewModel.index].play_url)
             }
@@ -4380,7 +4368,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         mBinding.settingsBtn.setOnClickListener { showSettingsPop() }
         mBinding.ptopBtn.setOnClickListener { onFullscreenClick(it) }
         mBinding.playerLock.setOnClickListener { onLockClick(it) }
-        mBinding.tvSwitchSource.setOnClickListener { onHideClick(it) }
+        mBinding.tvSwitchSource.setOnClickListener { onHideClick(it); showPlayResourceListPanel() }
         mBinding.imgSpeed.setOnClickListener { setupSpeedControl() }
         mBinding.tvSelect.setOnClickListener { setVipStateTrue(it) }
         mBinding.tvSwitchScreen.setOnClickListener { onPortraitClick(this, it) }
@@ -4513,9 +4501,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                 // A press right of the player's horizontal middle is passed to updateSeekState as
                 // true.
                 val width = mBinding.playerView.width / 2
-                // The long-press speed is read from the full-screen menu when isResourceLoaded is
-                // set and from the settings pop's menu otherwise.
-                if (isResourceLoaded) {
+                // The long-press speed is read from the full-screen menu in full screen and
+                // from the settings pop's menu otherwise.
+                if (isFullScreen2) {
                     playbackSpeed = mBinding.vodMoreViewFullscreen.doublePlaySpeed.toFloat()
                 } else {
                     playbackSpeed = settingsPop.mVodMoreView.doublePlaySpeed.toFloat()
@@ -4614,9 +4602,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             val configuration = this@VideoPlayerActivity3.resources
             val configuration1 = configuration?.configuration
             val orientation1 = configuration1?.orientation
-            // With isResourceLoaded set, the sensor picks between landscape and reverse landscape;
+            // In full screen, the sensor picks between landscape and reverse landscape;
             // otherwise it picks between portrait and reverse portrait.
-            if (isResourceLoaded) {
+            if (isFullScreen2) {
                 if (isResourceSwitched) {
                     return
                 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -23,13 +22,11 @@ import com.nornenix.hhvideo.viewmodel.await
 import com.nornenix.hhvideo.viewmodel.logInDemo
 import com.nornenix.hhvideo.viewmodel.startServer
 import com.nornenix.hhvideo.viewmodel.waitFor
-import com.sylatro.library.base.activity.ActivityResultLauncher
 import com.sylatro.library.ext.toJson
 import com.sylatro.library.util.MMKVUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,9 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 
-/** The player's parts (C2, C4, C5, C7, C8, J1, A13) through their own classes, against the replacement server. */
+/** The player's parts (C2, C5, C7, C8, A13) through their own classes, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PlayerPartsTest {
@@ -77,26 +73,6 @@ class PlayerPartsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, picked)
         assertFalse(dialog.isAdded)
-    }
-
-    @Test
-    fun unlockingWithPointsTakesThemOnTheServerAndTheFullEpisodePlays() {
-        val before = login().integral
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
-        val launcher = ActivityResultLauncher(controller.get())
-        val activity = controller.start().resume().get()
-        val vm = PlayerViewModel()
-        vm.requestUnlockRequeirdNew("3", "3001", "vip")
-        val bean = await(vm.unlockRequired)!!
-        val dialog = IntegralPlayUrlDialog(launcher, "3", "最后的信使", "第1集", bean,
-            { vm.requestMovieUnlock("3", bean.episode_ids, "vip", "", false) }, {}, {}, false, false, false, {}, {}, {})
-        dialog.showDialog(activity)
-        shadowOf(Looper.getMainLooper()).idle()
-        dialog.dialog!!.findViewById<TextView>(R.id.tv_video_task_info).performClick()
-        val parse = await(vm.parse)
-        assertNotNull(ShadowToast.getTextOfLatestToast(), parse)
-        assertFalse(parse!!.is_preview)
-        assertEquals(before - 10, userInfo().integral)
     }
 
     @Test
@@ -170,19 +146,6 @@ class PlayerPartsTest {
         activity.mBinding.shareCopyLayout.performClick()
         val clip = activity.getSystemService(ClipboardManager::class.java).text.toString()
         assertTrue(clip.contains("page/invite?code="))
-    }
-
-    @Test
-    fun feedbackNeedsADescriptionThenIsSubmittedAndTheWindowCloses() {
-        val activity = host()
-        val window = DetailFeedbackWindow(activity, "1", activity, activity)
-        window.showAtLocation(activity.window.decorView, Gravity.BOTTOM, 0, 0)
-        window.contentView.findViewById<View>(R.id.iv_submit).performClick()
-        assertEquals("请输入详细描述", ShadowToast.getTextOfLatestToast())
-        assertTrue(window.isShowing)
-        window.contentView.findViewById<EditText>(R.id.contentEt).setText("画面卡顿")
-        window.contentView.findViewById<View>(R.id.iv_submit).performClick()
-        waitFor("window closed") { !window.isShowing }
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.nornenix.hhvideo.ui.player
 
 import android.app.Activity
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media3.common.Player
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.router.Router
@@ -32,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** The rules the player (C1, C4) rests on: episode pages, resume, unlock prompt, skip intro/outro, auto next. */
+/** The rules the player (C1, C2, C4) rests on: episode pages, resume, points line and unlock prompt, one-episode line switch, skip intro/outro, auto next. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -49,10 +52,29 @@ class PlayerRulesTest {
         layout(0, 0, 1080, 4000)
     }
 
+    /** Picks the points line (the second) in the line list that the detail's points-line button opens. */
+    private fun VideoPlayerActivity3.pickPointsLine() {
+        findViewById<View>(R.id.llPointLine).performClick()
+        val content = findViewById<ViewGroup>(android.R.id.content)
+        val lines = (content.getChildAt(content.childCount - 1) as ResourceListPop).findViewById<RecyclerView>(R.id.recyclerView)
+        lines.layOut()
+        lines.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+    }
+
+    /** Opens series [id], which starts on its points line, waits for the preview of episode 1 and taps the preview tip. */
+    private fun unlockPrompt(id: String): Pair<VideoPlayerActivity3, Dialog> {
+        val activity = open(id)
+        playUntil { activity.playing.endsWith("${id}001-preview.ts") && activity.mBinding.tvProgressTips.text == "正在预览视频" }
+        activity.mBinding.progressTipsLayout.performClick()
+        var prompt: Dialog? = null
+        playUntil { prompt = activity.supportFragmentManager.fragments.filterIsInstance<IntegralPlayUrlDialog>().singleOrNull()?.dialog; prompt?.isShowing == true }
+        return activity to prompt!!
+    }
+
     @Test
     fun episodesComeInPagesOfFiftyAndAPickedPageListsAndPlaysItsOwn() {
         val activity = open("10") // 周末旅行团, 60 episodes
-        playUntil { activity.episodeList.size == 60 && activity.mBinding.viewPager.adapter != null }
+        playUntil { activity.getEpisodeList().size == 60 && activity.mBinding.viewPager.adapter != null }
         val navigator = activity.mBinding.magicIndicator.navigator as CommonNavigator
         assertEquals(View.VISIBLE, activity.mBinding.magicIndicator.visibility)
         assertEquals(listOf("1-50集", "51-60集"), (0..1).map { (navigator.getPagerTitleView(it) as TextView).text.toString() })
@@ -90,7 +112,9 @@ class PlayerRulesTest {
         var steps = 0
         playUntil { ++steps > 50 } // the report reaches the server, whose history a reopened film starts from
         val again = open("5")
-        playUntil { again.playing.endsWith("5003.ts") }
+        var tip = ""
+        playUntil { tip = tip.ifEmpty { again.mBinding.tvProgressTips.text.toString().takeIf { it.startsWith("上次观看至") } ?: "" }; again.playing.endsWith("5003.ts") }
+        assertEquals("上次观看至 00:04 已为你自动续播", tip)
         assertEquals(2, again.viewModel.index)
         assertTrue(again.player.currentPosition >= 4000)
     }
@@ -127,6 +151,34 @@ class PlayerRulesTest {
         assertEquals(IntegralTaskActivity::class.java.name, started())
         tap(R.id.tv_get_day) // the other line, without closing the prompt
         assertTrue(lineChanged && dialog.isAdded && !unlocked)
+    }
+
+    @Test
+    fun onThePointsLineAPreviewPlaysAndItsPromptSpendsPointsOrAsksToEarnThem() {
+        logInDemo(server) // 100 points and 5 for the day's log-in
+        PlayerViewModel().run { requestMovieUnlock("9", (9001..9009).joinToString(","), "vip", "", false, true); await(unlock) } // 15 left
+        val (first, enough) = unlockPrompt("12")
+        val need = enough.findViewById<TextView>(R.id.tv_watch_day).text.toString()
+        assertTrue(need, need.contains("需要 10 积分") && !need.contains("积分不足"))
+        enough.findViewById<TextView>(R.id.tv_video_task_info).run { assertEquals("使用积分", text); performClick() }
+        playUntil { first.playing.endsWith("media/ts/12001.ts") && first.player.isPlaying }
+        first.onBackPressed()
+        first.player.pause()
+
+        val (second, short) = unlockPrompt("6")
+        assertEquals("当前积分：5", short.findViewById<TextView>(R.id.tv_video_day_l).text.toString())
+        assertTrue(short.findViewById<TextView>(R.id.tv_watch_day).text.contains("积分不足，需要 10 积分"))
+        short.findViewById<TextView>(R.id.tv_video_task_info).run { assertEquals("获取积分", text); performClick() }
+        assertEquals(IntegralTaskActivity::class.java.name, shadowOf(second).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun aOneEpisodeFilmPlaysTheLineSwitchedTo() {
+        val activity = open("3") // 最后的信使: one episode on the free line and on the points line
+        playUntil { activity.playing.endsWith("media/ts/3001.ts") }
+        activity.pickPointsLine()
+        playUntil { activity.playing.endsWith("media/ts/3001-preview.ts") && activity.player.isPlaying }
+        assertEquals("积分线路", activity.mBinding.tvCurrentResource.text.toString())
     }
 
     @Test

@@ -1,13 +1,20 @@
 package com.nornenix.hhvideo.ui.player
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.nornenix.hhvideo.App
+import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.network.service
 import com.nornenix.hhvideo.router.Router
 import com.nornenix.hhvideo.viewmodel.HistoryViewModel
 import com.nornenix.hhvideo.viewmodel.logInDemo
 import com.nornenix.hhvideo.viewmodel.startServer
+import com.nornenix.hhvideo.widget.dialog.ScreenSelectDialog
 import kotlinx.coroutines.runBlocking
 import com.sylatro.library.util.MMKVUtil
 import okhttp3.OkHttpClient
@@ -18,12 +25,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stub.server.HhServer
 
-/** C1: a film opened through the router shows its detail and episodes and plays episode 1; I1: incognito keeps it out of the history. */
+/** C1: a film opened through the router shows its detail and episodes and plays episode 1; I1: incognito keeps it out of the history; J1 feedback and the C2 full-screen pickers from the player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -36,7 +46,7 @@ class VideoPlayerJobTest {
     /** Opens film 5 (长安旧梦, 12 episodes on one line) as the app does and waits for its episodes. */
     private fun openFilm(): VideoPlayerActivity3 {
         val activity = openPlayer { Router.openVideoPlayer(it, mapOf("id" to "5")) }
-        playUntil { activity.episodeList.size == 12 && activity.player.currentMediaItem != null }
+        playUntil { activity.getEpisodeList().size == 12 && activity.player.currentMediaItem != null }
         return activity
     }
 
@@ -44,7 +54,7 @@ class VideoPlayerJobTest {
     fun openedFilmShowsDetailAndEpisodesAndPlaysEpisodeOne() {
         val activity = openFilm()
         assertTrue(activity.mBinding.episodeName.text.startsWith("长安旧梦"))
-        assertEquals("5001", activity.episodeList[0].episode_id)
+        assertEquals("5001", activity.getEpisodeList()[0].episode_id)
         val uri = activity.player.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(uri, uri.endsWith("media/ts/5001.ts"))
     }
@@ -77,6 +87,52 @@ class VideoPlayerJobTest {
         assertEquals(emptyList<String>(), history())
         again.onBackPressed()
         playUntil { history() == listOf("5") }
+    }
+
+    /** J1: the detail's feedback button opens the feedback window over the player; it needs a description, then submits and closes. */
+    @Test
+    fun feedbackFromThePlayerNeedsADescriptionThenReachesTheServer() {
+        logInDemo(server)
+        val activity = openFilm()
+        activity.findViewById<View>(R.id.feedbackImg).performClick()
+        val window = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as DetailFeedbackWindow
+        assertTrue(window.isShowing)
+        val submit = window.contentView.findViewById<View>(R.id.iv_submit)
+        submit.performClick()
+        assertEquals("请输入详细描述", ShadowToast.getTextOfLatestToast())
+        window.contentView.findViewById<EditText>(R.id.contentEt).setText("画面卡顿")
+        submit.performClick()
+        playUntil { !window.isShowing }
+        val report = server.feedback().single()
+        assertEquals("画面卡顿", report["content"])
+        assertTrue(report["extra"].toString().endsWith("长安旧梦,高清线路,第1集,playBackPage"))
+    }
+
+    /** C2 in full screen: "switch line" lists the film's lines at the side, "episodes" opens the episode grid and plays the one picked. */
+    @Test
+    fun fullScreenLineAndEpisodePickersOpen() {
+        val activity = openFilm()
+        activity.mBinding.ivFullScreen.performClick()
+        activity.mBinding.tvSwitchSource.performClick()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val lines = (content.getChildAt(content.childCount - 1) as FullPlayResourceListPop).findViewById<RecyclerView>(R.id.recyclerView_resources)
+        assertEquals("高清线路", (lines.row(0) as TextView).text.split("_")[0])
+
+        activity.mBinding.tvSelect.performClick()
+        val episodes = ShadowDialog.getLatestDialog() as ScreenSelectDialog
+        assertTrue(episodes.isShowing)
+        val grid = episodes.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(12, grid.adapter!!.itemCount)
+        val third = grid.row(2)
+        assertEquals("第3集", third.findViewById<TextView>(R.id.nameTv).text.toString())
+        third.performClick()
+        playUntil { activity.playing.endsWith("media/ts/5003.ts") }
+    }
+
+    private fun RecyclerView.row(i: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return findViewHolderForAdapterPosition(i)!!.itemView.also { assertTrue(it.height > 0) }
     }
 
     private fun login(server: HhServer): String {
