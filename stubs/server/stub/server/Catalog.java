@@ -484,7 +484,8 @@ final class Catalog {
         m.put("highlight", key == null ? f.get("name").getAsString() : mark(f.get("name").getAsString(), key));
         m.put("is_collect", u != null && collectsOf(u).containsKey(f.get("id").getAsInt()));
         m.put("hot", f.get("hot").getAsString());
-        m.put("popularity_score", f.get("hot").getAsInt());
+        // The app draws one flame per point: the heat in steps of 20,000, one to five.
+        m.put("popularity_score", Math.min(5, f.get("hot").getAsInt() / 20000 + 1));
         return m;
     }
 
