@@ -212,13 +212,6 @@ public final class HhServer {
         }
     }
 
-    /** The feedback reports received (the parameters of each), oldest first. */
-    public List<Map<String, Object>> feedback() {
-        synchronized (lock) {
-            return new ArrayList<>(accounts.feedback);
-        }
-    }
-
     /** The domain JSON ({@code UrlBean}) naming this server's own URLs. */
     Map<String, Object> domainJson() {
         Map<String, Object> m = new LinkedHashMap<>();
