@@ -10,6 +10,7 @@ import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.network.ConnectStatus
 import com.nornenix.hhvideo.network.WebSocketManager
 import com.nornenix.hhvideo.ui.login.LoginActivity
+import com.nornenix.hhvideo.ui.shownRows
 import com.nornenix.hhvideo.utils.config.websocketUrl
 import com.nornenix.hhvideo.viewmodel.await
 import com.nornenix.hhvideo.viewmodel.startServer
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config
 
 /** The chat tab (F1): signed in it connects and lists the rooms; signed out it offers the login. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, qualifiers = "w360dp-h2000dp")
+@Config(application = App::class)
 class RoomListJobTest {
 
     @Test
@@ -49,14 +50,15 @@ class RoomListJobTest {
             host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
             val rooms = await("room list") { WebSocketManager.chatListLiveData.value }.data.chat_list
             val list = fragment.mBinding.recyclerView
-            val first = await("rows") { list.findViewHolderForAdapterPosition(0)?.itemView }
+            val rows = await("rows") { shownRows(list).takeIf { it.isNotEmpty() } }
+            val first = rows[0]
             assertEquals(rooms.size, list.adapter!!.itemCount)
             assertEquals(View.GONE, fragment.mBinding.loadingView.visibility)
             assertEquals(View.GONE, fragment.mBinding.llConnectFailure.visibility)
             val group = rooms.first { it.type == "group" }
             assertEquals(rooms[0].name, first.findViewById<TextView>(R.id.titleTv).text.toString())
 
-            list.findViewHolderForAdapterPosition(rooms.indexOf(group))!!.itemView.performClick()
+            rows[rooms.indexOf(group)].performClick()
             val chat = shadowOf(host).nextStartedActivity
             assertEquals(ChatActivity::class.java.name, chat.component!!.className)
             assertEquals(group.id, chat.getStringExtra("groupId"))

@@ -30,6 +30,8 @@ import org.junit.Test
 import com.nornenix.hhvideo.downoadvideo.releaseDownloads
 import com.nornenix.hhvideo.downoadvideo.validateNetwork
 import com.nornenix.hhvideo.viewmodel.waitFor
+import com.nornenix.hhvideo.viewmodel.await
+import com.nornenix.hhvideo.ui.shownRows
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -75,11 +77,9 @@ class DownloadScreensTest {
         return id
     }
 
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    /** The row at [position] as the screen lays it out (none while the list has no room). */
+    private fun row(list: RecyclerView, position: Int): View =
+        await("row $position") { list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it in shownRows(list) } }
 
     /** The records the player keeps of the episodes it queues (CacheUtil's download list). */
     private fun keepRecords(vararg ids: String) {

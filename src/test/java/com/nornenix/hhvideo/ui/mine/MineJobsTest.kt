@@ -30,8 +30,11 @@ import com.nornenix.hhvideo.ui.intergalvideo.MyIntergalVideoActivity
 import com.nornenix.hhvideo.ui.login.LoginActivity
 import com.nornenix.hhvideo.ui.player.VideoPlayerActivity3
 import com.nornenix.hhvideo.ui.player.VideoPlayerLocalActivity3
+import com.nornenix.hhvideo.ui.point.InvitePointDetailActivity
+import com.nornenix.hhvideo.ui.point.PointDetailsFragment
 import com.nornenix.hhvideo.ui.share.RichTextActivity
 import com.nornenix.hhvideo.ui.share.ShareDetailActivity
+import com.nornenix.hhvideo.ui.shownRows
 import com.nornenix.hhvideo.viewmodel.AppConfigModel
 import com.nornenix.hhvideo.viewmodel.InitialViewModel
 import com.nornenix.hhvideo.viewmodel.LoginViewModel
@@ -57,7 +60,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The personal centre and the screens it opens (E1, E11-E13, I1, I2, J2, G1, G2, G5, G6) against the replacement server. */
+/** The personal centre and the screens it opens (E1, E11-E13, I1, I2, J2, G1-G3, G5, G6) against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -91,7 +94,7 @@ class MineJobsTest {
     private fun started(activity: android.app.Activity): Intent = shadowOf(activity).nextStartedActivity
 
     @Test
-    fun personalCentreHeaderOpensLoginForGuestsAndShowsTheUser() {
+    fun personalCentreHeaderOpensLoginForGuestsAndShowsTheUserAndTheirPointsLedger() {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         val fragment = MineFragment2()
         controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -105,6 +108,13 @@ class MineJobsTest {
         // 100 points and 5 for the log-in task.
         assertEquals("105", fragment.mBinding.scoreDetails.text.toString())
         assertEquals(View.VISIBLE, fragment.mBinding.uidTv.visibility)
+
+        // The score area opens the points ledger, which lists the log-in task's 5 points.
+        fragment.mBinding.llScoreArea.performClick()
+        val points = Robolectric.buildActivity(InvitePointDetailActivity::class.java, started(controller.get())).setup().get()
+        val ledger = points.supportFragmentManager.fragments.filterIsInstance<PointDetailsFragment>().single().mBinding.recyclerView
+        waitFor { shownRows(ledger).isNotEmpty() }
+        assertEquals("+5", shownRows(ledger)[0].findViewById<TextView>(R.id.tvCount).text.toString())
     }
 
     @Test
@@ -137,9 +147,11 @@ class MineJobsTest {
         val adapter = rv.adapter as com.nornenix.hhvideo.adapter.CollectAdapter
         waitFor { adapter.data.size == 12 }
         activity.loadMore()
-        waitFor { adapter.data.size == 13 }
+        waitFor { adapter.data.size == 13 && shownRows(rv).isNotEmpty() }
         activity.findViewById<TextView>(R.id.right_text).performClick()
-        row(rv, 0).performClick()
+        // Edit mode rebinds the rows: tap them once laid out again.
+        shadowOf(Looper.getMainLooper()).idle()
+        shownRows(rv)[0].performClick()
         activity.mBinding.deleteButton.performClick()
         confirm()
         assertEquals(12, adapter.data.size)
@@ -152,11 +164,13 @@ class MineJobsTest {
         for (id in 1..2) post("collect", "movie_id" to "$id", "state" to "1")
         val activity = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
         val rv = activity.mBinding.recyclerView
-        waitFor { (rv.adapter as com.nornenix.hhvideo.adapter.CollectAdapter).data.size == 2 }
+        waitFor { (rv.adapter as com.nornenix.hhvideo.adapter.CollectAdapter).data.size == 2 && shownRows(rv).isNotEmpty() }
         activity.findViewById<TextView>(R.id.right_text).performClick()
-        row(rv, 0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shownRows(rv)[0].performClick()
         assertEquals("删除 1", activity.mBinding.deleteButton.text.toString())
-        row(rv, 0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shownRows(rv)[0].performClick()
         assertEquals("删除 ", activity.mBinding.deleteButton.text.toString())
         // Nothing selected: no confirmation.
         val shown = ShadowDialog.getLatestDialog()

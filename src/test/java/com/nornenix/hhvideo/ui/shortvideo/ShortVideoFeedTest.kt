@@ -13,6 +13,7 @@ import com.nornenix.hhvideo.ui.NewShortVideoFragment
 import com.nornenix.hhvideo.ui.home.SearchActivity
 import com.nornenix.hhvideo.ui.home.SearchResultFragment
 import com.nornenix.hhvideo.ui.mine.CollectActivity
+import com.nornenix.hhvideo.ui.shownRows
 import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.videolist.view.AliyunListPlayerView
 import com.nornenix.hhvideo.viewmodel.UserViewModel
@@ -102,8 +103,9 @@ class ShortVideoFeedTest {
         val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main!!.get()).nextStartedActivity).setup().get()
         val results = search.supportFragmentManager.fragments.filterIsInstance<SearchResultFragment>().single()
         waitFor { results.mBinding.tvSearchResultCount.text.toString() == "共 1 条搜索结果" }
-        val found = results.mBinding.searchRecyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-        assertEquals("迷雾档案", found.page(0).findViewById<TextView>(R.id.titleTv).text.toString())
+        val found = results.mBinding.searchRecyclerView
+        waitFor { shownRows(found).isNotEmpty() }
+        assertEquals("迷雾档案", shownRows(found)[0].findViewById<TextView>(R.id.titleTv).text.toString())
 
         tab.mBinding.topRightButton.performClick()
         assertEquals(CollectActivity::class.java.name, shadowOf(main!!.get()).nextStartedActivity.component!!.className)

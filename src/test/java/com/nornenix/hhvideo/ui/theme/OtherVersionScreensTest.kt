@@ -9,6 +9,7 @@ import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.ui.LuckyMovieFragment
 import com.nornenix.hhvideo.ui.MovieActivity
 import com.nornenix.hhvideo.ui.player.VideoPlayResourceListActivity
+import com.nornenix.hhvideo.ui.shownRows
 import com.nornenix.hhvideo.viewmodel.startServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,8 +50,8 @@ class OtherVersionScreensTest {
     fun themeDetailListsItsFilmsAndAFilmOpensItsSources() {
         val intent = Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity::class.java).putExtra("id", 1)
         val activity = Robolectric.buildActivity(ThemeDetailActivity::class.java, intent).setup().get()
-        waitFor { activity.mBinding.recyclerView.adapter?.itemCount == 3 }
-        activity.mBinding.recyclerView.row(0).performClick()
+        waitFor { shownRows(activity.mBinding.recyclerView).size == 3 }
+        shownRows(activity.mBinding.recyclerView)[0].performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(VideoPlayResourceListActivity::class.java.name, next.component!!.className)
     }
