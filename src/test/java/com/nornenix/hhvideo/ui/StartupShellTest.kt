@@ -52,8 +52,7 @@ class StartupShellTest {
     }
 
     /** Film titles of the laid-out rows of [list]. */
-    private fun titles(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
-        .filter { it.isAttachedToWindow && it.height > 0 }
+    private fun titles(list: RecyclerView) = shownRows(list)
         .mapNotNull { it.findViewById<TextView>(R.id.titleTv)?.text?.toString() }
 
     @Test

@@ -32,15 +32,11 @@ fun <T> await(live: LiveData<T>, old: T? = null): T? {
     return live.value
 }
 
-/** Runs the main looper until [get] gives a value (10 s at most), else fails naming [what]. */
+/** Runs the main looper until [get] gives a value, as [waitFor] does, and returns that value. */
 fun <T> await(what: String, get: () -> T?): T {
-    val end = System.currentTimeMillis() + 10_000
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        get()?.let { return it }
-        Thread.sleep(20)
-    }
-    throw AssertionError("no $what")
+    var value: T? = null
+    waitFor(what) { get().also { value = it } != null }
+    return value!!
 }
 
 /** Runs the main looper in 50 ms steps until [condition] holds (20 s at most), else fails naming [what]. */
