@@ -1481,9 +1481,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             playResourceItems[targetIndex].originalUrl = originalUrl
             playResourceItems[targetIndex].play_url = cachedUrlMap[originalUrl]?.first ?: ""
             playResourceItems[targetIndex].isLocalParsed = true
-            // The flagMap entry's second value decides the preview state, and the isPreviewUrl
-            // argument is used only when that value is null.
-            playResourceItems[targetIndex].isPreviewUrl = cachedUrlMap[originalUrl]?.second ?: isPreviewUrl
+            // A true second value of the flagMap entry marks a preview; a preview flag the episode
+            // already has (from the latest parse) stays, though an earlier entry may say false.
+            playResourceItems[targetIndex].isPreviewUrl = cachedUrlMap[originalUrl]?.second == true || isPreviewUrl
             Log.d("lakPreparePlayItem", playResourceItems[targetIndex].toString())
             true
         } else {

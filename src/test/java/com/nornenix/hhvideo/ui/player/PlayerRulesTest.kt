@@ -61,15 +61,17 @@ class PlayerRulesTest {
         lines.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
     }
 
-    /** Opens series [id], which starts on its points line, waits for the preview of episode 1 and taps the preview tip. */
-    private fun unlockPrompt(id: String): Pair<VideoPlayerActivity3, Dialog> {
-        val activity = open(id)
-        playUntil { activity.playing.endsWith("${id}001-preview.ts") && activity.mBinding.tvProgressTips.text == "正在预览视频" }
-        activity.mBinding.progressTipsLayout.performClick()
+    /** Waits for the preview of episode 1 of film [id] and taps the preview tip; gives the unlock prompt it opens. */
+    private fun VideoPlayerActivity3.previewPrompt(id: String): Dialog {
+        playUntil { playing.endsWith("${id}001-preview.ts") && mBinding.tvProgressTips.text == "正在预览视频" }
+        mBinding.progressTipsLayout.performClick()
         var prompt: Dialog? = null
-        playUntil { prompt = activity.supportFragmentManager.fragments.filterIsInstance<IntegralPlayUrlDialog>().singleOrNull()?.dialog; prompt?.isShowing == true }
-        return activity to prompt!!
+        playUntil { prompt = supportFragmentManager.fragments.filterIsInstance<IntegralPlayUrlDialog>().singleOrNull()?.dialog; prompt?.isShowing == true }
+        return prompt!!
     }
+
+    /** Opens series [id], which starts on its points line, and taps the tip of its preview. */
+    private fun unlockPrompt(id: String): Pair<VideoPlayerActivity3, Dialog> = open(id).let { it to it.previewPrompt(id) }
 
     @Test
     fun episodesComeInPagesOfFiftyAndAPickedPageListsAndPlaysItsOwn() {
@@ -173,12 +175,20 @@ class PlayerRulesTest {
     }
 
     @Test
-    fun aOneEpisodeFilmPlaysTheLineSwitchedTo() {
+    fun aOneEpisodeFilmPlaysTheLineSwitchedToAndItsPromptUnlocksThePreview() {
+        logInDemo(server) // 100 points and 5 for the day's log-in
         val activity = open("3") // 最后的信使: one episode on the free line and on the points line
         playUntil { activity.playing.endsWith("media/ts/3001.ts") }
         activity.pickPointsLine()
         playUntil { activity.playing.endsWith("media/ts/3001-preview.ts") && activity.player.isPlaying }
         assertEquals("积分线路", activity.mBinding.tvCurrentResource.text.toString())
+        activity.previewPrompt("3").findViewById<TextView>(R.id.tv_video_task_info).run { assertEquals("使用积分", text); performClick() }
+        playUntil { activity.playing.endsWith("media/ts/3001.ts") && activity.player.isPlaying }
+        activity.player.pause()
+        val left = PlayerViewModel().apply { requestUnlockRequeirdNew("3", "3001", "vip") }
+        playUntil { left.unlockRequired.value != null }
+        assertEquals(0, left.unlockRequired.value!!.points_required) // unlocked on the server
+        assertEquals(95, left.unlockRequired.value!!.current_points)
     }
 
     @Test
