@@ -116,7 +116,7 @@ class VideoPlayerJobTest {
         activity.mBinding.tvSwitchSource.performClick()
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         val lines = (content.getChildAt(content.childCount - 1) as FullPlayResourceListPop).findViewById<RecyclerView>(R.id.recyclerView_resources)
-        assertEquals("高清线路", (lines.row(0) as TextView).text.split("_")[0])
+        assertEquals("高清线路  12个视频", (lines.row(0) as TextView).text.toString())
 
         activity.mBinding.tvSelect.performClick()
         val episodes = ShadowDialog.getLatestDialog() as ScreenSelectDialog

@@ -12,7 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-/** Lists the first count resource names as rows; the selected one is highlighted, a tap reports it. */
+/**
+ * Lists the first count resources as rows; each name is a line's label as the app joins it,
+ * name_total_tips_type, and a row shows the name, the tips and the number of videos (a points line's
+ * name in gold). The selected one is highlighted, a tap reports it.
+ */
 public class ReSourceAdapter extends RecyclerView.Adapter<ReSourceAdapter.Holder> {
 
     private final Context context;
@@ -42,8 +46,9 @@ public class ReSourceAdapter extends RecyclerView.Adapter<ReSourceAdapter.Holder
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        holder.text.setText(names.get(position));
-        holder.text.setTextColor(position == selected ? Color.parseColor("#FF6A00") : Color.WHITE);
+        String[] line = names.get(position).split("_", -1);
+        holder.text.setText(line[0] + (line[2].isEmpty() ? "" : "  " + line[2]) + "  " + line[1] + "个视频");
+        holder.text.setTextColor(position == selected ? Color.parseColor("#FF6A00") : line[3].equals("1") ? Color.parseColor("#FFD583") : Color.WHITE);
         holder.text.setOnClickListener(v -> listener.onClick(holder.getAdapterPosition()));
     }
 
