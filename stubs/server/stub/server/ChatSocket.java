@@ -456,19 +456,26 @@ final class ChatSocket {
         return n;
     }
 
-    /** A stored message (ServerPushNewMessage); a null user makes it a system message. */
+    /**
+     * A stored message (ServerPushNewMessage) sent now (epoch milliseconds); a null user makes it a
+     * system message. A reply quotes its original (40 characters at most) as "#nickname#：text",
+     * where the app puts the original sender's name.
+     */
     private Map<String, Object> message(User u, String room, String type, Object content, long original) {
         String snippet = "";
         for (Room r : rooms.values()) {
             for (Map<String, Object> m : r.messages) {
-                if ((Long) m.get("message_id") == original) snippet = String.valueOf(m.get("content"));
+                if ((Long) m.get("message_id") != original) continue;
+                Object text = m.get("content") instanceof Map ? ((Map<?, ?>) m.get("content")).get("text") : m.get("content");
+                String quoted = "image".equals(m.get("type")) ? "[图片]" : text == null ? "" : String.valueOf(text);
+                snippet = "#nickname#：" + (quoted.length() > 40 ? quoted.substring(0, 40) : quoted);
             }
         }
         Map<String, Object> user = u == null ? systemUser()
                 : obj("id", String.valueOf(u.id), "nickname", u.nickname, "level", String.valueOf(1 + u.integral / 1000), "avatar", u.avatar);
         return obj("from", u == null ? "system" : "user", "user", user, "target_type", "group", "target_id", room, "type", type,
-                "content", content, "message_id", nextMessageId++, "send_time", (long) HhServer.now(), "original_message_id", original,
-                "original_message_snippet", snippet.length() > 40 ? snippet.substring(0, 40) : snippet);
+                "content", content, "message_id", nextMessageId++, "send_time", System.currentTimeMillis(), "original_message_id", original,
+                "original_message_snippet", snippet);
     }
 
     private static Map<String, Object> systemUser() {

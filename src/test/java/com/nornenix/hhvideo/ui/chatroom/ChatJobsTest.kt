@@ -5,12 +5,15 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.luck.picture.lib.entity.LocalMedia
+import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.network.ConnectStatus
 import com.nornenix.hhvideo.network.WebSocketManager
+import com.nornenix.hhvideo.ui.shownRows
 import com.nornenix.hhvideo.utils.config.websocketUrl
 import com.nornenix.hhvideo.viewmodel.await
 import com.nornenix.hhvideo.viewmodel.startServer
@@ -141,6 +144,24 @@ class ChatJobsTest {
         assertEquals("image", image["type"].asString)
         val url = image["content"].asJsonObject["url"].asString
         assertEquals(png.length(), OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes().size.toLong())
+    }
+
+    @Test
+    fun aReplyQuotesTheMessageUnderItsSendersNameAndTodaysMessagesTellTheirTime() {
+        val chat = openChat("demo", "demo123")
+        fun rows() = chat.msgRecyclerView.let { list ->
+            shadowOf(Looper.getMainLooper()).idle()
+            shownRows(list).associateBy { chat.getMessageList()[list.getChildAdapterPosition(it)] }
+        }
+        val (welcome, row) = rows().entries.first { it.key.getContent().text == "欢迎来到影迷大厅" } // the admin's, seeded today
+        assertEquals("刚刚", row.findViewById<TextView>(R.id.timeline).text.toString())
+        row.findViewById<View>(R.id.msssageDiv).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(chat.requireActivity().window.decorView.findViewById(R.id.tv_reply))
+        chat.mBinding.msgedit.setText("谢谢")
+        chat.mBinding.sendMsg.performClick()
+        val reply = await("reply row") { rows().entries.firstOrNull { it.key.original_message_id == welcome.message_id }?.value }
+        assertEquals("群管理员：欢迎来到影迷大厅", reply.findViewById<TextView>(R.id.replied_content).text.toString())
     }
 
     @Test
