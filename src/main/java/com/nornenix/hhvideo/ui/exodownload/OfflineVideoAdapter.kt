@@ -21,7 +21,8 @@ import com.timqi.sectorprogressview.SectorProgressView
 /**
  * The running downloads of the downloading tab, one row each (adapter_down_list_new): title and
  * cover from the request's MediaItemTag, progress and state from the download. A tap goes to
- * onItemClick; in edit mode the rows show their selection in selectedItems.
+ * onItemClick; in edit mode the rows show their selection in selectedItems. It keeps a copy of
+ * each list it is given, which the caller may change afterwards.
  */
 @OptIn(UnstableApi::class)
 class OfflineVideoAdapter(private val onItemClick: (Download, View, Int) -> Unit) :
@@ -47,6 +48,8 @@ class OfflineVideoAdapter(private val onItemClick: (Download, View, Int) -> Unit
         val ivChecked: ImageView = view.findViewById(R.id.iv_checked)
         val ivChecked1: ImageView = view.findViewById(R.id.iv_checked1)
     }
+
+    override fun submitList(list: List<Download>?) = super.submitList(list?.toList())
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_down_list_new, parent, false)

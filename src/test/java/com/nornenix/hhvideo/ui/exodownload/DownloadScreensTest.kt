@@ -96,17 +96,20 @@ class DownloadScreensTest {
     fun finishedAndStoppedDownloadsShowInTheirTabsAndDeleteRemovesEachWithItsRecord() {
         val done = download("5001", "长安旧梦 第1集")
         val stopped = download("5002", "长安旧梦 第2集", stopReason = 1)
-        keepRecords(done, stopped)
+        val other = download("5003", "长安旧梦 第3集", stopReason = 1)
+        keepRecords(done, stopped, other)
         val controller = Robolectric.buildActivity(ExoDownListActivity::class.java).setup()
         val activity = controller.get()
         val downloaded = activity.downloadedFragment.mBinding.recyclerView
         val downloading = activity.downloadingFragment.mBinding.recyclerView
-        waitFor("both lists") { downloaded.adapter!!.itemCount == 1 && downloading.adapter!!.itemCount == 1 }
+        waitFor("both lists") { downloaded.adapter!!.itemCount == 1 && downloading.adapter!!.itemCount == 2 }
+        fun View.title() = findViewById<TextView>(R.id.titleTv).text.toString()
+        fun titles() = shownRows(downloading).map { it.title() }
 
-        assertEquals("长安旧梦", row(downloaded, 0).findViewById<TextView>(R.id.titleTv).text.toString())
-        assertEquals("长安旧梦 第2集", row(downloading, 0).findViewById<TextView>(R.id.titleTv).text.toString())
+        assertEquals("长安旧梦", row(downloaded, 0).title())
+        assertEquals(listOf("长安旧梦 第2集", "长安旧梦 第3集"), listOf(row(downloading, 0), row(downloading, 1)).map { it.title() }.sorted())
         assertEquals("0 % 已暂停", row(downloading, 0).findViewById<TextView>(R.id.percentTv).text.toString())
-        assertEquals("下载中 1", (activity.commonNavigator.getPagerTitleView(1) as SimplePagerTitleView).text.toString())
+        assertEquals("下载中 2", (activity.commonNavigator.getPagerTitleView(1) as SimplePagerTitleView).text.toString())
 
         // Edit, select the film, delete, confirm.
         activity.mBinding.rightText.performClick()
@@ -121,15 +124,18 @@ class DownloadScreensTest {
         controller.pause().resume()
         waitFor("empty list") { activity.downloadedFragment.mBinding.emptyCl.visibility == View.VISIBLE }
         assertEquals(0, downloaded.adapter!!.itemCount)
-        assertEquals(1, downloading.adapter!!.itemCount)
+        assertEquals(2, downloading.adapter!!.itemCount)
 
-        // The stopped one: its tab, edit, select, delete, confirm; its record goes with it.
+        // A stopped one: its tab, edit, select, delete, confirm; its row and record go, the other's row stays.
         (activity.commonNavigator.getPagerTitleView(1) as View).performClick()
         activity.mBinding.rightText.performClick()
-        row(downloading, 0).performClick()
+        waitFor("both rows to pick from") { titles().size == 2 && shownRows(downloading).all { it.findViewById<View>(R.id.iv_checked).visibility == View.VISIBLE } }
+        shownRows(downloading).single { it.title() == "长安旧梦 第2集" }.performClick()
+        waitFor("row picked") { shownRows(downloading).count { it.findViewById<View>(R.id.iv_checked1).visibility == View.VISIBLE } == 1 }
         activity.downloadingFragment.mBinding.btDelete.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnB).performClick()
-        waitFor("stopped download removed") { index.getDownload(stopped) == null && activity.downloadingFragment.mBinding.emptyCl.visibility == View.VISIBLE }
+        waitFor("stopped download removed") { index.getDownload(stopped) == null && titles().size == 1 }
+        assertEquals(listOf("长安旧梦 第3集"), titles())
         assertEquals(false, "5002" in recordedEpisodes())
     }
 
