@@ -155,9 +155,10 @@ final class Media {
 
     // ---- images ----
 
-    /** A cover: one solid colour from the name, with a darker band at the foot. */
+    /** A cover: one solid colour from the name, with a darker band at the foot; adverts in a page are 4:1 banners. */
     static byte[] cover(String name) {
-        int w = 120, h = 160, rgb = 0x404040 | (name.hashCode() * 0x9E3779B1 & 0xBFBFBF);
+        boolean banner = name.startsWith("ad_") && !name.equals("ad_start") && !name.equals("ad_index_popup");
+        int w = banner ? 320 : 120, h = banner ? 80 : 160, rgb = 0x404040 | (name.hashCode() * 0x9E3779B1 & 0xBFBFBF);
         int[] px = new int[w * h];
         for (int i = 0; i < px.length; i++) px[i] = i / w > h * 3 / 4 ? (rgb >> 1) & 0x7F7F7F : rgb;
         return png(w, h, px);
