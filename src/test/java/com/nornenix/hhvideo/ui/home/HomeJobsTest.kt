@@ -1,5 +1,6 @@
 package com.nornenix.hhvideo.ui.home
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -18,12 +19,15 @@ import com.nornenix.hhvideo.model.MovieBean
 import com.nornenix.hhvideo.ui.player.VideoPlayerActivity3
 import com.nornenix.hhvideo.ui.shownRows
 import com.nornenix.hhvideo.utils.CacheUtil
+import com.nornenix.hhvideo.utils.UIUtil
 import com.nornenix.hhvideo.viewmodel.AppConfigModel
 import com.nornenix.hhvideo.viewmodel.InitialViewModel
 import com.nornenix.hhvideo.viewmodel.PlayerViewModel
 import com.nornenix.hhvideo.viewmodel.logInDemo
 import com.nornenix.hhvideo.viewmodel.startServer
 import com.nornenix.hhvideo.widget.dialog.HomeAdvertDialog
+import com.sylatro.library.base.BaseApp
+import com.sylatro.library.util.Constants
 import com.sylatro.library.util.MMKVUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -87,9 +91,14 @@ class HomeJobsTest {
 
     @Test
     fun categoryTabFiltersItsListInPagesOf21() {
-        InitialViewModel().requestAppConfig()
-        idleUntil { AppConfigModel.hasAppConfig() }
+        // With the adverts loaded, the filter area carries its advert above the list.
+        InitialViewModel().run { requestAppConfig(); requestAdvertConfig() }
+        idleUntil { AppConfigModel.hasAppConfig() && AppConfigModel.hasAdvertData() }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // The screen width the launcher stores, which sizes the covers and the advert.
+        val width = UIUtil.getScreenWidth(activity)
+        MMKVUtil.putInt(Constants.getScreenWidthKey(), width)
+        BaseApp.setScreenWidth(width)
         // The arguments Home2Fragment.setupTabs gives the 电影 tab.
         val list = MoiveListFragment().apply {
             arguments = Bundle().apply {
@@ -102,6 +111,13 @@ class HomeJobsTest {
         val adapter = list.recyclerView.adapter as BaseQuickAdapter<MovieBean, *>
         assertTrue(idleUntil { adapter.data.size == 4 && shownRows(list.recyclerView).isNotEmpty() })
         assertEquals(LoadMoreStatus.End, adapter.loadMoreModule.loadMoreStatus)
+        // Unscrolled, at the default screen size, the first film row is whole in the window below the filters and the advert.
+        assertTrue(idleUntil { list.mBinding.toolbar.findViewById<View>(R.id.advert_img).height > 0 })
+        val firstRow = shownRows(list.recyclerView)[0]
+        val seen = Rect()
+        assertTrue(firstRow.getGlobalVisibleRect(seen))
+        assertTrue(Rect(0, 0, activity.window.decorView.width, activity.window.decorView.height).contains(seen))
+        assertEquals(firstRow.height, seen.height())
         shownRows(list.recyclerView)[0].findViewById<View>(R.id.iconiv).performClick()
         assertPlayerOpened(activity, adapter.data[0].id)
 
