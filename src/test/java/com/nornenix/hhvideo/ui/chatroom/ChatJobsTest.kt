@@ -141,6 +141,18 @@ class ChatJobsTest {
         assertEquals("image", image["type"].asString)
         val url = image["content"].asJsonObject["url"].asString
         assertEquals(png.length(), OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes().size.toLong())
+
+        // At the default screen, unscrolled, the newest message row and the input lie whole in the window.
+        val list = chat.mBinding.messageListView
+        val lastRow = await("image row") {
+            chat.getMessageList().lastOrNull()?.takeIf { it.type == "image" }
+                ?.let { list.findViewHolderForAdapterPosition(chat.getMessageList().lastIndex)?.itemView }
+        }
+        val decor = chat.requireActivity().window.decorView
+        for (view in listOf(lastRow, chat.mBinding.msgedit)) {
+            val shown = android.graphics.Rect()
+            assertTrue(view.getGlobalVisibleRect(shown) && android.graphics.Rect(0, 0, decor.width, decor.height).contains(shown) && shown.height() == view.height)
+        }
     }
 
     @Test
