@@ -69,6 +69,8 @@ class RoomListJobTest {
             assertEquals(View.GONE, fragment.mBinding.recyclerView.visibility)
             fragment.mBinding.tvLogin.performClick()
             assertEquals(LoginActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+            // The tab goes, so it stops watching the app-wide room list that later tests set.
+            host.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
         } finally {
             WebSocketManager.setStatusListener { statuses += it }
             server.stop()
