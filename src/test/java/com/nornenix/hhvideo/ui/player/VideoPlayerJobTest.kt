@@ -1,6 +1,7 @@
 package com.nornenix.hhvideo.ui.player
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -50,13 +52,25 @@ class VideoPlayerJobTest {
         return activity
     }
 
+    /** Native graphics measures text as a device does, so the screen is laid out as the user sees it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun openedFilmShowsDetailAndEpisodesAndPlaysEpisodeOne() {
         val activity = openFilm()
         assertTrue(activity.mBinding.episodeName.text.startsWith("长安旧梦"))
         assertEquals("5001", activity.getEpisodeList()[0].episode_id)
         val uri = activity.player.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(uri, uri.endsWith("media/ts/5001.ts"))
+        // At the default screen size, without scrolling, the video and the intro tab's first line button are in view.
+        val line = activity.findViewById<View>(R.id.llNormalLine)
+        playUntil { inWindow(activity.mBinding.playerView) && inWindow(line) }
+    }
+
+    /** The whole of [view] is laid out and shows inside the window. */
+    private fun inWindow(view: View): Boolean {
+        val shown = Rect()
+        return view.getGlobalVisibleRect(shown) && view.height > 0 && shown.height() == view.height &&
+            Rect(0, 0, view.rootView.width, view.rootView.height).contains(shown)
     }
 
     @Test
