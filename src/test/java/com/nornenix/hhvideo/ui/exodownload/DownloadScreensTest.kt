@@ -165,6 +165,9 @@ class DownloadScreensTest {
         val activity = Robolectric.buildActivity(ExoDownListGroupActivity::class.java, intent).setup().get()
         val list = activity.mBinding.recyclerView
         waitFor("episodes listed") { list.adapter!!.itemCount == 2 }
+        // At the default screen size the first episode row is in the window whole, without scrolling.
+        val shown = android.graphics.Rect()
+        assertEquals(true, row(list, 0).getGlobalVisibleRect(shown) && shown.height() == row(list, 0).height)
 
         row(list, 1).performClick()
         val player = shadowOf(activity).nextStartedActivity
