@@ -91,9 +91,10 @@ class HomeJobsTest {
 
     @Test
     fun categoryTabFiltersItsListInPagesOf21() {
-        // With the adverts loaded, the filter area carries its advert above the list.
+        // With this server's adverts loaded (not an earlier test's), the filter area carries its advert above the list.
+        val earlier = AppConfigModel.run { if (hasAdvertData()) advertData else null }
         InitialViewModel().run { requestAppConfig(); requestAdvertConfig() }
-        idleUntil { AppConfigModel.hasAppConfig() && AppConfigModel.hasAdvertData() }
+        idleUntil { AppConfigModel.hasAppConfig() && AppConfigModel.hasAdvertData() && AppConfigModel.advertData !== earlier }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         // The screen width the launcher stores, which sizes the covers and the advert.
         val width = UIUtil.getScreenWidth(activity)
