@@ -3,6 +3,7 @@ package com.nornenix.hhvideo.ui
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -106,3 +107,10 @@ class Screens(private val server: HhServer) {
 fun shownRows(list: RecyclerView): List<View> =
     if (!list.isShown || generateSequence<View>(list) { it.parent as? View }.any { it.height == 0 }) emptyList()
     else (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isAttachedToWindow && it.height > 0 }
+
+/** The whole of [view] is laid out and shows inside the window, as it lies now (unscrolled). */
+fun inWindow(view: View): Boolean {
+    val shown = Rect()
+    return view.getGlobalVisibleRect(shown) && view.height > 0 && shown.height() == view.height &&
+        Rect(0, 0, view.rootView.width, view.rootView.height).contains(shown)
+}

@@ -13,6 +13,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.network.ConnectStatus
 import com.nornenix.hhvideo.network.WebSocketManager
+import com.nornenix.hhvideo.ui.inWindow
 import com.nornenix.hhvideo.ui.shownRows
 import com.nornenix.hhvideo.utils.config.websocketUrl
 import com.nornenix.hhvideo.viewmodel.await
@@ -151,11 +152,7 @@ class ChatJobsTest {
             chat.getMessageList().lastOrNull()?.takeIf { it.type == "image" }
                 ?.let { list.findViewHolderForAdapterPosition(chat.getMessageList().lastIndex)?.itemView }
         }
-        val decor = chat.requireActivity().window.decorView
-        for (view in listOf(lastRow, chat.mBinding.msgedit)) {
-            val shown = android.graphics.Rect()
-            assertTrue(view.getGlobalVisibleRect(shown) && android.graphics.Rect(0, 0, decor.width, decor.height).contains(shown) && shown.height() == view.height)
-        }
+        assertTrue(inWindow(lastRow) && inWindow(chat.mBinding.msgedit))
     }
 
     @Test

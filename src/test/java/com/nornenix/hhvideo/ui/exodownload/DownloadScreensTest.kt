@@ -25,12 +25,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import com.nornenix.hhvideo.downoadvideo.releaseDownloads
 import com.nornenix.hhvideo.downoadvideo.validateNetwork
 import com.nornenix.hhvideo.viewmodel.waitFor
 import com.nornenix.hhvideo.viewmodel.await
+import com.nornenix.hhvideo.ui.inWindow
 import com.nornenix.hhvideo.ui.shownRows
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -172,8 +174,7 @@ class DownloadScreensTest {
         val list = activity.mBinding.recyclerView
         waitFor("episodes listed") { list.adapter!!.itemCount == 2 }
         // At the default screen size the first episode row is in the window whole, without scrolling.
-        val shown = android.graphics.Rect()
-        assertEquals(true, row(list, 0).getGlobalVisibleRect(shown) && shown.height() == row(list, 0).height)
+        assertTrue(inWindow(row(list, 0)))
 
         row(list, 1).performClick()
         val player = shadowOf(activity).nextStartedActivity

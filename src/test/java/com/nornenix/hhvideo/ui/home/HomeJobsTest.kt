@@ -1,6 +1,5 @@
 package com.nornenix.hhvideo.ui.home
 
-import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -17,6 +16,7 @@ import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.model.HomeRecemdItemBean
 import com.nornenix.hhvideo.model.MovieBean
 import com.nornenix.hhvideo.ui.player.VideoPlayerActivity3
+import com.nornenix.hhvideo.ui.inWindow
 import com.nornenix.hhvideo.ui.shownRows
 import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.utils.UIUtil
@@ -114,11 +114,7 @@ class HomeJobsTest {
         assertEquals(LoadMoreStatus.End, adapter.loadMoreModule.loadMoreStatus)
         // Unscrolled, at the default screen size, the first film row is whole in the window below the filters and the advert.
         assertTrue(idleUntil { list.mBinding.toolbar.findViewById<View>(R.id.advert_img).height > 0 })
-        val firstRow = shownRows(list.recyclerView)[0]
-        val seen = Rect()
-        assertTrue(firstRow.getGlobalVisibleRect(seen))
-        assertTrue(Rect(0, 0, activity.window.decorView.width, activity.window.decorView.height).contains(seen))
-        assertEquals(firstRow.height, seen.height())
+        assertTrue(inWindow(shownRows(list.recyclerView)[0]))
         shownRows(list.recyclerView)[0].findViewById<View>(R.id.iconiv).performClick()
         assertPlayerOpened(activity, adapter.data[0].id)
 

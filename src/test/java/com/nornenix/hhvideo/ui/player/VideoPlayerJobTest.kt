@@ -1,7 +1,6 @@
 package com.nornenix.hhvideo.ui.player
 
 import android.app.Activity
-import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,6 +11,7 @@ import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.R
 import com.nornenix.hhvideo.network.service
 import com.nornenix.hhvideo.router.Router
+import com.nornenix.hhvideo.ui.inWindow
 import com.nornenix.hhvideo.viewmodel.HistoryViewModel
 import com.nornenix.hhvideo.viewmodel.logInDemo
 import com.nornenix.hhvideo.viewmodel.startServer
@@ -64,13 +64,6 @@ class VideoPlayerJobTest {
         // At the default screen size, without scrolling, the video and the intro tab's first line button are in view.
         val line = activity.findViewById<View>(R.id.llNormalLine)
         playUntil { inWindow(activity.mBinding.playerView) && inWindow(line) }
-    }
-
-    /** The whole of [view] is laid out and shows inside the window. */
-    private fun inWindow(view: View): Boolean {
-        val shown = Rect()
-        return view.getGlobalVisibleRect(shown) && view.height > 0 && shown.height() == view.height &&
-            Rect(0, 0, view.rootView.width, view.rootView.height).contains(shown)
     }
 
     @Test
