@@ -69,6 +69,8 @@ class StartupShellTest {
 
         val main = Robolectric.buildActivity(MainActivity2::class.java, next).setup().get()
         idleUntil(5) { false }
+        // The main screen has its own top bar: no base title bar (返回) over it.
+        assertFalse(main.rootView.getTitleBar()!!.isShown)
         val fragments = main.supportFragmentManager.fragments
         assertTrue(fragments.first { it is Home2Fragment }.isVisible)
 

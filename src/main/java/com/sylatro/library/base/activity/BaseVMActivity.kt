@@ -2,9 +2,12 @@ package com.sylatro.library.base.activity
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import com.sylatro.library.R
 import com.sylatro.library.base.view.RootView
 import com.sylatro.library.base.viewmodel.BaseViewModel
 import com.sylatro.library.ext.dismissLoading as dismissLoadingDialog
@@ -14,8 +17,9 @@ import com.sylatro.library.util.getVmClazz
 import com.sylatro.library.util.showToast
 
 /**
- * Activity base class: the activity's content sits in a [RootView] under its title bar, its view
- * model is created from the first type argument, and the hooks run in the order of [onCreate].
+ * Activity base class: the activity's content sits in a [RootView] under its title bar (shown only
+ * once the screen gives it a title, right text or image, or asks for it), its view model is created
+ * from the first type argument, and the hooks run in the order of [onCreate].
  */
 abstract class BaseVMActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatActivity() {
 
@@ -32,6 +36,13 @@ abstract class BaseVMActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatA
         ActivityManagers.getInstance().addActivity(this)
         rootView = RootView(this)
         setContentView(rootView)
+        rootView.hideTitleBar()
+        // The first title shows the bar (a screen that hides it after that keeps it hidden);
+        // setRightText, setRightImage and showTitleBar show it themselves.
+        var titled = false
+        rootView.findViewById<TextView>(R.id.title).doAfterTextChanged {
+            if (!titled && !it.isNullOrEmpty()) rootView.showTitleBar().also { titled = true }
+        }
         viewModel = ViewModelProvider(this).get(getVmClazz(this))
         rootView.setContentView(getContentView())
         createObserver()
