@@ -283,13 +283,14 @@ final class ChatSocket {
                 conn.user = server.accounts.userOf(Seed.str(data, "token", ""), false);
                 List<Object> list = new ArrayList<>();
                 for (Room r : rooms.values()) {
-                    // LastMsg reads content as a ChatMsgContent object; a room with no message shows its notice.
-                    Map<String, Object> last = r.messages.isEmpty()
-                            ? obj("from", "system", "content", Seed.str(r.extend, "notification", ""), "send_time", 0L, "user", systemUser())
-                            : r.messages.get(r.messages.size() - 1);
-                    Object content = last.get("content") instanceof String ? obj("text", last.get("content")) : last.get("content");
-                    list.add(obj("id", r.id, "name", r.name, "avatar", r.avatar, "type", r.type, "extend", r.extend, "online_num", online(r),
-                            "latest_message", obj("from", last.get("from"), "content", content, "send_time", last.get("send_time"), "user", last.get("user"))));
+                    Map<String, Object> item = obj("id", r.id, "name", r.name, "avatar", r.avatar, "type", r.type, "extend", r.extend, "online_num", online(r));
+                    // LastMsg reads content as a ChatMsgContent object; a room with no message sends none.
+                    if (!r.messages.isEmpty()) {
+                        Map<String, Object> last = r.messages.get(r.messages.size() - 1);
+                        Object content = last.get("content") instanceof String ? obj("text", last.get("content")) : last.get("content");
+                        item.put("latest_message", obj("from", last.get("from"), "content", content, "send_time", last.get("send_time"), "user", last.get("user")));
+                    }
+                    list.add(item);
                 }
                 reply(conn, id, "welcome", obj("chat_list", list), 0, "success");
                 return;
