@@ -297,13 +297,13 @@ class RoomListFragment : BaseFragment<ChatRoomModel, FragmentRoomlistBinding>() 
                 GlideUtil.loadRoundedUrl(context, iconImg, item.avatar, 360)
             }
             helper.setText(R.id.titleTv, item.name)
-            // latest_message, content or extend may be missing. Any failure here is swallowed, and
+            // A room with no latest_message shows its notice; a missing extend is swallowed, and
             // lastMsgTv then keeps whatever text the recycled view showed before.
             try {
                 if (MMKVUtil.isGroupMsgImmunity(item.id)) {
                     helper.setText(R.id.lastMsgTv, "您已开启消息免扰！！！")
                 } else {
-                    if (TextUtils.isEmpty(item.latest_message.content.text)) {
+                    if (TextUtils.isEmpty(item.latest_message?.content?.text)) {
                         if (!TextUtils.isEmpty(item.extend.notification)) {
                             helper.setText(R.id.lastMsgTv, "通知:${item.extend.notification}")
                         }

@@ -57,8 +57,10 @@ class RoomListJobTest {
             assertEquals(View.GONE, fragment.mBinding.llConnectFailure.visibility)
             val group = rooms.first { it.type == "group" }
             assertEquals(rooms[0].name, first.findViewById<TextView>(R.id.titleTv).text.toString())
-            // A room with no message (追剧群) shows no time.
-            assertEquals("", rows[rooms.indexOfFirst { it.name == "追剧群" }].findViewById<TextView>(R.id.tvTime).text.toString())
+            // A room with no message (追剧群) shows its notice and no time.
+            val quiet = rows[rooms.indexOfFirst { it.name == "追剧群" }]
+            assertEquals("通知:剧透请注意", quiet.findViewById<TextView>(R.id.lastMsgTv).text.toString())
+            assertEquals("", quiet.findViewById<TextView>(R.id.tvTime).text.toString())
 
             rows[rooms.indexOf(group)].performClick()
             val chat = shadowOf(host).nextStartedActivity
