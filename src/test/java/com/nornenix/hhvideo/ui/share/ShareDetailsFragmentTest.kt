@@ -7,7 +7,6 @@ import com.nornenix.hhvideo.viewmodel.logInDemo
 import com.nornenix.hhvideo.viewmodel.startServer
 import com.nornenix.hhvideo.viewmodel.waitFor
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +38,7 @@ class ShareDetailsFragmentTest {
         fragment.mBinding.copyUrlText.performClick()
         val clip = controller.get().getSystemService(ClipboardManager::class.java).text.toString()
         assertTrue(clip.contains("page/invite?code="))
-        assertEquals(android.view.View.VISIBLE, fragment.mBinding.noticeLayout.visibility)
+        waitFor { fragment.mBinding.noticeLayout.visibility == android.view.View.VISIBLE }
         controller.pause().stop().destroy()
     }
 }
