@@ -4365,7 +4365,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         mBinding.fullScreen.setOnClickListener { onFullScreenClick(it) }
         mBinding.castBtn.setOnClickListener { onPauseClick(this, it) }
         mBinding.playerView.setOnTouchListener { v, event -> onTouch(v, event) }
-        mBinding.settingsBtn.setOnClickListener { showSettingsPop() }
+        mBinding.settingsBtn.setOnClickListener { if (isFullScreen2) mBinding.vodMoreViewFullscreen.visibility = View.VISIBLE else showSettingsPop() }
         mBinding.ptopBtn.setOnClickListener { onFullscreenClick(it) }
         mBinding.playerLock.setOnClickListener { onLockClick(it) }
         mBinding.tvSwitchSource.setOnClickListener { onHideClick(it); showPlayResourceListPanel() }
@@ -4591,6 +4591,8 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             }
         })
         initVodMoreView()
+        // Full screen opens on the video; there the settings button shows the panel.
+        mBinding.vodMoreViewFullscreen.visibility = View.GONE
     }
 
     inner class MyOrientoinListener(context: Context?) : OrientationEventListener(context) {

@@ -22,6 +22,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,11 +116,14 @@ class VideoPlayerJobTest {
         assertTrue(report["extra"].toString().endsWith("长安旧梦,高清线路,第1集,playBackPage"))
     }
 
-    /** C2 in full screen: "switch line" lists the film's lines at the side, "episodes" opens the episode grid and plays the one picked. */
+    /** C2 in full screen: the video shows, the settings panel only from the settings button; "switch line" lists the film's lines at the side, "episodes" opens the episode grid and plays the one picked. */
     @Test
     fun fullScreenLineAndEpisodePickersOpen() {
         val activity = openFilm()
         activity.mBinding.ivFullScreen.performClick()
+        assertFalse(activity.mBinding.vodMoreViewFullscreen.isShown) // the video, not the settings panel
+        activity.mBinding.settingsBtn.performClick()
+        assertTrue(activity.mBinding.vodMoreViewFullscreen.isShown)
         activity.mBinding.tvSwitchSource.performClick()
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         val lines = (content.getChildAt(content.childCount - 1) as FullPlayResourceListPop).findViewById<RecyclerView>(R.id.recyclerView_resources)
