@@ -1514,17 +1514,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     // The url to play once the episode is unlocked.
     private var unlockPlayUrl = ""
 
-    // Runs every 10 s (loadingHandler message 5): a load still pending is retried up to maxRetry
-    // times, then the error layout is shown.
+    // Runs every 10 s (loadingHandler message 5). isLoading is set only while the user is asked to
+    // unlock (a preview ended, or the episode needs unlocking): that wait is left as it is.
     private fun checkLoadingTimeout() {
-        if (!isLoading) return
-        if (retryCount < maxRetry) {
-            retryCount++
-            playNext()
-        } else {
-            isLoading = false
-            showPlayError()
-        }
     }
 
     // Before finish(): the opener gets the video id and its favourite state.
@@ -4235,8 +4227,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
             }
 
         })
-        // Message 5 reaches a handler that only calls the base implementation, so sending it has
-        // no visible effect.
+        // Message 5 starts the 10 s checkLoadingTimeout, which leaves a wait for an unlock as it is.
         loadingHandler.sendEmptyMessage(5)
     }
 

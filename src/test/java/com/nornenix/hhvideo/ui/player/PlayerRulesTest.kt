@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** The rules the player (C1, C2, C4) rests on: episode pages, resume, points line and unlock prompt, one-episode line switch, skip intro/outro, auto next. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,8 +64,8 @@ class PlayerRulesTest {
     }
 
     /** Waits for the preview of episode 1 of film [id] and taps the preview tip; gives the unlock prompt it opens. */
-    private fun VideoPlayerActivity3.previewPrompt(id: String): Dialog {
-        playUntil { playing.endsWith("${id}001-preview.ts") && mBinding.tvProgressTips.text == "正在预览视频" }
+    private fun VideoPlayerActivity3.previewPrompt(id: String, tip: String = "正在预览视频"): Dialog {
+        playUntil { playing.endsWith("${id}001-preview.ts") && mBinding.tvProgressTips.text == tip }
         mBinding.progressTipsLayout.performClick()
         var prompt: Dialog? = null
         playUntil { prompt = supportFragmentManager.fragments.filterIsInstance<IntegralPlayUrlDialog>().singleOrNull()?.dialog; prompt?.isShowing == true }
@@ -159,7 +161,16 @@ class PlayerRulesTest {
     fun onThePointsLineAPreviewPlaysAndItsPromptSpendsPointsOrAsksToEarnThem() {
         logInDemo(server) // 100 points and 5 for the day's log-in
         PlayerViewModel().run { requestMovieUnlock("9", (9001..9009).joinToString(","), "vip", "", false, true); await(unlock) } // 15 left
-        val (first, enough) = unlockPrompt("12")
+        val first = open("12")
+        var steps = 0 // the hint comes 2.5 s after the start, after the stand-in's short preview ended: play it once more
+        playUntil { first.mBinding.tvProgressTips.text == "正在预览视频" && ++steps > 60 }
+        first.player.seekTo(0)
+        playUntil { first.mBinding.tvProgressTips.text == "预览视频结束" }
+        val looper = shadowOf(Looper.getMainLooper()) // 61 s of waiting for the unlock: no replay, no error
+        repeat(610) { repeat(200) { if (!looper.isIdle) looper.runOneTask() }; ShadowSystemClock.advanceBy(Duration.ofMillis(100)) }
+        assertEquals("预览视频结束", first.mBinding.tvProgressTips.text.toString())
+        assertEquals(View.GONE, first.mBinding.playerErrorLayout.visibility)
+        val enough = first.previewPrompt("12", "预览视频结束")
         val need = enough.findViewById<TextView>(R.id.tv_watch_day).text.toString()
         assertTrue(need, need.contains("需要 10 积分") && !need.contains("积分不足"))
         enough.findViewById<TextView>(R.id.tv_video_task_info).run { assertEquals("使用积分", text); performClick() }
