@@ -151,6 +151,8 @@ class VideoPlayerLocalActivity3 : AppCompatActivity() {
             })
         binding.viewPager.offscreenPageLimit = pageCount
         binding.viewPager.adapter = teleplayAdapter
+        // The pages show the download bar until edit mode is set off, once the pager has made them.
+        binding.viewPager.post { teleplayAdapter?.setEditMode(false) }
         binding.viewPager.currentItem = currentIndex / 50
         binding.magicIndicator.visibility = if (episodeList.size <= 50) View.GONE else View.VISIBLE
     }

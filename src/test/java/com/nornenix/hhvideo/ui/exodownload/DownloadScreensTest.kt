@@ -210,5 +210,6 @@ class DownloadScreensTest {
         assertEquals(id, activity.player.currentMediaItem!!.mediaId)
         waitFor("player ready") { activity.player.playbackState == Player.STATE_READY || activity.player.playerError != null }
         assertNull(activity.player.playerError)
+        assertEquals(View.GONE, activity.binding.viewPager.getChildAt(0).findViewById<View>(R.id.ll_down_bottom).visibility)
     }
 }
