@@ -41,7 +41,10 @@ abstract class BaseVMActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatA
         // setRightText, setRightImage and showTitleBar show it themselves.
         var titled = false
         rootView.findViewById<TextView>(R.id.title).doAfterTextChanged {
-            if (!titled && !it.isNullOrEmpty()) rootView.showTitleBar().also { titled = true }
+            if (!titled && !it.isNullOrEmpty()) {
+                titled = true
+                rootView.showTitleBar()
+            }
         }
         viewModel = ViewModelProvider(this).get(getVmClazz(this))
         rootView.setContentView(getContentView())
