@@ -315,7 +315,7 @@ class RoomListFragment : BaseFragment<ChatRoomModel, FragmentRoomlistBinding>() 
             } catch (e: Exception) {
             }
             try {
-                helper.setText(R.id.tvTime, DateUtils.formatTime(item.latest_message.send_time))
+                helper.setText(R.id.tvTime, item.latest_message?.let { DateUtils.formatTime(it.send_time) } ?: "")
             } catch (e: Exception) {
             }
             // The time is shown only for items of type "group".

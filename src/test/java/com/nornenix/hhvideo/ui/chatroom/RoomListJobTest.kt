@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The chat tab (F1): signed in it connects and lists the rooms; signed out it offers the login. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +46,8 @@ class RoomListJobTest {
             websocketUrl = server.webSocketUrl()
             WebSocketManager.chatListLiveData.value = null
 
-            val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+            val host = controller.get()
             val fragment = RoomListFragment()
             host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
             val rooms = await("room list") { WebSocketManager.chatListLiveData.value }.data.chat_list
@@ -61,8 +63,16 @@ class RoomListJobTest {
             val quiet = rows[rooms.indexOfFirst { it.name == "追剧群" }]
             assertEquals("通知:剧透请注意", quiet.findViewById<TextView>(R.id.lastMsgTv).text.toString())
             assertEquals("", quiet.findViewById<TextView>(R.id.tvTime).text.toString())
+            // Pinned (置顶) and back on the list, it moves first and its recycled row still shows no time.
+            MMKVUtil.setGroupMsgTop(rooms.first { it.name == "追剧群" }.id, true)
+            controller.pause().resume()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            val pinned = shownRows(list)[0]
+            assertEquals("追剧群", pinned.findViewById<TextView>(R.id.titleTv).text.toString())
+            assertEquals("", pinned.findViewById<TextView>(R.id.tvTime).text.toString())
+            MMKVUtil.setGroupMsgTop(rooms.first { it.name == "追剧群" }.id, false)
 
-            rows[rooms.indexOf(group)].performClick()
+            shownRows(list).first { it.findViewById<TextView>(R.id.titleTv).text.toString() == group.name }.performClick()
             val chat = shadowOf(host).nextStartedActivity
             assertEquals(ChatActivity::class.java.name, chat.component!!.className)
             assertEquals(group.id, chat.getStringExtra("groupId"))
