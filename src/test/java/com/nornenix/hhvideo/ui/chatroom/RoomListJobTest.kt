@@ -60,17 +60,18 @@ class RoomListJobTest {
             val group = rooms.first { it.type == "group" }
             assertEquals(rooms[0].name, first.findViewById<TextView>(R.id.titleTv).text.toString())
             // A room with no message (追剧群) shows its notice and no time.
-            val quiet = rows[rooms.indexOfFirst { it.name == "追剧群" }]
+            val quietRoom = rooms.first { it.name == "追剧群" }
+            val quiet = rows[rooms.indexOf(quietRoom)]
             assertEquals("通知:剧透请注意", quiet.findViewById<TextView>(R.id.lastMsgTv).text.toString())
             assertEquals("", quiet.findViewById<TextView>(R.id.tvTime).text.toString())
             // Pinned (置顶) and back on the list, it moves first and its recycled row still shows no time.
-            MMKVUtil.setGroupMsgTop(rooms.first { it.name == "追剧群" }.id, true)
+            MMKVUtil.setGroupMsgTop(quietRoom.id, true)
             controller.pause().resume()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
             val pinned = shownRows(list)[0]
             assertEquals("追剧群", pinned.findViewById<TextView>(R.id.titleTv).text.toString())
             assertEquals("", pinned.findViewById<TextView>(R.id.tvTime).text.toString())
-            MMKVUtil.setGroupMsgTop(rooms.first { it.name == "追剧群" }.id, false)
+            MMKVUtil.setGroupMsgTop(quietRoom.id, false)
 
             shownRows(list).first { it.findViewById<TextView>(R.id.titleTv).text.toString() == group.name }.performClick()
             val chat = shadowOf(host).nextStartedActivity
