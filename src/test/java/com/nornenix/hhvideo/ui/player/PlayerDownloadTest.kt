@@ -10,6 +10,7 @@ import com.nornenix.hhvideo.downoadvideo.parseMediaItemTag
 import com.nornenix.hhvideo.downoadvideo.releaseDownloads
 import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.viewmodel.startServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,13 @@ import org.robolectric.annotation.LooperMode
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PlayerDownloadTest {
+    private val server = startServer()
+
+    @After
+    fun stop() {
+        closePlayer()
+        server.stop()
+    }
 
     /** Measures and lays out [view] as a frame would, so the pager makes its pages and the list its rows. */
     private fun layOut(view: View) {
@@ -44,7 +52,6 @@ class PlayerDownloadTest {
     @Test
     fun pickedEpisodesAreQueuedAsMedia3Downloads() {
         releaseDownloads()
-        val server = startServer()
         val app = RuntimeEnvironment.getApplication()
         // Film 7: one free line, 8 episodes.
         val activity = openPlayer { VideoPlayerActivity3.startById(it, "7") }
@@ -73,6 +80,5 @@ class PlayerDownloadTest {
         assertEquals(listOf(server.baseUrl() + "media/ts/7001.ts", server.baseUrl() + "media/ts/7002.ts"), queued.map { it.uri.toString() })
         // The tasks are kept under the key the player matches downloaded episodes by.
         assertEquals(listOf("7_高清线路_0_0_hh", "7_高清线路_0_1_hh"), CacheUtil.getDownloadList().map { it.groupName!! }.sorted())
-        server.stop()
     }
 }

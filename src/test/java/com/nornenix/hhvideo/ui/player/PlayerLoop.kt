@@ -32,7 +32,7 @@ private var lastPlayer: ActivityController<VideoPlayerActivity3>? = null
  * Builds the player from the intent that [start] sends from an opener activity, as the app's callers
  * do. Its playback thread is held while the screen is made visible, which idles the main looper:
  * once playing, the position loop would keep that idle from ending. The player opened before it
- * (also in an earlier test) is paused and stopped, so it no longer observes the app-wide events.
+ * is paused and stopped, so it no longer observes the app-wide events.
  */
 fun openPlayer(start: (Activity) -> Unit): VideoPlayerActivity3 {
     lastPlayer?.let { runCatching { it.pause().stop() } }
@@ -45,6 +45,16 @@ fun openPlayer(start: (Activity) -> Unit): VideoPlayerActivity3 {
     playback.unPause()
     lastPlayer = controller
     return controller.get()
+}
+
+/**
+ * Pauses, stops and destroys the player opened last, which releases it (onDestroy), so its
+ * playback thread no longer posts to the main looper into the next test. For @After, before the
+ * server stops.
+ */
+fun closePlayer() {
+    lastPlayer?.let { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+    lastPlayer = null
 }
 
 /** The address of what the player has loaded. */

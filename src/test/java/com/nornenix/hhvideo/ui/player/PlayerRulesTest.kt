@@ -8,9 +8,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media3.common.Player
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.R
+import com.nornenix.hhvideo.network.Api
+import com.nornenix.hhvideo.network.NetworkApi
+import com.nornenix.hhvideo.network.service
 import com.nornenix.hhvideo.router.Router
 import com.nornenix.hhvideo.ui.integralgoods.IntegralGoodsWebViewActivity
 import com.nornenix.hhvideo.ui.integralgoods.IntegralTaskActivity
@@ -22,7 +26,10 @@ import com.nornenix.hhvideo.viewmodel.logInDemo
 import com.nornenix.hhvideo.viewmodel.startServer
 import com.sylatro.library.base.activity.ActivityResultLauncher
 import com.sylatro.library.util.MMKVUtil
+import kotlinx.coroutines.job
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowSystemClock
+import retrofit2.Retrofit
 import java.time.Duration
 
 /** The rules the player (C1, C2, C4) rests on: episode pages, resume, points line and unlock prompt, one-episode line switch, skip intro/outro, auto next. */
@@ -45,7 +53,10 @@ class PlayerRulesTest {
     private val server = startServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        closePlayer()
+        server.stop()
+    }
 
     private fun open(id: String) = openPlayer { Router.openVideoPlayer(it, mapOf("id" to id)) }
 
@@ -188,10 +199,23 @@ class PlayerRulesTest {
     @Test
     fun aOneEpisodeFilmPlaysTheLineSwitchedToAndItsPromptUnlocksThePreview() {
         logInDemo(server) // 100 points and 5 for the day's log-in
+        // The line switch sends two parses: one for the episode still listed (the free line's, from the
+        // new list's playNext) and then the points line's (from updatePlayList); the one answered
+        // last is played. Over one connection they answer in the order sent; the server here answers
+        // at once, so this client sends one request at a time.
+        val oneAtATime = NetworkApi.instance.setHttpClientBuilder(OkHttpClient.Builder()).dispatcher(Dispatcher().apply { maxRequestsPerHost = 1 }).build()
+        service = NetworkApi.instance.setRetrofitBuilder(Retrofit.Builder().baseUrl(server.apiUrl()).client(oneAtATime)).build().create(Api::class.java)
         val activity = open("3") // 最后的信使: one episode on the free line and on the points line
-        playUntil { activity.playing.endsWith("media/ts/3001.ts") }
+        // As a person sees the film play before changing lines: no request of its opening is out.
+        playUntil { activity.playing.endsWith("media/ts/3001.ts") && activity.viewModel.viewModelScope.coroutineContext.job.children.none { it.isActive } }
+        var previewPlayed = false // the short preview may end between two looks
+        activity.player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                if (isPlaying && activity.playing.endsWith("media/ts/3001-preview.ts")) previewPlayed = true
+            }
+        })
         activity.pickPointsLine()
-        playUntil { activity.playing.endsWith("media/ts/3001-preview.ts") && activity.player.isPlaying }
+        playUntil { previewPlayed }
         assertEquals("积分线路", activity.mBinding.tvCurrentResource.text.toString())
         activity.previewPrompt("3").findViewById<TextView>(R.id.tv_video_task_info).run { assertEquals("使用积分", text); performClick() }
         playUntil { activity.playing.endsWith("media/ts/3001.ts") && activity.player.isPlaying }

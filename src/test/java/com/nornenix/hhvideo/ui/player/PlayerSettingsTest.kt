@@ -12,6 +12,7 @@ import com.nornenix.hhvideo.router.Router
 import com.nornenix.hhvideo.viewmodel.startServer
 import com.sylatro.library.util.MMKVUtil
 import com.tencent.liteav.demo.superplayer.ui.player.WindowPlayerSettingsPop
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +29,16 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PlayerSettingsTest {
+    private val server = startServer()
+
+    @After
+    fun stop() {
+        closePlayer()
+        server.stop()
+    }
 
     @Test
     fun settingsPanelSetsSpeedSkipIntroAndDanmaku() {
-        val server = startServer()
         val app = RuntimeEnvironment.getApplication()
         val activity = openPlayer { Router.openVideoPlayer(it, mapOf("id" to "1")) }
         playUntil { activity.viewModel.videoDetail.value != null }
@@ -54,7 +61,6 @@ class PlayerSettingsTest {
         assertEquals(0, danmaku.tag)
         danmaku.performClick()
         assertEquals(1, danmaku.tag)
-        server.stop()
     }
 
     private fun seekBars(view: View): List<SeekBar> = when (view) {

@@ -44,7 +44,10 @@ class VideoPlayerJobTest {
     private val server = startServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        closePlayer()
+        server.stop()
+    }
 
     /** Opens film 5 (长安旧梦, 12 episodes on one line) as the app does and waits for its episodes. */
     private fun openFilm(): VideoPlayerActivity3 {
