@@ -9,6 +9,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.recyclerview.widget.RecyclerView
 import com.nornenix.hhvideo.App
@@ -44,6 +45,7 @@ import com.nornenix.hhvideo.viewmodel.await
 import com.nornenix.hhvideo.viewmodel.startServer
 import com.sylatro.library.ext.toJson
 import com.sylatro.library.util.MMKVUtil
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,6 +94,18 @@ class MineJobsTest {
     }
 
     private fun started(activity: android.app.Activity): Intent = shadowOf(activity).nextStartedActivity
+
+    /**
+     * Opens the favourites and lets their first page answer. A log-in change that an earlier test
+     * left in the app-wide events reloads page 1 150 ms after the screen opens: that reload is let
+     * run and answer too, so it does not replace a page loaded after it.
+     */
+    private fun openFavourites(): CollectActivity {
+        val activity = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        waitFor { activity.viewModel.viewModelScope.coroutineContext.job.children.none { it.isActive } }
+        return activity
+    }
 
     @Test
     fun personalCentreHeaderOpensLoginForGuestsAndShowsTheUserAndTheirPointsLedger() {
@@ -142,7 +156,7 @@ class MineJobsTest {
     fun favouritesArePagedAndOneIsDeleted() {
         logInDemo(server)
         for (id in 1..13) post("collect", "movie_id" to "$id", "state" to "1")
-        val activity = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
+        val activity = openFavourites()
         val rv = activity.mBinding.recyclerView
         val adapter = rv.adapter as com.nornenix.hhvideo.adapter.CollectAdapter
         waitFor { adapter.data.size == 12 }
@@ -162,7 +176,7 @@ class MineJobsTest {
     fun aFavouriteTappedTwiceIsDeselectedAndClearAllEmptiesTheFavourites() {
         logInDemo(server)
         for (id in 1..2) post("collect", "movie_id" to "$id", "state" to "1")
-        val activity = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
+        val activity = openFavourites()
         val rv = activity.mBinding.recyclerView
         waitFor { (rv.adapter as com.nornenix.hhvideo.adapter.CollectAdapter).data.size == 2 && shownRows(rv).isNotEmpty() }
         activity.findViewById<TextView>(R.id.right_text).performClick()
