@@ -96,9 +96,9 @@ class MineJobsTest {
     private fun started(activity: android.app.Activity): Intent = shadowOf(activity).nextStartedActivity
 
     /**
-     * Opens the favourites and lets their first page answer. A log-in change that an earlier test
-     * left in the app-wide events reloads page 1 150 ms after the screen opens: that reload is let
-     * run and answer too, so it does not replace a page loaded after it.
+     * Opens the favourites and lets page 1 answer. The screen asks for it 150 ms after it opens, and
+     * a log-in change that an earlier test left in the app-wide events asks once more at that time:
+     * both are let run and answer, so a late page 1 is not added to a page loaded after it.
      */
     private fun openFavourites(): CollectActivity {
         val activity = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
