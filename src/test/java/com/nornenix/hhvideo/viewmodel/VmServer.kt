@@ -2,12 +2,15 @@ package com.nornenix.hhvideo.viewmodel
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import com.nornenix.hhvideo.AppServerSettings
 import com.nornenix.hhvideo.network.Api
 import com.nornenix.hhvideo.network.NetworkApi
 import com.nornenix.hhvideo.network.service
 import com.nornenix.hhvideo.utils.config.sessionUrl
+import com.sylatro.library.base.viewmodel.BaseViewModel
 import com.sylatro.library.util.MMKVUtil
+import kotlinx.coroutines.job
 import org.robolectric.Shadows.shadowOf
 import stub.server.HhServer
 import java.time.Duration
@@ -48,6 +51,10 @@ fun waitFor(what: String = "the condition", condition: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/** Every request this view model launched (in its viewModelScope) has answered and been handled. */
+val BaseViewModel.requestsAnswered: Boolean
+    get() = viewModelScope.coroutineContext.job.children.none { it.isActive }
 
 /** Logs demo in on [server] (captcha answered) and keeps its token as the app does. */
 fun logInDemo(server: HhServer) {

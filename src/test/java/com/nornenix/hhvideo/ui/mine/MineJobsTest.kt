@@ -9,7 +9,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.recyclerview.widget.RecyclerView
 import com.nornenix.hhvideo.App
@@ -42,10 +41,10 @@ import com.nornenix.hhvideo.viewmodel.LoginViewModel
 import com.nornenix.hhvideo.viewmodel.PlayerViewModel
 import com.nornenix.hhvideo.viewmodel.UserViewModel
 import com.nornenix.hhvideo.viewmodel.await
+import com.nornenix.hhvideo.viewmodel.requestsAnswered
 import com.nornenix.hhvideo.viewmodel.startServer
 import com.sylatro.library.ext.toJson
 import com.sylatro.library.util.MMKVUtil
-import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -103,7 +102,7 @@ class MineJobsTest {
     private fun openFavourites(): CollectActivity {
         val activity = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        waitFor { activity.viewModel.viewModelScope.coroutineContext.job.children.none { it.isActive } }
+        waitFor { activity.viewModel.requestsAnswered }
         return activity
     }
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media3.common.Player
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.R
@@ -23,10 +22,10 @@ import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.viewmodel.PlayerViewModel
 import com.nornenix.hhvideo.viewmodel.await
 import com.nornenix.hhvideo.viewmodel.logInDemo
+import com.nornenix.hhvideo.viewmodel.requestsAnswered
 import com.nornenix.hhvideo.viewmodel.startServer
 import com.sylatro.library.base.activity.ActivityResultLauncher
 import com.sylatro.library.util.MMKVUtil
-import kotlinx.coroutines.job
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
@@ -207,7 +206,7 @@ class PlayerRulesTest {
         service = NetworkApi.instance.setRetrofitBuilder(Retrofit.Builder().baseUrl(server.apiUrl()).client(oneAtATime)).build().create(Api::class.java)
         val activity = open("3") // 最后的信使: one episode on the free line and on the points line
         // As a person sees the film play before changing lines: no request of its opening is out.
-        playUntil { activity.playing.endsWith("media/ts/3001.ts") && activity.viewModel.viewModelScope.coroutineContext.job.children.none { it.isActive } }
+        playUntil { activity.playing.endsWith("media/ts/3001.ts") && activity.viewModel.requestsAnswered }
         var previewPlayed = false // the short preview may end between two looks
         activity.player.addListener(object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
