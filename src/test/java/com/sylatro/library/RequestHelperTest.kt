@@ -17,7 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import kotlinx.coroutines.delay
 import java.net.UnknownHostException
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The request helper that every view model calls: which callback each answer reaches. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +80,22 @@ class RequestHelperTest {
         val error = run({ throw UnknownHostException("no host") }, true).single() as AppException
         assertEquals(ExceptionHandle.NETWORK_ERROR, error.errCode)
         assertNull(run({ throw IllegalStateException() }, true).singleOrNull { it !is AppException })
+    }
+
+    @Test
+    fun aRequestCancelledWhileRunningReachesNeitherCallback() {
+        val running = CountDownLatch(1)
+        val got = mutableListOf<Any?>()
+        val job = viewModel.request({ running.countDown(); delay(10_000); Answer(0, "late") }, { got += it }, { got += it })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(running.await(5, TimeUnit.SECONDS))
+        job.cancel()
+        val end = System.currentTimeMillis() + 5000
+        while (!job.isCompleted && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue(job.isCompleted)
+        assertEquals(emptyList<Any?>(), got)
     }
 }

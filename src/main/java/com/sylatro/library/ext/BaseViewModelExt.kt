@@ -10,6 +10,7 @@ import com.sylatro.library.network.BaseResponse
 import com.sylatro.library.network.ExceptionHandle
 import com.sylatro.library.network.ResultState
 import com.sylatro.library.util.MMKVUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -21,9 +22,9 @@ val SESSION_OVER_CODES = setOf(1001, 1003, 2000, 2001, 2002)
 /**
  * Runs [block] on the IO dispatcher in the view model's scope and hands its answer on: the data
  * of a successful answer to [success]; a failed answer to [failure] when given, else to [error]
- * as an [AppException]; anything thrown to [error] through [ExceptionHandle]. With [checkLogin],
- * a session-over code first clears the stored login. [isShowDialog] shows the loading dialog for
- * the time of the request.
+ * as an [AppException]; anything thrown to [error] through [ExceptionHandle]; a cancelled request
+ * reaches neither. With [checkLogin], a session-over code first clears the stored login.
+ * [isShowDialog] shows the loading dialog for the time of the request.
  */
 fun <T> BaseViewModel.request(
     block: suspend () -> BaseResponse<T>,
@@ -51,6 +52,8 @@ fun <T> BaseViewModel.request(
                     error(AppException(response.getResponseCode(), response.getResponseMsg()))
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             error(ExceptionHandle.handleException(e))
         } finally {
