@@ -3332,6 +3332,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         var index = viewModel.index
         var resourcesl = resourceLists[currentResourceIndex].code
 
+        countdownJob?.cancel()
         // Sources that don't need parsing play the stored URL directly, and a preview URL triggers
         // a source change instead. Parsed sources ask the view model for a playable URL first.
         if (!resourceLists[currentResourceIndex].need_to_parse) {

@@ -11,9 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.R
-import com.nornenix.hhvideo.network.Api
-import com.nornenix.hhvideo.network.NetworkApi
-import com.nornenix.hhvideo.network.service
 import com.nornenix.hhvideo.router.Router
 import com.nornenix.hhvideo.ui.integralgoods.IntegralGoodsWebViewActivity
 import com.nornenix.hhvideo.ui.integralgoods.IntegralTaskActivity
@@ -27,8 +24,6 @@ import com.nornenix.hhvideo.viewmodel.startServer
 import com.sylatro.library.base.activity.ActivityResultLauncher
 import com.sylatro.library.util.MMKVUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import okhttp3.Dispatcher
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowSystemClock
-import retrofit2.Retrofit
 import java.time.Duration
 
 /** The rules the player (C1, C2, C4) rests on: episode pages, resume, points line and unlock prompt, one-episode line switch, skip intro/outro, auto next. */
@@ -198,12 +192,6 @@ class PlayerRulesTest {
     @Test
     fun aOneEpisodeFilmPlaysTheLineSwitchedToAndItsPromptUnlocksThePreview() {
         logInDemo(server) // 100 points and 5 for the day's log-in
-        // The line switch sends two parses: one for the episode still listed (the free line's, from the
-        // new list's playNext) and then the points line's (from updatePlayList); the one answered
-        // last is played. Over one connection they answer in the order sent; the server here answers
-        // at once, so this client sends one request at a time.
-        val oneAtATime = NetworkApi.instance.setHttpClientBuilder(OkHttpClient.Builder()).dispatcher(Dispatcher().apply { maxRequestsPerHost = 1 }).build()
-        service = NetworkApi.instance.setRetrofitBuilder(Retrofit.Builder().baseUrl(server.apiUrl()).client(oneAtATime)).build().create(Api::class.java)
         val activity = open("3") // 最后的信使: one episode on the free line and on the points line
         // As a person sees the film play before changing lines: no request of its opening is out.
         playUntil { activity.playing.endsWith("media/ts/3001.ts") && activity.viewModel.requestsAnswered }
