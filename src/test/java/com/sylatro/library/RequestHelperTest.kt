@@ -1,6 +1,7 @@
 package com.sylatro.library
 
 import android.os.Looper
+import com.nornenix.hhvideo.viewmodel.waitFor
 import com.sylatro.library.base.BaseApp
 import com.sylatro.library.base.viewmodel.BaseViewModel
 import com.sylatro.library.ext.request
@@ -8,6 +9,7 @@ import com.sylatro.library.network.AppException
 import com.sylatro.library.network.BaseResponse
 import com.sylatro.library.network.ExceptionHandle
 import com.sylatro.library.util.MMKVUtil
+import kotlinx.coroutines.delay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -17,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import kotlinx.coroutines.delay
 import java.net.UnknownHostException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -90,12 +91,7 @@ class RequestHelperTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(running.await(5, TimeUnit.SECONDS))
         job.cancel()
-        val end = System.currentTimeMillis() + 5000
-        while (!job.isCompleted && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(job.isCompleted)
+        waitFor("the cancelled request to end") { job.isCompleted }
         assertEquals(emptyList<Any?>(), got)
     }
 }
