@@ -10,7 +10,7 @@ import com.nornenix.hhvideo.model.PlayResourceBean
  * Layout id 0 means a subclass or caller must supply the layout; the constructor is protected for
  * that.
  */
-class PlayerResourcesAdapter protected constructor() : BaseQuickAdapter<PlayResourceBean, BaseViewHolder>(0, null) {
+open class PlayerResourcesAdapter protected constructor() : BaseQuickAdapter<PlayResourceBean, BaseViewHolder>(0, null) {
 
     /**
      * Starts at 0, so the first row is highlighted at first; nothing shown here changes it.
