@@ -8,7 +8,7 @@ import com.nornenix.hhvideo.model.screendevice.ScreenDeviceBean
 /**
  * Layout id 0 means a subclass must supply the layout before use.
  */
-class ProjectionFullScreenDeviceAdapter protected constructor() : BaseQuickAdapter<ScreenDeviceBean, BaseViewHolder>(0, null) {
+open class ProjectionFullScreenDeviceAdapter protected constructor() : BaseQuickAdapter<ScreenDeviceBean, BaseViewHolder>(0, null) {
 
     override fun convert(helper: BaseViewHolder, item: ScreenDeviceBean) {
         helper.setText(R.id.tv_name,item.name)
