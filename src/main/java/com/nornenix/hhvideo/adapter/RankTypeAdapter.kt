@@ -11,12 +11,12 @@ import com.nornenix.hhvideo.utils.ListViewItemListener
 /**
  * Layout id 0 means a subclass supplies the row layout.
  */
-class RankTypeAdapter protected constructor() : BaseQuickAdapter<RankBean, BaseViewHolder>(0, null) {
+open class RankTypeAdapter protected constructor() : BaseQuickAdapter<RankBean, BaseViewHolder>(0, null) {
 
     private var selectedPosition: Int = 0
 
     /**
-     * This must be set before any click, or the lateinit access throws.
+     * Clicks are not reported to a listener until this is set.
      */
     private lateinit var itemListener: ListViewItemListener
 
@@ -38,7 +38,9 @@ class RankTypeAdapter protected constructor() : BaseQuickAdapter<RankBean, BaseV
                 selectedPosition = position
             }
             adapter.setSelectedPosition(position)
-            itemListener.onItemAction(item.mTypeDatas[position],helper.layoutPosition,position,"type")
+            if (::itemListener.isInitialized) {
+                itemListener.onItemAction(item.mTypeDatas[position],helper.layoutPosition,position,"type")
+            }
         }
     }
 }
