@@ -74,6 +74,7 @@ class RouterAdapter(
         val request = Request.Builder()
             .url(item.url).build()
         val call = client.newCall(request)
+        holder.itemView.setTag(R.id.router, call)
         // Times are taken modulo 100000 ms, so the measured span wraps every 100 seconds.
         val startTime: Long = System.currentTimeMillis() % 100000
         call.enqueue(object : Callback {
@@ -84,6 +85,7 @@ class RouterAdapter(
                     // shows red and keeps the row clickable.
                     item.latency = 999
                     item.status = Check.SUCCESS
+                    if (holder.itemView.getTag(R.id.router) !== call) return@post
                     loading.visibility = View.GONE
                     routerPin.visibility = View.VISIBLE
                     routerStatus.visibility = View.VISIBLE
@@ -108,6 +110,7 @@ class RouterAdapter(
                 holder.itemView.post {
                     item.latency = latencyResult
                     item.status = Check.SUCCESS
+                    if (holder.itemView.getTag(R.id.router) !== call) return@post
                     loading.visibility = View.GONE
                     routerPin.visibility = View.VISIBLE
                     routerStatus.visibility = View.VISIBLE
