@@ -288,6 +288,9 @@ public class VideoTeleplayViewpagerAdpter extends PagerAdapter {
     public void setCurrentEpisode(int episode) {
         this.currentEpisode = episode;
         notifyDataSetChanged();
+        for (RecyclerView recyclerView : recyclerViews) {
+            if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
+        }
     }
 
     @Override
