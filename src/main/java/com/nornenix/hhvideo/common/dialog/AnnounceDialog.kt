@@ -109,7 +109,7 @@ class AnnounceDialog : BaseFragmentDialog<FragmentAnnounceDialogBinding>() {
             navAdapter = AnnounceNavAdapter(notices)
             dataBinding.run {
                 // One grid column per category, so all categories fit on a single row.
-                rvTop.layoutManager = GridLayoutManager(requireContext(), list.size)
+                rvTop.layoutManager = GridLayoutManager(requireContext(), list.size.coerceAtLeast(1))
                 rvNav.layoutManager = LinearLayoutManager(requireContext())
                 btnClose.setDebouncedClickListener {
                     // Clears the shared notice list before dismissing, since the nav adapter holds
@@ -154,7 +154,7 @@ class AnnounceDialog : BaseFragmentDialog<FragmentAnnounceDialogBinding>() {
             }
             notices.clear()
             notices.addAll(list.first().notices)
-            showNotice(notices[0])
+            showNotice(notices.firstOrNull())
             topAdapter?.notifyDataSetChanged()
             navAdapter?.notifyDataSetChanged()
         }
@@ -232,7 +232,7 @@ class AnnounceDialog : BaseFragmentDialog<FragmentAnnounceDialogBinding>() {
         notices.firstOrNull { it.isSelected }?.let {
             showNotice(it)
         } ?: run {
-            showNotice(notices.first())
+            showNotice(notices.firstOrNull())
         }
         topAdapter?.notifyDataSetChanged()
         navAdapter?.notifyDataSetChanged()
