@@ -54,6 +54,7 @@ class AnnounceDialog2 : BaseFragmentDialog<FragmentAnnounceDialog2Binding>() {
                 }
 
                 withContext(Dispatchers.Main) {
+                    if (!isAdded || view == null) return@withContext
 
                     adapter = AnnouncePagerAdapter(
                         childFragmentManager,
@@ -90,9 +91,8 @@ class AnnounceDialog2 : BaseFragmentDialog<FragmentAnnounceDialog2Binding>() {
                             announceBean.isSelected = index2 == 0
                         }
                     }
-                    // Throws if the first tab has no notices, since index 0 of an empty list is
-                    // read without a check.
-                    val firstAnnounce = dataList[0].notices[0]
+                    // Null if the first tab has no notices.
+                    val firstAnnounce = dataList[0].notices.firstOrNull()
                     withContext(Dispatchers.Main){
                         setupCustomTabs(dataList)
                     }
