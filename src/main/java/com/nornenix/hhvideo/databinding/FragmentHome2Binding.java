@@ -129,9 +129,7 @@ public final class FragmentHome2Binding implements ViewBinding {
         break missingId;
       }
 
-      // This lookup uses a literal int rather than an R.id constant. It only resolves while that
-      // number still matches the id in the generated resources.
-      id = 2131363057;
+      id = R.id.headerText;
       TextView mtoptitle = ViewBindings.findChildViewById(rootView, id);
       if (mtoptitle == null) {
         break missingId;
