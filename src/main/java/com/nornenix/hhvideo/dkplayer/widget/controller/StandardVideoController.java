@@ -484,7 +484,7 @@ public class StandardVideoController extends GestureVideoController
         } else {
             addControlComponent(vodControlView);
         }
-        addControlComponent(new GestureView(getContext()));
+        addControlComponent(gestureView);
         // Seeking is disabled for live streams.
         setCanChangePosition(!isLive);
         setEnableInNormal(true);
