@@ -80,7 +80,7 @@ public class Exo3VideoView extends BaseVideoView<CustomExo3MediaPlayer> {
     }
 
     /**
-     * Uses only the item given to setMediaItem and returns false while that is null.
+     * Uses the item from setMediaItem or setUrl and returns false while that is null.
      */
     @Override
     protected boolean prepareDataSource() {
@@ -125,21 +125,23 @@ public class Exo3VideoView extends BaseVideoView<CustomExo3MediaPlayer> {
 
 
     /**
-     * The header map is not read. The item goes straight to the player and the mediaItem field is
-     * left as it was.
+     * The header map is not read. The item is stored in the mediaItem field and also goes straight
+     * to the player when one already exists.
      */
     @Override
     public void setUrl(String url, Map<String, String> headers) {
         // The id is computed from the url, so calling again with the same url gives the same input
         // to createMediaId.
         String id = Download.Companion.createMediaId(url);
-        MediaItem mediaItem = new MediaItem.Builder().k(Uri.parse(url)).g(id)
+        mediaItem = new MediaItem.Builder().k(Uri.parse(url)).g(id)
                 .setMediaMetadata(new MediaMetadata.Builder().o0("Title").build()).build();
         // Attach any existing download request for this url so playback can use the downloaded data
         mediaItem = DownloadUtil.INSTANCE.withDownloadRequest(mediaItem,
                 DownloadUtil.INSTANCE.getDownloadTracker(getContext()).getDownloadRequest(Uri.parse(url)));
         // The download request is attached before this call so the player gets the item with it
         // included.
-        mMediaPlayer.setDataSource(mediaItem);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setDataSource(mediaItem);
+        }
     }
 }
