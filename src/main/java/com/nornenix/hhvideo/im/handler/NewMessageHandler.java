@@ -56,7 +56,7 @@ public class NewMessageHandler extends AbstractMessageHandler {
             MessageOuterClass.Sender protoSender = byteStringMessage.getSender();
             Message dbMessage;
             // A positive linkSeq means the quoted message is taken from the local database.
-            // getMessage may return null, and lastMessage is dereferenced below without a check.
+            // getMessage may return null, in which case the embedded linkMessage supplies the quote fields.
             if (byteStringMessage.getLinkSeq() > 0) {
                 // 引用的消息从本地数据库取
                 Message lastMessage = messageDao.getMessage((int) byteStringMessage.getLinkSeq());
@@ -80,9 +80,9 @@ public class NewMessageHandler extends AbstractMessageHandler {
                         (int) protoSender.getMemberType(),
                         0,
                         // linkMessage
-                        lastMessage.getLinkname(),
-                        lastMessage.getLinkcontent(),
-                        lastMessage.getLinktime());
+                        lastMessage != null ? lastMessage.getLinkname() : byteStringMessage.getLinkMessage().getSenderName(),
+                        lastMessage != null ? lastMessage.getLinkcontent() : byteStringMessage.getLinkMessage().getMessageContent(),
+                        lastMessage != null ? lastMessage.getLinktime() : byteStringMessage.getLinkMessage().getSendTime());
             } else {
                 // With no link, the quote fields come from the embedded linkMessage. For protobuf,
                 // an unset message yields default empty values.
