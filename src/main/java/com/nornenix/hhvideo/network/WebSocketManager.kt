@@ -122,11 +122,16 @@ object WebSocketManager : WebSocketListener() {
     override fun onClosing(w: WebSocket, code: Int, reason: String) {
         super.onClosing(w, code, reason)
         Log.e("xxxx", "onClosing : $reason code : $code")
+        // Answering the close lets OkHttp finish the handshake and call onClosed.
+        w.close(1000, null)
     }
 
     override fun onClosed(w: WebSocket, code: Int, reason: String) {
         super.onClosed(w, code, reason)
         Log.e("xxxx", "onClosed : $reason code : $code")
+        webSocket = null
+        connectStatus = ConnectStatus.Canceled
+        statusListener?.invoke(connectStatus!!)
     }
 
     override fun onFailure(w: WebSocket, t: Throwable, response: Response?) {
