@@ -255,9 +255,9 @@ class AnnouncementPopup : PopupWindow() {
             closeButton = mBinding!!.btnClose
             tvExtent = mBinding!!.tvExtend
             tvContent = mBinding!!.tvContent
-            // One grid column per category, so all categories fit on a single row. This relies on
-            // dataList not being empty.
-            tovRv.layoutManager = GridLayoutManager(mContext, dataList.size)
+            // One grid column per category, so all categories fit on a single row. At least one
+            // column is used when dataList is empty.
+            tovRv.layoutManager = GridLayoutManager(mContext, dataList.size.coerceAtLeast(1))
             navRv.layoutManager = LinearLayoutManager(mContext)
 
             closeButton.setDebouncedClickListener {
