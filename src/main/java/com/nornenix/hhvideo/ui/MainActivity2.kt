@@ -454,7 +454,7 @@ class MainActivity2 : BaseVMActivity<BaseViewModel, ActivityMain2Binding>() {
 
                     split.forEach {
                         val split1 = it.split(Regex("=")).dropLastWhile { it.isEmpty() }.toTypedArray()
-                        map[split1[0]] = if (split1.size > 1) split1[1] else ""
+                        if (split1.isNotEmpty()) map[split1[0]] = if (split1.size > 1) split1[1] else ""
                     }
                     if (map.isNotEmpty()){
                         val inviteCode = map["invite_code"]
