@@ -87,8 +87,9 @@ class ChatMutedUserListActivity : BaseVMActivity<BaseViewModel, Mutedlistactivit
             WebSocketManager.enqueueGroupUserManagement(map)
 
             // The list is emptied before the fresh request, so the reply repopulates it instead of
-            // appending duplicates; rows stay on screen until that reply redraws them.
+            // appending duplicates; rows leave the screen until that reply redraws them.
             activity.mutedUsers.clear()
+            notifyDataSetChanged()
             WebSocketManager.enqueueGetMutedList(activity.groupId)
         }
 
