@@ -159,10 +159,11 @@ class ChatSetGroupIconNameActivity : BaseVMActivity<ChatRoomModel, ActivityChatS
         // A null media or an empty or missing path is silently ignored, with no toast and no
         // upload.
         if (media != null && (media.realPath?.length ?: 0) > 0) {
-            val file: File = File(media.realPath)
+            val uploadPath: String = if (media.isCompressed && !TextUtils.isEmpty(media.compressPath)) media.compressPath else if (media.isCut && !TextUtils.isEmpty(media.cutPath)) media.cutPath else media.realPath
+            val file: File = File(uploadPath)
             // The limit is 1024 * 1024 = 1,048,576 bytes, so a file of exactly 1 MB is still
-            // uploaded. The size is read from the selected file at media.realPath, after any
-            // compression or cropping that produced it.
+            // uploaded. The size is read from the compressed or cropped output when there is one,
+            // otherwise from the selected file at media.realPath.
             if (file.length() > 1024 * 1024) {
                 "请选择小于1MB的图片".showToast()
                 file.deleteOnExit()
@@ -171,7 +172,7 @@ class ChatSetGroupIconNameActivity : BaseVMActivity<ChatRoomModel, ActivityChatS
                 // is true, both the title bar back button and the system back press are ignored.
                 this.showProgress()
                 this.loading = true
-                this.selectedImagePath = media.realPath ?: ""
+                this.selectedImagePath = uploadPath
                 this.viewModel.uploadImage(this.selectedImagePath)
             }
         }
