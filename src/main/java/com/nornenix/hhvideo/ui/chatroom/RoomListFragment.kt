@@ -306,6 +306,8 @@ class RoomListFragment : BaseFragment<ChatRoomModel, FragmentRoomlistBinding>() 
                     if (TextUtils.isEmpty(item.latest_message?.content?.text)) {
                         if (!TextUtils.isEmpty(item.extend.notification)) {
                             helper.setText(R.id.lastMsgTv, "通知:${item.extend.notification}")
+                        } else {
+                            helper.setText(R.id.lastMsgTv, "")
                         }
                     } else {
                         // The #nickname# placeholder is replaced with the sender's nickname.
