@@ -49,7 +49,7 @@ public class WXVoiceButton extends View {
     private Paint textPaint;
 
     public WXVoiceButton(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public WXVoiceButton(Context context, @Nullable AttributeSet attrs) {
@@ -79,7 +79,7 @@ public class WXVoiceButton extends View {
 
 
         buildLines();
-        new Thread(() -> startLooper()).start();
+        handler = new LineHandler(Looper.getMainLooper());
     }
 
     private void buildLines() {
@@ -102,12 +102,6 @@ public class WXVoiceButton extends View {
     }
 
     private final int bufferSize = 40;
-
-    private void startLooper() {
-        Looper.prepare();
-        handler = new LineHandler(Looper.myLooper());
-        Looper.loop();
-    }
 
     public void updateVolume(int volume) {
         Message msg = Message.obtain();
@@ -159,6 +153,9 @@ public class WXVoiceButton extends View {
 
         @Override
         public void dispatchMessage(@NonNull Message msg) {
+            if (released) {
+                return;
+            }
             switch (msg.what) {
                 case 1: {
                     for (DrawLine line : lines) {
@@ -255,7 +252,7 @@ public class WXVoiceButton extends View {
      * 释放资源
      */
     public void release() {
-        handler.getLooper().quit();
+        handler.removeCallbacksAndMessages(null);
         released = true;
     }
 
