@@ -164,6 +164,7 @@ class DownListGroupActivity : BaseVMActivity<BaseViewModel, ActivityDownListGrou
                     mBinding.tvDelete.text = "删除 ${downlistGroupAdapter.selectedMap.size()}"
                 }
                 deleteList.clear()
+                intent.putExtra("gsonData", Gson().toJson(downList))
                 downlistGroupAdapter.notifyDataSetChanged()
 
                 if (downList.isEmpty()) {
@@ -228,8 +229,8 @@ class DownListGroupActivity : BaseVMActivity<BaseViewModel, ActivityDownListGrou
     }
 
     /**
-     * Reloads from the launching intent on every resume, so any earlier in-memory deletions are
-     * replaced by the original list passed in start().
+     * Reloads from the launching intent on every resume; deletions write the remaining list back
+     * to that extra, so removed items do not return.
      */
     private fun refreshData() {
         val listInfo = intent.getStringExtra("gsonData")
@@ -239,6 +240,10 @@ class DownListGroupActivity : BaseVMActivity<BaseViewModel, ActivityDownListGrou
         // supplies the extra.
         downList.addAll(Gson().fromJson<ArrayList<VideoTaskItem>>(listInfo, listType))
         downList.sort()
+        if (downList.isEmpty()) {
+            downlistGroupAdapter.notifyDataSetChanged()
+            return
+        }
         // The title is taken from the first item after sorting, cut at the first space; downList
         // must be non-empty here or downList[0] throws.
         if (downList[0].title.contains(" ")) {
