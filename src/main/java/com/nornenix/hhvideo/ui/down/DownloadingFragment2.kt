@@ -177,14 +177,19 @@ class DownloadingFragment2 :
                             deleteIndexList.sort()
                             Log.d("xxxhh",deleteIndexList.toJson())
                             if (taskItems.isNotEmpty()) {
-                                deleteIndexList.reversed().forEach {
-                                    LogUtil.debug("what is this", taskItems[it].title)
+                                val removedTasks = withContext(Dispatchers.Main) {
+                                    deleteIndexList.reversed().map {
+                                        LogUtil.debug("what is this", taskItems[it].title)
+                                        val task = taskItems.removeAt(it)
+                                        // Selection keys are list positions, so after removals any
+                                        // surviving keys refer to positions in the shortened list.
+                                        downloadAdapter.getSelectedArray().remove(it)
+                                        task
+                                    }.also { downloadAdapter.notifyDataSetChanged() }
+                                }
+                                removedTasks.forEach {
                                     VideoDownloadManager2.getInstance()
-                                        .deleteVideoTask(taskItems[it], true)
-                                    taskItems.removeAt(it)
-                                    // Selection keys are list positions, so after removals any
-                                    // surviving keys refer to positions in the shortened list.
-                                    downloadAdapter.getSelectedArray().remove(it)
+                                        .deleteVideoTask(it, true)
                                 }
                             }
                             // The cache is rewritten from displayItems, which this loop does not
