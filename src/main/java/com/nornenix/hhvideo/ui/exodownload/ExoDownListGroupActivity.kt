@@ -67,8 +67,8 @@ class ExoDownListGroupActivity : BaseVMActivity<OfflineVideoViewModel, ActivityD
             // example, "Show 03" becomes "Show".
             val tag = downList[0].request.id.parseMediaItemTag()
             rootView.setTitleText(tag.title.split(" ")[0])
-            downlistGroupAdapter.notifyDataSetChanged()
         }
+        downlistGroupAdapter.notifyDataSetChanged()
     }
 
 
@@ -157,7 +157,7 @@ class ExoDownListGroupActivity : BaseVMActivity<OfflineVideoViewModel, ActivityD
         customDialog.show() // UI线程上显示对话框
         alertDialog.dismiss() // UI线程上关闭AlertDialog
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             try {
                 // Only keys whose value is true count as selected. They are sorted ascending so
                 // the reversed loop below visits them from highest to lowest.
@@ -190,8 +190,8 @@ class ExoDownListGroupActivity : BaseVMActivity<OfflineVideoViewModel, ActivityD
                     CacheUtil.saveDownloadList(videoTaskItems.toJson())
                 }
 
-                // View and adapter changes go back to the main thread; the removal loop above runs
-                // on IO.
+                // View and adapter changes run on the main thread, as does the removal loop
+                // above.
                 withContext(Dispatchers.Main) {
                     mBinding.btDelete.text = "删除 ${if (downlistGroupAdapter.selectedArray.size() != 0) downlistGroupAdapter.selectedArray.size() else ""}"
                     selectArray.clear()
