@@ -227,7 +227,7 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
             view.findViewById<TextView>(R.id.btnA).setOnClickListener { dialog.dismiss() }
             view.findViewById<TextView>(R.id.btnB).setOnClickListener {
                 dialog.dismiss()
-                lifecycleScope.launch(Dispatchers.IO) {
+                lifecycleScope.launch {
                     try {
                         val pendingDeletions: MutableList<Int> = mutableListOf()
 
@@ -397,7 +397,8 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
         super.onResume()
         // downList is rebuilt from the observed downloads each time the fragment resumes.
         downList.clear()
-        mViewModel.getDownloads().observe(requireActivity()) {
+        mViewModel.getDownloads().removeObservers(viewLifecycleOwner)
+        mViewModel.getDownloads().observe(viewLifecycleOwner) {
             if (null != it) {
                 val list = mutableListOf<Download>()
                 it.forEach { download ->
@@ -413,11 +414,11 @@ class ExoDownloadedFragment : BaseFragment<OfflineVideoViewModel, FragmentDownlo
                     mBinding.tvSelectAll.text = "全选 " + list.size
                 }
 
-                if (::mSizeChangeListener.isInitialized) {
-                    mSizeChangeListener.onSizeChanged(downList.size)
-                }
                 list.forEach { download ->
                     addDownloadItem(download)
+                }
+                if (::mSizeChangeListener.isInitialized) {
+                    mSizeChangeListener.onSizeChanged(downList.size)
                 }
             }
         }
