@@ -57,7 +57,7 @@ class FeaturesListActivity : BaseVMActivity<PlayerViewModel, ActivityFeaturesLis
             }
             // Compares against it.total, so the end state depends on that count rather than on the
             // page size.
-            if (mAdapter.data.size-1 <= it.total){
+            if (mAdapter.data.size >= it.total){
                 mAdapter.loadMoreModule.loadMoreEnd()
             }else{
                 mAdapter.loadMoreModule.loadMoreComplete()
