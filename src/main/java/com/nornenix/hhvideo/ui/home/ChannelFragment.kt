@@ -95,6 +95,7 @@ class ChannelFragment : BaseFragment<ChannelViewModel, FgChannelBinding>() {
             if (page == 1){
                 videos.clear()
             }
+            val start = videos.size
             videos.addAll(it)
             // A full page of exactly 10 means more may follow; a short or empty page ends paging.
             hasMore = it.isNotEmpty() && it.size == 10
@@ -105,9 +106,12 @@ class ChannelFragment : BaseFragment<ChannelViewModel, FgChannelBinding>() {
             }
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
-            // Only the last position is notified, although page 1 replaces the whole list and
-            // later pages append several items.
-            itemListAdapter.notifyItemChanged(videos.size - 1)
+            // Page 1 replaces the whole list; later pages append their items at the end.
+            if (page == 1) {
+                itemListAdapter.notifyDataSetChanged()
+            } else if (it.isNotEmpty()) {
+                itemListAdapter.notifyItemRangeInserted(start, it.size)
+            }
         }
     }
 
