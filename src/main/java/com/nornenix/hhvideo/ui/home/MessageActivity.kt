@@ -97,6 +97,8 @@ class MessageActivity : BaseVMActivity<MessageViewModel, ActMessageBinding>() {
                 mBinding.noDataImage.setImageResource(R.drawable.icon_load_error)
                 mBinding.noDataText.text = "加载失败，点击重试"
                 mBinding.recycleView.visibility = View.GONE
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
             }
 
         })
