@@ -158,6 +158,7 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
                     mAdapter.setList(mutableListOf())
                     showNoData()
                 }
+                mAdapter.loadMoreModule.loadMoreEnd()
             }else {
                 // A non-empty refresh first clears the list and shows the no-data hint. If page is
                 // 1, the lines below then replace the list and hide the hint.
@@ -492,7 +493,10 @@ class MoiveListFragment : BaseFragment<HomeViewModel, FragmentMoiveListBinding>(
     fun loadNextPage() {
         page += 1
         isRefreshing = false
-        requestMovieQuery(true)
+        requestMovieQuery(true) {
+            page -= 1
+            mAdapter.loadMoreModule.loadMoreFail()
+        }
     }
 
     private inner class LoadMoreAdapter : BaseQuickAdapter<MovieBean, BaseViewHolder>(
