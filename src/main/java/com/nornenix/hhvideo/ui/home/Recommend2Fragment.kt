@@ -577,7 +577,7 @@ class Recommend2Fragment : BaseFragment<HomeViewModel, FragmentRecommend2Binding
                         ?.findViewById<ImageView>(R.id.imgAdvert)
                     if (RootUtils.isRooted()) {
                         if (NetworkUtil.isNetworkAvailable(fragmentRef.get()?.context) &&
-                            !TextUtils.isEmpty(advertImg?.tag.toString())
+                            !TextUtils.isEmpty(advertImg?.tag?.toString())
                         ) {
                             val visible = advertImg?.visibility == View.VISIBLE
                             // A present but not visible advert image leads to a toast and, 3
