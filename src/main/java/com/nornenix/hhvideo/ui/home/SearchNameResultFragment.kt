@@ -192,12 +192,14 @@ class SearchNameResultFragment : BaseFragment<SearchViewModel, FgSearchResultBin
 
 
     /**
-     * Reloads the current page with the final flag set, but only while logged in; on logout
+     * Reloads from the first page with the final flag set, but only while logged in; on logout
      * nothing is requested.
      */
     private fun refreshResults() {
-        if (MMKVUtil.isLogin)
+        if (MMKVUtil.isLogin) {
+            page = 1
             mViewModel.requestSearch(keyword, page, 10, searchType, true)
+        }
     }
 
     override fun createObserver() {
