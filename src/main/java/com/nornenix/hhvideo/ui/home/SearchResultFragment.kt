@@ -95,10 +95,11 @@ class SearchResultFragment : BaseFragment<SearchViewModel, FgSearchResultBinding
         }
 
         // Posted to the root view so the search runs after the login change has settled; it
-        // repeats the current keyword and page only when now logged in.
+        // reloads the current keyword from page 1 only when now logged in.
         App.eventViewModel.loginState.observe(this) {
             mBinding.root.post {
                 if(MMKVUtil.isLogin){
+                    page = 1
                     mViewModel.requestSearch(keyword, page, 10, searchType, true)
                 }
             }
