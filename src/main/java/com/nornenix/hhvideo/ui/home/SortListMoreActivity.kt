@@ -65,9 +65,8 @@ class SortListMoreActivity : BaseVMActivity<SortListMoreViewModel, ActivitySortL
             }
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
-            // Only the last index is signalled; earlier added or cleared rows are not announced
-            // one by one.
-            adapter.notifyItemChanged(videos.size - 1)
+            // The whole list is signalled, so added or cleared rows are all picked up.
+            adapter.notifyDataSetChanged()
         }
     }
 
