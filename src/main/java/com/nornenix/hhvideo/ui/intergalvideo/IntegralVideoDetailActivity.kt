@@ -73,9 +73,9 @@ class IntegralVideoDetailActivity :
             } else {
                 adapter.setList(list.toMutableList())
             }
-            // A page holding no more than pageSize items is treated as the last one, so an empty
+            // A page holding fewer than pageSize items is treated as the last one, so an empty
             // result also ends loading.
-            if (list.size <= viewModel.pageSize) {
+            if (list.size < viewModel.pageSize) {
                 adapter.loadMoreModule.loadMoreEnd()
             } else {
                 adapter.loadMoreModule.loadMoreComplete()
@@ -156,7 +156,7 @@ class IntegralVideoDetailActivity :
         // The page counter is advanced before the request, so the detail flow handler sees page >
         // 1 and appends.
         page++
-        viewModel.loadVideoList(page)
+        viewModel.loadVideoDetail(movieId, page)
     }
 
     companion object {
