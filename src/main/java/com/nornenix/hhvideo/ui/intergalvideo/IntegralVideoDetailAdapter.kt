@@ -91,8 +91,8 @@ class IntegralVideoDetailAdapter : BaseQuickAdapter<IntegralVideoDetailListBean,
                     )
             )
             .into( holder.getView<ImageView>(R.id.img_video))
-        // A null date falls back to "0", which does not match the pattern.
-        val parseTimeMillis = parseTimeMillis(item.expiration_date ?: "0")
+        // A null date gives 0, which shows as expired.
+        val parseTimeMillis = item.expiration_date?.let { parseTimeMillis(it) } ?: 0L
         val time = formatResidueText(parseTimeMillis){ isToLater ->
             val textColor = if (isToLater) {
                 ContextCompat.getColor(context,R.color.color_EF5252)
