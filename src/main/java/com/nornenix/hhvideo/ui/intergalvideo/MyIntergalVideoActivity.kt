@@ -88,7 +88,7 @@ class MyIntergalVideoActivity : BaseVMActivity<IntegalVideoViewModel, LayoutActM
                     adapter.setNewInstance(list.toMutableList())
                 }
 
-                if (list.size <= viewModel.pageSize) {
+                if (list.size < viewModel.pageSize) {
                     adapter.loadMoreModule.loadMoreEnd()
                 } else {
                     adapter.loadMoreModule.loadMoreComplete()
