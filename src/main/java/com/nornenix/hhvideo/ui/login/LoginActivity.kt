@@ -177,16 +177,18 @@ class LoginActivity : BaseVMActivity<LoginViewModel, ActivityLoginBinding>() {
             callbackStatus = it.getQueryParameter("callback_status").toBoolean()
             if (callbackStatus) {
                 if (boundStatus.isNotEmpty() && boundStatus == "bound") {
-                    loginStatus = 1
-                    val bean = Gson().fromJson(loginToken, RefreshTokenBean::class.java)
-                    MMKVUtil.apply {
-                        setToken(bean.access_token ?: "")
-                        setRefreshToken(bean.refresh_token ?: "")
-                        setLogin(true)
-                        setBind(true)
-                    }
-                    getString(R.string.login_success).showToast()
-                    App.eventViewModel.loginState.value = true
+                    val bean = runCatching { Gson().fromJson(loginToken, RefreshTokenBean::class.java) }.getOrNull()
+                    if (bean != null) {
+                        loginStatus = 1
+                        MMKVUtil.apply {
+                            setToken(bean.access_token ?: "")
+                            setRefreshToken(bean.refresh_token ?: "")
+                            setLogin(true)
+                            setBind(true)
+                        }
+                        getString(R.string.login_success).showToast()
+                        App.eventViewModel.loginState.value = true
+                    } else message.showToast()
                 } else {
                     message.showToast()
                     socialId?.let { it1 -> QuickBindActivity.start(this@LoginActivity, socialType!!, it1) }
