@@ -109,6 +109,9 @@ class CollectActivity : BaseVMActivity<CollectViewModel, ActivityCollectBinding>
                 mBinding.emptyLayout.visibility = View.VISIBLE
                 mBinding.noDataImage.setImageResource(R.drawable.icon_load_error)
                 mBinding.noDataText.text = "加载失败，点击重试"
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
+                collectAdapter.loadMoreModule.loadMoreFail()
                 mBinding.recyclerView.visibility = View.GONE
                 rootView.hideRightText()
                 mBinding.deleteAreaLayout.visibility = View.INVISIBLE
