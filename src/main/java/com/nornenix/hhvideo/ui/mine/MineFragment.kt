@@ -100,7 +100,7 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
         }
         mBinding.llUserInfo.setOnClickListener { openUserInfoPage(it) }
         // Every level of user_index is null-checked before the image is read; openUserIndex checks
-        // only hasConfig before it reads url.
+        // the same levels before it reads url.
         if (AppConfigModel.hasAdvertData()&&AppConfigModel.advertData.user_index != null&&AppConfigModel.advertData.user_index.data != null&&AppConfigModel.advertData.user_index.data.image.isNotEmpty()) {
             GlideUtil.loadImage(mActivity, mBinding.adsImg, AppConfigModel.advertData.user_index.data.image,4   )
             // The ad image sits 16 dp below the user block when logged in and flush (0 dp) when
@@ -357,7 +357,7 @@ class MineFragment : BaseFragment<MineViewModel, FgMineBinding>() {
     }
 
     private fun openUserIndex(view: View) {
-        if (AppConfigModel.hasAdvertData()){
+        if (AppConfigModel.hasAdvertData()&&AppConfigModel.advertData.user_index != null&&AppConfigModel.advertData.user_index.data != null){
             val url=AppConfigModel.advertData.user_index.data.url
             Router.openBrowser(mActivity,url)
         }
