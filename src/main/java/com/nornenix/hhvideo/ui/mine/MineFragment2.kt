@@ -215,7 +215,7 @@ class MineFragment2 : BaseFragment<MineViewModel, FgMineBinding>() {
         // The click reads the advert URL again at tap time, so it follows whatever advert data is
         // current.
         mBinding.adsImg.setOnClickListener {
-            if (AppConfigModel.hasAdvertData()) {
+            if (AppConfigModel.hasAdvertData() && AppConfigModel.advertData.user_index != null && AppConfigModel.advertData.user_index.data != null) {
                 val url = AppConfigModel.advertData.user_index.data.url
                 Router.openBrowser(mActivity, url)
             }
