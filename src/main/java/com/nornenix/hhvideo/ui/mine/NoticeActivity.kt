@@ -38,8 +38,6 @@ import com.nornenix.hhvideo.utils.config.pointsMallUrl
 import com.nornenix.hhvideo.viewmodel.AppConfigModel
 import com.nornenix.hhvideo.viewmodel.MessageViewModel
 import io.noties.markwon.Markwon
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // 消息中心
@@ -205,9 +203,9 @@ class NoticeActivity : BaseVMActivity<MessageViewModel, ActivityNoticeBinding>()
 
     @SuppressLint("NotifyDataSetChanged")
     private fun resetToDefault() {
-        // This work runs on Dispatchers.Default, not on the main thread, while it changes the list
-        // behind the adapter, sets the content and visibility, and notifies the adapters.
-        CoroutineScope(Dispatchers.Default).launch {
+        // This work runs on the main thread, in the screen's lifecycle scope, while it changes the
+        // list behind the adapter, sets the content and visibility, and notifies the adapters.
+        lifecycleScope.launch {
             noticeDataList?.let { noticeDataList ->
                 if (noticeDataList.isNotEmpty()) {
                     // 重置分类选中状态
