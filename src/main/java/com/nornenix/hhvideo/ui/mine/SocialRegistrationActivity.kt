@@ -229,9 +229,8 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
         type = intent.getStringExtra("type") as String
         userId = intent.getStringExtra("id") as String
         val mmkv = MMKVUtil
-        // If no invite code is stored, toString() on null yields the text "null", which is sent as
-        // the invite code.
-        inviteCode = mmkv.getString("inviteCode").toString()
+        // If no invite code is stored, an empty string is sent as the invite code.
+        inviteCode = mmkv.getString("inviteCode")?.toString() ?: ""
         // Starts from the current login state so that backing out still reports 1 for a user who
         // was already logged in.
         loginStatus = if (mmkv.isLogin) 1 else 0
