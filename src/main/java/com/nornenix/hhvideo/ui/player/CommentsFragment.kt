@@ -145,6 +145,7 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
                         // A nonzero commentId makes the next send a reply under this main comment
                         // instead of a top-level comment.
                         commentId = array[0].toInt()
+                        replyId = 0
                         mBinding.msgedit.hint = replyPrefix + array[1]
                         mViewModel.selectedIndex = array[2].toInt()
                         replyUserName = array[1]
@@ -409,8 +410,10 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
                         holder.getView<LinearLayout>(R.id.zhankaigengduohuifu).tag = ""
                     }else{
                         holder.setVisible(R.id.zhankaigengduohuifu, true)
-                        if (replies != null){
+                        if (replies != null && !replies.list.isNullOrEmpty()){
                             holder.getView<LinearLayout>(R.id.zhankaigengduohuifu).tag = "${item.id}_${replies.list!![replies.list!!.size - 1]?.id}_${holder.adapterPosition}"
+                        }else{
+                            holder.getView<LinearLayout>(R.id.zhankaigengduohuifu).tag = ""
                         }
                     }
 
@@ -551,6 +554,7 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
      */
     fun changeMovie(newMovieId: String) {
         movieId = newMovieId
+        likeCounts.clear()
         mainAdapter.setList(arrayListOf())
         mViewModel.comments.value = null
         page = 1
@@ -585,7 +589,7 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
                 // More pages exist while the server total is above the loaded count. For example,
                 // with total 45 and pageSize 20, after two pages 45 > 40, so loading continues;
                 // after the third page 45 > 45 is false.
-                val hasMoreData = hasMoreChecker(it.total, mainAdapter.itemCount)
+                val hasMoreData = hasMoreChecker(it.total, mainAdapter.data.size)
                 if (hasMoreData) {
                     // 还有数据可加载
                     mainAdapter.apply {
@@ -610,7 +614,11 @@ class CommentsFragment: BaseFragment<CommentsViewModel, LayoutCommentsFragmentBi
             // A new top-level comment is inserted at the top and scrolled into view, so the user
             // sees their own post straight away.
             if (it!!.type == "comment"){
+                val shiftedLikes = likeCounts.mapKeys { entry -> entry.key + 1 }
+                likeCounts.clear()
+                likeCounts.putAll(shiftedLikes)
                 mainAdapter.addData(0, it.data!!)
+                mainAdapter.notifyItemRangeChanged(0, mainAdapter.itemCount)
                 mainRecyclerView.scrollToPosition(0)
             }else if (it.type == "reply"){
                 if (it.data?.comment_id != null) {
