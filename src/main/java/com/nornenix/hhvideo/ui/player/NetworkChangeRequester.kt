@@ -1,8 +1,11 @@
 package com.nornenix.hhvideo.ui.player
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
+import android.os.Bundle
 import android.widget.Toast
 
 /**
@@ -21,7 +24,23 @@ class NetworkChangeRequester : (Boolean) -> Unit {
             // Registration failures are caught and only printed, so playback continues without
             // network-change prompts.
             try {
-                connectivityManager.registerNetworkCallback(request,NetworkChangeCallback(activity))
+                val callback = NetworkChangeCallback(activity)
+                connectivityManager.registerNetworkCallback(request,callback)
+                val owner = activity
+                owner.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+                    override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
+                    override fun onActivityStarted(a: Activity) {}
+                    override fun onActivityResumed(a: Activity) {}
+                    override fun onActivityPaused(a: Activity) {}
+                    override fun onActivityStopped(a: Activity) {}
+                    override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
+                    override fun onActivityDestroyed(a: Activity) {
+                        if (a === owner) {
+                            connectivityManager.unregisterNetworkCallback(callback)
+                            owner.application.unregisterActivityLifecycleCallbacks(this)
+                        }
+                    }
+                })
             }catch (exception:Exception){
                 exception.printStackTrace()
             }
