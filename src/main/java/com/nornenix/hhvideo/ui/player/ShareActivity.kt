@@ -239,7 +239,12 @@ class ShareActivity : com.sylatro.library.base.activity.BaseVMActivity<UserViewM
         share_intent.action = Intent.ACTION_SEND //设置分享行为
         // Each share first writes the bitmap into the media store under a time-based title, then
         // sends its URI.
-        val uri = Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, bitmap, "IMG" + Calendar.getInstance().time, null))
+        val path: String? = MediaStore.Images.Media.insertImage(contentResolver, bitmap, "IMG" + Calendar.getInstance().time, null)
+        if (path == null) {
+            Toast.makeText(this, "分享失败", Toast.LENGTH_SHORT).show()
+            return
+        }
+        val uri = Uri.parse(path)
         share_intent.setPackage(packageName)
         share_intent.type = "image/*" //设置分享内容的类型
         share_intent.putExtra(Intent.EXTRA_STREAM, uri)
