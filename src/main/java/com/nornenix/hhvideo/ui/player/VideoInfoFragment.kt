@@ -256,8 +256,8 @@ class VideoInfoFragment : BaseFragment<PlayerViewModel, FragmentVideoinfoBinding
             return
         }
 
-        // hasMoreRecommend starts false and is set only from a recommend response. Before the
-        // first response, a click only shows the toast.
+        // hasMoreRecommend starts false and is set from a recommend response, or to true when the
+        // detail brings its own recommend list. Otherwise a click only shows the toast.
         if (!hasMoreRecommend) {
             "没有更多了".showToast()
             return
@@ -416,6 +416,7 @@ class VideoInfoFragment : BaseFragment<PlayerViewModel, FragmentVideoinfoBinding
             recommendList.clear()
             recommendList.addAll(videoDetailsBean.recommendList)
             recommendAdapter.notifyDataSetChanged()
+            hasMoreRecommend = true
         }
         // 加载相关专题
         if (videoDetailsBean.has_related_topics) {
