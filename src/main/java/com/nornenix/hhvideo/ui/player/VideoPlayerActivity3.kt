@@ -1757,18 +1757,6 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
     // A click on the info layout itself is consumed, so it does not close it.
     private fun onInfoLayoutClick(view: View) {}
 
-    // Horizontal drag changes the window brightness by the dragged share of the player width.
-    private fun setBrightness(delta: Float) {
-        val attributes = window.attributes
-        if (brightness <= 0f) brightness = if (attributes.screenBrightness < 0) 0.5f else attributes.screenBrightness
-        brightness = (brightness + delta / mBinding.playerView.width.coerceAtLeast(1)).coerceIn(0.01f, 1f)
-        attributes.screenBrightness = brightness
-        window.attributes = attributes
-        mBinding.superplayerGestureProgress.setImageResource(R.drawable.superplayer_ic_light_max)
-        mBinding.superplayerGestureProgress.setProgress((brightness * 100).toInt())
-        mBinding.superplayerGestureProgress.show(false)
-    }
-
     internal fun setLoadingState(animation: PlayLoadingAnimation, s: String = "", s1: String = "") {
         when (animation) {
             PlayLoadingAnimation.NORMAL -> {
@@ -3051,6 +3039,7 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
      * @param item VideoDetailBean 类型的视频详情信息
      */
     private fun addToHistory(item: VideoDetailBean) {
+        if (videoDetails.isEmpty()) videoDetails.addAll(videoDetailList)
         // 检查历史记录是否包含相同的项
         if (videoDetails.contains(item)) {
             // 如果包含，则移除该项
@@ -4076,6 +4065,9 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
         // still be read.
         reportPlayProgress()
         delayHandler.removeCallbacksAndMessages(null)
+        countdownHandler.removeCallbacksAndMessages(null)
+        previewHandler.removeCallbacksAndMessages(null)
+        mainHandler.removeCallbacksAndMessages(null)
         App.eventViewModel.playerExitEvent.postValue(true)
         // Every listener and handler is stopped before the player and the danmaku view are
         // released, so no pending callback touches a released object.
@@ -4556,22 +4548,20 @@ class VideoPlayerActivity3 : BaseVMActivity<PlayerViewModel, ActivityVideoPlayer
                         // 向右滑动
                         player.seekTo(
                             if (diffX > getSeekThreshold()) {
-                                player.currentPosition - 3000 // 快退3秒
-                            } else {
                                 player.currentPosition + 3000 // 快进3秒
+                            } else {
+                                player.currentPosition - 3000 // 快退3秒
                             }
                         )
-                        setBrightness(diffX)
                     } else if (diffX < 0) {
                         // 向左滑动
                         player.seekTo(
                             if (diffX < getSeekThreshold()) {
-                                player.currentPosition + 3000 // 快进3秒
-                            } else {
                                 player.currentPosition - 3000 // 快退3秒
+                            } else {
+                                player.currentPosition + 3000 // 快进3秒
                             }
                         )
-                        setBrightness(diffX)
                     }
                 }
                 // Progress is a percentage of the duration; for example 30000 ms of 120000 ms
