@@ -209,11 +209,17 @@ class PointDetailsFragment : BaseFragment<UserViewModel, FragmentAccountFlowBind
                 }
 
             } else {
-                // A null list result is treated like no data: the loading view is hidden and the
-                // empty layout is shown.
+                // A null list result on the first page is treated like no data: the loading view is
+                // hidden and the empty layout is shown. On a later page the shown rows stay and
+                // load-more is marked failed, so the same page can be asked for again.
                 mBinding.loadingLayout.visibility = View.GONE
-                mBinding.emptyLayout.visibility = View.VISIBLE
-                mBinding.recyclerView.visibility = View.GONE
+                if (page > 1) {
+                    page--
+                    mAdapter.loadMoreModule.loadMoreFail()
+                } else {
+                    mBinding.emptyLayout.visibility = View.VISIBLE
+                    mBinding.recyclerView.visibility = View.GONE
+                }
 
             }
         }
