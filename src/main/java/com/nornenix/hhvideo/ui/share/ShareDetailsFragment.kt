@@ -296,8 +296,8 @@ class ShareDetailsFragment : BaseFragment<UserViewModel, ActShareDetailBinding>(
           .observe(this) {
             if (MMKVUtil.isLogin){
                mViewModel.requestUserInfoData(false)
-               // Reloads using the current pageNumber, so after paging this asks for the latest
-               // page, not page 1, and that result is appended rather than replacing the list.
+               // Reloads from page 1, so the result replaces the list rather than being appended.
+               pageNumber = 1
                mViewModel.loadInviteDetails(pageNumber, pageSize)
               mBinding.scoreAreaLayout.visibility = View.VISIBLE
               mBinding.loginArea.visibility = View.GONE
