@@ -92,10 +92,6 @@ class ShortVideoFragment : BaseFragment<BaseViewModel, FgShortVideoHomeBinding>(
                 viewPager?.currentItem = position
             }
 
-            private fun onIndicatorClick(containerHelper: FragmentContainerHelper, position: Int, view: View) {
-                containerHelper?.handlePageSelected(position)
-            }
-
             /**
              * colorTitle is configured but only scaleTitle is returned, so its click handler,
              * which also switches the ViewPager, never runs.
@@ -116,10 +112,9 @@ class ShortVideoFragment : BaseFragment<BaseViewModel, FgShortVideoHomeBinding>(
                 scaleTitle.textSize = 18.toFloat()
                 scaleTitle.normalColor = Color.parseColor("#BEBDC2")
                 scaleTitle.selectedColor = Color.parseColor("#e6FFFFFF")
-                // This handler only moves the indicator; the ViewPager stays on the current page,
-                // so tapping a tab does not switch fragments.
+                // This handler moves the indicator and switches the ViewPager to the tapped page.
                 scaleTitle.setOnClickListener {
-                    onIndicatorClick(containerHelper, index, it)
+                    onTitleClick(containerHelper, index, viewPager, it)
                 }
 
                 return scaleTitle
