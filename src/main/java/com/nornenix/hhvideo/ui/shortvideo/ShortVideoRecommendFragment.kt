@@ -170,7 +170,20 @@ class ShortVideoRecommendFragment : BaseFragment<ShortVideoViewModel, FgVideoRec
                 videoList.addAll(result.list)
                 renderVideos(result.list)
             }, {
-
+                if (page > 0) {
+                    page--
+                    // Ends the load-more state, so reaching the bottom asks for the page again.
+                    mBinding.playerView.appendData(emptyList())
+                } else {
+                    val emptyViewInflate: View = mBinding.emptyview.root
+                    emptyViewInflate.setVisibility(View.VISIBLE)
+                    emptyViewInflate.setBackgroundColor(resources.getColor(R.color.black))
+                    (emptyViewInflate.findViewById(R.id.errorhint) as TextView).setText("加载失败,点击重试")
+                    (emptyViewInflate.findViewById(R.id.errorImg) as ImageView).setImageResource(R.drawable.icon_load_error)
+                    emptyViewInflate.setOnClickListener {
+                        requestFirstPage()
+                    }
+                }
             })
         }
         mViewModel.videoResource.observe(this) {
