@@ -57,6 +57,7 @@ import java.net.UnknownHostException
 
 import javax.net.ssl.SSLHandshakeException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -185,6 +186,7 @@ class SplashScreenFragment : BaseFragment<UserViewModel, SplashScreenLayoutBindi
 
                 AppConfigModel.initLightColors()
             }catch (e:Exception){
+                if(e is CancellationException) throw e
                 Log.d("domainException", e.stackTraceToString())
                 // An unknown host only records the start time. It shows no toast and no route
                 // dialog.
