@@ -21,8 +21,7 @@ class ThemeListViewModel: BaseViewModel() {
     val themeList = MutableLiveData<List<ThemeListBean>>()
 
     /**
-     * The error callback is never invoked here, because the failure handler passed to request is
-     * empty.
+     * A failed request is handed to the error callback.
      */
     fun requestThemeListData(page: Int, pageSize: Int, error: (AppException) -> Unit = {}) {
 
@@ -44,9 +43,7 @@ class ThemeListViewModel: BaseViewModel() {
                         object : TypeToken<List<ThemeListBean>>() {}.type
                     )
             },
-            {
-
-            },
+            error,
             false
         )
     }

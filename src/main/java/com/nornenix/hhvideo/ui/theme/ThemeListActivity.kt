@@ -81,6 +81,7 @@ class ThemeListActivity : BaseVMActivity<ThemeListViewModel, ActThemeListBinding
                 mBinding.refreshLayout.finishRefresh()
                 mBinding.refreshLayout.finishLoadMore()
             }else {
+                mBinding.emptyContainer.visibility = View.GONE
                 if (page == 1) {
                     list.clear()
                 }
@@ -106,6 +107,8 @@ class ThemeListActivity : BaseVMActivity<ThemeListViewModel, ActThemeListBinding
             mBinding.loadingLayout.visibility = View.GONE
             if(page == 1) {
                 mBinding.emptyContainer.visibility = View.VISIBLE
+            } else {
+                page--
             }
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
