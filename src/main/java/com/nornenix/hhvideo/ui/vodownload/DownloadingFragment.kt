@@ -261,8 +261,10 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
             // The list is replaced on the main thread, so the adapter, which shares this same list
             // instance, never sees it half rebuilt.
             withContext(Dispatchers.Main) {
-                downloadItems.clear()
-                downloadItems.addAll(newItems)
+                synchronized(downloadItems) {
+                    downloadItems.clear()
+                    downloadItems.addAll(newItems)
+                }
                 downloadAdapter.notifyDataSetChanged()
                 handler.sendEmptyMessage(100)
             }
@@ -327,15 +329,16 @@ class DownloadingFragment : BaseFragment<BaseViewModel, FragmentDownloadBinding>
                     }
                 }
 
-                // 从列表中移除已删除的项
-                downloadItems.removeAll { item ->
-                    item.url in urlsToDelete
-                }
-
                 // 更新适配器和UI
                 downloadAdapter.getSelectedArray().clear()
 
                 withContext(Dispatchers.Main) {
+                    // 从列表中移除已删除的项
+                    synchronized(downloadItems) {
+                        downloadItems.removeAll { item ->
+                            item.url in urlsToDelete
+                        }
+                    }
                     refreshUi()
                     CacheUtil.setDownloadStarted(false)
                 }
