@@ -1,6 +1,5 @@
 package com.nornenix.hhvideo.utils;
 
-import android.text.TextUtils;
 import android.view.View;
 
 public abstract class OnClickLimitListener implements View.OnClickListener {
@@ -17,9 +16,9 @@ public abstract class OnClickLimitListener implements View.OnClickListener {
                 @Override
                 public void run() {
                     try {
-                        // String.valueOf of an int is never empty, so this always sleeps
-                        // intervalMillis, which is 0 unless it is set.
-                        if (TextUtils.isEmpty(String.valueOf(intervalMillis))) {
+                        // An unset interval (0) falls back to the default delay of 500 ms;
+                        // otherwise this sleeps intervalMillis.
+                        if (intervalMillis == 0) {
                             Thread.sleep(500);
                         } else {
                             Thread.sleep(intervalMillis);
