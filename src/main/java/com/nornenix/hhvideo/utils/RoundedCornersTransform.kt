@@ -19,7 +19,6 @@ import kotlin.text.Charsets
 class RoundedCornersTransform(context: Context, private var radius: Float, private val squareTopLeft:Boolean=true,private val squareTopRight:Boolean=true,private val squareBottomLeft:Boolean=true,private val squareBottomRight:Boolean=true): Transformation<Bitmap> {
     private val bitmapPool: BitmapPool = Glide.get(context).bitmapPool
     private val cacheId = RoundedCornersTransform::class.java.name
-    private val cacheIdBytes = cacheId.toByteArray(Charsets.UTF_8)
 
     override fun transform(
         context: Context,
@@ -58,12 +57,12 @@ class RoundedCornersTransform(context: Context, private var radius: Float, priva
         }
 
         // 按裁剪高度与输出高度的比例缩放圆角半径
-        radius *= finalHeight.toFloat()/outHeight
+        val radius = this.radius * finalHeight.toFloat()/outHeight
         val bitmap = this.bitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         val paint =  Paint()
         val shader = BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
-        val corners = this.radius
+        val corners = radius
         // Half the excess on each side, so the shader translation centres the crop; 1200 wide into
         // 900 shifts by 150.
         val deltaX = (source.width - finalWidth) / 2
@@ -97,19 +96,19 @@ class RoundedCornersTransform(context: Context, private var radius: Float, priva
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // Only the class name goes into the key, so instances with different radius or corner
-        // flags share disk cache entries.
-        messageDigest.update(cacheIdBytes)
+        // The class name, radius and corner flags go into the key, so instances with different
+        // settings keep separate disk cache entries.
+        messageDigest.update((cacheId + radius + squareTopLeft + squareTopRight + squareBottomLeft + squareBottomRight).toByteArray(Charsets.UTF_8))
     }
 
     /**
-     * Any two instances compare equal, matching the shared cache key and hashCode.
+     * Instances compare equal when radius and corner flags match, matching the cache key and hashCode.
      */
     override fun equals(other: Any?): Boolean {
-        return other is RoundedCornersTransform
+        return other is RoundedCornersTransform && other.radius == radius && other.squareTopLeft == squareTopLeft && other.squareTopRight == squareTopRight && other.squareBottomLeft == squareBottomLeft && other.squareBottomRight == squareBottomRight
     }
 
     override fun hashCode(): Int {
-        return cacheId.hashCode()
+        return listOf(cacheId, radius, squareTopLeft, squareTopRight, squareBottomLeft, squareBottomRight).hashCode()
     }
 }
