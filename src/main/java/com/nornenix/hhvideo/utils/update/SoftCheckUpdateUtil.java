@@ -316,7 +316,7 @@ public class SoftCheckUpdateUtil {
         }
         PackageInfo pi = context.getPackageManager().getPackageArchiveInfo(apkFilePath,
                 PackageManager.GET_ACTIVITIES);
-        if (pi != null && oldVersionCode > pi.versionCode) {
+        if (pi != null && oldVersionCode <= pi.versionCode) {
             return true;
         }
         return false;
