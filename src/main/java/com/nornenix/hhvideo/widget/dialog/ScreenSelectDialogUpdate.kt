@@ -71,9 +71,9 @@ class ScreenSelectDialogUpdate protected constructor() : PositionPopupView(null)
                 screenSepSelectAdapter.selectedPosition = locationPage
                 screenSepSelectAdapter.notifyDataSetChanged()
                 tv_vod_count_sep.text = aList[locationPage] + " 集"
-                mView.findViewById<ImageView>(R.id.iv_back).visibility = View.GONE
-                mView.findViewById<RecyclerView>(R.id.recyclerView_sep).visibility = View.GONE
-                mView.findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
+                findCachedView(R.id.iv_back)!!.visibility = View.GONE
+                findCachedView(R.id.recyclerView_sep)!!.visibility = View.GONE
+                findCachedView(R.id.recyclerView)!!.visibility = View.VISIBLE
             }
         }
     }
@@ -229,10 +229,10 @@ class ScreenSelectDialogUpdate protected constructor() : PositionPopupView(null)
 
     // 8. Tab 切换
     private fun switchTab(type: Int) {
-        // Pressing the active tab again still reshows the episode list, which the page picker may
-        // have hidden.
+        // Pressing the active episode tab again still reshows the episode list, which the page
+        // picker may have hidden.
         if (type == tabType) {
-            findCachedView(R.id.recyclerView)!!.isVisible = true
+            findCachedView(R.id.recyclerView)!!.isVisible = type == 1
             return // 避免重复操作
         }
         tabType = type
