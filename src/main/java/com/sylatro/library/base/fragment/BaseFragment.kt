@@ -78,10 +78,10 @@ abstract class BaseFragment<VM : BaseViewModel, T : ViewBinding> : Fragment(), V
     }
 
     private fun observeLoadingState() {
-        mViewModel.loadingChange.showDialog.observe(requireActivity(), {
+        mViewModel.loadingChange.showDialog.observe(viewLifecycleOwner, {
             showLoading(it)
         })
-        mViewModel.loadingChange.dismissDialog.observe(requireActivity(), {
+        mViewModel.loadingChange.dismissDialog.observe(viewLifecycleOwner, {
             hideLoading()
         })
 
