@@ -28,10 +28,9 @@ open class BaseViewModel : ViewModel() {
         }
         return try {
             val data = block()
-            // On success this posts showDialog again, never dismissDialog; only the failure path
-            // below posts dismissDialog.
+            // On success this posts dismissDialog when loading was requested.
             if (loading) {
-                loadingChange.showDialog.postValue(showSuccess)
+                loadingChange.dismissDialog.postValue(showSuccess)
             }
             Promise(data, null)
         } catch (e: Throwable) {
