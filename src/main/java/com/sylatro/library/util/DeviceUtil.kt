@@ -10,7 +10,7 @@ object DeviceUtil {
      * 格式化时长为 00:00 形式
      */
     fun formatDuration(position: Int): String {
-        val sec = position % 60000
+        val sec = position % 60000 / 1000
         val min = position / 60000
         val secStr = if (sec < 10) "0$sec" else sec.toString().takeLast(3)
         return (if (min < 10) "0$min" else min.toString()) + ":" + secStr
