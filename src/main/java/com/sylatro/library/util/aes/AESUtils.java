@@ -75,7 +75,7 @@ public class AESUtils {
     }
 
     public static PublicKey generatePublicKey(String key) throws Exception {
-        X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(key.getBytes(StandardCharsets.UTF_8));
+        X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(Base64.decode(key, Base64.DEFAULT));
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         return keyFactory.generatePublic(x509EncodedKeySpec);
     }
