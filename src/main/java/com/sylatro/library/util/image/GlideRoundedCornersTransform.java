@@ -12,6 +12,7 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -173,11 +174,13 @@ public class GlideRoundedCornersTransform extends CenterCrop {
      * 检查给定对象是否等于当前的GlideRoundedCornersTransform实例。
      *
      * @param o 要比较的对象。
-     * @return 如果给定对象是一个GlideRoundedCornersTransform实例，则返回true；否则返回false。
+     * @return 如果给定对象是一个半径和圆角类型都相同的GlideRoundedCornersTransform实例，则返回true；否则返回false。
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof GlideRoundedCornersTransform;
+        return o instanceof GlideRoundedCornersTransform
+                && Float.compare(((GlideRoundedCornersTransform) o).radius, radius) == 0
+                && ((GlideRoundedCornersTransform) o).cornerType == cornerType;
     }
 
     @Override
@@ -187,13 +190,15 @@ public class GlideRoundedCornersTransform extends CenterCrop {
 
     /**
      * 更新磁盘缓存键。
-     * 这是重写`Key`接口的方法，向消息摘要写入固定的标识字节。
+     * 这是重写`Key`接口的方法，向消息摘要写入固定的标识字节以及半径和圆角类型。
      *
      * @param messageDigest 消息摘要对象，用于更新磁盘缓存键。
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(idBytes);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(radius).array());
+        messageDigest.update(String.valueOf(cornerType).getBytes(Key.CHARSET));
     }
 
     /**
