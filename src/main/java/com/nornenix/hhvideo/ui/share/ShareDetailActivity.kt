@@ -239,6 +239,7 @@ class ShareDetailActivity : BaseVMActivity<UserViewModel, ActShareDetailBinding>
         App.eventViewModel.loginState.observe(this) { isLogin ->
             if (MMKVUtil.isLogin) {
                 viewModel.requestUserInfoData(false)
+                page = 1
                 viewModel.loadInviteDetails(page, pageSize)
                 mBinding.scoreAreaLayout.visibility = View.VISIBLE
                 mBinding.loginArea.visibility = View.GONE
