@@ -246,10 +246,15 @@ class AccountFlowActivity : BaseVMActivity<UserViewModel, ActAccountFlowBinding>
                     adapter.loadMoreModule.loadMoreEnd() // 没有更多数据
                 }
             } ?: run {
-                // data为null，显示空数据状态
+                // data为null：第1页显示空数据状态，之后的页保留已加载的列表并标记加载失败
                 mBinding.layoutLoading.visibility = View.GONE // 立即隐藏loading框
-                mBinding.layoutEmpty.visibility = View.VISIBLE // 显示空数据提示
-                mBinding.recyclerView.visibility = View.GONE // 隐藏列表
+                if (page > 1) {
+                    page--
+                    adapter.loadMoreModule.loadMoreFail()
+                } else {
+                    mBinding.layoutEmpty.visibility = View.VISIBLE // 显示空数据提示
+                    mBinding.recyclerView.visibility = View.GONE // 隐藏列表
+                }
             }
         }
     }
