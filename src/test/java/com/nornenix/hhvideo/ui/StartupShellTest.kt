@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import cn.net.shoot.sharetracesdk.ShareTrace
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.AppServerSettings
 import com.nornenix.hhvideo.R
@@ -16,6 +17,8 @@ import com.nornenix.hhvideo.ui.home.Home2Fragment
 import com.nornenix.hhvideo.ui.ranking.RankingParentFragment
 import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.utils.config.sessionUrl
+import com.sylatro.library.util.MMKVUtil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -36,6 +40,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class StartupShellTest {
+    /** The main screen a test opened; destroyed after it, so it stops observing the app-wide events. */
+    private var mainScreen: ActivityController<MainActivity2>? = null
+
+    @After
+    fun destroyMain() {
+        mainScreen?.destroy()
+    }
 
     private fun idleUntil(seconds: Int = 30, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
@@ -67,7 +78,8 @@ class StartupShellTest {
         assertNull(ShadowToast.getLatestToast())
         assertNull(ShadowDialog.getLatestDialog())
 
-        val main = Robolectric.buildActivity(MainActivity2::class.java, next).setup().get()
+        mainScreen = Robolectric.buildActivity(MainActivity2::class.java, next).setup()
+        val main = mainScreen!!.get()
         idleUntil(5) { false }
         // The main screen has its own top bar: no base title bar (返回) over it.
         assertFalse(main.rootView.getTitleBar()!!.isShown)
@@ -91,6 +103,23 @@ class StartupShellTest {
         idleUntil(2) { false }
         assertEquals("城南小事", titles(list).lastOrNull())
         server.stop()
+    }
+
+    /** Install parameters that end in a separator still leave the invite code that registration sends. */
+    @Test
+    fun installParametersEndingInASeparatorKeepTheInviteCode() {
+        val server = HhServer().start()
+        AppServerSettings.pointAt(server)
+        System.setProperty(ShareTrace.PARAMS_PROPERTY, "invite_code=AB12&invite_sign=xyz&")
+        try {
+            val next = nextStarted(Robolectric.buildActivity(SplashActivity2::class.java).setup().get())
+            mainScreen = Robolectric.buildActivity(MainActivity2::class.java, next).setup()
+            idleUntil(2) { false }
+            assertEquals("AB12", MMKVUtil.getString("inviteCode"))
+        } finally {
+            System.clearProperty(ShareTrace.PARAMS_PROPERTY)
+            server.stop()
+        }
     }
 
     @Test
