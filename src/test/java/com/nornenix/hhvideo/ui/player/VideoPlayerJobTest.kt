@@ -1,6 +1,8 @@
 package com.nornenix.hhvideo.ui.player
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -141,6 +143,21 @@ class VideoPlayerJobTest {
         assertEquals("第3集", third.findViewById<TextView>(R.id.nameTv).text.toString())
         third.performClick()
         playUntil { activity.playing.endsWith("media/ts/5003.ts") }
+    }
+
+    /** A drag to the right over the video skips 3 s forward. */
+    @Test
+    fun draggingRightOverTheVideoSeeksForward() {
+        val activity = openFilm()
+        playUntil { activity.player.duration > 5000 }
+        activity.player.pause()
+        activity.player.seekTo(0)
+        val video = activity.mBinding.playerView
+        val time = SystemClock.uptimeMillis()
+        video.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100f, 200f, 0))
+        video.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 400f, 205f, 0))
+        video.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 400f, 205f, 0))
+        assertEquals(3000, activity.player.currentPosition.toInt())
     }
 
     private fun RecyclerView.row(i: Int): View {
