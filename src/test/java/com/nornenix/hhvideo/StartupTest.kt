@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import stub.server.HhServer
 
 /**
- * The start (A1) as far as it runs without MainActivity2: the domain JSON fetched from the stored
+ * The start as far as it runs without MainActivity2: the domain JSON fetched from the stored
  * route names the API the service is built on; the app config it loads stays cached for a start
  * on which the server does not answer.
  */

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import stub.server.HhServer
 import java.time.Duration
 
-/** A1 + A3 + A7: the launcher fetches the server line's config and opens the main tabs. */
+/** The launcher fetches the server line's config and opens the main tabs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class StartupShellTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.LooperMode
 import java.io.File
 import java.time.Duration
 
-/** Drama-follow assistant (A8) and the weekly schedule (A9) against the replacement server. */
+/** Drama-follow assistant and the weekly schedule against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -40,7 +40,7 @@ import java.io.File
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 
-/** The chat room screens (F2-F7) as the room list and the settings screen start them, against the replacement server. */
+/** The chat room screens as the room list and the settings screen start them, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class ChatJobsTest {

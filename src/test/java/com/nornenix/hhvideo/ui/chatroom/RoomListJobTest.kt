@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The chat tab (F1): signed in it connects and lists the rooms; signed out it offers the login. */
+/** The chat tab: signed in it connects and lists the rooms; signed out it offers the login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class RoomListJobTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import java.time.Duration
 
-/** All topics (A10) and a topic's films (A11) against the replacement server. */
+/** All topics and a topic's films against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Home (A4), its recommend page (A5) with the update check (J3) and popup advert (J8), and a category tab (A6). */
+/** Home, its recommend page with the update check and popup advert, and a category tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class HomeJobsTest {

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Search (B1) and its result tabs by title (B2) and by actor (B3). */
+/** Search and its result tabs by title and by actor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SearchJobsTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
-/** Log in (E2), register (E3), reset the password by e-mail or phone (E4) and bind a social sign-in (E5), screen by screen. */
+/** Log in, register, reset the password by e-mail or phone and bind a social sign-in, screen by screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -61,7 +61,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The personal centre and the screens it opens (E1, E11-E13, I1, I2, J2, G1-G3, G5, G6) against the replacement server. */
+/** The personal centre and the screens it opens against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)

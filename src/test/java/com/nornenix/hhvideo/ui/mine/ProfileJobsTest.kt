@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import java.io.File
 
-/** The profile screen (E6) and what it opens: nickname (E7), bound e-mail (E8), password (E9), linked accounts (E10). */
+/** The profile screen and what it opens: nickname, bound e-mail, password, linked accounts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * C6: in the player's download panel the user picks episodes and taps "立即下载"; each picked
+ * In the player's download panel the user picks episodes and taps "立即下载"; each picked
  * episode is recorded as a download task and queued as a media3 download through DownloadUtil's
  * tracker (the ADD_DOWNLOAD intent to MyDownloadService carries its url and tag).
  */

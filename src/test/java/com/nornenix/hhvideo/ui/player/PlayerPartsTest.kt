@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The player's parts (C2, C5, C7, C8, A13) through their own classes, against the replacement server. */
+/** The player's parts through their own classes, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PlayerPartsTest {

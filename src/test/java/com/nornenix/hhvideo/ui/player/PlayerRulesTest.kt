@@ -38,7 +38,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** The rules the player (C1, C2, C4) rests on: episode pages, resume, points line and unlock prompt, one-episode line switch, skip intro/outro, auto next. */
+/** The rules the player rests on: episode pages, resume, points line and unlock prompt, one-episode line switch, skip intro/outro, auto next. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The player's settings panel (C3) as the player opens it from its settings button: the speed
+ * The player's settings panel as the player opens it from its settings button: the speed
  * picked there plays, the skip-intro point is kept per film in ms and shown again in seconds,
  * and the danmaku button switches the overlay off and on.
  */

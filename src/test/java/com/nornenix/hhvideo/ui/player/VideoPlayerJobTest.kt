@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.server.HhServer
 
-/** C1: a film opened through the router shows its detail and episodes and plays episode 1; I1: incognito keeps it out of the history; J1 feedback and the C2 full-screen pickers from the player. */
+/** A film opened through the router shows its detail and episodes and plays episode 1; incognito keeps it out of the history; feedback and the full-screen pickers from the player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -86,7 +86,7 @@ class VideoPlayerJobTest {
         assertTrue(shadow.resultIntent.getBooleanExtra("is_collect", false))
     }
 
-    /** I1 rule: with incognito on, leaving the player reports no play; with it off the film is in the watch history. */
+    /** With incognito on, leaving the player reports no play; with it off the film is in the watch history. */
     @Test
     fun incognitoKeepsTheFilmOutOfTheWatchHistory() {
         logInDemo(server)
@@ -102,7 +102,7 @@ class VideoPlayerJobTest {
         playUntil { history() == listOf("5") }
     }
 
-    /** J1: the detail's feedback button opens the feedback window over the player; it needs a description, then submits and closes. */
+    /** The detail's feedback button opens the feedback window over the player; it needs a description, then submits and closes. */
     @Test
     fun feedbackFromThePlayerNeedsADescriptionThenReachesTheServer() {
         logInDemo(server)
@@ -121,7 +121,7 @@ class VideoPlayerJobTest {
         assertTrue(report["extra"].toString().endsWith("长安旧梦,高清线路,第1集,playBackPage"))
     }
 
-    /** C2 in full screen: the video shows, the settings panel only from the settings button; "switch line" lists the film's lines at the side, "episodes" opens the episode grid and plays the one picked. */
+    /** In full screen: the video shows, the settings panel only from the settings button; "switch line" lists the film's lines at the side, "episodes" opens the episode grid and plays the one picked. */
     @Test
     fun fullScreenLineAndEpisodePickersOpen() {
         val activity = openFilm()

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import stub.server.HhServer
 import java.time.Duration
 
-/** Server lines (A2): the line list with each line's check, the pick, and adding a line. */
+/** Server lines: the line list with each line's check, the pick, and adding a line. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** A12: the short-video tab of the main screen plays the server's clips one page at a time. */
+/** The short-video tab of the main screen plays the server's clips one page at a time. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ShortVideoFeedTest {
