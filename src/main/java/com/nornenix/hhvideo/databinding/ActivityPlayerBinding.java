@@ -448,9 +448,7 @@ public final class ActivityPlayerBinding implements ViewBinding {
       // than the bare View. Callers reach the view through contentView.getRoot().
       DialogIntegralPlayurlBinding binding_contentView = DialogIntegralPlayurlBinding.bind(contentView);
 
-      // This is looked up by a literal number rather than an R.id constant. The number must equal
-      // an id in the packaged resources, or the lookup fails and bind throws.
-      id = 2131362183;
+      id = R.id.detail_player;
       SuperPlayerView contentView1 = ViewBindings.findChildViewById(rootView, id);
       if (contentView1 == null) {
         break missingId;
@@ -606,9 +604,7 @@ public final class ActivityPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      // This is another literal id. The same rule applies: it must match the packaged resources,
-      // or bind ends in the exception below.
-      id = 2131362868;
+      id = R.id.play_pause;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -725,9 +721,7 @@ public final class ActivityPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      // This is a literal id as well. If it matches no view under the root, the error below names
-      // it only if a resource with that number exists.
-      id = 2131363494;
+      id = R.id.tv_integral_Login;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -425,9 +425,7 @@ public final class FgMineBinding implements ViewBinding {
       // missing-id path, and id still holds the previous lookup's value at this point.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      // A literal id is used here where every other lookup uses a named R.id constant. It must
-      // match the id of this TextView in the layout exactly.
-      id = 2131362205;
+      id = R.id.downloadCount;
       TextView labelTv = ViewBindings.findChildViewById(rootView, id);
       if (labelTv == null) {
         break missingId;

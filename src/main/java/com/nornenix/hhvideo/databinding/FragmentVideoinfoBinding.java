@@ -535,7 +535,7 @@ public final class FragmentVideoinfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362532;
+      id = R.id.iv_vip_switch;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -679,7 +679,7 @@ public final class FragmentVideoinfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363493;
+      id = R.id.tv_integral;
       ShapeTextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
