@@ -103,16 +103,21 @@ class ShortVideoRecommendFragment : BaseFragment<ShortVideoViewModel, FgVideoRec
         if (isNetWorkAvailable) {
             mViewModel.requestShortVideoDisplayList(pageSize)
         } else {
-            var emptyViewInflate: View = mBinding.emptyview.root
-            emptyViewInflate.setVisibility(View.VISIBLE)
-            emptyViewInflate.setBackgroundColor(resources.getColor(R.color.black))
-            (emptyViewInflate.findViewById(R.id.errorhint) as TextView).setText("加载失败,点击重试")
-            (emptyViewInflate.findViewById(R.id.errorImg) as ImageView).setImageResource(R.drawable.icon_load_error)
-
-            emptyViewInflate.setOnClickListener { //请求数据,加载0-10条数据
+            showLoadError { //请求数据,加载0-10条数据
                 mViewModel.requestShortVideoDisplayList(pageSize)
             }
         }
+    }
+
+    /** Shows the error view over the feed; tapping it runs [retry]. */
+    private fun showLoadError(retry: () -> Unit) {
+        var emptyViewInflate: View = mBinding.emptyview.root
+        emptyViewInflate.setVisibility(View.VISIBLE)
+        emptyViewInflate.setBackgroundColor(resources.getColor(R.color.black))
+        (emptyViewInflate.findViewById(R.id.errorhint) as TextView).setText("加载失败,点击重试")
+        (emptyViewInflate.findViewById(R.id.errorImg) as ImageView).setImageResource(R.drawable.icon_load_error)
+
+        emptyViewInflate.setOnClickListener { retry() }
     }
 
 
@@ -175,14 +180,7 @@ class ShortVideoRecommendFragment : BaseFragment<ShortVideoViewModel, FgVideoRec
                     // Ends the load-more state, so reaching the bottom asks for the page again.
                     mBinding.playerView.appendData(emptyList())
                 } else {
-                    val emptyViewInflate: View = mBinding.emptyview.root
-                    emptyViewInflate.setVisibility(View.VISIBLE)
-                    emptyViewInflate.setBackgroundColor(resources.getColor(R.color.black))
-                    (emptyViewInflate.findViewById(R.id.errorhint) as TextView).setText("加载失败,点击重试")
-                    (emptyViewInflate.findViewById(R.id.errorImg) as ImageView).setImageResource(R.drawable.icon_load_error)
-                    emptyViewInflate.setOnClickListener {
-                        requestFirstPage()
-                    }
+                    showLoadError { requestFirstPage() }
                 }
             })
         }
