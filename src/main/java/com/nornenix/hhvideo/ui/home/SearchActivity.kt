@@ -74,9 +74,6 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
      */
     private var searching = false
     private val adsList = ArrayList<AdsBean>()
-    private var resultBarHidden = false
-    private var savedResultBarVisibility = VISIBLE
-    private var savedResultAdsVisibility = VISIBLE
 
     private var pagerAdapter: FragmentAdapter? = null
     private val fragments: MutableList<Fragment> = ArrayList()
@@ -105,11 +102,6 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
             searchTextAdapter.searchData = temp
             // The suggestion list and the results view share the screen, so the results bar and
             // its ad are hidden while suggestions show.
-            if (!resultBarHidden) {
-                savedResultBarVisibility = mBinding.rlSearchResult.visibility
-                savedResultAdsVisibility = mBinding.searchResultAdsImg.visibility
-                resultBarHidden = true
-            }
             mBinding.rlSearchResult.visibility = GONE
             mBinding.searchResultAdsImg.visibility = GONE
         }
@@ -153,7 +145,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
                 textWatchEnabled = false
                 KeyBoard.hideKeyboard(this@SearchActivity)
                 mBinding.searchBarLayout.visibility = VISIBLE
-                showSearchResultBar()
+                mBinding.rlSearchResult.visibility = VISIBLE
                 // fragments holds SearchResultFragment at index 0 and SearchNameResultFragment at
                 // index 1. Each cast depends on that order from bindSearrchResult.
                 if (currentTab == 0) {
@@ -279,7 +271,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
             searching = true
             KeyBoard.hideKeyboard(this)
             mBinding.searchBarLayout.visibility = VISIBLE
-            showSearchResultBar()
+            mBinding.rlSearchResult.visibility = VISIBLE
 
             if (currentTab == 0) {
                 (fragments[currentTab] as SearchResultFragment).searchKeyword(hotList[ix].word)
@@ -304,7 +296,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
             // frame.
             Handler().postDelayed({
                 mBinding.searchBarLayout.visibility = VISIBLE
-                showSearchResultBar()
+                mBinding.rlSearchResult.visibility = VISIBLE
                 if (currentTab == 0) {
                     (fragments[currentTab] as SearchResultFragment).searchKeyword(historyList[ix])
                 } else {
@@ -455,7 +447,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
         searchJob?.cancel()
         mBinding.llSearchText.visibility = GONE
         mBinding.searchBarLayout.visibility = VISIBLE
-        showSearchResultBar()
+        mBinding.rlSearchResult.visibility = VISIBLE
         mBinding.searchClearImage.visibility = GONE
         mBinding.hotLayout.visibility = GONE
         mBinding.historyLayout.visibility = GONE
@@ -464,14 +456,6 @@ class SearchActivity : BaseVMActivity<SearchViewModel, ActivitySearchBinding>() 
             (fragments[currentTab] as SearchResultFragment).searchKeyword(searchData)
         }else{
             (fragments[currentTab] as SearchNameResultFragment).setKeyword(searchData)
-        }
-    }
-
-    private fun showSearchResultBar() {
-        if (resultBarHidden) {
-            mBinding.rlSearchResult.visibility = savedResultBarVisibility
-            mBinding.searchResultAdsImg.visibility = savedResultAdsVisibility
-            resultBarHidden = false
         }
     }
 
