@@ -164,7 +164,7 @@ class DownListGroupActivity : BaseVMActivity<BaseViewModel, ActivityDownListGrou
                     mBinding.tvDelete.text = "删除 ${downlistGroupAdapter.selectedMap.size()}"
                 }
                 deleteList.clear()
-                intent.putExtra("gsonData", Gson().toJson(downList))
+                intent.putExtra("gsonData", GsonUtil.toJson(downList))
                 downlistGroupAdapter.notifyDataSetChanged()
 
                 if (downList.isEmpty()) {
