@@ -1,12 +1,11 @@
 package com.nornenix.hhvideo.ui.player
 
-import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
-import android.os.Bundle
 import android.widget.Toast
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Permission callback that registers a network watcher; activity must be set before invoke, or the
@@ -26,19 +25,9 @@ class NetworkChangeRequester : (Boolean) -> Unit {
             try {
                 val callback = NetworkChangeCallback(activity)
                 connectivityManager.registerNetworkCallback(request,callback)
-                val owner = activity
-                owner.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-                    override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
-                    override fun onActivityStarted(a: Activity) {}
-                    override fun onActivityResumed(a: Activity) {}
-                    override fun onActivityPaused(a: Activity) {}
-                    override fun onActivityStopped(a: Activity) {}
-                    override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
-                    override fun onActivityDestroyed(a: Activity) {
-                        if (a === owner) {
-                            connectivityManager.unregisterNetworkCallback(callback)
-                            owner.application.unregisterActivityLifecycleCallbacks(this)
-                        }
+                activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                    override fun onDestroy(owner: LifecycleOwner) {
+                        connectivityManager.unregisterNetworkCallback(callback)
                     }
                 })
             }catch (exception:Exception){
