@@ -1,10 +1,13 @@
 package com.nornenix.hhvideo.ui.integralgoods
 
 import android.graphics.Color
+import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import android.view.Gravity
 import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import com.gyf.immersionbar.ImmersionBar
 import com.sylatro.library.base.activity.BaseVMActivity
 import com.sylatro.library.base.viewmodel.BaseViewModel
@@ -98,6 +101,16 @@ class IntegralGoodsWebViewActivity : BaseVMActivity<BaseViewModel, ActivityInter
             // The page reaches this object as JsBridge; its calls feed liveBean, which is observed
             // below.
             addJavascriptInterface(mInJavaScriptLocalObjTaskDetail, "JsBridge")
+            // The bridge hands out the user's token and profile, so a page of another host that a
+            // link or redirect leads to is loaded without it.
+            webViewClient = object : WebViewClient() {
+                @Deprecated("Deprecated in Java")
+                override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                    if (Uri.parse(url).host == Uri.parse(httpUrl).host) view.addJavascriptInterface(mInJavaScriptLocalObjTaskDetail, "JsBridge")
+                    else view.removeJavascriptInterface("JsBridge")
+                    return false
+                }
+            }
         }
         mInJavaScriptLocalObjTaskDetail.liveBean.observe(this@IntegralGoodsWebViewActivity) {
             // Page callbacks may arrive off the main thread, so view and activity work is posted

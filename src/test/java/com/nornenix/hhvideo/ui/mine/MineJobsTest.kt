@@ -49,6 +49,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -334,5 +335,11 @@ class MineJobsTest {
         page.openNativePage("{\"pageName\":\"get-integral\"}")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(IntegralTaskActivity::class.java.name, started(activity).component!!.className)
+        // A link to another site loads without the bridge; back on the mall's host it has it again.
+        val web = activity.mBinding.webView
+        web.webViewClient.shouldOverrideUrlLoading(web, "https://elsewhere.example/page")
+        assertNull(shadowOf(web).getJavascriptInterface("JsBridge"))
+        web.webViewClient.shouldOverrideUrlLoading(web, server.baseUrl() + "page/mall?tab=2")
+        assertEquals(page, shadowOf(web).getJavascriptInterface("JsBridge"))
     }
 }
