@@ -5,12 +5,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Only the root is held here; rootView is never assigned in this class, so getRoot returns null
- * unless something else sets the field.
+ * Only the root is held here; it is the view the binding is made with.
  */
 public final class FgHomeBinding implements ViewBinding {
   @NonNull
-  private ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
+
+  public FgHomeBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
 
   @Override
   @NonNull

@@ -10,7 +10,11 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class FgRankBinding implements ViewBinding {
   @NonNull
-  private ConstraintLayout rootLayout;
+  private final ConstraintLayout rootLayout;
+
+  public FgRankBinding(@NonNull ConstraintLayout rootLayout) {
+    this.rootLayout = rootLayout;
+  }
 
   /**
    * Returns the stored root ConstraintLayout, which is the view to attach and display.

@@ -11,7 +11,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public final class FgRecommendBinding implements ViewBinding {
   @NonNull
-  private SmartRefreshLayout rootLayout;
+  private final SmartRefreshLayout rootLayout;
+
+  public FgRecommendBinding(@NonNull SmartRefreshLayout rootLayout) {
+    this.rootLayout = rootLayout;
+  }
 
   /**
    * Returns the stored SmartRefreshLayout root, which is the view to attach and display.
