@@ -60,12 +60,20 @@ class Screens(private val server: HhServer) {
     }
 
     /** Waits for the image captcha popup on [a] and answers it, rightly or not. */
-    fun answerCaptcha(a: Activity, right: Boolean = true) {
+    fun answerCaptcha(a: Activity, right: Boolean = true): ImageCodeVerifyPop {
         var pop: ImageCodeVerifyPop? = null
         waitFor { pop = find(a.window.decorView); pop != null }
         val text = server.captchaText(pop!!.bean.key)!!
         type(a, R.id.et_img_code, if (right) text else "9$text")
         click(a, R.id.tv_submit)
+        return pop!!
+    }
+
+    /** Answers the captcha popup on [a] wrongly: it stays open, shows its error and a new image. */
+    fun missCaptcha(a: Activity) {
+        val pop = answerCaptcha(a, right = false)
+        val key = pop.bean.key
+        waitFor("the captcha error") { pop.isShow && pop.findViewById<View>(R.id.tv_error).isShown && pop.bean.key != key }
     }
 
     private fun find(v: View): ImageCodeVerifyPop? = v as? ImageCodeVerifyPop

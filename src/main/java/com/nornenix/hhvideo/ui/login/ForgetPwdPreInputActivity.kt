@@ -84,6 +84,7 @@ class ForgetPwdPreInputActivity : BaseVMActivity<LoginViewModel, ActivityForgetp
             // An empty message means the captcha was accepted
             checkCaptchaData.observe(this@ForgetPwdPreInputActivity) {
                 if (TextUtils.isEmpty(it.msg)) {
+                    imageCodeVerifyPop?.smartDismiss()
                     // The key goes through App's shared checkCaptcha LiveData rather than straight
                     // to the request. The observer below picks it up from there.
                     App.eventViewModel.captchaKeyData.value = it.key
@@ -134,7 +135,6 @@ class ForgetPwdPreInputActivity : BaseVMActivity<LoginViewModel, ActivityForgetp
                     this, viewModel, captcha,
                     { key, imgCode ->
                         viewModel.requestCheckCaptcha(key.key, imgCode)
-                        imageCodeVerifyPop?.smartDismiss()
                     },
                     {
                         viewModel.requestUserCaptcha(false)

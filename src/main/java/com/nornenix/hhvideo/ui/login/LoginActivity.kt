@@ -58,7 +58,6 @@ class LoginActivity : BaseVMActivity<LoginViewModel, ActivityLoginBinding>() {
             .isDestroyOnDismiss(true)
             .asCustom(ImageCodeVerifyPop(this, viewModel, bean, { bean, code ->
                 viewModel.requestCheckCaptcha(bean.key, code)
-                imageCodePop?.smartDismiss()
             }, { viewModel.requestUserCaptcha(false) }, { imageCodePop?.smartDismiss() }))
             .show() as ImageCodeVerifyPop
         imageCodePop = pop
@@ -104,6 +103,7 @@ class LoginActivity : BaseVMActivity<LoginViewModel, ActivityLoginBinding>() {
             //用户图片验证码验证
             checkCaptchaData.observe(this@LoginActivity) {
                 if (TextUtils.isEmpty(it.msg)) {
+                    imageCodePop?.smartDismiss()
                     viewModel.requestLoginData(account, password, tiket = it.key)
                 } else {
                     if (imageCodePop != null && imageCodePop!!.isShow == true) {

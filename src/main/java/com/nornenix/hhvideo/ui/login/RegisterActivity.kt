@@ -47,6 +47,7 @@ class RegisterActivity : BaseVMActivity<LoginViewModel, ActivityRegisterBinding>
         }
         viewModel.checkCaptchaData.observe(this) {
             if (TextUtils.isEmpty(it.msg)) {
+                imageCodePop?.smartDismiss()
                 // An empty msg means the captcha check passed. Publishing the key through the
                 // app-wide LiveData hands it to the observer below.
                 App.eventViewModel.captchaKeyData.value = it.key
@@ -119,10 +120,8 @@ class RegisterActivity : BaseVMActivity<LoginViewModel, ActivityRegisterBinding>
             .isDestroyOnDismiss(true)
             .dismissOnBackPressed(false)
             .asCustom(ImageCodeVerifyPop(this, viewModel, bean, { bean, code ->
+                // The popup stays open until the check passes, so a wrong code shows its error.
                 viewModel.requestCheckCaptcha(bean.key, code)
-                // The popup is dismissed right after the check request is sent, before its result
-                // is known.
-                imageCodePop?.smartDismiss()
             }, {
                 // The refresh callback fetches a new captcha image with the false flag, unlike the
                 // initial and resend requests.

@@ -72,9 +72,10 @@ class QuickBindActivity : BaseVMActivity<LoginViewModel, ActivityQuickBindBindin
             // An empty msg means the captcha passed; its key goes into the shared
             // captchaVerifyData, which starts the bind.
             if (TextUtils.isEmpty(it.msg)) {
+                imageCodePop?.smartDismiss()
                 App.eventViewModel.captchaKeyData.value = it.key
             } else {
-                // The error state is shown only while the popup is still attached through B().
+                // The popup stays open until the check passes, so the error shows in it.
                 if (imageCodePop != null && imageCodePop!!.isShow) {
                     imageCodePop!!.setErrorStatus(true)
                 }
@@ -124,9 +125,6 @@ class QuickBindActivity : BaseVMActivity<LoginViewModel, ActivityQuickBindBindin
                     bean,
                     { captcha, code ->
                         viewModel.requestCheckCaptcha(captcha.key, code)
-                        // The popup is closed as soon as the check is sent; a failed check still
-                        // reaches setErrorStatus if B() holds.
-                        imageCodePop?.smartDismiss()
                     },
                     {
                         // This callback asks for a fresh captcha without a new account check.

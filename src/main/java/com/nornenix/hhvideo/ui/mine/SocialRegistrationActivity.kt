@@ -168,7 +168,6 @@ class SocialRegistrationActivity : BaseVMActivity<LoginViewModel, ActivitySocial
             onSendListener = { captcha, inputCode ->
                 //校验验证码
                 viewModel.requestCheckCaptcha(captcha.key, inputCode)
-                imageCodePop?.smartDismiss()
             },
             onRefreshCode = {
                 viewModel.requestUserCaptcha(false)

@@ -48,11 +48,9 @@ class AccountJobsTest {
     @Test
     fun logInPassesTheServersCaptchaThenStoresTheUserAndAnswersTheCaller() {
         val login = submitLogin("demo", "demo123")
-        // A wrong captcha code stops there: the log-in is never sent.
-        s.answerCaptcha(login, right = false)
-        waitFor { login.viewModel.checkCaptchaData.value != null }
+        // A wrong captcha code stops there: the log-in is not sent, and the code is asked again.
+        s.missCaptcha(login)
         assertFalse(login.isFinishing || MMKVUtil.isLogin)
-        s.click(login, R.id.submitTv)
         s.answerCaptcha(login)
         waitFor { login.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
@@ -80,6 +78,7 @@ class AccountJobsTest {
         s.type(account, R.id.pwdEt, "secret1")
         s.click(account, R.id.submitTv)
         val register = s.next(account, RegisterActivity::class.java)
+        s.missCaptcha(register)
         s.answerCaptcha(register)
         waitFor { server.sentCode("fan@example.com") != null }
         s.type(register, R.id.codeEt, server.sentCode("fan@example.com")!!)
@@ -96,6 +95,7 @@ class AccountJobsTest {
         val input = s.next(login, ForgetPwdPreInputActivity::class.java)
         s.type(input, R.id.accountEt, "demo@example.com")
         s.click(input, R.id.submitTv)
+        s.missCaptcha(input)
         s.answerCaptcha(input)
         waitFor { input.isFinishing }
         val select = s.next(input, ForgetPwdPreSelectActivity::class.java)
@@ -130,6 +130,7 @@ class AccountJobsTest {
         s.type(bind, R.id.accountEt, "demo")
         s.type(bind, R.id.pwdEt, "demo123")
         s.click(bind, R.id.submitTv)
+        s.missCaptcha(bind)
         s.answerCaptcha(bind)
         waitFor { bind.isFinishing }
         assertEquals(1, shadowOf(bind).resultIntent.getIntExtra("loginStatus", 0))
