@@ -16,13 +16,13 @@ class SelectedableTitleView(
     override fun onSelected(index: Int, totalCount: Int) {
         super.onSelected(index, totalCount)
 
-        externSelectedListener.onDeselected(index, totalCount)
+        externSelectedListener.onSelected(index, totalCount)
     }
 
     override fun onDeselected(index: Int, totalCount: Int) {
         super.onDeselected(index, totalCount)
 
-        externSelectedListener.onSelected(index, totalCount)
+        externSelectedListener.onDeselected(index, totalCount)
     }
 
 }

@@ -1,5 +1,7 @@
 package com.nornenix.hhvideo.ui.shortvideo
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -76,6 +78,8 @@ class ShortVideoFeedTest {
     @Test
     fun feedPlaysTheFirstClipSwipesLoadsMoreSharesFindsTheFullFilmAndOpensFavourites() {
         val tab = openTab()
+        // The selected short-video title turns the tab's background black.
+        assertEquals(Color.BLACK, (tab.mBinding.root.background as ColorDrawable).color)
         val player = tab.shortVideoFragment.playerView
         val rv = player.recyclerView
         // The clips are the short-video host's (8 in its catalogue).
