@@ -20,7 +20,7 @@ import com.nornenix.hhvideo.utils.UIUtil
  *
  */
 class MayLikeAdapter protected constructor()
-    : BaseQuickAdapter<RecommendListBean, BaseViewHolder>(0, null) , LoadMoreModule {
+    : BaseQuickAdapter<RecommendListBean, BaseViewHolder>(R.layout.adapter_collect, null) , LoadMoreModule {
 
      /**
       * When isSelected is true, mSelectedArray must have been assigned before binding. Otherwise

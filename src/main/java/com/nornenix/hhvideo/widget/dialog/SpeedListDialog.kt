@@ -1,6 +1,7 @@
 package com.nornenix.hhvideo.widget.dialog
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
@@ -12,10 +13,9 @@ import com.nornenix.hhvideo.R
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 /**
- * Passes a null context to Dialog; items and listener must be set before the dialog is shown,
- * since listener is lateinit.
+ * Items and listener must be set before the dialog is shown, since listener is lateinit.
  */
-class SpeedListDialog protected constructor() : Dialog(null) {
+class SpeedListDialog(context: Context) : Dialog(context) {
     /**
      * 倍速播放
      */
@@ -37,6 +37,7 @@ class SpeedListDialog protected constructor() : Dialog(null) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.dialog_speed_list)
         val rvSelectWorks = findViewById<RecyclerView>(R.id.rvSelectWorks)
         // Sizes to content and pins the dialog to the top-right corner.
         val layoutParams: WindowManager.LayoutParams = window!!.attributes
