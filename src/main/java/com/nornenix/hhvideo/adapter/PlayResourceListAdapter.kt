@@ -39,12 +39,11 @@ class PlayResourceListAdapter(
             holder.setGone(R.id.tv_tips,true)
         }
 
-        // pointType 1 with type 1 only logs and leaves the row as the last bind left it, including
-        // any zero size.
+        // The normal-line list (pointType 1) collapses the points lines (type 1), as the
+        // points-line list (pointType 0) collapses the normal ones (type 0).
         Log.d("lakPointType",pointType.toString() + " -> " + item.type.toString())
-        if (pointType == 1 && item.type == 1) {
+        if ((pointType == 1 && item.type == 1) || (item.type == 0 && pointType ==0)) {
             LogUtil.debug("wtf man ",holder.layoutPosition.toString())
-        }else if (item.type == 0 && pointType ==0) {
             // collapse the item completely
             holder.setGone(R.id.rl_itemview,true)
             // Hiding the inner view alone would leave an empty slot, so the item view's own size
@@ -55,9 +54,11 @@ class PlayResourceListAdapter(
             holder.itemView.setLayoutParams(params)
         }else {
             holder.setGone(R.id.rl_itemview,false)
-            // The other branch may have shrunk a recycled item to 0x0; this branch only resets the
-            // inner view and its margin, not the item view's size.
+            // The other branch may have shrunk a recycled item to 0x0, so the item view's size is
+            // set back along with its margin.
             val params: ViewGroup.MarginLayoutParams = model.layoutParams as RecyclerView.LayoutParams
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             params.topMargin = 13
             model.layoutParams = params
             holder.setGone(R.id.tv_count,false)

@@ -9,8 +9,10 @@ import android.widget.TextView
 import androidx.media3.common.Player
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nornenix.hhvideo.App
 import com.nornenix.hhvideo.R
+import com.nornenix.hhvideo.adapter.PlayResourceListAdapter
 import com.nornenix.hhvideo.router.Router
 import com.nornenix.hhvideo.ui.integralgoods.IntegralGoodsWebViewActivity
 import com.nornenix.hhvideo.ui.integralgoods.IntegralTaskActivity
@@ -58,14 +60,15 @@ class PlayerRulesTest {
         layout(0, 0, 1080, 4000)
     }
 
-    /** Picks the points line (the second) in the line list that the detail's points-line button opens. */
-    private fun VideoPlayerActivity3.pickPointsLine() {
-        findViewById<View>(R.id.llPointLine).performClick()
+    /** The laid-out line list that the detail's line [button] opens. */
+    private fun VideoPlayerActivity3.lines(button: Int): RecyclerView {
+        findViewById<View>(button).performClick()
         val content = findViewById<ViewGroup>(android.R.id.content)
-        val lines = (content.getChildAt(content.childCount - 1) as ResourceListPop).findViewById<RecyclerView>(R.id.recyclerView)
-        lines.layOut()
-        lines.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        return (content.getChildAt(content.childCount - 1) as ResourceListPop).findViewById<RecyclerView>(R.id.recyclerView).apply { layOut() }
     }
+
+    /** Picks the points line (the second) in the line list that the detail's points-line button opens. */
+    private fun VideoPlayerActivity3.pickPointsLine() = lines(R.id.llPointLine).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
     /** Waits for the preview of episode 1 of film [id] and taps the preview tip; gives the unlock prompt it opens. */
     private fun VideoPlayerActivity3.previewPrompt(id: String, tip: String = "正在预览视频"): Dialog {
@@ -187,6 +190,20 @@ class PlayerRulesTest {
         assertTrue(short.findViewById<TextView>(R.id.tv_watch_day).text.contains("积分不足，需要 10 积分"))
         short.findViewById<TextView>(R.id.tv_video_task_info).run { assertEquals("获取积分", text); performClick() }
         assertEquals(IntegralTaskActivity::class.java.name, shadowOf(second).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    /** Each line button lists its own kind of line; a row that held a hidden line shows the line it is given next. */
+    @Test
+    fun eachLineButtonListsOnlyItsOwnKindOfLine() {
+        val activity = open("3") // one free line, then one points line
+        fun RecyclerView.heights() = (0..1).map { findViewHolderForAdapterPosition(it)!!.itemView.height }
+        assertEquals(0, activity.lines(R.id.llNormalLine).heights()[1])
+        val points = activity.lines(R.id.llPointLine)
+        assertEquals(0, points.heights()[0])
+        val hidden = points.findViewHolderForAdapterPosition(0) as BaseViewHolder
+        (points.adapter as PlayResourceListAdapter).onBindViewHolder(hidden, 1)
+        points.layOut()
+        assertTrue(points.heights().all { it > 0 })
     }
 
     @Test
