@@ -20,6 +20,12 @@ public class Fragment2StateAdapter extends FragmentStateAdapter {
         this.fragments = fragments;
     }
 
+    /** Pages of a pager inside {@code f}: they live in its child fragment manager and lifecycle. */
+    public Fragment2StateAdapter(Fragment f, List<Fragment> fragments) {
+        super(f);
+        this.fragments = fragments;
+    }
+
     @NonNull
     @Override
     public Fragment createFragment(int position) {

@@ -132,9 +132,9 @@ class DateWeekFragment : BaseFragment<ChaseDramaViewModel,FragmentDateWeekBindin
                 fragments.add(fragment)
             }
         }
-        // The adapter is tied to the activity rather than this fragment, and receives the stored
-        // fragment list.
-        viewPager.adapter = Fragment2StateAdapter(requireActivity(), fragments)
+        // The pages are this fragment's children, so they go with its view and child fragment
+        // manager; the adapter receives the stored fragment list.
+        viewPager.adapter = Fragment2StateAdapter(this, fragments)
 
         viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {

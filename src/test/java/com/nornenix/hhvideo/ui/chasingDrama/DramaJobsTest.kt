@@ -68,7 +68,7 @@ class DramaJobsTest {
         val week = activity.supportFragmentManager.findFragmentById(com.nornenix.hhvideo.R.id.dramaContainer) as DateWeekFragment
         assertEquals(7, week.mBinding.tabLayout.childCount)
         assertEquals(today, week.mBinding.viewPager.currentItem)
-        waitFor { weekDrama(activity.supportFragmentManager.fragments, today + 1)?.mBinding?.recyclerView?.let { shownRows(it).size } == 2 }
+        waitFor { weekDrama(week.childFragmentManager.fragments, today + 1)?.mBinding?.recyclerView?.let { shownRows(it).size } == 2 }
     }
 
     @Test
