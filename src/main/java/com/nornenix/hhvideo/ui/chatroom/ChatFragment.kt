@@ -935,9 +935,9 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
 
     override fun initListener() {
         mBinding.showLogin.setDebouncedClickListener {
-            // Clears the stored sign failure for this group before rejoining; it needs chatItem,
-            // so it fails if the join never succeeded.
-            MMKVUtil.setGroupSignFailed(chatItem.group_info.id, false)
+            // Clears the stored sign failure for this group before rejoining; before a join has
+            // succeeded there is no chatItem, and the group id comes from the arguments.
+            MMKVUtil.setGroupSignFailed(if (::chatItem.isInitialized) chatItem.group_info.id else arguments?.getString("groupId", "") ?: "", false)
             WebSocketManager.signFailedLiveData.postValue(false)
             WebSocketManager.enqueueJoinChatGroup(arguments?.getString("groupId", "") ?: "")
         }
@@ -949,8 +949,8 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                 mBinding.refreshicon.startAnimation(refreshAnim)
                 setConnectStatus(WSConnectStatus.Connecting, true)
                 WebSocketManager.enqueueGetChatMessages(
-                    FetchType.GREATER, chatItem.group_info?.id ?: arguments?.getString("groupId", "")
-                    ?: "", msgAdapter.getLastMessageId(), TargetType.GROUP
+                    FetchType.GREATER, (if (::chatItem.isInitialized) chatItem.group_info?.id else null) ?: arguments?.getString("groupId", "")
+                    ?: "", if (::msgAdapter.isInitialized) msgAdapter.getLastMessageId() else 0L, TargetType.GROUP
                 )
             } else {
                 ToastUtils.show(

@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -85,8 +86,8 @@ class ChatJobsTest {
         }
     }
 
-    /** Logs the app in as [user], connects the socket and opens room 1 the way the room list does. */
-    private fun openChat(user: String, password: String): ChatFragment {
+    /** Logs the app in as [user] and connects the socket. */
+    private fun connect(user: String, password: String) {
         MMKVUtil.setToken(login(user, password))
         MMKVUtil.setLogin(true)
         MMKVUtil.setFingerprint("device-1")
@@ -94,10 +95,21 @@ class ChatJobsTest {
         WebSocketManager.chatListLiveData.value = null
         WebSocketManager.connect()
         await("welcome") { WebSocketManager.chatListLiveData.value }
+    }
+
+    /** Opens [room] the way the room list does. */
+    private fun open(room: String): ActivityController<ChatActivity> {
         val intent = Intent(BaseApp.getAppContext(), ChatActivity::class.java)
-            .putExtra("groupId", "1").putExtra("groupName", "room")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.first() as ChatFragment
+            .putExtra("groupId", room).putExtra("groupName", "room")
+        return Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+    }
+
+    private val ActivityController<ChatActivity>.chat get() = get().supportFragmentManager.fragments.first() as ChatFragment
+
+    /** Logs the app in as [user], connects the socket and opens room 1. */
+    private fun openChat(user: String, password: String): ChatFragment {
+        connect(user, password)
+        val fragment = open("1").chat
         await("room loaded") { fragment.isChatLoaded.takeIf { it } }
         return fragment
     }
@@ -192,6 +204,27 @@ class ChatJobsTest {
         admin.ws.send("""{"requestId":"s","type":"setting-chat-group","data":{"group_id":"1","everyone_mute":true}}""")
         await("room muted bar") { chat.mBinding.forbiddenTip.takeIf { it.text.toString() == "管理员已开启全体禁言" } }
         assertEquals(android.view.View.GONE, chat.mBinding.editDiv.visibility)
+    }
+
+    /** Before a join has answered, or when it fails, the rejoin and refresh buttons still answer a tap. */
+    @Test
+    fun rejoinAndRefreshAnswerBeforeTheRoomHasLoaded() {
+        val guest = open("1")
+        assertTrue(guest.chat.mBinding.showLogin.isShown) // logged out
+        tap(guest.chat.mBinding.showLogin)
+        guest.pause().stop().destroy()
+        val demoId = api("v1/user/info", login("demo", "demo123"))["id"].asString
+        val admin = Peer(login("admin", "admin123"))
+        admin.room()
+        admin.ws.send("""{"requestId":"b","type":"group-chat-user-management","data":{"group_id":"1","user_id":"$demoId","type":"ban"}}""")
+        admin.next("group-event-user-banned")
+        connect("demo", "demo123")
+        // The server answers a banned member's join with 3002; the refresh icon is ready again.
+        val banned = open("1").chat
+        await("join answered") { banned.mBinding.refreshicon.takeIf { it.alpha == 1f } }
+        tap(banned.mBinding.refreshicon)
+        assertTrue(banned.mBinding.tvConnectStatus.isShown)
+        await("refresh answered") { banned.mBinding.tvConnectStatus.takeIf { !it.isShown } }
     }
 
     private fun openSettings(): ChatSettingsActivity {
