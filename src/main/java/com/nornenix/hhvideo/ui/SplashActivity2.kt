@@ -187,10 +187,10 @@ class SplashActivity2 : BaseVMActivity<UserViewModel, ActivitySplash2Binding>() 
     private var startTime: Long = 0
 
     private fun recordLaunchTime() {
-        // elapsedRealtime is truncated to Int. The value is kept as a local base, and the stored
-        // server time is reset to 0 until a new one arrives.
-        val time = SystemClock.elapsedRealtime().toInt()
-        MMKVUtil.putInt(Constants.getLocalTimeBaseKey(), time)
+        // Milliseconds since boot are kept as a local base, as text like the server time, and the
+        // stored server time is reset to 0 until a new one arrives.
+        val time = SystemClock.elapsedRealtime()
+        MMKVUtil.putString(Constants.getLocalTimeBaseKey(), time.toString())
         MMKVUtil.putInt(Constants.getServerTimeKey(), 0)
     }
 

@@ -17,6 +17,10 @@ import com.nornenix.hhvideo.ui.home.Home2Fragment
 import com.nornenix.hhvideo.ui.ranking.RankingParentFragment
 import com.nornenix.hhvideo.utils.CacheUtil
 import com.nornenix.hhvideo.utils.config.sessionUrl
+import com.nornenix.hhvideo.viewmodel.InitialViewModel
+import com.nornenix.hhvideo.viewmodel.await
+import com.nornenix.hhvideo.viewmodel.startServer
+import com.sylatro.library.util.Constants
 import com.sylatro.library.util.MMKVUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import stub.server.HhServer
 import java.time.Duration
@@ -120,6 +125,18 @@ class StartupShellTest {
             System.clearProperty(ShareTrace.PARAMS_PROPERTY)
             server.stop()
         }
+    }
+
+    /** After a month without a reboot, the uptime taken with the server time is kept whole as the local base. */
+    @Test
+    fun aLongUptimeIsKeptWholeAsTheLocalTimeBase() {
+        val server = startServer()
+        ShadowSystemClock.advanceBy(Duration.ofDays(30))
+        val config = InitialViewModel()
+        config.requestServerTime {}
+        await(config.serverTime)
+        assertTrue(MMKVUtil.getString(Constants.getLocalTimeBaseKey())!!.toLong() >= Duration.ofDays(30).toMillis())
+        server.stop()
     }
 
     @Test

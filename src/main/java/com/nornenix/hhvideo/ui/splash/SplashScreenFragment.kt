@@ -331,10 +331,10 @@ class SplashScreenFragment : BaseFragment<UserViewModel, SplashScreenLayoutBindi
     }
 
     private fun saveStartTime() {
-        // Milliseconds since boot, narrowed to Int. Uptime beyond Int.MAX_VALUE ms (about 24.8
-        // days) wraps on conversion. END_TIME is reset to 0 alongside it.
-        val time = SystemClock.elapsedRealtime().toInt()
-        MMKVUtil.putInt(Constants.getLocalTimeBaseKey(), time)
+        // Milliseconds since boot, kept as text so that uptimes past Int.MAX_VALUE ms (about 24.8
+        // days) keep their value. END_TIME is reset to 0 alongside it.
+        val time = SystemClock.elapsedRealtime()
+        MMKVUtil.putString(Constants.getLocalTimeBaseKey(), time.toString())
         MMKVUtil.putInt(Constants.getServerTimeKey(), 0)
     }
 
