@@ -142,6 +142,8 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
     private var notificationDismissed = false
     private var isAdmin = false
     private var isMuted = false
+    // The current member's own mute, apart from the room-wide one that isMuted also folds in.
+    private var isSelfMuted = false
     private var messageList: MutableList<ServerPushNewMessage> = ArrayList()
     private var announcement = ""
     private var firstLoad = true
@@ -656,6 +658,7 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                 updateNotification()
                 updateSendEnabled()
                 isMuted = msg.i_mute.status
+                isSelfMuted = isMuted
                 isAdmin = chatItem.i_is_admin
                 // Decision order for the input bar: an admin who is muted still types; a muted
                 // member sees the blocked bar unless sign-in failed for this group; with no
@@ -778,15 +781,17 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         LiveEventBus.get(MsgResponseType.GROUP_EVENT_SETTING_UPDATE.value, RoomListBean::class.java)
             .observe(this) {
                 // Replaces the whole group setting block, then rederives the notice, send buttons
-                // and bottom bar from it; unlike the join handler, this path does not check
-                // personal mute or sign failure.
+                // and bottom bar from it, keeping the member's own mute; unlike the join handler,
+                // this path does not check sign failure.
                 chatItem.group_info.extend = (it.data as SettingPushBean).setting
                 updateNotification()
                 updateSendEnabled()
-                isMuted = chatItem.group_info.extend.everyone_mute
+                isMuted = chatItem.group_info.extend.everyone_mute || isSelfMuted
                 isAdmin = chatItem.i_is_admin
-                val ba = if (isMuted) {
+                val ba = if (chatItem.group_info.extend.everyone_mute) {
                     ChatBottomStatus.BOTTOM_STATE_ROOM_BLOCKED
+                } else if (isMuted && !isAdmin) {
+                    ChatBottomStatus.BOTTOM_STATE_BLOCKED
                 } else {
                     ChatBottomStatus.BOTTOM_STATE_NORMAL
                 }
@@ -843,10 +848,10 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         //设置被禁言成功
         LiveEventBus.get(MsgResponseType.GROUP_EVENT_USER_MUTED.value, RoomListBean::class.java).observe(this) {
             Log.e("xxxx", "Event_User_Muted=>" + it.data)
-            if (it.data != null) {
-                // The flag becomes true only if the muted user is the current one; an event about
-                // someone else sets it back to false.
-                isMuted = (it.data as UserMutedBean).user_id == MMKVUtil.uid
+            // Only an event about the current user changes its mute state.
+            if (it.data != null && (it.data as UserMutedBean).user_id == MMKVUtil.uid) {
+                isMuted = true
+                isSelfMuted = true
                 Log.e("IsBlockUser==>", (it.data as UserMutedBean).user_id.toString())
                 Log.e("IsBlock==>", this.isMuted.toString())
                 updateBottomStatus(if (isMuted && !isAdmin) ChatBottomStatus.BOTTOM_STATE_BLOCKED else ChatBottomStatus.BOTTOM_STATE_NORMAL)
@@ -856,19 +861,22 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
         //设置解除禁言成功
         LiveEventBus.get(MsgResponseType.GROUP_EVENT_USER_UNMUTED.value, RoomListBean::class.java).observe(this) {
             Log.e("xxxx", "Event_User_UnMuted=>" + it.data)
-            if (it.data != null) {
+            if (it.data != null && (it.data as UserMutedBean).user_id == MMKVUtil.uid) {
                 val isBanUser = (it.data as UserMutedBean).user_id == MMKVUtil.uid
-                isMuted = false
+                // Lifting the member's own mute leaves a room-wide mute in force.
+                isSelfMuted = false
+                isMuted = chatItem.group_info.extend.everyone_mute
                 if (isBanUser && isAdmin) {
                 }
-                updateBottomStatus(ChatBottomStatus.BOTTOM_STATE_NORMAL)
+                updateBottomStatus(if (isMuted) ChatBottomStatus.BOTTOM_STATE_ROOM_BLOCKED else ChatBottomStatus.BOTTOM_STATE_NORMAL)
             }
         }
 
         //房间内被禁言成功
         LiveEventBus.get(MsgResponseType.GROUP_EVENT_USER_BANNED.value, RoomListBean::class.java).observe(this) {
-            if (it?.data != null) {
-                isMuted = (it.data as UserMutedBean).user_id == MMKVUtil.uid
+            if (it?.data != null && (it.data as UserMutedBean).user_id == MMKVUtil.uid) {
+                isMuted = true
+                isSelfMuted = true
 
                 updateBottomStatus(if (isMuted && !isAdmin) ChatBottomStatus.BOTTOM_STATE_BLOCKED else ChatBottomStatus.BOTTOM_STATE_NORMAL)
             }

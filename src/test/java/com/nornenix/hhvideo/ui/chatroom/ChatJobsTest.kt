@@ -190,19 +190,41 @@ class ChatJobsTest {
         val demoId = api("v1/user/info", login("demo", "demo123"))["id"].asString
         MMKVUtil.setUid(demoId)
         val chat = openChat("demo", "demo123")
-        val admin = Peer(login("admin", "admin123"))
+        val adminToken = login("admin", "admin123")
+        val adminId = api("v1/user/info", adminToken)["id"].asString
+        val admin = Peer(adminToken)
         admin.room()
-        fun manage(type: String) = admin.ws.send("""{"requestId":"m","type":"group-chat-user-management","data":{"group_id":"1","user_id":"$demoId","type":"$type","mute_time":600}}""")
+        fun manage(type: String, user: String = demoId) = admin.ws.send("""{"requestId":"m","type":"group-chat-user-management","data":{"group_id":"1","user_id":"$user","type":"$type","mute_time":600}}""")
+        fun roomMute(on: Boolean) = admin.ws.send("""{"requestId":"s","type":"setting-chat-group","data":{"group_id":"1","everyone_mute":$on}}""")
+        /** Waits until a text the admin sends now has come through, so every event before it has too. */
+        fun sync(text: String) {
+            admin.ws.send("""{"requestId":"t","type":"send-chat-message","data":{"type":"text","content":{"text":"$text"},"target_id":"1","target_type":"group"}}""")
+            await(text) { chat.getMessageList().lastOrNull()?.takeIf { it.getContent().text == text } }
+        }
 
         manage("mute")
         await("muted bar") { chat.mBinding.editDiv.takeIf { it.visibility == android.view.View.GONE } }
         assertEquals(android.view.View.VISIBLE, chat.mBinding.forbiddenTip.visibility)
+        // Another member's mute and unmute, and the room's mute set off, leave the member muted.
+        manage("mute", adminId)
+        manage("unmute", adminId)
+        roomMute(false)
+        sync("still muted")
+        assertEquals(android.view.View.GONE, chat.mBinding.editDiv.visibility)
+        assertTrue(chat.mBinding.forbiddenTip.text.startsWith("您已被禁言"))
         manage("unmute")
         await("open bar") { chat.mBinding.editDiv.takeIf { it.visibility == android.view.View.VISIBLE } }
         assertEquals(android.view.View.GONE, chat.mBinding.forbiddenTip.visibility)
 
-        admin.ws.send("""{"requestId":"s","type":"setting-chat-group","data":{"group_id":"1","everyone_mute":true}}""")
+        roomMute(true)
         await("room muted bar") { chat.mBinding.forbiddenTip.takeIf { it.text.toString() == "管理员已开启全体禁言" } }
+        assertEquals(android.view.View.GONE, chat.mBinding.editDiv.visibility)
+        // The member's own mute lifted while the room stays muted: the room's bar comes back.
+        manage("mute")
+        await("muted bar") { chat.mBinding.forbiddenTip.takeIf { it.text.startsWith("您已被禁言") } }
+        manage("unmute")
+        sync("room still muted")
+        assertEquals("管理员已开启全体禁言", chat.mBinding.forbiddenTip.text.toString())
         assertEquals(android.view.View.GONE, chat.mBinding.editDiv.visibility)
     }
 
