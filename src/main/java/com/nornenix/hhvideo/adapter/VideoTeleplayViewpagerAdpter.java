@@ -89,16 +89,33 @@ public class VideoTeleplayViewpagerAdpter extends PagerAdapter {
     }
 
     /**
-     * Shows the episodes last to first (or back in their order); the page lists are redrawn.
+     * Shows the episodes last to first (or back in their order); the playing episode and the saved
+     * selections move with their episodes, and the page lists are redrawn.
      */
     public void setDescending(boolean descending) {
         if (this.descending != descending) {
             this.descending = descending;
             Collections.reverse(episodes);
+            currentEpisode = mirror(currentEpisode);
+            ArrayList<Integer> selected = new ArrayList<>();
+            for (ArrayList<Integer> page : selectedPositions.values()) {
+                for (Integer index : page) selected.add(mirror(index));
+                page.clear();
+            }
+            for (Integer index : selected) {
+                if (!selectedPositions.containsKey(index / 50)) selectedPositions.put(index / 50, new ArrayList<>());
+                selectedPositions.get(index / 50).add(index);
+            }
+            for (ArrayList<Integer> page : selectedPositions.values()) Collections.sort(page);
             for (RecyclerView recyclerView : recyclerViews) {
                 if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
             }
         }
+    }
+
+    /** The index the same episode has in the other order. */
+    private int mirror(int index) {
+        return episodes.size() - 1 - index;
     }
 
     public ArrayList<RecyclerView> getRecyclerViews() {
@@ -286,7 +303,7 @@ public class VideoTeleplayViewpagerAdpter extends PagerAdapter {
     }
 
     public void setCurrentEpisode(int episode) {
-        this.currentEpisode = episode;
+        this.currentEpisode = descending ? mirror(episode) : episode;
         notifyDataSetChanged();
         for (RecyclerView recyclerView : recyclerViews) {
             if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
@@ -492,8 +509,8 @@ public class VideoTeleplayViewpagerAdpter extends PagerAdapter {
 
             } else {
                 if (listener != null) {
-                    // 单集播放
-                    listener.onClick(((Integer) v.getTag()));
+                    // 单集播放 (the index in the list the adapter was given)
+                    listener.onClick(descending ? mirror((Integer) v.getTag()) : (Integer) v.getTag());
                 }
             }
         }

@@ -4,9 +4,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun ChatRoomModel.getMessagesGapToLatestMsg(gap: Int) {
-    // Work runs on the dispatcher returned by Dispatchers.b(), so the caller's thread is not used
-    // for it.
-    withContext(Dispatchers.b()) {
+    // Work runs on the IO dispatcher, so the caller's thread is not used for it.
+    withContext(Dispatchers.IO) {
         iteratorNumUnSpeak(gap)
     }
 }

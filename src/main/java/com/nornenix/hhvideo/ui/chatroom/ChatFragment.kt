@@ -1017,8 +1017,8 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                 mBinding.repliedMsg.visibility = View.GONE
             }
         }
-        mBinding.panelEmotion.findViewById<View>(R.id.choose_camera).setOnClickListener {
-            // 进入相机拍照
+        mBinding.panelEmotion.findViewById<View>(R.id.choose_gallery).setOnClickListener {
+            // 进入相册
             PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
                 .setSelectionMode(1).setMinSelectNum(1)
                 .setMaxSelectNum(1)
@@ -1034,8 +1034,8 @@ class ChatFragment : BaseFragment<ChatRoomModel, FragmentChatroomBinding>() {
                 })
         }
 
-        mBinding.panelEmotion.findViewById<View>(R.id.choose_gallery).setOnClickListener {
-            // 进入相册
+        mBinding.panelEmotion.findViewById<View>(R.id.choose_camera).setOnClickListener {
+            // 进入相机拍照
             PictureSelector.create(this).openCamera(SelectMimeType.ofImage())
                 .setCompressEngine(ImageFileCompressEngine())
                 .forResult(object : OnResultCallbackListener<LocalMedia> {

@@ -1,6 +1,7 @@
 package com.nornenix.hhvideo.widget.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -26,7 +27,7 @@ import com.nornenix.hhvideo.model.PlayResourceListBean
  * 选集
  */
 @SuppressLint("ViewConstructor")
-class ScreenSelectDialogUpdate protected constructor() : PositionPopupView(null) {
+class ScreenSelectDialogUpdate(context: Context) : PositionPopupView(context) {
 
     lateinit var selectListener: OnSelectItemClickListener
     lateinit var onSendListener: (Int) -> Unit

@@ -1,6 +1,7 @@
 package com.nornenix.hhvideo.ui.player.popup
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.nornenix.hhvideo.App
@@ -29,26 +30,41 @@ class PlayResourceFragmentTest {
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun listsTheLinesEpisodesOnOnePageAndATapPicksOne() {
-        val episodes = PlayerViewModel().run { requestVideoList("6", "hh"); await(playResources)!! }
-        val page = PlayResourceFragment()
-        var picked = -1
-        fun put(name: String, value: Any) =
-            PlayResourceFragment::class.java.getDeclaredField(name).also { it.isAccessible = true }.set(page, value)
-        put("episodes", episodes.toMutableList())
-        put("episodeListener", { i: Int -> picked = i })
+    private val episodes by lazy { PlayerViewModel().run { requestVideoList("6", "hh"); await(playResources)!! } }
+    private var picked = -1
 
+    /** Opens the page on the line's episodes with [fields] set as its creator would; gives its first page's list. */
+    private fun open(vararg fields: Pair<String, Any>): Pair<PlayResourceFragment, RecyclerView> {
+        val page = PlayResourceFragment()
+        for ((name, value) in listOf("episodes" to episodes.toMutableList(), "episodeListener" to { i: Int -> picked = i }) + fields)
+            PlayResourceFragment::class.java.getDeclaredField(name).also { it.isAccessible = true }.set(page, value)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         waitFor { page.mBinding.viewPager.adapter != null }
-        assertEquals(1, page.mBinding.viewPager.adapter!!.count)
-        assertEquals(View.GONE, page.mBinding.magicIndicator.visibility)
-
         var list: RecyclerView? = null
         waitFor { list = page.mBinding.viewPager.findViewById(R.id.recyclerViewTeleplay); (list?.childCount ?: 0) > 3 }
-        assertEquals(24, list!!.adapter!!.itemCount)
-        list!!.getChildAt(3).performClick()
+        return Pair(page, list!!)
+    }
+
+    @Test
+    fun listsTheLinesEpisodesOnOnePageAndATapPicksOne() {
+        val (page, list) = open()
+        assertEquals(1, page.mBinding.viewPager.adapter!!.count)
+        assertEquals(View.GONE, page.mBinding.magicIndicator.visibility)
+        assertEquals(24, list.adapter!!.itemCount)
+        list.getChildAt(3).performClick()
         assertEquals(3, picked)
+    }
+
+    /** Last to first, the playing mark stays on the playing episode and a tap picks the episode it shows. */
+    @Test
+    fun inDescendingOrderTheMarkAndATapKeepToTheirEpisodes() {
+        val (_, list) = open("isDescending" to true, "selectedEpisode" to 22)
+        val marked = (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<View>(R.id.ivCurrentPlay).visibility == View.VISIBLE }
+        assertEquals(episodes[22].episode_name, marked.findViewById<TextView>(R.id.tv_num).text.toString())
+        assertEquals(episodes[20].episode_name, list.getChildAt(3).findViewById<TextView>(R.id.tv_num).text.toString())
+        list.getChildAt(3).performClick()
+        assertEquals(20, picked)
     }
 }
